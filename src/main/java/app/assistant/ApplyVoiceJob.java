@@ -1,0 +1,53 @@
+package app.assistant;
+
+import suspending.ContinuationImpl;
+
+import function.Function2;
+
+import core.Unit;
+
+import continuation.Continuation;
+
+import app.ui.Coroutines;
+
+public final class ApplyVoiceJob extends ContinuationImpl implements Function2 {
+    public final int generation;
+    public final String name;
+    public final ChoiceHandler owner;
+
+    public ApplyVoiceJob(final ChoiceHandler owner, final String name, final int generation, final Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.name = name;
+        this.generation = generation;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new ApplyVoiceJob(this.owner, this.name, this.generation, continuation);
+    }
+
+    /**
+     * Unlike the sibling jobs, this returns whatever invokeSuspend returns.
+     */
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return ((ApplyVoiceJob) this.create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        Coroutines.throwOnFailure(o);
+        // The option is looked up before the generation check, so the lookup runs even when its
+        // result is then dropped.
+        final ContextClickListener option = this.owner.findOption(this.name, "new");
+        final int generation = this.generation;
+        final Unit instance = Unit.INSTANCE;
+        // If owner.generation has moved on since launch, nothing is spoken.
+        if (generation != this.owner.generation) {
+            return instance;
+        }
+        this.owner.speakName(option.value);
+        return instance;
+    }
+}

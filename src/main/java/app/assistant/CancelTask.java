@@ -1,0 +1,37 @@
+package app.assistant;
+
+import app.ui.Coroutines;
+
+import core.Unit;
+
+import function.Function0;
+
+public final class CancelTask implements Function0 {
+    public final int generation;
+    public final Function0 callback;
+    public final ChoiceHandler owner;
+
+    public CancelTask(final int generation, final Function0 callback, final ChoiceHandler owner) {
+        this.owner = owner;
+        this.generation = generation;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        final ChoiceHandler owner = this.owner;
+        // Only the current generation clears pending state and cancels notification 1003, so a
+        // stale task cannot undo a newer prompt.
+        if (owner.activeGeneration == this.generation) {
+            owner.pendingState.setValue(null);
+            final VoiceNotifier notifier = (VoiceNotifier) owner.notifierState.getValue();
+            try {
+                notifier.manager.cancel(1003);
+            } catch (final Throwable ex) {
+                Coroutines.createFailure(ex);
+            }
+        }
+        this.callback.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.assistant;
+
+import suspending.BaseContinuation;
+
+import coroutine.CoroutineContext;
+
+public final class ChoiceStateContinuation extends BaseContinuation {
+    public ChoiceHandler owner;
+    public PendingChoice choice;
+    public CoroutineContext scope;
+    public Object result;
+    public int state;
+    public final ChoiceHandler service;
+
+    public ChoiceStateContinuation(final ChoiceHandler service, final BaseContinuation baseContinuation) {
+        super(baseContinuation);
+        this.service = service;
+    }
+
+    /**
+     * Same resume path for resolveChoice: result is kept, the sign bit of state set, and this
+     * passed back.
+     */
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        return this.service.resolveChoice(null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.assistant;
+
+import suspending.BaseContinuation;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonStateContinuation extends BaseContinuation {
+    public JSONObject extra;
+    public Object result;
+    public JSONArray array;
+    public JSONObject json;
+    public ChoiceHandler owner;
+    public int state;
+    public int index;
+    public int count;
+    public final ChoiceHandler service;
+
+    public JsonStateContinuation(final ChoiceHandler service, final BaseContinuation baseContinuation) {
+        super(baseContinuation);
+        this.service = service;
+    }
+
+    /**
+     * Stores result and sets the sign bit of state, then re-enters readChoices with a null first
+     * argument and itself.
+     */
+    @Override
+    public final Object invokeSuspend(final Object result) throws JSONException {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        return this.service.readChoices(null, this);
+    }
+}

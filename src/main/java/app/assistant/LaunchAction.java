@@ -1,0 +1,43 @@
+package app.assistant;
+
+import coroutine.CoroutineBuilders;
+
+import scope.MainDispatcherHolder;
+
+import core.Unit;
+
+import function.Function0;
+
+/**
+ * Launches a job on the main dispatcher for pending: kind 0 clears it if still current, any other
+ * kind clears it only when speech is not listening.
+ */
+public final class LaunchAction implements Function0
+{
+    public final int kind;
+    public final ChoiceHandler owner;
+    public final PendingChoice pending;
+
+    public LaunchAction(final ChoiceHandler promptChoiceHandler, final PendingChoice pendingChoice, final int kind) {
+        this.kind = kind;
+        this.owner = promptChoiceHandler;
+        this.pending = pendingChoice;
+    }
+
+    @Override
+    public final Object invoke() {
+        final Unit instance = Unit.INSTANCE;
+        final PendingChoice pending = this.pending;
+        final ChoiceHandler owner = this.owner;
+        switch (this.kind) {
+            default: {
+                CoroutineBuilders.launch(owner.scopeHolder, MainDispatcherHolder.dispatcher, null, new ReleasePendingJob(owner, pending, null), 2);
+                return instance;
+            }
+            case 0: {
+                CoroutineBuilders.launch(owner.scopeHolder, MainDispatcherHolder.dispatcher, null, new PendingChoiceJob(owner, pending, null), 2);
+                return instance;
+            }
+        }
+    }
+}

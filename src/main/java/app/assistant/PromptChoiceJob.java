@@ -1,0 +1,49 @@
+package app.assistant;
+
+import suspending.ContinuationImpl;
+
+import function.Function2;
+
+import core.Unit;
+
+import continuation.Continuation;
+
+import app.ui.Coroutines;
+
+public final class PromptChoiceJob extends ContinuationImpl implements Function2 {
+    public final String name;
+    public final PendingChoice choice;
+    public final ChoiceHandler owner;
+
+    public PromptChoiceJob(final ChoiceHandler owner, final String name, final PendingChoice choice, final Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.name = name;
+        this.choice = choice;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new PromptChoiceJob(this.owner, this.name, this.choice, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final Unit instance = Unit.INSTANCE;
+        ((PromptChoiceJob) this.create(o, (Continuation) o2)).invokeSuspend(instance);
+        return instance;
+    }
+
+    /**
+     * The owner is activated before the choice starts. The kind 1 LaunchAction given to
+     * startChoice launches a ReleasePendingJob for this same choice when invoked.
+     */
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        Coroutines.throwOnFailure(o);
+        final ChoiceHandler owner = this.owner;
+        owner.setActive(true);
+        owner.startChoice(this.name, new LaunchAction(owner, this.choice, 1));
+        return Unit.INSTANCE;
+    }
+}

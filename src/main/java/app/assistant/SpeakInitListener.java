@@ -1,0 +1,27 @@
+package app.assistant;
+
+import android.speech.tts.TextToSpeech;
+
+public final class SpeakInitListener implements TextToSpeech.OnInitListener {
+    public final String text;
+    public final ChoiceHandler owner;
+
+    public SpeakInitListener(final ChoiceHandler owner, final String text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    @Override
+    public final void onInit(final int n) {
+        // Status 0 is TextToSpeech.SUCCESS; queue mode 0 is QUEUE_FLUSH. If tts was cleared
+        // meanwhile, nothing is spoken.
+        if (n == 0) {
+            final ChoiceHandler owner = this.owner;
+            final TextToSpeech tts = owner.tts;
+            if (tts != null) {
+                owner.configure(tts);
+                tts.speak(this.text, 0, null, "brterminal");
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.assistant;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import app.setup.ActionDispatcher;
+
+import app.setup2.AppLocale;
+
+import sh.codetor.App;
+
+// Creates the voice notification channel and registers a receiver for the stop and mute actions.
+public final class VoiceNotifier {
+    public final App app;
+    public final NotificationManager manager;
+    public final ActionDispatcher muteAction;
+    public final ActionDispatcher stopAction;
+
+    public VoiceNotifier(App app, ActionDispatcher stopAction, ActionDispatcher muteAction) {
+        this.app = app;
+        this.stopAction = stopAction;
+        this.muteAction = muteAction;
+        NotificationManager manager = (NotificationManager) app.getSystemService(NotificationManager.class);
+        this.manager = manager;
+        // Created only when absent, so building this again reuses the existing channel and its
+        // settings.
+        if (manager.getNotificationChannel("brterminal_voice") == null) {
+            // Importance 2 is IMPORTANCE_LOW.
+            NotificationChannel channel = new NotificationChannel("brterminal_voice", AppLocale.localizedString(2131690121), 2);
+            channel.setSound(null, null);
+            channel.enableVibration(false);
+            channel.setShowBadge(false);
+            manager.createNotificationChannel(channel);
+        }
+        StatusReceiver receiver = new StatusReceiver(this, 0);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("sh.codetor.VOICE_STOP");
+        filter.addAction("sh.codetor.VOICE_MUTE");
+        // From API 33 the flag form is used; 4 is RECEIVER_NOT_EXPORTED, so other apps cannot
+        // deliver the stop and mute actions to this receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            app.registerReceiver(receiver, filter, 4);
+        } else {
+            app.registerReceiver(receiver, filter);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.belverix
+
+class BackEventHandler(
+    private val dispatcher: BackCallbackStack,
+    private val index: Int,
+) : (BackEvent) -> Unit {
+
+    override fun invoke(backEvent: BackEvent) {
+        when (index) {
+            0 -> {
+                // The last-added callback is topmost; asReversed reads the list as a view, not a
+                // copy.
+                val entry = dispatcher.callbacks.asReversed().firstOrNull { it.enabled }
+                // Any previous entry is cleared before replacement; entry is null when none is
+                // enabled.
+                if (dispatcher.current != null) dispatcher.clearCurrent()
+                dispatcher.current = entry
+            }
+            else -> {
+                if (dispatcher.current == null) {
+                    // Looks up the topmost enabled callback; the result is not used.
+                    dispatcher.callbacks.asReversed().firstOrNull { it.enabled }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.belverix
+
+import android.view.Window
+
+class WindowStyler : WindowHook() {
+
+    override fun apply(window: Window) {
+        WindowUtils.applyAttributes(window.attributes)
+    }
+}

@@ -1,0 +1,44 @@
+package app.bridge
+
+import android.util.Log
+import app.setup2.AppLocale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+// Guest'te `lt-setup <id>` çalıştırır; çıktı /tmp'deki bir loga yazılır ve
+// uzun sürebilir. Durum önce RUNNING, bitince DONE ya da FAILED olur.
+internal suspend fun CoroutineScope.runLtSetup(host: ServiceManager, id: String) {
+    host.state.update {
+        it + (id to SetupStatus(SetupState.RUNNING))
+    }
+    // Log dosyası kurulum sürerken arka planda takip edilir.
+    val pollJob = launch { pollLtSetupLog(host, id) }
+    // The shell keeps lt-setup's exit code in rc, prints the last 2000 bytes of the log, then
+    // exits with rc so the tail never hides a failure.
+    val script =
+        "BRT_LANG=${AppLocale.resolveLanguage()} " +
+            "lt-setup $id > /tmp/lt-setup-$id.log 2>&1; rc=\$?; " +
+            "tail -c 2000 /tmp/lt-setup-$id.log; exit \$rc"
+    // The timeout is 90 * 60_000 ms, which is 90 minutes.
+    val result = host.runtime.runScript(script, 90 * 60_000L)
+    if (!result.isSuccess) {
+        Log.w(
+            "Codetor",
+            "lt-setup $id alınmadı (${result.exitCode}): ${result.output.takeLast(600)}",
+        )
+    }
+    // Polling ends once the script returns, before the final status is written.
+    pollJob.cancel()
+    host.setActive(id, false)
+    host.state.update {
+        it +
+            (
+                id to
+                    SetupStatus(
+                        if (result.isSuccess) SetupState.DONE else SetupState.FAILED,
+                        result.output.takeLast(400),
+                    )
+            )
+    }
+}

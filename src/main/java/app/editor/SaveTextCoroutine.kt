@@ -1,0 +1,13 @@
+package app.editor
+
+import app.setup2.AppLocale
+import editorcontrol.EditorActions
+import sh.codetor.R
+
+/** Writes [text] as UTF-8 to [name] and returns a confirmation message. */
+internal suspend fun EditorActions.saveTextCoroutine(text: String, name: String): String {
+    getStateFlow().store(text.byteInputStream(), name)
+    refreshItems(stateFlow.value.path)
+    // Shows only the last path segment, e.g. "docs/a.txt" gives "a.txt".
+    return AppLocale.localizedString(R.string.editor_saved, name.substringAfterLast('/'))
+}

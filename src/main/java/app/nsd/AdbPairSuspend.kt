@@ -1,0 +1,16 @@
+package app.nsd
+
+import adb.AdbDevice
+import shell.shellQuote
+
+/**
+ * Pairs ADB with the given service using port and pairing code.
+ * Strips leading/trailing whitespace from pairingCode; the displayed command masks the code.
+ */
+suspend fun AdbDevice.adbPair(port: Int, pairingCode: String): String? {
+    // Trims first, so surrounding whitespace never ends up inside the quoted code.
+    val codeClean = pairingCode.trim().shellQuote()
+    val adbPairCmd = "adb pair $address:$port $codeClean"
+    val adbPairCmdDisplay = "adb pair $address:$port ******"
+    return runCommand(adbPairCmd, adbPairCmdDisplay)
+}

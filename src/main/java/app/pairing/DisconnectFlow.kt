@@ -1,0 +1,16 @@
+package app.pairing
+
+import app.setup2.AppLocale
+import kotlinx.coroutines.sync.withLock
+
+// Extension on WirelessAdbManager
+
+/** One-shot disconnect */
+suspend fun WirelessAdbManager.disconnectFlow() {
+    // Shares the mutex with pairingFlow's autoConnect; state flags reset after release.
+    mutex.withLock {
+        adbClient.disconnect()
+    }
+    connected.value = false
+    statusText.value = AppLocale.getString(R.string.auto_connect_disconnected)
+}

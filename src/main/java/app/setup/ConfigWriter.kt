@@ -1,0 +1,108 @@
+package app.setup
+
+import android.system.Os
+import android.util.Log
+import app.editor.EditorLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+import sh.codetor.App
+
+class ConfigWriter(private val app: App, private val kind: Int) {
+    suspend operator fun invoke(param1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                app.refreshKeepAlive2()
+                return Unit
+            }
+            1 -> {
+                val prefs = app.getPrefs()
+                if (prefs.selected() != null) {
+                    app.getAssistant().tts.startDownload()
+                    val editor = app.editor
+                    if (!(editor.stateFlow.value as Boolean) && !editor.ready) {
+                        editor.ready = true
+                        editor.scope.launch(Dispatchers.IO, block = EditorLoader(editor, null))
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                // Mirrors the configured sites into a JSON file inside the Linux environment.
+                val registry = app.getTunnels()
+                val array = JSONArray()
+                for (site in registry.siteStore.sites.value) {
+                    val port2 = JSONObject().put("name", site.name).put("id", site.id.take(8))
+                    val obj = if (site.hasGitRepo()) "git" else if (!site.folder.isBlank()) "folder" else "port"
+                    val obj2 = if (site.hasGitRepo()) site.getSiteRoot() else site.folder
+                    val obj3 = if (site.isRunnable()) site.getFolderPath() else ""
+                    val port3 = port2
+                        .put("type", obj)
+                        .put("dir", obj2)
+                        .put("served", obj3)
+                        .put("port", registry.portFor(site))
+                        .put("startCmd", site.startCmd)
+                        .put("git", site.gitUrl)
+                        .put("branch", site.gitBranch)
+                        .put("hostname", site.hostname)
+                    val link = registry.statusView.value[site.id]
+                    array.put(port3.put("link", link?.text ?: ""))
+                }
+                try {
+                    val statusFile = registry.shell.hostPath("/root/sites/sites.json")
+                    val parent = statusFile.parentFile
+                    if (parent != null) parent.mkdirs()
+                    statusFile.writeText(array.toString(2))
+                } catch (e: Throwable) {
+                    // writing the sites file is best effort
+                }
+                return Unit
+            }
+            else -> {
+                // Writes the saved servers as an SSH host file and includes it from the SSH config.
+                val serverRegistry = app.getServers()
+                val hostPath = app.getLinux()::hostPath
+                val result = runCatching {
+                    val usedAliases = HashSet<String>()
+                    val content = StringBuilder()
+                    content.append("# Codetor: servers saved in the app (generated, do not edit — change them in the app)\n\n")
+                    for (server in serverRegistry.servers.value) {
+                        var alias = server.slug()
+                        var idx = 2
+                        while (!usedAliases.add(alias)) {
+                            alias = "${server.slug()}-${idx}"
+                            idx++
+                        }
+                        content.append(server.toSshConfig(alias))
+                        content.append('\n')
+                    }
+
+                    val hostsFile = hostPath("/root/.ssh/brterminal_hosts")
+                    val hostsParent = hostsFile.parentFile
+                    if (hostsParent != null) hostsParent.mkdirs()
+                    hostsFile.writeText(content.toString())
+
+                    val sshConfig = hostPath("/root/.ssh/config")
+                    val currentConfig = if (sshConfig.isFile) sshConfig.readText() else ""
+                    val firstLines = currentConfig.lines()
+                    val hasInclude = firstLines.any { it.trim() == "Include /root/.ssh/brterminal_hosts" }
+
+                    if (firstLines.isEmpty() || !hasInclude) {
+                        sshConfig.writeText("Include /root/.ssh/brterminal_hosts\n\n$currentConfig")
+                    }
+
+                    for (file in listOf(sshConfig, hostPath("/root/.ssh/brterminal_hosts"))) {
+                        Os.chmod(file.path, Integer.parseInt("600", 8))
+                    }
+                }
+
+                val exception = result.exceptionOrNull()
+                if (exception != null) {
+                    Log.w("Codetor", "ssh hosts", exception)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.site
+
+data class Site(
+    val id: String,
+    val name: String,
+    val port: Int,
+    val folder: String,
+    val hostname: String,
+    val gitUrl: String,
+    val gitBranch: String,
+    val gitToken: String,
+    val gitSubdir: String,
+    val startCmd: String,
+) {
+    /** Git deposuna çekilen bir projeyi mi temsil ediyor? */
+    fun hasGitRepo(): Boolean = gitUrl.isNotBlank()
+
+    /** Git sitelerinde start komutu boşsa, diğerlerinde klasör girilmişse true döner. */
+    fun isRunnable(): Boolean = if (hasGitRepo()) startCmd.isBlank() else folder.isNotBlank()
+
+    /**
+     * Bu sitenin asıl çalışma dizini. Git repo'su olan sitelerde site kökü
+     * (gitSubdir varsa onun altındaki) klasör; aksi halde kullanıcının
+     * girdiği `folder`.
+     */
+    fun getFolderPath(): String {
+        if (!hasGitRepo()) return folder
+        // A subdir is trimmed of slashes, so id "abcdef1234" with "/web/" gives
+        // "/root/sites/abcdef12/web"; a blank subdir gives the root itself.
+        return "${getSiteRoot()}${gitSubdir.trim('/').let { if (it.isEmpty()) "" else "/$it" }}"
+    }
+
+    /**
+     * Only the first 8 characters of id go into the path.
+     */
+    fun getSiteRoot(): String = "/root/sites/${id.take(8)}"
+}

@@ -1,0 +1,6 @@
+package app.ssh
+
+/**
+ * publicKey may be null; only name is always present.
+ */
+data class SshKey(val name: String, val publicKey: String?)

@@ -1,0 +1,16 @@
+package app.tts.ipc
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import app.ui.ParcelWriter
+import creators.BundleCreator
+import parcel.AbstractParcelable
+
+class ModelListRequest(val bundle: Bundle) : AbstractParcelable() {
+    /**
+     * Writes one field, the bundle as field 1, between beginHeader and endHeader sharing offset o.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) { val o = ParcelWriter.beginHeader(dest, 20293); ParcelWriter.writeBundle(dest, 1, bundle); ParcelWriter.endHeader(dest, o) }
+    companion object { @JvmField val CREATOR: Parcelable.Creator<ModelListRequest> = BundleCreator(18) }
+}

@@ -1,0 +1,16 @@
+package app.tts.ipc
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import app.ui.ParcelWriter
+import creators.BundleCreator
+import parcel.AbstractParcelable
+
+class ModelStatusResponse(val bundle: Bundle) : AbstractParcelable() {
+    /**
+     * Field 1 carries the whole bundle; the header opened first is closed by endHeader with o.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) { val o = ParcelWriter.beginHeader(dest, 20293); ParcelWriter.writeBundle(dest, 1, bundle); ParcelWriter.endHeader(dest, o) }
+    companion object { @JvmField val CREATOR: Parcelable.Creator<ModelStatusResponse> = BundleCreator(19) }
+}

@@ -1,0 +1,17 @@
+package app.tts.ipc
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import app.ui.ParcelWriter
+import creators.BundleCreator
+import parcel.AbstractParcelable
+
+class SynthesisRequest(val bundle: Bundle) : AbstractParcelable() {
+    /**
+     * All request data travels inside the bundle, written as field 1 within the
+     * beginHeader/endHeader pair.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) { val o = ParcelWriter.beginHeader(dest, 20293); ParcelWriter.writeBundle(dest, 1, bundle); ParcelWriter.endHeader(dest, o) }
+    companion object { @JvmField val CREATOR: Parcelable.Creator<SynthesisRequest> = BundleCreator(20) }
+}

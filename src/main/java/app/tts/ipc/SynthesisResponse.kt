@@ -1,0 +1,16 @@
+package app.tts.ipc
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import app.ui.ParcelWriter
+import creators.BundleCreator
+import parcel.AbstractParcelable
+
+class SynthesisResponse(val bundle: Bundle) : AbstractParcelable() {
+    /**
+     * Single-field layout: bundle as field 1, framed by a header that endHeader closes using o.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) { val o = ParcelWriter.beginHeader(dest, 20293); ParcelWriter.writeBundle(dest, 1, bundle); ParcelWriter.endHeader(dest, o) }
+    companion object { @JvmField val CREATOR: Parcelable.Creator<SynthesisResponse> = BundleCreator(21) }
+}

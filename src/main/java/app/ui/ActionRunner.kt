@@ -1,0 +1,61 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import app.assistant.ChoiceHandler
+import app.editor.RemoteEntry
+import app.keys.KeyStore2
+import app.ssh.Server
+import app.ssh.ServerStore
+import app.ssh.Snippet
+import app.ssh.SshKey
+import Y6.TermTab
+import Y6.TerminalSessionManager
+import app.util.AppStrings
+import sh.codetor.App
+import sh.codetor.R
+import android.content.Context
+import java.io.File
+
+class ActionRunner(
+    private val holder: Any?,
+    private val kind: Int,
+    private val payload: Any?,
+): () -> Unit {
+    override fun invoke() {
+        @Suppress("UNCHECKED_CAST")
+        when (kind) {
+            0    -> (payload as MutableState<RemoteEntry?>).value = holder as RemoteEntry
+
+            1    -> {
+                val id = (payload as SshKey).name
+                val dir = holder as KeyStore2
+                // Deletes both the key and its .pub file, then reloads so the store no longer
+                // lists it.
+                File(dir.keyDir(), id).delete()
+                File(dir.keyDir(), "$id.pub").delete()
+                dir.reload()
+            }
+
+            2    -> {
+                val entry = payload as Server
+                // For example, port 2222, user root and host h give "ssh -p 2222 root@h".
+                val linestr = "ssh -p ${entry.port} ${entry.user}@${entry.host}"
+                AppDialogs.copyToClipboard((holder as Context), linestr, AppStrings.get(R.string.ssh_line_copied))
+            }
+            // Installs the OpenSSH client first when ssh is missing.
+            3 -> {
+                val entry = payload as Server
+                val linestr = "${entry.name}"
+                // exec replaces the shell, so the session ends when ssh exits.
+                val connectionStr = "command -v ssh >/dev/null || apk add -q openssh-client-default openssh-keygen; exec ${entry.sshCommand()}"
+                (holder as (String, String) -> Unit).invoke(linestr,connectionStr)
+            }
+            4    -> (holder as App).servers.select(payload as Server)
+            5    -> (holder as ChoiceHandler).selectTab((payload as TermTab).tabId)
+
+            6    -> (holder as TerminalSessionManager).closeSession(((payload) as TermTab).session)
+            7    -> (payload as MutableState<Snippet?>).value = holder as Snippet
+            else -> (holder as ServerStore).remove(payload as Snippet)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+public final class AnimatedTextContent implements I3.e_2 {
+    public final n0.d_2 style;
+    public final long durationMillis;
+    public final String text;
+    public final boolean animated;
+
+    public AnimatedTextContent(n0.d_2 style, String text, boolean animated, long durationMillis) {
+        this.style = style;
+        this.text = text;
+        this.animated = animated;
+        this.durationMillis = durationMillis;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedFlags) {
+        O.p_2 composer = (O.p_2) composerObj;
+        int intValue = ((Number) changedFlags).intValue();
+        
+        if ((intValue & 3) == 2 && composer.x()) {
+            composer.L();
+            return t3.n_2.a;
+        }
+
+        // durationMillis is used only when animated is true. For example, animated false with
+        // durationMillis 500 uses ThemeColors.defaultDuration instead.
+        long duration = this.animated ? this.durationMillis : ThemeColors.defaultDuration;
+        L.A0.a(this.style, this.text, null, duration, composer, 0, 4);
+        
+        return t3.n_2.a;
+    }
+}

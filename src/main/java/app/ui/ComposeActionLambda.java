@@ -1,0 +1,75 @@
+package app.ui;
+
+import app.bridge.BridgeHandler;
+import app.ssh.Server;
+import app.ssh.Snippet;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restarts one of four item composables chosen by $id, forwarding the stored item, label, click
+ * object and flags with the low flag bit set.
+ */
+public final class ComposeActionLambda implements Function2 {
+    public final int $$flags;
+    // Holds the label string or, for the first constructor, the Function1 callback.
+    public final Object $label;
+    public final int $id;
+    public final Object $item;
+    public final Object $onClick;
+
+    /**
+     * Stores the Function1 in $label and the Function0 in $onClick. Only ids 1 and 2 read the
+     * fields this way; any other id built here fails with ClassCastException on invoke.
+     */
+    public ComposeActionLambda(Object obj, Function0 function0, Function1 function1, int i, int i2) {
+        this.$id = i2;
+        this.$item = obj;
+        this.$onClick = function0;
+        this.$label = function1;
+        this.$$flags = i;
+    }
+
+    /**
+     * Stores a String in $label. Only id 0 and the default branch cast it that way; ids 1 and 2
+     * built here fail with ClassCastException on invoke.
+     */
+    public ComposeActionLambda(n0.d_2 item, String str, Object obj, int i, int i2) {
+        this.$id = i2;
+        this.$item = item;
+        this.$label = str;
+        this.$onClick = obj;
+        this.$$flags = i;
+    }
+
+    /**
+     * The second argument is unboxed only as an Integer check; the stored $$flags are forwarded
+     * instead.
+     */
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.$id;
+        O.p_2 composer = (O.p_2) obj;
+        ((Integer) obj2).intValue();
+        switch (i) {
+            case 0:
+                int updateChangedFlags = O.d_2.W(this.$$flags | 1);
+                ScreenHelpers.menuItem((n0.d_2) this.$item, (String) this.$label, (Function0) this.$onClick, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            case 1:
+                int updateChangedFlags2 = O.d_2.W(this.$$flags | 1);
+                SetupWidgets.drawServerItem((Server) this.$item, (Function0) this.$onClick, (Function1) this.$label, composer, updateChangedFlags2);
+                return Unit.INSTANCE;
+            case 2:
+                int updateChangedFlags3 = O.d_2.W(this.$$flags | 1);
+                ParcelWriter.writeSnippet((Snippet) this.$item, (Function0) this.$onClick, (Function1) this.$label, composer, updateChangedFlags3);
+                return Unit.INSTANCE;
+            default:
+                int updateChangedFlags4 = O.d_2.W(this.$$flags | 1);
+                ProfileCard.drawProfileEntry((n0.d_2) this.$item, (String) this.$label, (BridgeHandler) this.$onClick, composer, updateChangedFlags4);
+                return Unit.INSTANCE;
+        }
+    }
+}

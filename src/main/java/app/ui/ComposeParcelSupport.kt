@@ -1,0 +1,2198 @@
+package app.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.Log
+import android.util.SparseArray
+import android.view.KeyEvent
+import android.view.View
+import android.view.Window
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+
+import java.io.File
+import java.io.IOException
+import java.lang.ref.Reference
+import java.lang.ref.WeakReference
+import java.lang.reflect.Field
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.util.RandomAccess
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executor
+
+import app.setup2.LockManager
+import auth.ResourceStrings
+import biometric.Prompt
+import collections.ChunkBlock
+import collections.EmptyIterator
+import collections.Lists
+import common.AppIcons
+import common.BlankChecks
+import common.StringChecks
+import composable.Lambdas
+import executors.MainExecutors
+import fontres.FontFamilyEntry
+import fonts.FontInfo
+import fragment.HostActivity
+import geometry.Offsets
+import geometry.Rect
+import geometry.Sizes
+import graphics.Colors
+import graphics.Shapes
+import graphics.SolidColor
+import handlerexec.HandlerExecutor
+import handlers.AsyncHandlers
+import keys.KeyDispatcher
+import keys.UnhandledKeyTracker
+import keys.ViewKeys
+import layout.Arrangements
+import layout.Boxes
+import layout.Columns
+import layout.RowScopeImpl
+import layout.Rows
+import lazylist.IntervalEntry
+import lifecycleui.LifecycleEffectScope
+import lifecycleui.LocalLifecycle
+import material.Controls
+import material.Fabs
+import material.IconViews
+import material.Sheets
+import material.Texts
+import model.ConnectionStatus
+import model.DefaultCallbacks
+import node.NodeOps
+import outline.Outlines
+import platform.ApiVersion
+import promptinfo.PromptInfo
+import ranges.NumberRange
+import reflectapi.SuppressedApi
+import resources.Res
+import resultcompose.KeyFactories
+import resultcompose.LauncherHolder
+import resultcompose.LocalRegistryOwner
+import resultcompose.ResultLauncher
+import resultowner.RegistryOwner
+import runtime.Composer
+import runtime.DisposableEntry
+import runtime.IntValue
+import runtime.LaunchedEntry
+import runtime.Marker
+import runtime.MutableValue
+import runtime.Runtime
+import runtime.ScopeHolder
+import runtime.Slots
+import safeparcel.ParcelReadException
+import saveable.Saveables
+import scopes.ScopeSlots
+import compose.runtime.ScrollState
+import scroll.ScrollStateFactory
+import sequences.IteratorBuilders
+import shapes.RoundShapes
+import shared.EffectLambdas
+import shared.LifecycleObserverEffect
+import shared.PathCommands
+import shared.RestartWithOwner
+import shared.RestartWithScope
+import support.Groups
+import terminal.Session
+import terminal.Usage
+import tunnel.SuccessCallback
+import ui.Alignments
+import ui.EmptyModifier
+import app.navigation.Modifier
+import ui.Modifiers
+import units.Units
+import vector.ImageVector
+import vector.ImageVectorBuilder
+import vectors.ItemVector
+
+import sh.codetor.App
+import sh.codetor.R
+
+/**
+ * Subclasses supply how a typeface is built from font entries or from a family resource;
+ * findBestMatchingFont and createFromResourceFile are shared by them, and every companion member
+ * can be used without an instance.
+ */
+abstract class ComposeParcelSupport {
+    init {
+        ConcurrentHashMap<Any, Any>()
+    }
+
+    abstract fun createFromFontInfo(
+        context: Context,
+        fonts: Array<FontInfo>,
+        style: Int,
+    ): Typeface?
+
+    open fun createFromFontInfoWithFallback(
+        context: Context,
+        families: List<*>,
+        style: Int,
+    ): Typeface? {
+        // The base implementation always throws, so reaching it means the instance in use does not
+        // override the fallback path; per the message, only API 29 or later is meant to call it.
+        throw IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+")
+    }
+
+    /**
+     * Scores each entry as twice the weight distance plus one when the italic flag differs, and
+     * keeps the lowest score. Because weights differ in whole units, any weight gap outweighs an
+     * italic mismatch. For style BOLD|ITALIC the target is 700 italic: an entry (700, upright)
+     * scores 1 and (600, italic) scores 200, so the upright 700 wins. An empty array returns null.
+     */
+    fun findBestMatchingFont(fonts: Array<FontInfo>, style: Int): FontInfo? {
+        androidx.lifecycle.M_2(16)
+        // Only the BOLD bit affects weight: NORMAL and ITALIC give 400, BOLD and BOLD_ITALIC give
+        // 700.
+        val desiredWeight = if (style and Typeface.BOLD == 0) 400 else 700
+        val desiredItalic = style and Typeface.ITALIC != 0
+
+        var bestMatch: FontInfo? = null
+        var minDiff = Int.MAX_VALUE
+        for (font in fonts) {
+            val diff = Math.abs(font.weight - desiredWeight) * 2 + if (font.italic == desiredItalic) 0 else 1
+            // The strict comparison keeps the earlier entry on a tie, so array order decides
+            // between equally good fonts.
+            if (bestMatch == null || minDiff > diff) {
+                bestMatch = font
+                minDiff = diff
+            }
+        }
+        return bestMatch
+    }
+
+    abstract fun createFromFamilyResource(
+        context: Context,
+        family: FontFamilyEntry,
+        resources: Resources,
+        fontResourceId: Int,
+    ): Typeface?
+
+    fun createFromResourceFile(
+        context: Context,
+        resources: Resources,
+        fontResourceId: Int,
+        cacheFileName: String,
+        style: Int,
+    ): Typeface? {
+        // Returns null without touching the resource when no temporary file can be made. The
+        // resource is copied to a file because Typeface.createFromFile needs a path; a failed copy
+        // or a RuntimeException from the load also yields null.
+        val tmpFile: File = FontFileHelper.createTempFile(context) ?: return null
+        try {
+            if (!FontFileHelper.copyToFile(tmpFile, resources, fontResourceId)) {
+                return null
+            }
+            return Typeface.createFromFile(tmpFile.path)
+        } catch (_: RuntimeException) {
+            return null
+        } finally {
+            // The copied font is only needed while the typeface is created.
+            tmpFile.delete()
+        }
+    }
+
+    companion object {
+        /**
+         * Set after the first attempt to find onMenuKeyEvent on an action bar's class, whether or
+         * not it was found, so the reflective lookup runs at most once; the Method found on the
+         * first action bar is reused for every later one.
+         */
+        @JvmField
+        var menuKeyLookupDone = false
+
+        /**
+         * Stays null when the lookup failed; dispatchKeyEventCompat then skips the action-bar menu
+         * step and goes straight to window dispatch.
+         */
+        @JvmField
+        var onMenuKeyEventMethod: Method? = null
+
+        /**
+         * Set once the Dialog field lookup has been tried, so a missing field is not searched for
+         * again on every key.
+         */
+        @JvmField
+        var onKeyListenerLookupDone = false
+
+        /**
+         * The Dialog key listener field, already made accessible; null when the lookup failed, in
+         * which case dialogs are dispatched as if no listener were set.
+         */
+        @JvmField
+        var onKeyListenerField: Field? = null
+
+        /**
+         * Checks that the size stored in the header of a field equals the expected size.
+         */
+        @JvmStatic
+        fun enforceSize(parcel: Parcel, tag: Int, size: Int) {
+            // readFieldSize may read one more int when the header marks an extended size, so this
+            // call can move the data position; callers must run it once per header and before
+            // reading the value. A header of 0x00040002 gives 4 with no extra read.
+            val parsedSize = readFieldSize(parcel, tag)
+            // A mismatch stops reading at once; the exception carries the parcel and prints the
+            // found size in decimal and hex.
+            if (parsedSize != size) {
+                throw ParcelReadException(
+                    "Expected size $size got $parsedSize (0x${Integer.toHexString(parsedSize)})", parcel
+                )
+            }
+        }
+
+        /**
+         * Checks that an already read size equals the expected size.
+         */
+        @JvmStatic
+        fun validateSize(parcel: Parcel, tag: Int, size: Int) {
+            // Reads nothing from the parcel: it compares its second argument, which holds a size
+            // already read, with the expected size.
+            if (tag != size) {
+                throw ParcelReadException(
+                    "Expected size $size got $tag (0x${Integer.toHexString(tag)})", parcel
+                )
+            }
+        }
+
+        @JvmStatic
+        fun readIntField(parcel: Parcel, header: Int): Int {
+            val size = 4
+            // The field must declare exactly four bytes; with header 0x00040005 the upper half is
+            // 4 and the int is read, while a header declaring 8 throws before any value is read.
+            enforceSize(parcel, header, size)
+
+            return parcel.readInt()
+        }
+
+        @JvmStatic
+        fun readLongField(parcel: Parcel, header: Int): Long {
+            val size = 8
+            // Same check as readIntField with eight bytes, the space readLong consumes from a
+            // Parcel.
+            enforceSize(parcel, header, size)
+            return parcel.readLong()
+        }
+
+        @JvmStatic
+        fun readBooleanField(parcel: Parcel, header: Int): Boolean {
+            // A boolean is stored as a four-byte int, and any nonzero value reads as true.
+            enforceSize(parcel, header, 4)
+            return parcel.readInt() != 0
+        }
+
+        /**
+         * Reads a String field, or returns null when the field is empty.
+         */
+        @JvmStatic
+        fun readStringField(parcel: Parcel, header: Int): String? {
+            // start is taken after readFieldSize, so it already lies past an extended size int. A
+            // size of 0 means the field holds no string and returns null without reading further.
+            val size = readFieldSize(parcel, header)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            val st = parcel.readString()
+            // Seeking to start plus size, instead of trusting where readString stopped, skips any
+            // padding or extra bytes inside the field so the next header is read from the declared
+            // boundary.
+            parcel.setDataPosition(start + size)
+            return st
+        }
+
+        /**
+         * Reads a Bundle field, or returns null when the field is empty.
+         */
+        @JvmStatic
+        fun readBundleField(parcel: Parcel, header: Int): Bundle? {
+            // Same empty-is-null and seek-to-boundary pattern as readStringField; readBundle
+            // consumes its own data and the seek then corrects the position.
+            val size = readFieldSize(parcel, header)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            val bundle = parcel.readBundle()
+            parcel.setDataPosition(start + size)
+            return bundle
+        }
+
+        /**
+         * Reads a Parcelable field with the given creator, or returns null when the field is empty.
+         */
+        @JvmStatic
+        fun readParcelableField(
+            parcel: Parcel,
+            header: Int,
+            creator: Parcelable.Creator<*>,
+        ): Parcelable? {
+            val size = readFieldSize(parcel, header)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            // The creator reads the object itself; the cast throws ClassCastException if it
+            // returns something that is not a Parcelable. The seek that follows realigns the
+            // position whatever the creator consumed.
+            val objInfo = creator.createFromParcel(parcel) as Parcelable
+            parcel.setDataPosition(start + size)
+            return objInfo
+        }
+
+        /**
+         * Checks that reading the object ended exactly at the given position.
+         */
+        @JvmStatic
+        fun validateObjectEnd(parcel: Parcel, end: Int) {
+            // Any difference fails, so stopping short of the end throws just as reading past it
+            // does, even though the message only speaks of overreading.
+            val pos = parcel.dataPosition()
+            if (pos != end) {
+                throw ParcelReadException("Overread allowed size end=$end", parcel)
+            }
+        }
+
+        /**
+         * Reads the object header and returns the position where the object ends.
+         */
+        @JvmStatic
+        fun readObjectHeader(parcel: Parcel): Int {
+            // The size is read before the type check, so an extended size int is consumed even
+            // when the check then fails. Only the low 16 bits are compared with 0x4f45; the upper
+            // bits carry the size. For header 0x00104f45 read at position 0, the size is 16, start
+            // is 4 and end is 20, which must not exceed dataSize.
+            val header = parcel.readInt()
+            val headerSize = readFieldSize(parcel, header)
+            val start = parcel.dataPosition()
+
+            if ((header and 0xffff) != 0x4f45) {
+                throw ParcelReadException(
+                    "Expected object header. Got 0x${Integer.toHexString(header)}", parcel
+                )
+            }
+            val end = start + headerSize
+            // end below start catches an extended size that is negative or so large that start
+            // plus size wraps around; end beyond dataSize catches a size that runs off the parcel.
+            if (end < start || end > parcel.dataSize()) {
+                throw ParcelReadException("Size read is invalid start=$start end=$end", parcel)
+            }
+            return end
+        }
+
+        /**
+         * Returns the field size: the upper 16 bits of the header, or the following int
+         * when those bits are all set.
+         */
+        @JvmStatic
+        fun readFieldSize(parcel: Parcel, header: Int): Int {
+            // -0x10000 masks the upper 16 bits. Unless all of them are set, the size is those bits
+            // read unsigned, 0 to 65534: header 0x00080003 gives 8. When all are set, as in
+            // 0xFFFF0003, the size is the next int in the parcel, which lets a field exceed 65534
+            // bytes and moves the position forward by four.
+            return if (header and -0x10000 != -0x10000) {
+                header shr 16 and 0xffff
+            } else {
+                parcel.readInt()
+            }
+        }
+
+        @JvmStatic
+        fun skipUnknownField(parcel: Parcel, header: Int) {
+            val size = readFieldSize(parcel, header)
+            // Because readFieldSize has already consumed any extended size int, adding size to the
+            // current position lands exactly on the next header, so a field with an unknown id is
+            // stepped over without being parsed.
+            parcel.setDataPosition(parcel.dataPosition() + size)
+        }
+
+        /**
+         * Reads a byte array field, or returns null when the field is empty.
+         */
+        @JvmStatic
+        fun readByteArrayField(parcel: Parcel, header: Int): ByteArray? {
+            // createByteArray reads its own length prefix and bytes; the seek afterwards puts the
+            // position on the declared field boundary.
+            val size = readFieldSize(parcel, header)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+
+            val byteArray = parcel.createByteArray()
+            parcel.setDataPosition(start + size)
+            return byteArray
+        }
+
+        /**
+         * Reads a typed list field, or returns null when the field is empty.
+         */
+        @JvmStatic
+        fun <T> readTypedArrayList(
+            parcel: Parcel,
+            header: Int,
+            creator: Parcelable.Creator<T>,
+        ): ArrayList<T>? {
+            val size = readFieldSize(parcel, header)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            // createTypedArrayList builds each element with the given creator; as with the other
+            // readers, an empty field gives null rather than an empty list.
+            val list = parcel.createTypedArrayList(creator)
+            parcel.setDataPosition(start + size)
+            return list
+        }
+
+        /**
+         * Reads a typed array field, or returns null when the field is empty.
+         */
+        @JvmStatic
+        fun <T> readTypedArray(
+            parcel: Parcel,
+            header: Int,
+            creator: Parcelable.Creator<T>,
+        ): Array<T>? {
+            val size = readFieldSize(parcel, header)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            // Array counterpart of readTypedArrayList, with the same null-on-empty and
+            // seek-to-boundary behaviour.
+            val typedArray = parcel.createTypedArray(creator)
+            parcel.setDataPosition(start + size)
+            return typedArray
+        }
+
+        @JvmStatic
+        fun equalsInt(first: Int, second: Int): Boolean {
+            return first == second
+        }
+
+        @JvmStatic
+        fun parseIntOrThrow(value: String): Int {
+            try {
+                // Radix 10 is fixed; a NumberFormatException becomes an IOException naming the
+                // offending text, without the original exception as its cause. "12a" throws, while
+                // "+5" parses to 5.
+                return Integer.parseInt(value, 10)
+            } catch (e: NumberFormatException) {
+                throw IOException("Unable to parse int from string value: $value")
+            }
+        }
+
+        @JvmStatic
+        fun parseLongOrThrow(value: String): Long {
+            try {
+                // Same conversion for longs; text outside the long range also fails the parse and
+                // becomes an IOException.
+                return java.lang.Long.parseLong(value, 10)
+            } catch (e: NumberFormatException) {
+                throw IOException("Unable to parse long from string value: $value")
+            }
+        }
+
+        /**
+         * These throw helpers always throw but are declared as returning Unit, so code written
+         * after a call to them still counts as reachable.
+         */
+        @JvmStatic
+        fun throwIllegalArgument(message: String) {
+            throw IllegalArgumentException(message)
+        }
+
+        @JvmStatic
+        fun throwIllegalState(message: String) {
+            throw IllegalStateException(message)
+        }
+
+        @JvmStatic
+        fun throwIllegalStateException(message: String) {
+            throw IllegalStateException(message)
+        }
+
+        /**
+         * Before API 28, reports whether a view previously took this key and looks up its listeners.
+         */
+        @JvmStatic
+        fun handleViewKeyEvent(view: View, event: KeyEvent): Boolean {
+            // Works below API 28 only; on 28 and later the method returns false without touching
+            // the view. The tracker lives in a view tag and is created with all fields null on
+            // first use.
+            var handled = false
+            if (Build.VERSION.SDK_INT < 28) {
+                var tracker = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyTracker?
+                var reference: Reference<*>? = null
+                if (tracker == null) {
+                    tracker = UnhandledKeyTracker()
+                    tracker.viewsWithHandlers = null
+                    tracker.capturedKeys = null
+                    tracker.lastEvent = null
+                    view.setTag(R.id.tag_unhandled_key_event_manager, tracker)
+                }
+                val lastEvent = tracker.lastEvent
+                // The identity check through a weak reference makes a second call with the very
+                // same KeyEvent object return false, so one event passed along several callers is
+                // handled once; an equal but distinct event object counts as new.
+                if (lastEvent == null || lastEvent.get() !== event) {
+                    tracker.lastEvent = WeakReference(event)
+                    if (tracker.capturedKeys == null) {
+                        tracker.capturedKeys = SparseArray()
+                    }
+                    val capturedKeys = tracker.capturedKeys!!
+                    // On key up the captured entry for that key code is taken and removed, so a
+                    // down and up pair releases the capture. With an entry for some key code, a
+                    // down event returns true and keeps it, the matching up returns true and drops
+                    // it, and the next down returns false.
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        val index = capturedKeys.indexOfKey(event.keyCode)
+                        if (index >= 0) {
+                            reference = capturedKeys.valueAt(index) as WeakReference<*>?
+                            capturedKeys.removeAt(index)
+                        }
+                    }
+                    if (reference == null) {
+                        reference = capturedKeys.get(event.keyCode) as WeakReference<*>?
+                    }
+                    if (reference != null) {
+                        // The referent may already be cleared or detached; in both cases the
+                        // listener lookup is skipped but the event still counts as handled.
+                        val target = reference.get() as View?
+                        if (target != null && target.isAttachedToWindow) {
+                            val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
+                            if (listeners != null) {
+                                val last = listeners.size - 1
+                                if (last >= 0) {
+                                    // No listener type survives in this build, so any stored entry fails the cast.
+                                    listeners[last]!!.javaClass
+                                    throw ClassCastException()
+                                }
+                            }
+                        }
+                        // handled depends only on a captured reference having existed for this key
+                        // code, not on any listener having run.
+                        handled = true
+                    }
+                }
+            }
+            return handled
+        }
+
+        /**
+         * Dispatches a key event through the activity or dialog window below API 28,
+         * and through the dispatcher otherwise.
+         */
+        @JvmStatic
+        fun dispatchKeyEventCompat(
+            dispatcher: KeyDispatcher?,
+            view: View?,
+            callback: Window.Callback,
+            event: KeyEvent,
+        ): Boolean {
+            var menuHandled = false
+            // Without a dispatcher there is nothing to fall back to, so the event is reported as
+            // not consumed on every API level.
+            if (dispatcher == null) {
+                return false
+            }
+
+            // From API 28 the dispatcher's own super dispatch is used and none of the
+            // compatibility paths below run.
+            if (Build.VERSION.SDK_INT >= 28) {
+                return dispatcher.superDispatchKeyEvent(event)
+            }
+
+            // consumed starts true, so in the Activity and Dialog paths the result is replaced
+            // only when the window and the unhandled-key listeners both decline the event and
+            // KeyEvent.dispatch is asked instead.
+            var consumed = true
+            if (callback is Activity) {
+                // onUserInteraction runs for every key before any dispatch, matching the order
+                // Activity.dispatchKeyEvent uses.
+                callback.onUserInteraction()
+                val window = callback.window
+                if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
+                    val actionBar = callback.actionBar
+                    // Only the menu key with an action bar present takes this step. The cached
+                    // method is invoked reflectively; access or invocation failures are swallowed,
+                    // leaving menuHandled false so normal window dispatch continues.
+                    if (event.keyCode == KeyEvent.KEYCODE_MENU && actionBar != null) {
+                        if (!menuKeyLookupDone) {
+                            try {
+                                onMenuKeyEventMethod = actionBar.javaClass.getMethod(
+                                    "onMenuKeyEvent", KeyEvent::class.java
+                                )
+                            } catch (_: NoSuchMethodException) {
+                            }
+                            menuKeyLookupDone = true
+                        }
+                        val method = onMenuKeyEventMethod
+                        if (method != null) {
+                            try {
+                                val result = method.invoke(actionBar, event)
+                                if (result != null) {
+                                    menuHandled = result as Boolean
+                                }
+                            } catch (_: IllegalAccessException) {
+                            } catch (_: InvocationTargetException) {
+                            }
+                        }
+                        if (menuHandled) {
+                            // A true result from the action bar ends dispatch here, and the window
+                            // never sees the menu key.
+                            return consumed
+                        }
+                    }
+                }
+                // Fallback chain: the window's super dispatch, then the decor view's unhandled-key
+                // listeners, then KeyEvent.dispatch with the Activity as receiver and the decor's
+                // dispatcher state; if decor is null no state is passed.
+                if (!window.superDispatchKeyEvent(event)) {
+                    val decor: View? = window.decorView
+                    if (!ViewKeys.dispatchUnhandledKey(decor, event)) {
+                        consumed = event.dispatch(callback, decor?.keyDispatcherState, callback)
+                    }
+                }
+                return consumed
+            }
+            // For dialogs the private key listener is asked first; if it returns true the event is
+            // consumed and the window is never asked. A null listener or an inaccessible field
+            // falls through to the same chain the Activity path uses.
+            if (callback is Dialog) {
+                if (!onKeyListenerLookupDone) {
+                    try {
+                        // The field is looked up on Dialog itself, not the runtime class, so every
+                        // Dialog subclass shares the cached Field; it is made accessible once
+                        // here.
+                        val field = Dialog::class.java.getDeclaredField("mOnKeyListener")
+                        onKeyListenerField = field
+                        field.isAccessible = true
+                    } catch (_: NoSuchFieldException) {
+                    }
+                    onKeyListenerLookupDone = true
+                }
+                val field = onKeyListenerField
+                val listener: DialogInterface.OnKeyListener? = if (field != null) {
+                    try {
+                        field.get(callback) as DialogInterface.OnKeyListener?
+                    } catch (_: IllegalAccessException) {
+                        null
+                    }
+                } else {
+                    null
+                }
+                if (listener == null || !listener.onKey(callback, event.keyCode, event)) {
+                    val window = callback.window
+                    if (!window.superDispatchKeyEvent(event)) {
+                        val decor: View? = window.decorView
+                        if (!ViewKeys.dispatchUnhandledKey(decor, event)) {
+                            consumed = event.dispatch(callback, decor?.keyDispatcherState, callback)
+                        }
+                    }
+                }
+                return consumed
+            }
+            // For any other callback, the view's unhandled-key listeners are tried first and the
+            // dispatcher's super dispatch only when they decline or the view is null; && binds
+            // tighter than || here.
+            return view != null && ViewKeys.dispatchUnhandledKey(view, event) ||
+                dispatcher.superDispatchKeyEvent(event)
+        }
+
+        @JvmStatic
+        fun horizontalScroll(modifier: Modifier, state: ScrollState): Modifier {
+            // Both scroll helpers append the same call to the modifier chain and differ only in
+            // the final Boolean: false here, true in verticalScroll.
+            return Modifiers.then(modifier, androidx.compose.foundation.e_2(state, false, null, true, false))
+        }
+
+        @JvmStatic
+        fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier {
+            return Modifiers.then(modifier, androidx.compose.foundation.e_2(state, false, null, true, true))
+        }
+
+        @JvmStatic
+        fun rememberResultLauncher(
+            contract: ResultContract,
+            onResult: Function1<*, *>,
+            composer: Composer,
+            changed: Int,
+        ): ResultLauncher {
+            // Returns a launcher whose identity stays the same across recompositions, while the
+            // registration behind it is renewed through the remembered effect when the registry,
+            // key or contract change. onResult is wrapped with rememberUpdatedState and that
+            // holder is what the effect captures.
+            composer.startReplaceableGroup(-1408504823)
+            Runtime.rememberUpdatedState(contract, composer)
+            val currentOnResult = Runtime.rememberUpdatedState(onResult, composer)
+            // rememberSaveable creates the key once through KeyFactories.randomKey and restores it
+            // from saved state afterwards, so a recreated screen registers under the same key.
+            val key = Saveables.rememberSaveable(arrayOfNulls<Any>(0), null, KeyFactories.randomKey, composer, 3072, 6) as String
+            composer.startReplaceableGroup(1418020823)
+            var owner = composer.consume(LocalRegistryOwner.local) as RegistryOwner?
+            if (owner == null) {
+                // Walk up the context wrappers until a registry owner is found.
+                var context: Context? = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+                // The loop unwraps ContextWrapper layers until one is a RegistryOwner, which ends
+                // the search with that context. A context that is not a wrapper ends it with null,
+                // even if it implements RegistryOwner itself. An Activity implementing
+                // RegistryOwner is found on the first pass.
+                while (true) {
+                    if (context is ContextWrapper) {
+                        if (context !is RegistryOwner) {
+                            context = context.baseContext
+                            continue
+                        }
+                    } else {
+                        context = null
+                    }
+                    owner = context as RegistryOwner?
+                    break
+                }
+            }
+            composer.end(false)
+            if (owner == null) {
+                // Reached when neither the composition local nor any context in the wrapper chain
+                // provides an owner; the exception is thrown during composition.
+                throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
+            }
+            val registry = owner.registry()
+            composer.startReplaceableGroup(-1672765924)
+            // The remembered-value pattern used throughout: rememberedValue returns Slots.empty
+            // the first time this slot is reached, the new object is stored with
+            // updateRememberedValue, and later passes read the same object back. Slots are matched
+            // by position inside their group, which is why each small group here is ended before
+            // the next one starts.
+            var holderRemembered = composer.rememberedValue()
+            val empty = Slots.empty
+            if (holderRemembered === empty) {
+                holderRemembered = LauncherHolder()
+                composer.updateRememberedValue(holderRemembered)
+            }
+            val holder = holderRemembered as LauncherHolder
+            composer.end(false)
+            composer.startReplaceableGroup(-1672765850)
+            var launcherRemembered = composer.rememberedValue()
+            if (launcherRemembered === empty) {
+                launcherRemembered = ResultLauncher(holder)
+                composer.updateRememberedValue(launcherRemembered)
+            }
+            val launcher = launcherRemembered as ResultLauncher
+            composer.end(false)
+            composer.startReplaceableGroup(-1672765582)
+            // Each composer.changed call compares against and records a value in its own slot, so
+            // all five must run on every pass in the same order; or, unlike ||, keeps them from
+            // being short-circuited.
+            val effectInvalid = composer.changed(holder) or composer.changed(registry) or composer.changed(key) or
+                composer.changed(contract) or composer.changed(currentOnResult)
+            var effectRemembered = composer.rememberedValue()
+            if (effectInvalid || effectRemembered === empty) {
+                val registration = EffectLambdas(holder, registry, key, contract, currentOnResult, 3)
+                composer.updateRememberedValue(registration)
+                effectRemembered = registration
+            }
+            val effect = effectRemembered as Function1<*, *>
+            composer.end(false)
+            // The disposable entry is rebuilt only when registry, key or contract change; a
+            // rebuilt effect lambda alone does not replace the entry already remembered.
+            val registryChanged = composer.changed(registry)
+            val keyChanged = composer.changed(key) or registryChanged
+            val contractChanged = composer.changed(contract) or keyChanged
+            var entry = composer.rememberedValue()
+            if (contractChanged || entry === empty) {
+                entry = DisposableEntry(effect)
+                composer.updateRememberedValue(entry)
+            }
+            // Closes the group opened at the start of the function; each inner group was closed
+            // right after its own remembered value.
+            composer.end(false)
+            return launcher
+        }
+
+        @JvmStatic
+        fun rememberScrollState(composer: Composer): ScrollState {
+            val inputs = arrayOfNulls<Any>(0)
+            val saver = ScrollState.saver
+            val initialChanged = composer.changedInt(0)
+            var remembered = composer.rememberedValue()
+            if (initialChanged || remembered === Slots.empty) {
+                remembered = ScrollStateFactory(0)
+                composer.updateRememberedValue(remembered)
+            }
+            return Saveables.rememberSaveable(inputs, saver, remembered as Function0<*>, composer, 0, 4) as ScrollState
+        }
+
+        /**
+         * Shows the biometric prompt; bit 2 of [defaults] selects the default error callback
+         * and bit 4 the default success callback.
+         */
+        @JvmStatic
+        fun showBiometricPrompt(
+            activity: HostActivity,
+            errorCallback: ErrorCallback?,
+            successCallback: SuccessCallback?,
+            defaults: Int,
+        ) {
+            // defaults is a bit set: the value 2 swaps the given error callback for
+            // DefaultCallbacks(26) and 4 swaps the success callback for FinishAction on the
+            // activity. With defaults 6 both passed callbacks are ignored; with 0 they are used as
+            // given, including null.
+            var onSuccess: Function0<*>? = successCallback
+            var onError: Function<*>? = errorCallback
+            if (defaults and 2 != 0) {
+                onError = DefaultCallbacks(26)
+            }
+            if (defaults and 4 != 0) {
+                onSuccess = FinishAction(activity, 0)
+            }
+            val info = PromptInfo()
+            info.title = ResourceStrings.get(2131689935)
+            info.subtitle = ResourceStrings.get(2131689934)
+            val sdk = Build.VERSION.SDK_INT
+            // Exactly one of the two settings is made: the allowed-authenticators mask on API 30
+            // and later, the device-credential flag below that.
+            if (sdk >= 30) {
+                info.allowedAuthenticators = 33023
+            } else {
+                info.deviceCredentialAllowed = true
+            }
+            val builtInfo = info.build()
+            val executor: Executor
+            // API 28 and later take the executor from MainExecutors for the activity; older
+            // versions post through a Handler on the activity's main looper.
+            if (sdk >= 28) {
+                executor = MainExecutors.of(activity)
+            } else {
+                val mainLooper = activity.mainLooper
+                val handler = Handler(mainLooper)
+                executor = HandlerExecutor(handler, 0)
+            }
+            val callback = AuthCallback(onSuccess, onError, 1)
+            // The prompt starts as soon as this method runs; onSuccess and onError reach it only
+            // through AuthCallback.
+            Prompt(activity, executor, callback).authenticate(builtInfo)
+        }
+
+        @JvmStatic
+        fun setupItem(
+            changed: Int,
+            onSetup: Function0<*>,
+            composer: Composer,
+            title: String,
+            description: String,
+            done: Boolean,
+        ) {
+            // The dirty mask gives each argument a slot: title in bits 1–2, description in 4–5,
+            // done in 7–8, onSetup in 10–11. A slot the caller left empty is filled by comparing
+            // with the last value, the higher bit meaning changed and the lower unchanged, so a
+            // new title adds 4 and the same title adds 2.
+            composer.startRestartGroup(327210536)
+            var dirty = if (changed and 6 == 0) (if (composer.changed(title)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) {
+                dirty = dirty or if (composer.changed(description)) 32 else 16
+            }
+            if (changed and 0x180 == 0) {
+                dirty = dirty or if (composer.changedBoolean(done)) 256 else 128
+            }
+            if (changed and 0xc00 == 0) {
+                dirty = dirty or if (composer.changedInstance(onSetup)) 2048 else 1024
+            }
+            // 0x493 selects bit 0 and each argument's unchanged bit; the body is skipped only when
+            // all four read unchanged (1170 = 2 + 16 + 128 + 1024), bit 0 is clear and the
+            // composer allows skipping. On first composition skipping is false, so everything is
+            // emitted.
+            if (dirty and 0x493 == 1170 && composer.skipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                val alignment = Alignments.centerVertically
+                val modifier = EmptyModifier.instance
+                // A Row node is created on insertion and reused otherwise; its measure policy,
+                // locals, key hash and modifier are then applied in the same order used for every
+                // node this file emits.
+                val rowPolicy = Rows.measurePolicy(Arrangements.start, alignment, composer, 48)
+                val rowKeyHash = composer.compoundKeyHash
+                val rowLocals = composer.currentLocals()
+                val rowModifier = Modifiers.materialize(composer, modifier)
+                val factory = NodeOps.constructor
+                composer.startNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                Runtime.update(setMeasurePolicy, composer, rowPolicy)
+                val setLocals = NodeOps.setLocals
+                Runtime.update(setLocals, composer, rowLocals)
+                val setKeyHash = NodeOps.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                }
+                val setModifier = NodeOps.setModifier
+                Runtime.update(setModifier, composer, rowModifier)
+                // The inner Column gets weight 1 with fill, so the texts take the width left over
+                // by the trailing check mark or button.
+                val weighted = RowScopeImpl.instance.weight(modifier, 1.0f, true)
+                val columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnKeyHash = composer.compoundKeyHash
+                val columnLocals = composer.currentLocals()
+                val columnModifier = Modifiers.materialize(composer, weighted)
+                composer.startNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.update(setMeasurePolicy, composer, columnPolicy)
+                Runtime.update(setLocals, composer, columnLocals)
+                if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                }
+                Runtime.update(setModifier, composer, columnModifier)
+                val titleSize = Units.sp(16)
+                // Texts.text receives the title's change bits unshifted, because dirty and 0xe
+                // already keeps bits 1–3 where its first argument's slot sits.
+                Texts.text(title, null, Palette.textPrimary, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    dirty and 0xe or 0xd80, 0, 131058)
+                val descriptionSize = Units.sp(12)
+                // The description's bits sit three places higher, so shr 3 moves them into the
+                // first slot: dirty 0x20, a changed description, becomes 4, while 0x10 becomes 2.
+                Texts.text(description, null, Palette.textSecondary, descriptionSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    dirty shr 3 and 0xe or 0xd80, 0, 131058)
+                composer.end(true)
+                // Each branch has its own replace group with its own key, so switching between
+                // done and not done drops the other branch's remembered slots instead of reusing
+                // them.
+                if (done) {
+                    composer.startReplaceGroup(761410084)
+                    Texts.text("\u2713 " + Res.string(2131689928, composer), null, Palette.accent, Units.sp(13), null, null, null,
+                        0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
+                    composer.end(false)
+                } else {
+                    composer.startReplaceGroup(761413432)
+                    // onSetup's bits move down by 9 into the button's first slot, so the button
+                    // learns whether its click lambda changed.
+                    Controls.tonalButton(onSetup, null, false, null, null, null, null, null, null, UiSingletons.setupButtonLabel, composer,
+                        dirty shr 9 and 0xe or 0x30000000, 510)
+                    composer.end(false)
+                }
+                composer.end(true)
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                // When the group has a restart scope, the stored block reruns setupItem with the
+                // same arguments and the caller's original changed mask.
+                restartScope.block = SetupItemRestart(title, description, done, onSetup, changed)
+            }
+        }
+
+        @JvmStatic
+        fun integrationsSection(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1390319271)
+            // The dirty computation is inlined: only openTerminal is compared, and the body is
+            // skipped when its slot reads unchanged (2 after masking with 3) and the composer
+            // allows skipping.
+            if (((if (changed and 6 == 0) (if (composer.changedInstance(openTerminal)) 4 else 2) or changed else changed) and 3) == 2 &&
+                composer.skipping()
+            ) {
+                composer.skipToGroupEnd()
+            } else {
+                // The file system comes from the App on each pass; the two existence checks below
+                // go through it.
+                val fileSystem = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).fileSystem()
+                composer.startReplaceGroup(-1728017004)
+                var counterRemembered = composer.rememberedValue()
+                val empty = Slots.empty
+                if (counterRemembered === empty) {
+                    // The refresh counter is remembered once and starts at 0; the resume lambda
+                    // built from it is also remembered once, so lifecycleEffect receives the same
+                    // effects object on every pass.
+                    counterRemembered = Runtime.mutableIntStateOf(0)
+                    composer.updateRememberedValue(counterRemembered)
+                }
+                val refreshCount = counterRemembered as IntValue
+                var resumeRemembered = Groups.restartReplaceGroup(-1728014030, composer, false)
+                if (resumeRemembered === empty) {
+                    resumeRemembered = StateLambdas(refreshCount, 6)
+                    composer.updateRememberedValue(resumeRemembered)
+                }
+                val onResume = resumeRemembered as Function1<*, *>
+                composer.end(false)
+                // Refreshes the login checks each time the screen comes back.
+                lifecycleEffect(null, onResume, composer, 390)
+                val countForGithub = refreshCount.intValue()
+                composer.startReplaceGroup(-1728012412)
+                // Each existence check is remembered against the counter value: changedInt is true
+                // only when the count moved, so the file system is asked on the first pass and
+                // after each bump, not on every recomposition. While the count stays 0 both
+                // Booleans are reused; once it becomes 1 both are recomputed.
+                val githubChanged = composer.changedInt(countForGithub)
+                var githubRemembered = composer.rememberedValue()
+                if (githubChanged || githubRemembered === empty) {
+                    githubRemembered = fileSystem.file("/root/.config/gh/hosts.yml").exists()
+                    composer.updateRememberedValue(githubRemembered)
+                }
+                val githubLoggedIn = githubRemembered as Boolean
+                composer.end(false)
+                val countForTunnel = refreshCount.intValue()
+                composer.startReplaceGroup(-1728009117)
+                val tunnelChanged = composer.changedInt(countForTunnel)
+                var tunnelRemembered = composer.rememberedValue()
+                if (tunnelChanged || tunnelRemembered === empty) {
+                    tunnelRemembered = fileSystem.file("/root/.cloudflared/cert.pem").exists()
+                    composer.updateRememberedValue(tunnelRemembered)
+                }
+                val tunnelLoggedIn = tunnelRemembered as Boolean
+                composer.end(false)
+                // The section title comes from a string resource; the content lambda passes
+                // through Lambdas.remember with a fixed key and captures githubLoggedIn,
+                // tunnelLoggedIn and openTerminal.
+                Widgets.section(Res.string(2131689869, composer), null,
+                    Lambdas.remember(433018049, IntegrationsContent(githubLoggedIn, openTerminal, tunnelLoggedIn), composer),
+                    composer, 384, 2)
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RestartWithCallback(openTerminal, changed, 5)
+            }
+        }
+
+        @JvmStatic
+        fun sessionSheet(onDismiss: Function0<*>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-80233659)
+            // Only onDismiss is compared; dismissBits later equals 4 exactly when that comparison
+            // found a new lambda.
+            val dirty = if (changed and 6 == 0) (if (composer.changedInstance(onDismiss)) 4 else 2) or changed else changed
+            if (dirty and 3 == 2 && composer.skipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                val effectKeys = arrayOfNulls<Any>(4)
+                val app: App = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+                // Seven flows from the App's session and status holders are collected as state;
+                // four of them also supply the launched effect's keys below.
+                val sessions = Runtime.collectAsState(app.sessions().sessions, composer)
+                val activeSession = Runtime.collectAsState(app.sessions().activeSession, composer)
+                val selectedSessionId = Runtime.collectAsState(app.status().selectedSessionId, composer)
+                val entries = Runtime.collectAsState(app.status().entries, composer)
+                val usage = Runtime.collectAsState(app.status().usage, composer)
+                val busy = Runtime.collectAsState(app.status().busy, composer)
+                val connection = Runtime.collectAsState(app.status().connection, composer)
+                // The launched effect is keyed on values rather than state holders: the entry
+                // count, the usage value, the busy flag and the connection status. A new value in
+                // any of the four replaces the LaunchedEntry; other changes leave the remembered
+                // entry in place.
+                effectKeys[0] = (entries.value as List<*>).size
+                effectKeys[1] = (usage.value as Usage).value
+                val busyValue = busy.value as Boolean
+                effectKeys[2] = busyValue
+                effectKeys[3] = connection.value as ConnectionStatus
+                composer.startReplaceGroup(-1123050127)
+                // The refresh lambda captures onDismiss and four state holders, so it is rebuilt
+                // when onDismiss is new or when any of those holders differs by identity.
+                val statesChanged = composer.changed(connection) or composer.changed(usage) or composer.changed(busy) or
+                    composer.changed(entries)
+                val dismissBits = dirty and 0xe
+                val refreshInvalid = (dismissBits == 4) or statesChanged
+                var refreshRemembered = composer.rememberedValue()
+                val empty = Slots.empty
+                if (refreshInvalid || refreshRemembered === empty) {
+                    val refreshEffect = SessionRefreshEffect(onDismiss, connection, usage, busy, entries, null)
+                    composer.updateRememberedValue(refreshEffect)
+                    refreshRemembered = refreshEffect
+                }
+                val refresh = refreshRemembered as Function2<*, *, *>
+                composer.end(false)
+                val effectContext = composer.parentContext.effectContext()
+                val keysCopy = effectKeys.copyOf(4)
+                var keysChanged = false
+                // Every key is compared on every pass, even after one has already shown a change,
+                // so each keeps its own slot in order.
+                for (key in keysCopy) {
+                    keysChanged = keysChanged or composer.changed(key)
+                }
+                val launched = composer.rememberedValue()
+                if (keysChanged || launched === empty) {
+                    composer.updateRememberedValue(LaunchedEntry(effectContext, refresh))
+                }
+                // Prefer the active Claude session, else the running session that is selected.
+                var session = activeSession.value as Session?
+                var found: Any? = null
+                // The active session is kept only if its title starts with the literal prefix
+                // tested here and its process is running; otherwise the list is searched for a
+                // running session whose id equals the selected id. With the active session stopped
+                // and selected id 3, a running session with id 3 is chosen; if none matches, the
+                // sheet content receives null.
+                if (session == null || !StringChecks.startsWith(session.title, "Claude") || !session.process.isRunning()) {
+                    session = null
+                }
+                if (session == null) {
+                    val iterator = (sessions.value as List<*>).iterator()
+                    while (iterator.hasNext()) {
+                        val candidate = iterator.next()
+                        val item = candidate as Session
+                        val id = item.id
+                        val selected = selectedSessionId.value as Int?
+                        if (selected != null && id == selected && item.process.isRunning()) {
+                            found = candidate
+                            break
+                        }
+                    }
+                    session = found as Session?
+                }
+                composer.startReplaceGroup(-1123033398)
+                // The dismiss action is rebuilt when the App instance or onDismiss changes; the
+                // sheet dismisses through it rather than calling onDismiss directly.
+                val dismissInvalid = composer.changedInstance(app) or (dismissBits == 4)
+                var dismissRemembered = composer.rememberedValue()
+                if (dismissInvalid || dismissRemembered === empty) {
+                    dismissRemembered = SheetDismissAction(app, onDismiss, 0)
+                    composer.updateRememberedValue(dismissRemembered)
+                }
+                val onSheetDismiss = dismissRemembered as Function0<*>
+                composer.end(false)
+                Sheets.bottomSheet(onSheetDismiss, null, Sheets.rememberSheetState(6, 2, composer, true), 0.0f, null, Palette.sheetBackground, 0L, 0.0f, 0L,
+                    SheetParts.dragHandle, null, null,
+                    Lambdas.remember(-1390959480, SessionSheetContent(app, onDismiss, session, 0), composer), composer, 805502976, 384, 3546)
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RestartWithFunction(changed, 1, onDismiss)
+            }
+        }
+
+        @JvmStatic
+        fun biometricWithPin(changed: Int, composer: Composer) {
+            composer.startRestartGroup(-341312493)
+            // This function takes no arguments, so a zero mask together with permission to skip
+            // means nothing can have changed.
+            if (changed == 0 && composer.skipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b)
+                val activity: HostActivity? = if (context is HostActivity) {
+                    context
+                } else {
+                    null
+                }
+                // Outside a HostActivity nothing is emitted, but the restart group is still closed
+                // and given its rerun block before the early return, keeping the groups balanced.
+                if (activity == null) {
+                    val restartScope = composer.endRestartGroup()
+                    if (restartScope != null) {
+                        restartScope.block = RestartLambda(changed, 13)
+                    }
+                    return
+                }
+                composer.startReplaceGroup(250502070)
+                var pinRemembered = composer.rememberedValue()
+                val empty = Slots.empty
+                if (pinRemembered === empty) {
+                    // showPin starts false; BiometricStarter receives it along with the activity
+                    // and is rebuilt only when the activity instance changes.
+                    pinRemembered = Runtime.mutableStateOf(false, Marker.policy)
+                    composer.updateRememberedValue(pinRemembered)
+                }
+                val showPin = pinRemembered as MutableValue
+                composer.end(false)
+                composer.startReplaceGroup(250503765)
+                val activityChanged = composer.changedInstance(activity)
+                var promptRemembered = composer.rememberedValue()
+                if (activityChanged || promptRemembered === empty) {
+                    promptRemembered = BiometricStarter(activity, showPin, 1)
+                    composer.updateRememberedValue(promptRemembered)
+                }
+                val startPrompt = promptRemembered as Function0<*>
+                composer.end(false)
+                composer.startReplaceGroup(250506624)
+                val startChanged = composer.changed(startPrompt)
+                var effectRemembered = composer.rememberedValue()
+                if (startChanged || effectRemembered === empty) {
+                    effectRemembered = PinFallbackLaunchEffect(startPrompt, null)
+                    composer.updateRememberedValue(effectRemembered)
+                }
+                val autoStart = effectRemembered as Function2<*, *, *>
+                composer.end(false)
+                // Unit is passed as the effect's key and never changes; the remembered effect
+                // lambda is renewed only when startPrompt is.
+                Runtime.launchedEffect(autoStart, composer, Unit)
+                // While showPin is false only the unlock button is shown; once it is true the PIN
+                // pad and a switch button replace it. Both checks read the same state, so the pad
+                // and the switch button appear together.
+                if (showPin.value as Boolean) {
+                    composer.startReplaceGroup(250507548)
+                    pinPad(0, composer)
+                    composer.end(false)
+                } else {
+                    composer.startReplaceGroup(250508120)
+                    composer.startReplaceGroup(250508544)
+                    val clickChanged = composer.changed(startPrompt)
+                    var clickRemembered = composer.rememberedValue()
+                    if (clickChanged || clickRemembered === empty) {
+                        clickRemembered = ClickAction(startPrompt, 2)
+                        composer.updateRememberedValue(clickRemembered)
+                    }
+                    val onUnlock = clickRemembered as Function0<*>
+                    composer.end(false)
+                    Controls.button(onUnlock, null, false, null, null, null, null, null, null, UnlockLabels.biometricUnlock, composer, 805306368, 510)
+                    composer.end(false)
+                }
+                if (showPin.value as Boolean) {
+                    composer.startReplaceGroup(250514320)
+                    val toggleChanged = composer.changed(startPrompt)
+                    var toggleRemembered = composer.rememberedValue()
+                    if (toggleChanged || toggleRemembered === empty) {
+                        // The switch action receives both the prompt starter and showPin and is
+                        // rebuilt only when startPrompt changes.
+                        toggleRemembered = PinToggleAction(startPrompt, showPin, 2)
+                        composer.updateRememberedValue(toggleRemembered)
+                    }
+                    val onSwitch = toggleRemembered as Function0<*>
+                    composer.end(false)
+                    Controls.textButton(onSwitch, null, false, null, null, null, null, null, null, UnlockLabels.switchMethod, composer, 805306368, 510)
+                }
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RestartLambda(changed, 14)
+            }
+        }
+
+        @JvmStatic
+        fun biometricUnlock(changed: Int, composer: Composer) {
+            composer.startRestartGroup(374293264)
+            // Same no-argument skip rule and HostActivity early return as biometricWithPin, with a
+            // different rerun block.
+            if (changed == 0 && composer.skipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b)
+                val activity: HostActivity? = if (context is HostActivity) {
+                    context
+                } else {
+                    null
+                }
+                if (activity == null) {
+                    val restartScope = composer.endRestartGroup()
+                    if (restartScope != null) {
+                        restartScope.block = RestartLambda(changed, 11)
+                    }
+                    return
+                }
+                composer.startReplaceGroup(1993224449)
+                var errorRemembered = composer.rememberedValue()
+                val empty = Slots.empty
+                if (errorRemembered === empty) {
+                    // The error state holds a String or null; BiometricStarter receives it instead
+                    // of a flag, and a non-null value is shown under the unlock button.
+                    errorRemembered = Runtime.mutableStateOf(null, Marker.policy)
+                    composer.updateRememberedValue(errorRemembered)
+                }
+                val error = errorRemembered as MutableValue
+                composer.end(false)
+                composer.startReplaceGroup(1993226383)
+                val activityChanged = composer.changedInstance(activity)
+                var promptRemembered = composer.rememberedValue()
+                if (activityChanged || promptRemembered === empty) {
+                    promptRemembered = BiometricStarter(activity, error, 0)
+                    composer.updateRememberedValue(promptRemembered)
+                }
+                val startPrompt = promptRemembered as Function0<*>
+                composer.end(false)
+                composer.startReplaceGroup(1993228963)
+                val startChanged = composer.changed(startPrompt)
+                var effectRemembered = composer.rememberedValue()
+                if (startChanged || effectRemembered === empty) {
+                    effectRemembered = UnlockLaunchEffect(startPrompt, null)
+                    composer.updateRememberedValue(effectRemembered)
+                }
+                val autoStart = effectRemembered as Function2<*, *, *>
+                composer.end(false)
+                Runtime.launchedEffect(autoStart, composer, Unit)
+                composer.startReplaceGroup(1993231075)
+                val clickChanged = composer.changed(startPrompt)
+                var clickRemembered = composer.rememberedValue()
+                if (clickChanged || clickRemembered === empty) {
+                    clickRemembered = ClickAction(startPrompt, 1)
+                    composer.updateRememberedValue(clickRemembered)
+                }
+                val onUnlock = clickRemembered as Function0<*>
+                composer.end(false)
+                // Unlike biometricWithPin, the unlock button is always shown here and no PIN pad
+                // is offered.
+                Controls.button(onUnlock, null, false, null, null, null, null, null, null, UnlockLabels.unlock, composer, 805306368, 510)
+                val errorText = error.value as String?
+                if (errorText != null) {
+                    Texts.text(errorText, null, Palette.error, Units.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 3456, 0, 131058)
+                }
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RestartLambda(changed, 12)
+            }
+        }
+
+        /**
+         * Packs the value into the upper 32 bits of a long with a zero lower half.
+         */
+        @JvmStatic
+        fun packHigh(value: Int): Long {
+            // 0L and 0xffffffffL is always zero, so the result is just the value shifted left by
+            // 32. For 3 that is 0x0000000300000000; for -1 the sign-extended bits are shifted out
+            // and the result is 0xFFFFFFFF00000000.
+            return (value.toLong() shl 32) or (0L and 0xffffffffL)
+        }
+
+        @JvmStatic
+        fun lifecycleEffect(
+            owner: androidx.lifecycle.t_2?,
+            effects: Function1<*, *>,
+            composer: Composer,
+            changed: Int,
+        ) {
+            // When owner is null and bit 0 of changed is clear, as with integrationsSection's 390
+            // (0x186), the defaults block replaces owner with LocalLifecycle.owner. The key is
+            // fixed to Unit, and owner's slot is always marked 0x10 without any comparison.
+            var lifecycleOwner = owner
+            val key = Unit
+            composer.startRestartGroup(1220373486)
+            var dirty = if (changed and 6 == 0) (if (composer.changedInstance(key)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) {
+                dirty = dirty or 0x10
+            }
+            if (changed and 0x180 == 0) {
+                dirty = dirty or if (composer.changedInstance(effects)) 256 else 128
+            }
+            // 0x93 selects bit 0 and the unchanged bits of key, owner and effects; when the result
+            // is 146 and skipping is allowed the body is skipped.
+            if (dirty and 0x93 == 146 && composer.skipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                composer.startDefaults()
+                // When bit 0 is set and the defaults are still valid, the passed owner is kept;
+                // otherwise even a non-null owner is replaced by the composition local.
+                if (changed and 1 != 0 && !composer.defaultsInvalid()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    lifecycleOwner = composer.consume(LocalLifecycle.owner) as androidx.lifecycle.t_2
+                }
+                // Owner's bits are cleared after the defaults block because its value may just
+                // have been replaced; only the effects bits (0x380) are forwarded.
+                val dirtyAfterDefaults = dirty and 0x70.inv()
+                composer.endDefaults()
+                val scopeInvalid = composer.changed(key) or composer.changed(lifecycleOwner)
+                var scopeRemembered = composer.rememberedValue()
+                // The LifecycleEffectScope is remembered per owner and rebuilt when the owner
+                // object changes.
+                if (scopeInvalid || scopeRemembered === Slots.empty) {
+                    scopeRemembered = LifecycleEffectScope(lifecycleOwner!!.i())
+                    composer.updateRememberedValue(scopeRemembered)
+                }
+                lifecycleEffectImpl(lifecycleOwner, scopeRemembered as LifecycleEffectScope, effects, composer, dirtyAfterDefaults and 0x380)
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RestartWithOwner(changed, 12, lifecycleOwner, effects)
+            }
+        }
+
+        @JvmStatic
+        fun lifecycleEffectImpl(
+            owner: androidx.lifecycle.t_2?,
+            scope: LifecycleEffectScope,
+            effects: Function1<*, *>,
+            composer: Composer,
+            changed: Int,
+        ) {
+            composer.startRestartGroup(912823238)
+            var dirty = if (changed and 6 == 0) (if (composer.changedInstance(owner)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) {
+                dirty = dirty or if (composer.changedInstance(scope)) 32 else 16
+            }
+            if (changed and 0x180 == 0) {
+                dirty = dirty or if (composer.changedInstance(effects)) 256 else 128
+            }
+            if (dirty and 0x93 == 146 && composer.skipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                // The observer lambda is rebuilt when effects was flagged changed (256 in its
+                // slot) or when scope or owner differ by identity; Runtime.disposableEffect then
+                // receives owner and scope together with it.
+                val invalid = ((dirty and 0x380) == 256) or composer.changedInstance(scope) or composer.changedInstance(owner)
+                var remembered = composer.rememberedValue()
+                if (invalid || remembered === Slots.empty) {
+                    remembered = LifecycleObserverEffect(owner, scope, effects)
+                    composer.updateRememberedValue(remembered)
+                }
+                Runtime.disposableEffect(owner, scope, remembered as Function1<*, *>, composer)
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RestartWithScope(owner, scope, effects, changed, 13)
+            }
+        }
+
+        @JvmStatic
+        fun lockScreen(changed: Int, composer: Composer) {
+            composer.startRestartGroup(1490667315)
+            // No arguments: skipped whenever skipping is allowed and the caller passed no flags.
+            if (changed == 0 && composer.skipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                // The lock manager comes from the App on every pass; its state decides which
+                // unlock UI is shown below.
+                val lockManager: LockManager = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).lock()
+                val modifier = EmptyModifier.instance
+                val screenModifier = androidx.compose.foundation.layout.b_2.h(
+                    Widgets.insetsPadding(androidx.compose.foundation.layout.c_2.b), 32f
+                )
+                val alignment = Alignments.centerHorizontally
+                // The column centres its children horizontally with 20 between them, inside the
+                // padding modifier built just above.
+                val columnPolicy = Columns.measurePolicy(Arrangements.spacedByCentered(20f), alignment, composer, 54)
+                val keyHash = composer.compoundKeyHash
+                val locals = composer.currentLocals()
+                val materialized = Modifiers.materialize(composer, screenModifier)
+                val factory = NodeOps.constructor
+                composer.startNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.update(NodeOps.setMeasurePolicy, composer, columnPolicy)
+                Runtime.update(NodeOps.setLocals, composer, locals)
+                val setKeyHash = NodeOps.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                }
+                Runtime.update(NodeOps.setModifier, composer, materialized)
+                val logo = AppIcons.lockIcon()
+                val tint = Palette.accent
+                IconViews.icon(logo, null, androidx.compose.foundation.layout.c_2.i(modifier, 48f), tint, composer, 3504, 0)
+                Widgets.brandTitle("brterminal", 0L, true, Units.sp(22), composer, 3462, 2)
+                // The ordinal picks the unlock UI: 2 shows biometricWithPin, 3 shows pinPad, and
+                // every other value shows biometricUnlock, so ordinal 0 gives biometricUnlock.
+                // Each branch has its own replace group, so a change of state discards the
+                // previous branch's remembered values.
+                val ordinal = lockManager.state().ordinal
+                if (ordinal != 2) {
+                    if (ordinal != 3) {
+                        composer.startReplaceGroup(714798273)
+                        biometricUnlock(0, composer)
+                        composer.end(false)
+                    } else {
+                        composer.startReplaceGroup(714795515)
+                        pinPad(0, composer)
+                        composer.end(false)
+                    }
+                } else {
+                    composer.startReplaceGroup(714797029)
+                    biometricWithPin(0, composer)
+                    composer.end(false)
+                }
+                composer.end(true)
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RestartLambda(changed, 9)
+            }
+        }
+
+        @JvmStatic
+        fun pinPad(changed: Int, composer: Composer) {
+            composer.startRestartGroup(-1953317748)
+            // The condition is inverted compared with the other screens: the body runs when the
+            // caller passed flags or skipping is not allowed, and the skip sits in the else branch
+            // at the end.
+            if (changed != 0 || !composer.skipping()) {
+                val lockManager: LockManager = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).lock()
+                composer.startReplaceGroup(2067571674)
+                var pinRemembered = composer.rememberedValue()
+                val empty = Slots.empty
+                val policy = Marker.policy
+                if (pinRemembered === empty) {
+                    // pin starts empty and error null; both are remembered once and handed to
+                    // every key action built below.
+                    pinRemembered = Runtime.mutableStateOf("", policy)
+                    composer.updateRememberedValue(pinRemembered)
+                }
+                val pin = pinRemembered as MutableValue
+                var errorRemembered = Groups.restartReplaceGroup(2067573253, composer, false)
+                if (errorRemembered === empty) {
+                    errorRemembered = Runtime.mutableStateOf(null, policy)
+                    composer.updateRememberedValue(errorRemembered)
+                }
+                val error = errorRemembered as MutableValue
+                composer.end(false)
+                // Both message strings are read once per pass and passed to each PinKeyAction, and
+                // they also take part in deciding when those actions are rebuilt.
+                val invalidPinText = Res.string(2131689913, composer)
+                val pinErrorText = Res.string(2131689908, composer)
+                Texts.text(Res.string(2131689883, composer), null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, null, composer, 384, 0, 131066)
+                val spacing = 12f
+                val dotsArrangement = Arrangements.spacedBy(spacing)
+                val modifier = EmptyModifier.instance
+                val rowAlignment = Alignments.top
+                val dotsPolicy = Rows.measurePolicy(dotsArrangement, rowAlignment, composer, 6)
+                val dotsKeyHash = composer.compoundKeyHash
+                val dotsLocals = composer.currentLocals()
+                val dotsModifier = Modifiers.materialize(composer, modifier)
+                composer.startNode()
+                if (composer.inserting) {
+                    composer.createNode(NodeOps.constructor)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.update(NodeOps.setMeasurePolicy, composer, dotsPolicy)
+                Runtime.update(NodeOps.setLocals, composer, dotsLocals)
+                if (composer.inserting || composer.rememberedValue() != dotsKeyHash) {
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(dotsKeyHash, composer, dotsKeyHash, NodeOps.setKeyHash)
+                }
+                Runtime.update(NodeOps.setModifier, composer, dotsModifier)
+                composer.startReplaceGroup(973596855)
+                // At least four dots; entered digits are shown in the accent color.
+                val dotCount = Math.max((pin.value as String).length, 4)
+                // For pin "12" four dots are drawn with the first two in the accent colour; for
+                // "12345" five dots are drawn, all in the accent colour.
+                var index = 0
+                var shape: androidx.lifecycle.M_2
+                do {
+                    // shape is assigned before the break test, so it holds Shapes.rectangle after
+                    // the loop and is used again for the key backgrounds.
+                    shape = Shapes.rectangle
+                    if (index >= dotCount) {
+                        break
+                    }
+                    Boxes.box(androidx.compose.foundation.a_2.a(
+                        ModifierExtras.clip(androidx.compose.foundation.layout.c_2.i(modifier, 14f), RoundShapes.circle),
+                        if (index < (pin.value as String).length) Palette.accent else Palette.dotEmpty, shape), composer, 0)
+                    index++
+                } while (true)
+                composer.end(false)
+                composer.end(true)
+                val errorText = error.value as String?
+                composer.startReplaceGroup(2067595413)
+                if (errorText != null) {
+                    Texts.text(errorText, null, Palette.error, Units.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 3456, 0, 131058)
+                }
+                composer.end(false)
+                // Twelve labels in reading order; the last row holds backspace, 0 and OK.
+                val keys: List<*> = Lists.of(arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "\u232b", "0", "OK"))
+                val columnPolicy = Columns.measurePolicy(Arrangements.spacedBy(spacing), Alignments.start, composer, 6)
+                val columnKeyHash = composer.compoundKeyHash
+                val columnLocals = composer.currentLocals()
+                val columnModifier = Modifiers.materialize(composer, modifier)
+                composer.startNode()
+                if (composer.inserting) {
+                    composer.createNode(NodeOps.constructor)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.update(NodeOps.setMeasurePolicy, composer, columnPolicy)
+                Runtime.update(NodeOps.setLocals, composer, columnLocals)
+                if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, NodeOps.setKeyHash)
+                }
+                Runtime.update(NodeOps.setModifier, composer, columnModifier)
+                composer.startReplaceGroup(973611670)
+                // Split the keys into rows of three.
+                WindowChecks.check(3, 3)
+                val rows: ArrayList<List<*>>
+                if (keys is RandomAccess) {
+                    val size = keys.size
+                    // For the 12 labels fullRows is 4 and partialRow 0, so capacity is 4, and
+                    // starts 0, 3, 6 and 9 give rows [1 2 3], [4 5 6], [7 8 9] and [backspace 0
+                    // OK]. A final row shorter than three would take count as size minus start.
+                    val fullRows = size / 3
+                    val partialRow = if (size % 3 == 0) 0 else 1
+                    rows = ArrayList(fullRows + partialRow)
+                    var start = 0
+                    // start >= 0 ends the loop if start += 3 ever overflows past Int.MAX_VALUE.
+                    while (start >= 0 && start < size) {
+                        var count = size - start
+                        if (3 <= count) {
+                            count = 3
+                        }
+                        val row = ArrayList<Any?>(count)
+                        for (offset in 0 until count) {
+                            row.add(keys[offset + start])
+                        }
+                        rows.add(row)
+                        start += 3
+                    }
+                } else {
+                    rows = ArrayList()
+                    // Lists without random access are split through an iterator built from
+                    // ChunkBlock, each element taken as one row list; an empty list uses
+                    // EmptyIterator and yields no rows.
+                    val source = keys.iterator()
+                    val chunks: Iterator<*> = if (!source.hasNext()) {
+                        EmptyIterator.instance
+                    } else {
+                        IteratorBuilders.iterator(ChunkBlock(source, null))
+                    }
+                    while (chunks.hasNext()) {
+                        rows.add(chunks.next() as List<*>)
+                    }
+                }
+                val rowIterator = rows.iterator()
+                while (rowIterator.hasNext()) {
+                    val rowKeys = rowIterator.next() as Iterable<*>
+                    // Each row is its own node with 20 between keys; every row and every key
+                    // reuses the same group keys, so they are told apart by position.
+                    val rowPolicy = Rows.measurePolicy(Arrangements.spacedBy(20f), rowAlignment, composer, 6)
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentLocals()
+                    val rowModifier = Modifiers.materialize(composer, modifier)
+                    composer.startNode()
+                    if (composer.inserting) {
+                        composer.createNode(NodeOps.constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Runtime.update(NodeOps.setMeasurePolicy, composer, rowPolicy)
+                    Runtime.update(NodeOps.setLocals, composer, rowLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, NodeOps.setKeyHash)
+                    }
+                    Runtime.update(NodeOps.setModifier, composer, rowModifier)
+                    composer.startReplaceGroup(-2006442224)
+                    @Suppress("UNCHECKED_CAST")
+                    for (keyLabel in rowKeys as Iterable<String>) {
+                        val keyModifier = androidx.compose.foundation.a_2.a(
+                            ModifierExtras.clip(androidx.compose.foundation.layout.c_2.i(modifier, 72f), RoundShapes.circle),
+                            Palette.keyBackground, shape)
+                        // The key action is rebuilt when the label, the lock manager or either
+                        // message changes; it captures the label, pin, error, the lock manager and
+                        // both messages.
+                        composer.startReplaceGroup(1707646376)
+                        val keyInvalid = composer.changed(keyLabel) or composer.changedInstance(lockManager) or
+                            composer.changed(pinErrorText) or composer.changed(invalidPinText)
+                        var keyRemembered = composer.rememberedValue()
+                        if (keyInvalid || keyRemembered === empty) {
+                            val keyAction = PinKeyAction(keyLabel, error, pin, lockManager, invalidPinText, pinErrorText, 2)
+                            composer.updateRememberedValue(keyAction)
+                            keyRemembered = keyAction
+                        }
+                        val onKey = keyRemembered as Function0<*>
+                        composer.end(false)
+                        // Widgets.onTap attaches the key action to the circular 72 background
+                        // built above.
+                        val clickableKey = Widgets.onTap(keyModifier, onKey)
+                        val boxPolicy = Boxes.measurePolicy(Alignments.center, false)
+                        val boxKeyHash = composer.compoundKeyHash
+                        val boxLocals = composer.currentLocals()
+                        val boxModifier = Modifiers.materialize(composer, clickableKey)
+                        composer.startNode()
+                        if (composer.inserting) {
+                            composer.createNode(NodeOps.constructor)
+                        } else {
+                            composer.useNode()
+                        }
+                        Runtime.update(NodeOps.setMeasurePolicy, composer, boxPolicy)
+                        Runtime.update(NodeOps.setLocals, composer, boxLocals)
+                        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(boxKeyHash, composer, boxKeyHash, NodeOps.setKeyHash)
+                        }
+                        Runtime.update(NodeOps.setModifier, composer, boxModifier)
+                        // The backspace label draws an icon; every other label is text, with OK in
+                        // the accent colour and the digits in the primary text colour.
+                        if (keyLabel == "\u232b") {
+                            composer.startReplaceGroup(-1854848582)
+                            // Built once and cached for later key presses.
+                            var backspace: ImageVector? = AppIcons.backspace
+                            if (backspace == null) {
+                                // The path is built with a black solid fill only when no icon is
+                                // cached yet; the icon call below passes the primary text colour
+                                // along with it.
+                                val builder = ImageVectorBuilder("AutoMirrored.Filled.Backspace", true)
+                                val fill = SolidColor(Colors.black)
+                                val path = PathCommands(23)
+                                path.moveTo(22.0f, 3.0f)
+                                path.lineTo(7.0f, 3.0f)
+                                path.curveToRelative(-0.69f, 0.0f, -1.23f, 0.35f, -1.59f, 0.88f)
+                                path.lineTo(0.0f, 12.0f)
+                                path.lineToRelative(5.41f, 8.11f)
+                                path.curveToRelative(0.36f, 0.53f, 0.9f, 0.89f, 1.59f, 0.89f)
+                                path.horizontalLineToRelative(15.0f)
+                                path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                                path.lineTo(24.0f, 5.0f)
+                                path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+                                path.close()
+                                path.moveTo(19.0f, 15.59f)
+                                path.lineTo(17.59f, 17.0f)
+                                path.lineTo(14.0f, 13.41f)
+                                path.lineTo(10.41f, 17.0f)
+                                path.lineTo(9.0f, 15.59f)
+                                path.lineTo(12.59f, 12.0f)
+                                path.lineTo(9.0f, 8.41f)
+                                path.lineTo(10.41f, 7.0f)
+                                path.lineTo(14.0f, 10.59f)
+                                path.lineTo(17.59f, 7.0f)
+                                path.lineTo(19.0f, 8.41f)
+                                path.lineTo(15.41f, 12.0f)
+                                path.lineTo(19.0f, 15.59f)
+                                path.close()
+                                ImageVectorBuilder.addPath(builder, path.nodes as ArrayList<*>, fill)
+                                backspace = builder.build()
+                                AppIcons.backspace = backspace
+                            }
+                            IconViews.icon(backspace, null, null, Palette.textPrimary, composer, 3120, 4)
+                            composer.end(false)
+                        } else {
+                            composer.startReplaceGroup(-1854845407)
+                            Texts.text(keyLabel, null, if (keyLabel == "OK") Palette.accent else Palette.textPrimary, Units.sp(22), null,
+                                null, Widgets.keyFontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1575936, 0, 130994)
+                            composer.end(false)
+                        }
+                        composer.end(true)
+                    }
+                    composer.end(false)
+                    composer.end(true)
+                }
+                composer.end(false)
+                composer.end(true)
+            } else {
+                composer.skipToGroupEnd()
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RestartLambda(changed, 10)
+            }
+        }
+
+        @JvmStatic
+        fun rectOf(offset: Long, size: Long): Rect {
+            // Right and bottom are the offset plus the size: offset (10, 20) with size (30, 40)
+            // gives Rect(10, 20, 40, 60).
+            val left = Offsets.x(offset)
+            val top = Offsets.y(offset)
+            val offsetX = Offsets.x(offset)
+            val right = Sizes.width(size) + offsetX
+            val offsetY = Offsets.y(offset)
+            val bottom = Sizes.height(size) + offsetY
+            return Rect(left, top, right, bottom)
+        }
+
+        @JvmStatic
+        fun addSiteDialog(
+            tunnelReady: Boolean,
+            onDismiss: Function0<*>,
+            onConfirm: Function1<*, *>,
+            composer: Composer,
+            changed: Int,
+        ) {
+            composer.startRestartGroup(-454647271)
+            // tunnelReady is compared with changedBoolean, onDismiss and onConfirm by instance;
+            // skipping needs all three unchanged (2 + 16 + 128 = 146) with bit 0 clear.
+            var dirty = if (changed and 6 == 0) (if (composer.changedBoolean(tunnelReady)) 4 else 2) or changed else changed
+            if (changed and 0x30 == 0) {
+                dirty = dirty or if (composer.changedInstance(onDismiss)) 32 else 16
+            }
+            val dirtyAll = if (changed and 0x180 == 0) dirty or (if (composer.changedInstance(onConfirm)) 256 else 128) else dirty
+            if (dirtyAll and 0x93 == 146 && composer.skipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                composer.startReplaceGroup(1275078027)
+                var nameRemembered = composer.rememberedValue()
+                val empty = Slots.empty
+                val policy = Marker.policy
+                if (nameRemembered === empty) {
+                    nameRemembered = Runtime.mutableStateOf("", policy)
+                    composer.updateRememberedValue(nameRemembered)
+                }
+                val name = nameRemembered as MutableValue
+                var typeRemembered = Groups.restartReplaceGroup(1275079567, composer, false)
+                if (typeRemembered === empty) {
+                    // The form starts as type "port" with port "3000" and folder "/sdcard/sites/";
+                    // the other text fields start empty. Each value is its own remembered state,
+                    // so edits persist across recompositions while the dialog stays in
+                    // composition.
+                    typeRemembered = Runtime.mutableStateOf("port", policy)
+                    composer.updateRememberedValue(typeRemembered)
+                }
+                val siteType = typeRemembered as MutableValue
+                composer.end(false)
+                // isFolder is derived from the current type on every pass and passed to the
+                // confirm lambda.
+                val isFolder = (siteType.value as String) == "folder"
+                composer.startReplaceGroup(1275083179)
+                var urlRemembered = composer.rememberedValue()
+                if (urlRemembered === empty) {
+                    urlRemembered = Runtime.mutableStateOf("", policy)
+                    composer.updateRememberedValue(urlRemembered)
+                }
+                val repoUrl = urlRemembered as MutableValue
+                var branchRemembered = Groups.restartReplaceGroup(1275084875, composer, false)
+                if (branchRemembered === empty) {
+                    branchRemembered = Runtime.mutableStateOf("", policy)
+                    composer.updateRememberedValue(branchRemembered)
+                }
+                val branch = branchRemembered as MutableValue
+                var installRemembered = Groups.restartReplaceGroup(1275086571, composer, false)
+                if (installRemembered === empty) {
+                    installRemembered = Runtime.mutableStateOf("", policy)
+                    composer.updateRememberedValue(installRemembered)
+                }
+                val installCommand = installRemembered as MutableValue
+                var startRemembered = Groups.restartReplaceGroup(1275088235, composer, false)
+                if (startRemembered === empty) {
+                    startRemembered = Runtime.mutableStateOf("", policy)
+                    composer.updateRememberedValue(startRemembered)
+                }
+                val startCommand = startRemembered as MutableValue
+                var portRemembered = Groups.restartReplaceGroup(1275089775, composer, false)
+                if (portRemembered === empty) {
+                    portRemembered = Runtime.mutableStateOf("3000", policy)
+                    composer.updateRememberedValue(portRemembered)
+                }
+                val port = portRemembered as MutableValue
+                var folderRemembered = Groups.restartReplaceGroup(1275091513, composer, false)
+                if (folderRemembered === empty) {
+                    folderRemembered = Runtime.mutableStateOf("/sdcard/sites/", policy)
+                    composer.updateRememberedValue(folderRemembered)
+                }
+                val folderPath = folderRemembered as MutableValue
+                var hostRemembered = Groups.restartReplaceGroup(1275093611, composer, false)
+                if (hostRemembered === empty) {
+                    hostRemembered = Runtime.mutableStateOf("", policy)
+                    composer.updateRememberedValue(hostRemembered)
+                }
+                val hostname = hostRemembered as MutableValue
+                composer.end(false)
+                // Folder sites need a path, git sites an https URL, and anything served needs a valid port.
+                val typeValue = siteType.value as String
+                val valid: Boolean
+                if (typeValue == "folder") {
+                    // A folder path needs more than one character, so "/" alone fails while the
+                    // default path passes.
+                    valid = (folderPath.value as String).length > 1
+                } else if (typeValue == "git") {
+                    if (!StringChecks.startsWith(repoUrl.value as String, "https://")) {
+                        valid = false
+                    } else if (!BlankChecks.isBlank(startCommand.value as String)) {
+                        val portRange = NumberRange(1, 65535, 1)
+                        val portNumber = StringChecks.toIntOrNull(port.value as String)
+                        valid = portNumber != null && portRange.contains(portNumber)
+                    } else {
+                        valid = true
+                    }
+                } else {
+                    // Every other type, including the default "port", needs the port to parse and
+                    // fall inside NumberRange(1, 65535, 1): "0" and "70000" fail, "3000" passes.
+                    // The site name is not checked for any type.
+                    val portRange = NumberRange(1, 65535, 1)
+                    val portNumber = StringChecks.toIntOrNull(port.value as String)
+                    valid = portNumber != null && portRange.contains(portNumber)
+                }
+                // valid and all form state are captured by the confirm lambda; the dialog's change
+                // mask forwards onDismiss's bits, shifted down by 3 into the first slot.
+                Controls.alertDialog(onDismiss,
+                    Lambdas.remember(2064364241,
+                        AddSiteConfirm(onConfirm, isFolder, tunnelReady, valid, name, siteType, folderPath, repoUrl, port, startCommand, hostname,
+                            branch, installCommand), composer),
+                    null, Lambdas.remember(-841309041, DismissButton(onDismiss, 3), composer), null, UiSingletons.addSiteTitle,
+                    Lambdas.remember(1242631980,
+                        AddSiteForm(tunnelReady, name, siteType, folderPath, repoUrl, branch, installCommand, startCommand, port, hostname), composer),
+                    null, 0L, 0L, 0L, 0L, 0.0f, null, composer, dirtyAll shr 3 and 0xe or 0x1b0c30, 0, 16276)
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = AddSiteRestart(tunnelReady, onDismiss, onConfirm, changed)
+            }
+        }
+
+        @JvmStatic
+        fun sitesScreen(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1298512051)
+            // Only openTerminal is compared; every other input comes from the App or from
+            // remembered state.
+            val dirty = if (changed and 6 == 0) (if (composer.changedInstance(openTerminal)) 4 else 2) or changed else changed
+            if (dirty and 3 == 2 && composer.skipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val app: App = Units.appOf(context)
+                val tunnelManager = app.tunnels()
+                val siteRepository = app.sites
+                val sites = Runtime.collectAsState(siteRepository.sites, composer)
+                val tunnels = Runtime.collectAsState(tunnelManager.tunnels, composer)
+                val scopeRemembered = composer.rememberedValue()
+                val empty = Slots.empty
+                // The coroutine scope is created through ScopeSlots only when the slot is empty
+                // and read back from the holder afterwards.
+                val coroutineScope = ((if (scopeRemembered === empty) ScopeSlots.remember(Runtime.compositionScope(composer), composer) else scopeRemembered)
+                    as ScopeHolder).scope
+                composer.startReplaceGroup(-229870723)
+                var dialogRemembered = composer.rememberedValue()
+                val policy = Marker.policy
+                // Five pieces of screen state follow: dialog shown false, status text empty,
+                // firstLoad true, working false and a refresh counter at 0. The list content and
+                // the add handler both capture them.
+                if (dialogRemembered === empty) {
+                    dialogRemembered = Runtime.mutableStateOf(false, policy)
+                    composer.updateRememberedValue(dialogRemembered)
+                }
+                val showAddDialog = dialogRemembered as MutableValue
+                var statusRemembered = Groups.restartReplaceGroup(-229869126, composer, false)
+                if (statusRemembered === empty) {
+                    statusRemembered = Runtime.mutableStateOf("", policy)
+                    composer.updateRememberedValue(statusRemembered)
+                }
+                val statusText = statusRemembered as MutableValue
+                var firstLoadRemembered = Groups.restartReplaceGroup(-229867556, composer, false)
+                if (firstLoadRemembered === empty) {
+                    firstLoadRemembered = Runtime.mutableStateOf(true, policy)
+                    composer.updateRememberedValue(firstLoadRemembered)
+                }
+                val firstLoad = firstLoadRemembered as MutableValue
+                var workingRemembered = Groups.restartReplaceGroup(-229865955, composer, false)
+                if (workingRemembered === empty) {
+                    workingRemembered = Runtime.mutableStateOf(false, policy)
+                    composer.updateRememberedValue(workingRemembered)
+                }
+                val working = workingRemembered as MutableValue
+                var counterRemembered = Groups.restartReplaceGroup(-229864228, composer, false)
+                if (counterRemembered === empty) {
+                    counterRemembered = Runtime.mutableIntStateOf(0)
+                    composer.updateRememberedValue(counterRemembered)
+                }
+                val refreshCount = counterRemembered as IntValue
+                composer.end(false)
+                val refresh = refreshCount.intValue()
+                composer.startReplaceGroup(-229862488)
+                val refreshChanged = composer.changedInt(refresh)
+                var certRemembered = composer.rememberedValue()
+                // The certificate check is remembered against the refresh counter, as in
+                // integrationsSection, so it reruns only when the counter changes.
+                if (refreshChanged || certRemembered === empty) {
+                    certRemembered = tunnelManager.fileSystem.file("/root/.cloudflared/cert.pem").exists()
+                    composer.updateRememberedValue(certRemembered)
+                }
+                val tunnelReady = certRemembered as Boolean
+                composer.end(false)
+                val modifier = EmptyModifier.instance
+                val fill = androidx.compose.foundation.layout.c_2.b
+                val boxPolicy = Boxes.measurePolicy(Alignments.topStart, false)
+                val boxKeyHash = composer.compoundKeyHash
+                val boxLocals = composer.currentLocals()
+                val boxModifier = Modifiers.materialize(composer, fill)
+                composer.startNode()
+                if (composer.inserting) {
+                    composer.createNode(NodeOps.constructor)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.update(NodeOps.setMeasurePolicy, composer, boxPolicy)
+                Runtime.update(NodeOps.setLocals, composer, boxLocals)
+                if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(boxKeyHash, composer, boxKeyHash, NodeOps.setKeyHash)
+                }
+                Runtime.update(NodeOps.setModifier, composer, boxModifier)
+                val boxScope = androidx.compose.foundation.layout.a_2.a
+                val listModifier = androidx.compose.foundation.layout.b_2.j(fill, 12f, 0.0f, 2)
+                val listArrangement = Arrangements.spacedBy(10f)
+                composer.startReplaceGroup(1750114198)
+                // The list lambda captures most of the screen's state, so it is rebuilt when
+                // openTerminal is new, when the sites or tunnels state objects, the tunnel
+                // manager, the scope or the context change by identity, or when tunnelReady flips.
+                val listInvalid = ((dirty and 0xe) == 4) or composer.changed(sites) or composer.changed(tunnels) or
+                    composer.changedInstance(tunnelManager) or composer.changedInstance(coroutineScope) or
+                    composer.changedBoolean(tunnelReady) or composer.changedInstance(context)
+                var listRemembered = composer.rememberedValue()
+                if (listInvalid || listRemembered === empty) {
+                    val content = SitesListContent(openTerminal, statusText, firstLoad, working, sites, tunnels, tunnelManager, coroutineScope,
+                        tunnelReady, context, refreshCount)
+                    composer.updateRememberedValue(content)
+                    listRemembered = content
+                }
+                val listContent = listRemembered as Function1<*, *>
+                composer.end(false)
+                ResultContract.lazyColumn(listModifier, null, null, false, listArrangement, null, null, false, listContent, composer, 24582, 238)
+                composer.startReplaceGroup(1750207627)
+                var openRemembered = composer.rememberedValue()
+                if (openRemembered === empty) {
+                    // The open and close actions are the same ToggleAction type with different
+                    // last arguments and are each remembered once, since showAddDialog keeps its
+                    // identity.
+                    openRemembered = ToggleAction(showAddDialog, 5)
+                    composer.updateRememberedValue(openRemembered)
+                }
+                val onAdd = openRemembered as Function0<*>
+                composer.end(false)
+                // The button is placed at the bottom end of the Box through the Box scope, with 16
+                // padding.
+                Fabs.fab(onAdd, androidx.compose.foundation.layout.b_2.h(boxScope.a(modifier, Alignments.bottomEnd), 16f), null, 0L, 0L, null, null,
+                    UiSingletons.addSiteIcon, composer, 12582918)
+                composer.end(true)
+                if (showAddDialog.value as Boolean) {
+                    composer.startReplaceGroup(-229742771)
+                    var closeRemembered = composer.rememberedValue()
+                    if (closeRemembered === empty) {
+                        closeRemembered = ToggleAction(showAddDialog, 6)
+                        composer.updateRememberedValue(closeRemembered)
+                    }
+                    val onClose = closeRemembered as Function0<*>
+                    composer.end(false)
+                    composer.startReplaceGroup(-229741911)
+                    val handlerInvalid = composer.changedInstance(app) or composer.changedBoolean(tunnelReady) or
+                        composer.changedInstance(coroutineScope) or composer.changedInstance(tunnelManager)
+                    var handlerRemembered = composer.rememberedValue()
+                    if (handlerInvalid || handlerRemembered === empty) {
+                        handlerRemembered = AddSiteHandler(app, tunnelReady, coroutineScope, showAddDialog, tunnelManager, working, firstLoad,
+                            statusText, refreshCount)
+                        composer.updateRememberedValue(handlerRemembered)
+                    }
+                    val onSiteAdded = handlerRemembered as Function1<*, *>
+                    composer.end(false)
+                    // 48 is 0x30, which fills onDismiss's slot: addSiteDialog then does not
+                    // compare onDismiss, and since 0x30 and 0x93 leaves 0x10 that slot reads as
+                    // unchanged. tunnelReady and onConfirm are still compared there.
+                    addSiteDialog(tunnelReady, onClose, onSiteAdded, composer, 48)
+                }
+            }
+            val restartScope = composer.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RestartWithCallback(openTerminal, changed, 4)
+            }
+        }
+
+        /**
+         * Binary search for the interval that contains the given index.
+         */
+        @JvmStatic
+        fun findIntervalIndex(index: Int, intervals: ItemVector): Int {
+            // Expects intervals sorted by ascending startIndex and returns the position of the
+            // last interval whose start is not above index. An exact start match returns that
+            // interval at once; a start above index moves the search left; a start below it moves
+            // low past middle unless the next interval already starts beyond index, in which case
+            // middle is the answer.
+            var high = intervals.size - 1
+            var low = 0
+            while (low < high) {
+                val middle = Outlines.divideAndAdd(high, low, 2, low)
+                val content = intervals.content
+                val start = (content[middle] as IntervalEntry).startIndex
+                if (start != index) {
+                    if (start >= index) {
+                        high = middle - 1
+                        continue
+                    }
+                    low = middle + 1
+                    // With starts 0, 5 and 10 and index 7, a probe at interval 1 sets low to 2,
+                    // sees start 10 above 7 and settles on 1. An empty vector skips the loop and
+                    // returns 0, and a one-element vector always returns 0.
+                    if (index >= (content[low] as IntervalEntry).startIndex) {
+                        continue
+                    }
+                }
+                low = middle
+                break
+            }
+            return low
+        }
+
+        @JvmStatic
+        fun addSuppressedCompat(error: Throwable, exception: Throwable) {
+            // Adding a throwable to itself is skipped, since Throwable.addSuppressed rejects
+            // self-suppression with IllegalArgumentException. When ApiVersion.sdk is known and
+            // below 19 the reflective method is used if present and otherwise nothing is recorded;
+            // a null version takes the direct call.
+            if (error !== exception) {
+                val version = ApiVersion.sdk
+                if (version != null && version < 19) {
+                    val method = SuppressedApi.addSuppressed
+                    if (method != null) {
+                        method.invoke(error, exception)
+                    }
+                } else {
+                    error.addSuppressed(exception)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+            // Bounds are tested before order: (2, 5, 4) and (-1, -2, 4) throw
+            // IndexOutOfBoundsException, (3, 1, 4) throws IllegalArgumentException, and an empty
+            // range such as (4, 4, 4) passes.
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+            }
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+            }
+        }
+
+        @JvmStatic
+        fun compareNullable(first: Comparable<Any>?, second: Comparable<Any>?): Int {
+            // Null sorts before any value, and identical references, including two nulls, compare
+            // equal: (null, "a") gives -1 and ("a", null) gives 1. Otherwise the first value's
+            // compareTo decides.
+            if (first === second) {
+                return 0
+            }
+            if (first == null) {
+                return -1
+            }
+            if (second == null) {
+                return 1
+            }
+            return first.compareTo(second)
+        }
+
+        @JvmStatic
+        fun createAsyncHandler(looper: Looper): Handler {
+            // API 28 and later use AsyncHandlers.create. Older versions call the framework's
+            // hidden Handler(Looper, Callback, boolean) constructor with async set to true;
+            // lookup, access or instantiation failures log a warning and fall back to a plain
+            // Handler on the looper, which is not asynchronous.
+            if (Build.VERSION.SDK_INT >= 28) {
+                return AsyncHandlers.create(looper)
+            }
+            try {
+                val types = arrayOf<Class<*>>(Looper::class.java, Handler.Callback::class.java, java.lang.Boolean.TYPE)
+                return Handler::class.java.getDeclaredConstructor(*types).newInstance(looper, null, true)
+            } catch (e: IllegalAccessException) {
+                Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                return Handler(looper)
+            } catch (e: InstantiationException) {
+                Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                return Handler(looper)
+            } catch (e: NoSuchMethodException) {
+                Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                return Handler(looper)
+            } catch (e: InvocationTargetException) {
+                // An exception thrown inside the constructor is unwrapped: runtime exceptions and
+                // errors are rethrown as they are, and any other cause is wrapped in a
+                // RuntimeException.
+                val cause = e.cause
+                if (cause is RuntimeException) {
+                    throw cause
+                }
+                if (cause is Error) {
+                    throw cause
+                }
+                throw RuntimeException(cause)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeSlotLambda implements Function2 {
+
+    public final int value;
+    public final int flags;
+    public final int extra;
+
+    public ComposeSlotLambda(int value, int flags, int extra) {
+        this.value = value;
+        this.flags = flags;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        O.p_2 composer = (O.p_2) obj;
+        ((Integer) obj2).getClass();
+        int i = O.d_2.W(this.flags | 1);
+        // Arguments go in the order value, composer, flags with bit 0 set, then extra; extra is
+        // passed through unchanged.
+        AppScreens.mainScreen(this.value, composer, i, this.extra);
+        return Unit.INSTANCE;
+    }
+}

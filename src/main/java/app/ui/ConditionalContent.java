@@ -1,0 +1,45 @@
+package app.ui;
+
+import app.nsd.DiscoveryJob;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ConditionalContent implements Function2 {
+
+    public final Function1 action;
+    public final boolean enabled;
+    public final O.a0_2 state;
+
+    public ConditionalContent(Function1 action, boolean enabled, O.a0_2 mutableState) {
+        this.action = action;
+        this.enabled = enabled;
+        this.state = mutableState;
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        O.p_2 composer = (O.p_2) obj;
+        // When the low two bits of the change flags equal 2 and composer.x() is true, only
+        // composer.L() runs and no button is emitted.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+            composer.L();
+        } else {
+            composer.Q(2147201509);
+            boolean changed = composer.f(this.action);
+            Object remembered = composer.G();
+            // The click handler is rebuilt only if action changed or the slot still holds O.l_2.a.
+            // Otherwise the remembered one is reused.
+            if (changed || remembered == O.l_2.a) {
+                remembered = new DiscoveryJob(this.action, 7, state);
+                composer.a0(remembered);
+            }
+            Function0 onClick = (Function0) remembered;
+            composer.p(false);
+            W.a_2 content = ComposableScreens.buttonContent;
+            L.M0_2.g(onClick, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
+        }
+        return Unit.INSTANCE;
+    }
+}

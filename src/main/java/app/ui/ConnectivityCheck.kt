@@ -1,0 +1,22 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import sh.codetor.App
+
+class ConnectivityCheck(
+    private val resultState: MutableState<Boolean>,
+    private val context: Context,
+    private val app: App
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Wireless debugging settings open only when startPairing returns true. The result flag is
+        // cleared in both cases.
+        val def = app.getAuto().startPairing()
+        if (def) {
+            KeyUtil.openWirelessDebugging(context)
+        }
+        resultState.value = false
+    }
+}

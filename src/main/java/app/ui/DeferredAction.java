@@ -1,0 +1,61 @@
+package app.ui;
+
+import app.editor.EditorMode;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import sh.codetor.App;
+import Y6.TermTab;
+import Y6.TerminalSessionManager;
+import app.assistant.ChoiceHandler;
+import app.ssh.Server;
+
+/**
+ * Two deferred actions in one Function0, chosen by $switching_field: 0 handles a Server, any other
+ * value switches a terminal tab. The Object fields are cast per branch, so the constructor
+ * arguments must match the chosen id.
+ */
+public final class DeferredAction implements Function0 {
+    public final Object $app;
+    public final Object $onDone;
+    public final Object $root;
+    public final Object $scope;
+    public final int $switching_field;
+
+    public DeferredAction(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.$switching_field = i;
+        this.$root = obj;
+        this.$scope = obj2;
+        this.$app = obj3;
+        this.$onDone = obj4;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.$switching_field;
+        Object obj = this.$app;
+        Object obj2 = this.$root;
+        switch (i) {
+            case 0:
+                Server server = (Server) obj2;
+                // Depending on this check on keyName, either a ConnectTask is launched on the
+                // scope and the app navigates to files, or the server is paired with SFTP mode and
+                // written to the $onDone state. $onDone is never invoked in this branch.
+                if (!Q3.l_2.n0(server.keyName)) {
+                    ConnectTask connectTask = new ConnectTask((App) obj, server, null);
+                    R3.y_2.r((W3.c_2) this.$scope, null, null, connectTask, 3);
+                    ((App) obj).commandLimiter.navigateTo(ErrorInfo.FILES);
+                } else {
+                    ((O.a0_2) this.$onDone).setValue(new Pair(server, EditorMode.SFTP));
+                }
+                return Unit.INSTANCE;
+            // The tab is selected and the handler collapsed before $onDone runs, so the callback
+            // sees both changes.
+            default:
+                ((TerminalSessionManager) obj2).selectTab((TermTab) this.$scope);
+                ((ChoiceHandler) obj).setExpanded(false);
+                ((Function0) this.$onDone).invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import Y6.TerminalSessionManager;
+import app.viewmodel.MainViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both kinds do the same thing: close the owner's session, then hide the dialog. If closeSession
+ * throws, the dialog stays visible.
+ */
+public final class DialogDismissAction implements Function0 {
+
+    public final int kind;
+    public final TerminalSessionManager owner;
+    public final MainViewModel viewModel;
+
+    public DialogDismissAction(TerminalSessionManager owner, MainViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(this.kind) {
+            case 0:
+            {
+                TerminalSessionManager.closeSession(this.owner, null, 3);
+                this.viewModel.setDialogVisible(false);
+                return Unit.INSTANCE;
+            }
+            default:
+            {
+                TerminalSessionManager.closeSession(this.owner, null, 3);
+                this.viewModel.setDialogVisible(false);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The variant picks which screen function is redrawn with the same content and flags.
+ */
+public final class DispatchComposable implements Function2 {
+
+    public final int variant;
+    public final Function2 content;
+    public final int flags;
+
+    /**
+     * The arguments arrive as (content, flags, variant), which differs from the order the fields
+     * are assigned.
+     */
+    public DispatchComposable(Function2 composableLambda, int i, int i2) {
+        this.variant = i2;
+        this.content = composableLambda;
+        this.flags = i;
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int variant = this.variant;
+        O.p_2 composer = (O.p_2) obj;
+        ((Integer) obj2).intValue();
+        // Variants 0 to 4 each select one screen. Every other value, including negatives, falls
+        // through to drawLoginSection.
+        switch (variant) {
+            case 0:
+                // Every branch forces bit 0 on before W, so flags 2 becomes 3.
+                int iUpdateChangedFlags = O.d_2.W(this.flags | 1);
+                KeyUtil.terminalScreen(this.content, composer, iUpdateChangedFlags);
+                return Unit.INSTANCE;
+            case 1:
+                int iUpdateChangedFlags2 = O.d_2.W(this.flags | 1);
+                Widgets.keypadScreen(this.content, composer, iUpdateChangedFlags2);
+                return Unit.INSTANCE;
+            case 2:
+                int iUpdateChangedFlags3 = O.d_2.W(this.flags | 1);
+                KeyFilter.drawProfile(this.content, composer, iUpdateChangedFlags3);
+                return Unit.INSTANCE;
+            case 3:
+                int iUpdateChangedFlags4 = O.d_2.W(this.flags | 1);
+                KeyFilter.drawAvatar(this.content, composer, iUpdateChangedFlags4);
+                return Unit.INSTANCE;
+            case 4:
+                int iUpdateChangedFlags5 = O.d_2.W(this.flags | 1);
+                ComposeParcelSupport.drawTerminalScreen(this.content, composer, iUpdateChangedFlags5);
+                return Unit.INSTANCE;
+            default:
+                int iUpdateChangedFlags6 = O.d_2.W(this.flags | 1);
+                ComposeParcelSupport.drawLoginSection(this.content, composer, iUpdateChangedFlags6);
+                return Unit.INSTANCE;
+        }
+    }
+}

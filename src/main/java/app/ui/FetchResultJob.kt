@@ -1,0 +1,24 @@
+package app.ui
+
+import adb.Repository
+import androidx.compose.runtime.MutableState
+import app.editor.FetchEntryLambda
+import app.editor.RemoteEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class FetchResultJob(
+    private val model: Repository,
+    private val item: RemoteEntry,
+    private val selectedState: MutableState<RemoteEntry?>,
+    private val resultState: MutableState<Pair<RemoteEntry, String>?>
+) {
+    suspend operator fun invoke() {
+        // The fetch runs on the IO dispatcher. A null result leaves both states unchanged;
+        // otherwise only one of them is set.
+        val t = withContext(Dispatchers.IO, FetchEntryLambda(model, item, null)) ?: return
+        // A NUL character within the first 8000 characters marks the entry as binary.
+        if (t.take(8000).contains('\u0000')) selectedState.value = item
+        else resultState.value = item to t
+    }
+}

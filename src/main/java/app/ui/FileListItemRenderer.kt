@@ -1,0 +1,82 @@
+package app.ui
+
+import android.content.Context
+import android.text.format.DateUtils
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.assistant.ChoiceHandler
+import app.projects.RecentProject
+
+/**
+ * kind decides how every argument is cast. 0 means SshKey items, a KeyStore2 host and a Context
+ * action. Any other kind means RecentProject items, a ChoiceHandler and a () -> Unit. A mismatched
+ * set throws ClassCastException while rendering.
+ */
+private class FileListItemRenderer(
+    private val kind: Int,
+    private val items: List<Any>,
+    private val host: Any,
+    private val action: Any,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        when (kind) {
+            0 -> TitledSection((items[index] as SshKey).name) {
+                ScreenContentLambda(items[index] as SshKey, host as KeyStore2, action as Context, 2)
+            }
+            else -> {
+                val session = items[index] as RecentProject
+                val handler = host as ChoiceHandler
+                val context = action as () -> Unit
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickableItem {
+                            // The project is opened before the callback runs.
+                            handler.open(session)
+                            context()
+                        }
+                        .padding(horizontal = 16.dp, vertical = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    // weight(1f) gives the text the leftover width, so the trailing icon is never
+                    // pushed off the row.
+                    Column(modifier = Modifier.weight(1f)) {
+                        Text(
+                            session.name,
+                            color = ColorTokens.Foreground,
+                            fontSize = 14.sp,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                        )
+                        // The trailing slash is trimmed so the last segment is never empty:
+                        // "/home/u/proj/" shows "~/proj · " and then the relative time. A path
+                        // with no slash is shown whole.
+                        val path = session.path.trimEnd('/')
+                        Text(
+                            "~/" + path.substringAfterLast('/', path) + " \u00b7 " + DateUtils.getRelativeTimeSpanString(session.lastOpened),
+                            color = ColorTokens.ForegroundDim,
+                            fontSize = 11.sp,
+                            fontFamily = CodeFont,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                        )
+                    }
+                    Icon(M2.b_2.y(), contentDescription = stringResource(2131689848), tint = ColorTokens.IconTint)
+                }
+            }
+        }
+    }
+}

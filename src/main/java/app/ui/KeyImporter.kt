@@ -1,0 +1,36 @@
+package app.ui
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import app.setup2.AppLocale
+import app.ssh.KeyFileWriter
+import app.ssh.KeyStore2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sh.codetor.R
+
+suspend fun importKey(
+    uri: Uri,
+    keyStore: KeyStore2,
+    context: Context,
+    messageState: MutableState<String>,
+    loadingState: MutableState<Boolean>
+) {
+    // Document URIs often carry the whole path in one segment, so "primary:keys/id_ed25519" gives
+    // "id_ed25519". A URI without a last path segment falls back to "imported_key".
+    val displayName = uri.lastPathSegment?.substringAfterLast('/')?.substringAfterLast(':') ?: "imported_key"
+    runCatching {
+        context.contentResolver.let { cr ->
+            withContext(Dispatchers.IO) {
+                KeyFileWriter.create(keyStore, displayName, cr, uri)
+            }
+        }
+    }.onSuccess {
+        messageState.value = AppLocale.getString(R.string.setup_key_imported, displayName)
+        loadingState.value = false
+    }.onFailure { e ->
+        messageState.value = AppLocale.getString(R.string.error_message, e.message ?: e.javaClass.simpleName)
+        loadingState.value = true
+    }
+}

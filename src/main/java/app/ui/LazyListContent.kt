@@ -1,0 +1,73 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.assistant.LambdaSwitch
+import app.assistant.PermissionRequester
+import kotlinx.coroutines.CoroutineScope
+
+// Content of the lazy column: header, auth panel, one row per file, footer.
+class LazyListContent(
+    private val inputState: MutableState<*>,
+    private val selectionState: MutableState<*>,
+    private val scope: CoroutineScope,
+    private val keyStore: KeyStore2,
+    private val permissions: PermissionRequester,
+    private val statusState: MutableState<*>,
+    private val progressState: MutableState<*>,
+    private val messageState: MutableState<*>,
+    private val filesState: MutableState<*>,
+    private val context: Context
+) : (LazyListScope) -> Unit {
+    override fun invoke(it: LazyListScope) {
+        it.item(null, null, ContentViewsB.header)
+
+        // The auth panel is always the second item. The number passed to composableLambdaInstance
+        // is that lambda's key and must stay fixed.
+        it.item(
+            null,
+            null,
+            composableLambdaInstance(
+                379524396,
+                true,
+                AuthPanelContent(
+                    inputState,
+                    selectionState,
+                    scope,
+                    keyStore,
+                    permissions,
+                    statusState,
+                    progressState,
+                    messageState,
+                    1
+                )
+            )
+        )
+
+        // The list is read once per build. The count, keys and rows below all index this same
+        // list, so their sizes agree.
+        val files = filesState.value as List<SessionFile>
+        val keyOf = LambdaSwitch(25)
+        // Keys from LambdaSwitch(25) give each file row a stable identity when the list changes.
+        // LazyColumn throws if two files produce the same key.
+        it.items(
+            files.size,
+            { index: Int -> keyOf.invoke(files[index]) },
+            HorizontalRegexSplitter(1, files),
+            composableLambdaInstance(
+                -632812321,
+                true,
+                FileListItemRenderer(
+                    files,
+                    keyStore,
+                    context,
+                    0
+                )
+            )
+        )
+
+        it.item(null, null, ContentViewsB.footer)
+    }
+}

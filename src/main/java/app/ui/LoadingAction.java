@@ -1,0 +1,38 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class LoadingAction implements Function0 {
+    public final W3.c_2 scope;
+    public final O.a0_2 loadingState;
+    public final O.a0_2 messageState;
+    public final O.a0_2 finishedState;
+    public final h3.t_2 refresher;
+    public final O.a0_2 statusState;
+    public final O.a0_2 detailState;
+
+    public LoadingAction(W3.c_2 scope, O.a0_2 loadingState, O.a0_2 messageState, O.a0_2 finishedState, h3.t_2 refresher, O.a0_2 statusState, O.a0_2 detailState) {
+        this.scope = scope;
+        this.loadingState = loadingState;
+        this.messageState = messageState;
+        this.finishedState = finishedState;
+        this.refresher = refresher;
+        this.statusState = statusState;
+        this.detailState = detailState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // All three states are written before StatusChecker is even constructed. The task receives
+        // these same state objects, including loadingState.
+        O.a0_2 mutableState = this.loadingState;
+        Boolean loading = Boolean.TRUE;
+        mutableState.setValue(loading);
+        // The message comes from S6.h_2.c with a fixed id.
+        this.messageState.setValue(S6.h_2.c(2131689710));
+        this.finishedState.setValue(false);
+        R3.y_2.r(this.scope, null, null, new StatusChecker(this.refresher, this.statusState, this.detailState, this.messageState, this.finishedState, this.loadingState, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import Y6.TerminalSessionManager;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Checks the tabs list once per run rather than following later changes. While any tab is present,
+ * the session is left open.
+ */
+public final class ObserveEmptyCoroutine extends SuspendLambda implements Function2 {
+
+    public final TerminalSessionManager repository;
+
+    public ObserveEmptyCoroutine(TerminalSessionManager repository, Continuation completion) {
+        this.repository = repository;
+        super(2, completion);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ObserveEmptyCoroutine(this.repository, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ObserveEmptyCoroutine job = (ObserveEmptyCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Coroutines.throwOnFailure(obj);
+        TerminalSessionManager manager = this.repository;
+        // Close the session once no tabs are left
+        if(((List) ((U3.H_2) manager.tabsFlow.a).getValue()).isEmpty()) {
+            TerminalSessionManager.closeSession(manager, null, 3);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui
+
+import androidx.compose.foundation.layout.c_2
+
+/** Content of buttons, sections and list items, chosen by [index]. */
+class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        composer as O.p_2
+        // Skips when nothing changed.
+        if (((changed as Number).toInt() and 0x11) == 16 && composer.x()) {
+            composer.L()
+            return Unit
+        }
+        // Branch numbers must match the companion indices. Any index outside 0–20 falls to else,
+        // which is the one filledTonalButton (21) uses.
+        when (index) {
+            // Branches 0 and 6 read the same string resource, so primaryTextButton and
+            // closeTextButton show identical text.
+            0 -> L.J2_2.b(K3.a_2.Y(2131689763, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            1 -> L.J2_2.b(K3.a_2.Y(2131689564, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            2 -> L.J2_2.b(K3.a_2.Y(2131690045, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            3 -> L.J2_2.b(K3.a_2.Y(2131690042, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            4 -> {
+                SectionIcon(null, composer, 0, 1)
+                SectionTitle(K3.a_2.Y(2131689890, composer), composer, 0)
+            }
+            5 -> L.J2_2.b(K3.a_2.Y(2131689787, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            6 -> L.J2_2.b(K3.a_2.Y(2131689763, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            7 -> OverviewCard(0, composer)
+            8 -> ActivityCard(0, composer)
+            9 -> UsageCard(0, composer)
+            10 -> ListSpacer(0, composer, 0, 1)
+            11 -> L.b2_2.a(0.0f, 0, 0, 31, 0L, 0L, composer, null)
+            12 -> L.J2_2.b(K3.a_2.Y(2131689927, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            13 -> SectionTitle(K3.a_2.Y(2131689662, composer), composer, 0)
+            14 -> SectionRow(K3.a_2.Y(2131689663, composer), null, SectionSlots.infoTrailing, composer, 384, 2)
+            15 -> ListSpacer(90, composer, 6, 0)
+            16 -> L.J2_2.b(K3.a_2.Y(2131689654, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            17 -> L.J2_2.b(K3.a_2.Y(2131689608, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            18 -> {
+                L.A0.a(K3.a_2.D(), null, null, 0L, composer, 48, 12)
+                // The leading space separates the label from the icon drawn just before it.
+                L.J2_2.b(" " + K3.a_2.Y(2131689725, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, null, composer, 0, 0, 131070)
+            }
+            19 -> L.J2_2.b(K3.a_2.Y(2131689737, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            20 -> L.J2_2.b(K3.a_2.Y(2131689673, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            else -> {
+                L.A0.a(K3.a_2.D(), null, c_2.i(a0.n_2.a, 18), 0L, composer, 432, 8)
+                // Two leading spaces separate the label from the icon drawn above it.
+                L.J2_2.b("  " + K3.a_2.Y(2131689828, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, null, composer, 0, 0, 131070)
+            }
+        }
+        return Unit
+    }
+
+    companion object {
+        /**
+         * Each index here selects a when branch above. Renumbering one side without the other
+         * shows the wrong content.
+         */
+        val primaryTextButton: PreviewContent = PreviewContent(0)
+        val outlinedButton: PreviewContent = PreviewContent(1)
+        val secondaryTextButton: PreviewContent = PreviewContent(2)
+        val tertiaryTextButton: PreviewContent = PreviewContent(3)
+        val sectionHeader: PreviewContent = PreviewContent(4)
+        val cancelTextButton: PreviewContent = PreviewContent(5)
+        val closeTextButton: PreviewContent = PreviewContent(6)
+        val firstItem: PreviewContent = PreviewContent(7)
+        val secondItem: PreviewContent = PreviewContent(8)
+        val thirdItem: PreviewContent = PreviewContent(9)
+        val fourthItem: PreviewContent = PreviewContent(10)
+        val progressItem: PreviewContent = PreviewContent(11)
+        val outlinedActionButton: PreviewContent = PreviewContent(12)
+        val infoSectionHeader: PreviewContent = PreviewContent(13)
+        val chipItem: PreviewContent = PreviewContent(14)
+        val spacerItem: PreviewContent = PreviewContent(15)
+        val retryTextButton: PreviewContent = PreviewContent(16)
+        val refreshTextButton: PreviewContent = PreviewContent(17)
+        val iconTextButton: PreviewContent = PreviewContent(18)
+        val labelTextButton: PreviewContent = PreviewContent(19)
+        val saveTextButton: PreviewContent = PreviewContent(20)
+        val filledTonalButton: PreviewContent = PreviewContent(21)
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import sh.codetor.App
+
+class ResetFlagCoroutine(
+    private val app: App,
+    private val flag: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val save = app.adb
+        save.runWithRetry(SuspendRunner(save, null, 2))
+        // Cleared only after runWithRetry returns; if it throws, the flag stays true.
+        flag.value = false
+    }
+}

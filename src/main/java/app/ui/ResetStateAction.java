@@ -1,0 +1,42 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both kinds set visibleState to false. Kind 0 resets valueState to null and every other kind to
+ * the empty string, so readers must accept both.
+ */
+public final class ResetStateAction implements Function0 {
+
+    public final int kind;
+    public final O.a0_2 valueState;
+    public final O.a0_2 visibleState;
+
+    public ResetStateAction(O.a0_2 valueState, O.a0_2 visibleState, int kind) {
+        this.kind = kind;
+        this.valueState = valueState;
+        this.visibleState = visibleState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(this.kind) {
+            case 0:
+            {
+                this.valueState.setValue(null);
+                Boolean b = Boolean.FALSE;
+                this.visibleState.setValue(b);
+                return Unit.INSTANCE;
+            }
+            default:
+            {
+                this.valueState.setValue("");
+                Boolean b = Boolean.FALSE;
+                this.visibleState.setValue(b);
+                return Unit.INSTANCE;
+            }
+        }
+
+    }
+}

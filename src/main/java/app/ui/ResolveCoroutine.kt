@@ -1,0 +1,25 @@
+package app.ui
+
+import app.data.Repository
+import app.editor.SaveTextCoroutine
+import app.editor.Settings2
+
+class ResolveCoroutine(
+    private val repository: Repository,
+    private val config: Settings2
+) {
+    /**
+     * The input and config.path go to SaveTextCoroutine with null as the last argument. Whatever
+     * refresh returns is passed back unchanged.
+     */
+    suspend operator fun invoke(input: String): Any? {
+        return repository.refresh(
+            SaveTextCoroutine(
+                repository,
+                input,
+                config.path,
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import sh.codetor.App;
+
+public final class SaveAction implements Function0 {
+    public final int mo;
+    public final W3.c_2 op;
+    public final O.a0_2 param;
+    public final Object target;
+    public final Object handler;
+    public final Object source;
+
+    /**
+     * Mode 1. Note the order: target comes first and scope comes last.
+     */
+    public SaveAction(B0.b_2 target, O.a0_2 mutableState, O.a0_2 source, U6.o_2 handler, W3.c_2 scope) {
+        this.mo = 1;
+        this.op = scope;
+        this.param = mutableState;
+        this.target = target;
+        this.handler = handler;
+        this.source = source;
+    }
+
+    /**
+     * Mode 0. Here target is a state that CheckAndSetTask receives.
+     */
+    public SaveAction(W3.c_2 scope, O.a0_2 mutableState, O.a0_2 source, Function2 handler, O.a0_2 target) {
+        this.mo = 0;
+        this.op = scope;
+        this.param = mutableState;
+        this.source = source;
+        this.handler = handler;
+        this.target = target;
+    }
+
+    /**
+     * Mode 2. Here source is the App and target is a string.
+     */
+    public SaveAction(W3.c_2 scope, O.a0_2 mutableState, App source, String target, O.e0_2 handler) {
+        this.mo = 2;
+        this.op = scope;
+        this.param = mutableState;
+        this.source = source;
+        this.target = target;
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        W3.c_2 scope = this.op;
+        O.a0_2 state = this.param;
+        Object handler = this.handler;
+        Object target = this.target;
+        Object source = this.source;
+        switch (this.mo) {
+            case 0:
+                // touches FileEditor so its statics are initialized
+                H0.K_2 style = FileEditor.style;
+                // The state is set to true before the task is built.
+                state.setValue(Boolean.TRUE);
+                // The source value is read once per click. Later edits are not seen by this task.
+                String value = (String) ((O.a0_2) source).getValue();
+                R3.y_2.r(scope, null, null, new CheckAndSetTask((Function2) handler, value, (O.a0_2) target, state, null), 3);
+                break;
+            case 1:
+                // The state is cleared to null before PageLoadCoroutine is handed over.
+                state.setValue(null);
+                R3.y_2.r(scope, null, null, new PageLoadCoroutine((B0.b_2) target, (U6.o_2) handler, (O.a0_2) source, null), 3);
+                break;
+            default:
+                // The state is set to false before ShowToastTask is handed over.
+                state.setValue(Boolean.FALSE);
+                R3.y_2.r(scope, null, null, new ShowToastTask((App) source, (String) target, (O.e0_2) handler, null), 3);
+                return unit;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import app.ssh.Server;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ScaffoldContentLambda implements Function2 {
+
+    public final int kind;
+    public final Server content;
+
+    public ScaffoldContentLambda(Server content, int kind) {
+        this.kind = kind;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        O.p_2 composer;
+        switch(this.kind) {
+            case 0:
+            {
+                composer = (O.p_2) obj;
+                // When the low two bits of the second argument are 2 (for example 6 & 3) and
+                // composer.x() is true, composer.L() runs and no text is emitted.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    L.J2_2.b(this.content.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122878);
+                }
+                return Unit.INSTANCE;
+            }
+            default:
+            {
+                composer = (O.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    // Kind 1 and up show one of two string resources, chosen by Q3.l_2.n0 on the
+                    // server name, not the name itself.
+                    int textRes = Q3.l_2.n0(this.content.name) ? 2131689727 : 2131689683;
+                    L.J2_2.b(K3.a_2.Y(textRes, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+
+    }
+}

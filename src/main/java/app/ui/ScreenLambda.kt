@@ -1,0 +1,672 @@
+package app.ui
+
+import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.c_2
+import animation.VisibilityScope
+import composition.ComposableLambdas
+import core.ModifierLambda
+import effects.ScopeFactory
+import flow.StateStream
+import format.Concat
+import functions.SectionLambda0
+import functions.SectionLambda1
+import functions.SectionLambda2
+import functions.SectionLambda3
+import graphics.ImagePainter
+import groups.GroupHelpers
+import io.Conversions
+import layout.Arrangements
+import layout.BoxPolicies
+import layout.ColumnScopeImpl
+import layout.InsetDefaults
+import layout.Insets
+import layout.LayoutHelpers
+import layout.RowPolicies
+import layout.RowScopeImpl
+import lists.ListItemScope
+import material.Controls
+import material.IconViews
+import material.ProgressViews
+import material.TextViews
+import node.NodeSetters
+import org.json.JSONObject
+import res.Strings
+import runtime.Composables
+import runtime.Composers
+import runtime.GroupComposer
+import runtime.IntValue
+import runtime.MutableValue
+import runtime.RuntimeToken
+import runtime.ScopeHolder
+import sh.codetor.App
+import shapes.Corners
+import speech.Speaker
+import speech.SpeakerLambda
+import tasks.Sandbox
+import tasks.TaskInfo
+import tasks.TaskStatus
+import text.StringChecks
+import toggles.ToggleLambda
+import ui.Alignments
+import ui.EmptyModifier
+import ui.ModifierOps
+import units.TextUnits
+
+/**
+ * Hosts several composable bodies in one SectionLambda3, picked by kind. What extra and arg must
+ * hold depends on kind, and a wrong type throws ClassCastException at the cast that first reads
+ * it.
+ */
+class ScreenLambda(
+    val extra: Any?,
+    val kind: Int,
+    val arg: Any?,
+) : SectionLambda3 {
+    /**
+     * Takes the same values in a different order. The flag argument is accepted but never stored
+     * or read.
+     */
+    constructor(kind: Int, arg: Any?, extra: Any?, flag: Boolean) : this(extra, kind, arg)
+
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+    ): Any {
+        val emptyModifier = EmptyModifier.INSTANCE
+        val empty = Composers.EMPTY
+        val d =
+            when (kind) {
+                0 -> {
+                    val padding = p1 as Insets
+                    val composer = p2 as GroupComposer
+                    val changed = (p3 as Number).toInt()
+                    // If neither bit of 6 is set in changed, padding is compared here and 4
+                    // (changed) or 2 (same) is recorded. For example, changed = 16 with the same
+                    // padding gives flags = 18.
+                    val flags = if ((changed and 6) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed
+                    // Skips only when the masked flags equal 18 and the composer permits it. With
+                    // changed = 0 and the same padding, flags = 2, so the body is still redrawn.
+                    if ((flags and 0x13) == 18 && composer.canSkip()) {
+                        composer.skipToGroupEnd()
+                    } else {
+                        val paddedModifier = b_2.g(emptyModifier, padding)
+                        val defaultInsets = InsetDefaults.DEFAULT
+                        val modifier =
+                            LayoutHelpers
+                                .consumeInsets(
+                                    ModifierOps.composed(
+                                        paddedModifier,
+                                        ModifierLambda(padding, 5),
+                                    ),
+                                ).then(c_2.b)
+                        val policy = BoxPolicies.policy(Alignments.TOP_START, false)
+                        val keyHash = composer.compoundKeyHash
+                        val locals = composer.currentLocals()
+                        val materialized = ModifierOps.materialize(composer, modifier)
+                        val constructor = NodeSetters.CONSTRUCTOR
+                        // The node is created while inserting and reused otherwise. The setters
+                        // below run on every pass either way, so the policy, locals and modifier
+                        // always match this composition.
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
+                        } else {
+                            composer.useNode()
+                        }
+                        Composables.applyNodeProperty(NodeSetters.SET_MEASURE_POLICY, composer, policy)
+                        Composables.applyNodeProperty(NodeSetters.SET_LOCALS, composer, locals)
+                        val setKeyHash = NodeSetters.SET_KEY_HASH
+                        // The key hash is written only for a new node or when the remembered hash
+                        // differs, which avoids rewriting it on every recomposition.
+                        if (composer.inserting || composer.rememberedValue() != keyHash) {
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                        }
+                        Composables.applyNodeProperty(NodeSetters.SET_MODIFIER, composer, materialized)
+                        val boxScope = androidx.compose.foundation.layout.a_2.a
+                        val screenState = arg as MutableValue
+                        // Branches on the ordinal of the current mode: 1 goes to renderPrimary, 4
+                        // to renderSecondary, 8 to AltScreens, and any other value to
+                        // DefaultPanel.
+                        val mode = (screenState.value as ScreenState).mode().ordinal
+                        val onAction = extra as SectionLambda2
+                        if (mode != 1) {
+                            if (mode != 4) {
+                                if (mode != 8) {
+                                    // Each mode uses its own group key, so switching modes
+                                    // replaces the group instead of reusing slots laid out by
+                                    // another screen.
+                                    composer.startGroup(-1586359958)
+                                    DefaultPanel.show(0, composer)
+                                    composer.endGroup(false)
+                                } else {
+                                    composer.startGroup(-1586361797)
+                                    AltScreens.render(screenState.value as ScreenState, onAction, composer, 0)
+                                    composer.endGroup(false)
+                                }
+                            } else {
+                                composer.startGroup(-1586363630)
+                                MainScreens.renderSecondary(screenState.value as ScreenState, onAction, composer, 0)
+                                composer.endGroup(false)
+                            }
+                        } else {
+                            composer.startGroup(-1586365417)
+                            MainScreens.renderPrimary(screenState.value as ScreenState, onAction, composer, 0)
+                            composer.endGroup(false)
+                        }
+                        // The overlay is emitted after the mode content, centered in the box,
+                        // whatever the mode.
+                        Overlays.show(boxScope.a(emptyModifier, Alignments.CENTER), composer, 0)
+                        // Closes the node opened by startReusableNode. Any group started above
+                        // must already be closed at this point.
+                        composer.endGroup(true)
+                    }
+                    Unit
+                }
+                1 -> {
+                    p1 as VisibilityScope
+                    val composer = p2 as GroupComposer
+                    (p3 as Number).toInt()
+                    val outerPadding = 10f
+                    // The 10f horizontal padding is reused below as the label's start padding.
+                    val modifier = c_2.c(b_2.i(emptyModifier, outerPadding, 6f), 1.0f)
+                    val background = Palette.SURFACE
+                    val radius = 14f
+                    val bordered =
+                        Borders.border(
+                            androidx.compose.foundation.a_2.a(modifier, background, Corners.rounded(radius)),
+                            1f,
+                            Palette.BORDER,
+                            Corners.rounded(radius),
+                        )
+                    val inset = 4f
+                    // The row inset repeats the 14f corner radius on one side so content clears
+                    // the rounded border.
+                    val rowModifier = b_2.k(bordered, radius, inset, inset, inset)
+                    val verticalAlignment = Alignments.CENTER_VERTICALLY
+                    val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, verticalAlignment, composer, 48)
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentLocals()
+                    val materialized = ModifierOps.materialize(composer, rowModifier)
+                    val constructor = NodeSetters.CONSTRUCTOR
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Composables.applyNodeProperty(NodeSetters.SET_MEASURE_POLICY, composer, rowPolicy)
+                    Composables.applyNodeProperty(NodeSetters.SET_LOCALS, composer, locals)
+                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    Composables.applyNodeProperty(NodeSetters.SET_MODIFIER, composer, materialized)
+                    val rowScope = RowScopeImpl.INSTANCE
+                    TextViews.text(
+                        "\ud83d\udd0a",
+                        null,
+                        0L,
+                        TextUnits.sp(16),
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        3078,
+                        0,
+                        131062,
+                    )
+                    // A null label is shown as an empty string.
+                    val label = (arg as MutableValue).value as String?
+                    TextViews.text(
+                        label ?: "",
+                        b_2.j(rowScope.weight(emptyModifier, 1.0f, true), outerPadding, 0.0f, 2),
+                        Palette.TEXT,
+                        TextUnits.sp(14),
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        2,
+                        false,
+                        1,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        3456,
+                        3120,
+                        120816,
+                    )
+                    // Each button lambda is cached in its own group and rebuilt only when the
+                    // speaker instance changes. Sharing one slot would make the two cached lambdas
+                    // overwrite each other.
+                    composer.startGroup(1599451648)
+                    val speaker = extra as Speaker
+                    val firstChanged = composer.changedInstance(speaker)
+                    var firstSource = composer.rememberedValue()
+                    if (firstChanged || firstSource === empty) {
+                        firstSource = SpeakerLambda(8, speaker)
+                        composer.updateRememberedValue(firstSource)
+                    }
+                    val firstAction = firstSource as SectionLambda0
+                    composer.endGroup(false)
+                    // Both buttons act on the same speaker and differ only in the SpeakerLambda
+                    // kind, 8 or 9, and their label.
+                    Controls.textButton(firstAction, null, false, null, null, null, null, null, null, SpeechBarLabels.PRIMARY, composer, 805306368, 510)
+                    composer.startGroup(1599459581)
+                    val secondChanged = composer.changedInstance(speaker)
+                    var secondSource = composer.rememberedValue()
+                    if (secondChanged || secondSource === empty) {
+                        secondSource = SpeakerLambda(9, speaker)
+                        composer.updateRememberedValue(secondSource)
+                    }
+                    val secondAction = secondSource as SectionLambda0
+                    composer.endGroup(false)
+                    Controls.textButton(secondAction, null, false, null, null, null, null, null, null, SpeechBarLabels.SECONDARY, composer, 805306368, 510)
+                    composer.endGroup(true)
+                    Unit
+                }
+                2 -> {
+                    p1 as ListItemScope
+                    val composer = p2 as GroupComposer
+                    val i = (p3 as Number).toInt() and 0x11
+                    // Skips only when the masked flags equal 16 and the composer permits it. Any
+                    // other value redraws the button.
+                    if (i != 16 || !composer.canSkip()) {
+                        composer.startGroup(1204988691)
+                        var clickSource = composer.rememberedValue()
+                        // Keyed on nothing, so the lambda is built on first composition only and
+                        // keeps the state object arg held at that time.
+                        if (clickSource === empty) {
+                            clickSource = ToggleLambda(arg as MutableValue, 23)
+                            composer.updateRememberedValue(clickSource)
+                        }
+                        val onClick = clickSource as SectionLambda0
+                        composer.endGroup(false)
+                        Controls.textButton(
+                            onClick,
+                            b_2.l(EmptyModifier.INSTANCE, 8f, 0.0f, 0.0f, 0.0f, 14),
+                            false,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            ComposableLambdas.create(-1925089292, ListContent(extra as List<*>, 2), composer),
+                            composer,
+                            805306422,
+                            508,
+                        )
+                    } else {
+                        composer.skipToGroupEnd()
+                    }
+                    Unit
+                }
+                3 -> {
+                    p1 as RowScopeImpl
+                    val composer = p2 as GroupComposer
+                    val i = (p3 as Number).toInt() and 0x11
+                    // Same skip rule as above: a masked value of 16 plus composer permission.
+                    if (i != 16 || !composer.canSkip()) {
+                        val base = EmptyModifier.INSTANCE
+                        val modifier = c_2.i(base, 18f)
+                        val tint = Palette.SUBTLE
+                        IconViews.icon(extra as ImagePainter, null, modifier, tint, composer, 3504, 0)
+                        val fontSize = TextUnits.sp(13)
+                        val labelModifier = b_2.l(base, 8f, 0.0f, 0.0f, 0.0f, 14)
+                        val color = Palette.TEXT
+                        TextViews.text(
+                            arg as String,
+                            labelModifier,
+                            color,
+                            fontSize,
+                            null,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            2,
+                            false,
+                            1,
+                            0,
+                            null,
+                            null,
+                            composer,
+                            3504,
+                            3120,
+                            120816,
+                        )
+                    } else {
+                        composer.skipToGroupEnd()
+                    }
+                    Unit
+                }
+                else -> {
+                    p1 as ColumnScopeImpl
+                    val composer = p2 as GroupComposer
+                    val i = (p3 as Number).toInt() and 0x11
+                    // Same skip rule as above: a masked value of 16 plus composer permission.
+                    if (i != 16 || !composer.canSkip()) {
+                        val app = arg as App
+                        val status = Composables.observe(app.setupStatus, composer)
+                        // While setup is unfinished, the running task's progress is shown.
+                        // Afterwards only the status caption remains.
+                        if (!(Composables.observe(app.setupFinished, composer).value as Boolean)) {
+                            composer.startGroup(-1274654879)
+                            val states = Composables.observe(app.taskRegistry().states as StateStream, composer)
+                            val running = TaskStatus.RUNNING
+                            // the running claude task, else the running mcp task
+                            val task =
+                                ((states.value as Map<*, *>)["claude"] as TaskInfo?)?.takeIf { it.status == running }
+                                    ?: ((states.value as Map<*, *>)["mcp"] as TaskInfo?)?.takeIf { it.status == running }
+                            // Null when neither task is running. It then drives the indeterminate
+                            // bar further down.
+                            val progress: Float? = task?.progress
+                            val verticalAlignment = Alignments.CENTER_VERTICALLY
+                            val spacing = 2f
+                            val rowModifier = b_2.j(emptyModifier, 0.0f, spacing, 1)
+                            val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, verticalAlignment, composer, 48)
+                            val keyHash = composer.compoundKeyHash
+                            val locals = composer.currentLocals()
+                            val materialized = ModifierOps.materialize(composer, rowModifier)
+                            val constructor = NodeSetters.CONSTRUCTOR
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(constructor)
+                            } else {
+                                composer.useNode()
+                            }
+                            Composables.applyNodeProperty(NodeSetters.SET_MEASURE_POLICY, composer, rowPolicy)
+                            Composables.applyNodeProperty(NodeSetters.SET_LOCALS, composer, locals)
+                            val setKeyHash = NodeSetters.SET_KEY_HASH
+                            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                                org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                            }
+                            Composables.applyNodeProperty(NodeSetters.SET_MODIFIER, composer, materialized)
+                            val spinnerModifier = c_2.i(emptyModifier, 18f)
+                            val accent = Palette.SUBTLE
+                            ProgressViews.spinner(spacing, 0, 438, 24, accent, 0L, composer, spinnerModifier)
+                            LayoutHelpers.spacer(composer, c_2.m(10f))
+                            val statusText = status.value as String?
+                            var percentText = ""
+                            // The percent suffix is added only for a known progress. (progress *
+                            // 100).toInt() truncates, so 0.999f shows as 99 and 0.425f as 42.
+                            if (progress != null) {
+                                val formatted = Concat.surround((progress * 100).toInt(), "  ", "%")
+                                if (formatted != null) {
+                                    percentText = formatted
+                                }
+                            }
+                            SettingRows.caption(Concat.join(statusText, percentText), null, accent, composer, 384, 2)
+                            // Closes the row node opened by startReusableNode above.
+                            composer.endGroup(true)
+                            if (progress != null) {
+                                composer.startGroup(374549227)
+                                composer.startGroup(374550192)
+                                // The bar's value lambda is rebuilt whenever progress changes, so
+                                // the bar never shows a stale fraction.
+                                val progressChanged = composer.changed(progress)
+                                var progressSource = composer.rememberedValue()
+                                if (progressChanged || progressSource === empty) {
+                                    progressSource = ProgressLambda(progress, 0)
+                                    composer.updateRememberedValue(progressSource)
+                                }
+                                val progressValue = progressSource as SectionLambda0
+                                composer.endGroup(false)
+                                ProgressViews.bar(
+                                    progressValue,
+                                    b_2.j(c_2.c(emptyModifier, 1.0f), 0.0f, 6f, 1),
+                                    accent,
+                                    Palette.SURFACE,
+                                    0,
+                                    0.0f,
+                                    null,
+                                    composer,
+                                    3504,
+                                )
+                                composer.endGroup(false)
+                            } else {
+                                composer.startGroup(374555831)
+                                val barModifier = b_2.j(c_2.c(emptyModifier, 1.0f), 0.0f, 6f, 1)
+                                ProgressViews.indeterminateBar(0.0f, 0, 438, 24, accent, Palette.SURFACE, composer, barModifier)
+                                composer.endGroup(false)
+                            }
+                            composer.endGroup(false)
+                        } else {
+                            composer.startGroup(-1273516838)
+                            SettingRows.caption(status.value as String?, null, Palette.SUBTLE, composer, 384, 2)
+                            composer.endGroup(false)
+                        }
+                        SettingRows.heading(Strings.get(2131689533, composer), composer, 0)
+                        composer.startGroup(374568298)
+                        // Counter state created once. Its value keys the account and install
+                        // caches below, so bumping it forces both to be read again.
+                        var counterSource = composer.rememberedValue()
+                        if (counterSource === empty) {
+                            counterSource = Composables.intStateOf(0)
+                            composer.updateRememberedValue(counterSource)
+                        }
+                        val refreshCounter = counterSource as IntValue
+                        // The CounterLambda is handed to RefreshEffect. It holds the same counter
+                        // instance that keys the caches.
+                        var resumeSource = GroupHelpers.restartGroup(374570536, composer, false)
+                        if (resumeSource === empty) {
+                            resumeSource = CounterLambda(refreshCounter, 5)
+                            composer.updateRememberedValue(resumeSource)
+                        }
+                        val onResume = resumeSource as SectionLambda1
+                        composer.endGroup(false)
+                        RefreshEffect.register(null, onResume, composer, 390)
+                        val scopeSource = composer.rememberedValue()
+                        // A new scope is created only when the slot is empty. Otherwise the stored
+                        // holder's scope is reused.
+                        val scope =
+                            (
+                                (if (scopeSource === empty) ScopeFactory.create(Composables.compositionContext(composer), composer) else scopeSource)
+                                    as ScopeHolder
+                            ).scope
+                        val accountKey = refreshCounter.getInt()
+                        composer.startGroup(374573646)
+                        val accountChanged = composer.changedInt(accountKey)
+                        var accountSource = composer.rememberedValue()
+                        // Reads the config file only on first composition or after the counter
+                        // changes, never on every recomposition.
+                        if (accountChanged || accountSource === empty) {
+                            val claude = app.claude
+                            accountSource =
+                                if (!claude.isInstalled()) {
+                                    null
+                                } else {
+                                    // account e-mail from the Claude CLI config
+                                    runCatching {
+                                        val account =
+                                            JSONObject(
+                                                Conversions.toText((claude.backend as Sandbox).readFile("/root/.claude.json")),
+                                            ).optJSONObject("oauthAccount")
+                                        // A missing oauthAccount object gives a null account.
+                                        if (account != null) {
+                                            val email: String? = account.optString("emailAddress")
+                                            // optString returns an empty string for a missing key,
+                                            // so the blank check also covers an absent
+                                            // emailAddress.
+                                            if (email == null || StringChecks.isBlank(email)) null else email
+                                        } else {
+                                            null
+                                        }
+                                    }.getOrNull()
+                                }
+                            composer.updateRememberedValue(accountSource)
+                        }
+                        val claudeAccount = accountSource as String?
+                        composer.endGroup(false)
+                        val installKey = refreshCounter.getInt()
+                        composer.startGroup(374575603)
+                        val installChanged = composer.changedInt(installKey)
+                        var installedSource = composer.rememberedValue()
+                        // The installed flag is cached against the same counter value, so install
+                        // state and account refresh together.
+                        if (installChanged || installedSource === empty) {
+                            installedSource = app.claude.isInstalled()
+                            composer.updateRememberedValue(installedSource)
+                        }
+                        val installed = installedSource as Boolean
+                        composer.endGroup(false)
+                        // This group is closed once in each branch: after the install button when
+                        // not installed, and before the update button when installed.
+                        composer.startGroup(374580696)
+                        val onAction = extra as SectionLambda2
+                        if (!installed) {
+                            composer.startGroup(374582006)
+                            // Install and update lambdas are rebuilt only when onAction changes.
+                            // They differ only in the CallbackLambda kind, 1 or 2.
+                            val callbackChanged = composer.changed(onAction)
+                            var installSource = composer.rememberedValue()
+                            if (callbackChanged || installSource === empty) {
+                                installSource = CallbackLambda(onAction, 1)
+                                composer.updateRememberedValue(installSource)
+                            }
+                            val install = installSource as SectionLambda0
+                            composer.endGroup(false)
+                            Controls.primaryButton(
+                                install,
+                                null,
+                                false,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
+                                ClaudeSectionContent.INSTALL_LABEL,
+                                composer,
+                                805306368,
+                                510,
+                            )
+                            composer.endGroup(false)
+                        } else {
+                            composer.endGroup(false)
+                            composer.startGroup(374588994)
+                            val callbackChanged = composer.changed(onAction)
+                            var updateSource = composer.rememberedValue()
+                            if (callbackChanged || updateSource === empty) {
+                                updateSource = CallbackLambda(onAction, 2)
+                                composer.updateRememberedValue(updateSource)
+                            }
+                            val update = updateSource as SectionLambda0
+                            composer.endGroup(false)
+                            Controls.primaryButton(
+                                update,
+                                null,
+                                false,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
+                                ClaudeSectionContent.UPDATE_LABEL,
+                                composer,
+                                805306368,
+                                510,
+                            )
+                            composer.startGroup(374593034)
+                            val account: String? = claudeAccount
+                            // The account caption appears only when an e-mail was found.
+                            if (account != null) {
+                                val args = arrayOf<Any>(account)
+                                SettingRows.caption(Strings.getFormatted(2131689874, args, composer), null, Palette.SUBTLE, composer, 384, 2)
+                            }
+                            var dialogSource = GroupHelpers.restartGroup(374599499, composer, false)
+                            if (dialogSource === empty) {
+                                // Dialog visibility starts false and is kept across
+                                // recompositions.
+                                dialogSource = Composables.stateOf(false, RuntimeToken.STRUCTURAL)
+                                composer.updateRememberedValue(dialogSource)
+                            }
+                            val showDialog = dialogSource as MutableValue
+                            composer.endGroup(false)
+                            val confirmText = Strings.get(2131689875, composer)
+                            composer.startGroup(374604001)
+                            var openSource = composer.rememberedValue()
+                            // The open and dismiss lambdas are created once each. They act on the
+                            // same showDialog state, using ToggleLambda kinds 27 and 28.
+                            if (openSource === empty) {
+                                openSource = ToggleLambda(showDialog, 27)
+                                composer.updateRememberedValue(openSource)
+                            }
+                            val openDialog = openSource as SectionLambda0
+                            composer.endGroup(false)
+                            Controls.secondaryButton(
+                                openDialog,
+                                null,
+                                false,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
+                                ClaudeSectionContent.SIGN_OUT_LABEL,
+                                composer,
+                                805306374,
+                                510,
+                            )
+                            // The dialog is composed only while showDialog is true, so closing it
+                            // removes it from the tree.
+                            if (showDialog.value as Boolean) {
+                                composer.startGroup(374609602)
+                                var dismissSource = composer.rememberedValue()
+                                if (dismissSource === empty) {
+                                    dismissSource = ToggleLambda(showDialog, 28)
+                                    composer.updateRememberedValue(dismissSource)
+                                }
+                                val dismiss = dismissSource as SectionLambda0
+                                composer.endGroup(false)
+                                Controls.dialog(
+                                    dismiss,
+                                    ComposableLambdas.create(1930201023, ConfirmLambda(scope, app, confirmText, showDialog, refreshCounter, 2), composer),
+                                    null,
+                                    ComposableLambdas.create(-2019938111, StateLambda(showDialog, 7), composer),
+                                    null,
+                                    ClaudeSectionContent.DIALOG_TITLE,
+                                    ClaudeSectionContent.DIALOG_TEXT,
+                                    null,
+                                    0L,
+                                    0L,
+                                    0L,
+                                    0L,
+                                    0.0f,
+                                    null,
+                                    composer,
+                                    1772598,
+                                    0,
+                                    16276,
+                                )
+                            }
+                        }
+                    } else {
+                        composer.skipToGroupEnd()
+                    }
+                    Unit
+                }
+            }
+        return d
+    }
+}

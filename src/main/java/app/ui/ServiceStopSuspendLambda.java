@@ -1,0 +1,40 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import sh.codetor.App;
+
+public final class ServiceStopSuspendLambda extends SuspendLambda implements Function2 {
+    public final App app;
+
+    public ServiceStopSuspendLambda(App app, Continuation continuation) {
+        super(2, continuation);
+        this.app = app;
+    }
+
+    /**
+     * The value argument is ignored, and each call returns a new instance bound to the same app.
+     */
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ServiceStopSuspendLambda(this.app, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // This runs on the resumed result before anything else. There is no suspension point, so
+        // stop runs in the same pass.
+        Coroutines.throwOnFailure(result);
+        // getBackend() is looked up at run time, not when the lambda is created.
+        this.app.getBackend().stop();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // The scope must be an R3.w_2, or the cast throws.
+        return ((ServiceStopSuspendLambda) create((R3.w_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

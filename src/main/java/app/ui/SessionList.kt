@@ -1,0 +1,53 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import app.assistant.ChoiceHandler
+import Y6.TerminalSessionManager
+
+/** Lazy list content: the pinned sessions, a header item, then the sessions — a loading item
+ *  while they are unknown, an empty item when there are none, else the first 8 and a
+ *  show-all item until [showAllState] is set. */
+class SessionList(
+    val onClick: () -> Unit,
+    val firstSessionsState: MutableState<List<Any>>,
+    val selectedState: MutableState<Any?>,
+    val expandedState: MutableState<Any?>,
+    val sessionsState: MutableState<List<Any>?>,
+    val showAllState: MutableState<Boolean>,
+    val repo: ChoiceHandler,
+    val handler: TerminalSessionManager,
+) : (y.f_2) -> Unit {
+    override fun invoke(f_: y.f_2) {
+        // Pinned rows are emitted before the header whatever the sessions state is.
+        val insight = firstSessionsState.value
+        f_.b(
+            insight.size,
+            D.d0_2(SessionKey(2), 29, insight),
+            ListContentType(3, insight),
+            W.a_2(-632812321, PinnedSessionRow(insight, handler, repo, onClick, selectedState, expandedState), true),
+        )
+        y.f_2.a(f_, SessionListItems.header)
+
+        val sessions = sessionsState.value
+        when {
+            // A null list means the scan has not finished yet, which is kept distinct from a
+            // finished scan with no sessions.
+            sessions == null -> y.f_2.c(f_, 3, SessionListItems.loading)
+            sessions.isEmpty() -> y.f_2.a(f_, SessionListItems.empty)
+            else -> {
+                // With 20 sessions, 8 rows plus the show-all item appear. With exactly 8 sessions,
+                // no show-all item appears, because size > 8 is false.
+                val show = if (showAllState.value) sessions else sessions.take(8)
+                f_.b(
+                    show.size,
+                    ListItemKey(SessionKey(3), 0, show),
+                    ListContentType(4, show),
+                    W.a_2(-632812321, SessionRow(show, repo, onClick, 1), true),
+                )
+                if (!showAllState.value && sessions.size > 8) {
+                    y.f_2.a(f_, W.a_2(-947543049, ShowAllRow(2, showAllState, sessions, false), true))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Function2 that redraws a setting row from the captured checked, enabled, weight and action. All
+ * four are fixed at construction.
+ */
+public final class SettingRow implements Function2 {
+    private final boolean checked;
+    private final boolean enabled;
+    private final float weight;
+    private final Function0<Unit> action;
+    private final int changed;
+
+    public SettingRow(boolean checked, boolean enabled, float weight, Function0<Unit> action, int changed) {
+        this.checked = checked;
+        this.enabled = enabled;
+        this.weight = weight;
+        this.action = action;
+        this.changed = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        O.p_2 composer = (O.p_2) obj;
+        ((Integer) obj2).intValue();
+        boolean z = checked;
+        boolean z2 = enabled;
+        float f = weight;
+        Function0<Unit> function0 = action;
+        int updateChangedFlags = O.d_2.W(changed | 1);
+        ParcelWriter.drawSettingRow(z, z2, f, function0, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,614 @@
+package app.ui
+
+import android.content.SharedPreferences
+import functions.Lambda0
+import functions.Lambda1
+import functions.Lambda3
+import icons.IconSet
+import lambdas.ComposableLambdas
+import layout.Arrangements
+import layout.Columns
+import layout.RowScopeInstance
+import layout.Rows
+import material.Buttons
+import material.ProgressIndicators
+import material.Texts
+import node.ComposeUiNodes
+import resources.StringResources
+import runtime.Composer
+import runtime.ComposerMarker
+import runtime.Composers
+import runtime.MutableIntState
+import runtime.RuntimeFunctions
+import runtime.SnapshotMutableState
+import runtime.State
+import scope.CoroutineContextScope
+import services.ServiceManager
+import app.setup2.LockManager
+import app.setup2.LockMode
+import setup.ToolCatalog
+import sh.codetor.App
+import status.SetupState
+import app.bridge.SetupStatus
+import ui.Alignments
+import ui.ComposedModifiers
+import ui.ModifierCompanion
+import unit.TextUnits
+
+/**
+ * One composable body for three settings sections, chosen by kind: 0 is the biometric lock row, 1
+ * is the tool list, and any other value is the service list. What state, first, second and third
+ * hold depends on kind, and invoke casts them to match, so a mismatched construction fails with
+ * ClassCastException on first composition.
+ */
+class SettingsComposables : Lambda3 {
+    @JvmField val kind: Int
+    @JvmField val state: SnapshotMutableState
+    @JvmField val first: Any?
+    @JvmField val second: Any?
+    @JvmField val third: Any?
+
+    constructor(
+        state: SnapshotMutableState,
+        refreshCounter: MutableIntState,
+        app: App,
+        pendingState: SnapshotMutableState
+    ) {
+        // This constructor always builds the tool list. refreshCounter, app and pendingState go
+        // into first, second and third in the order kind 1 reads them.
+        kind = 1
+        this.state = state
+        first = refreshCounter
+        second = app
+        third = pendingState
+    }
+
+    /**
+     * The caller picks kind and must fill the fields in the layout that branch casts. For kind 0,
+     * first is a LockManager, second a Lambda1 and third a SnapshotMutableState. For any kind
+     * other than 0 or 1, first is the App, second the refresh counter and third a
+     * CoroutineContextScope.
+     */
+    constructor(first: Any?, second: Any?, state: SnapshotMutableState, third: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.state = state
+        this.third = third
+    }
+
+    /**
+     * receiver is never read. composerValue must be the Composer, and changedValue must be a
+     * Number for every kind but 0. Kind 0 has no skip check, so it re-runs in full each time it is
+     * invoked.
+     */
+    override fun invoke(receiver: Any?, composerValue: Any?, changedValue: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // Biometric lock switch row
+                val composer = composerValue as Composer
+                val modifier = ModifierCompanion.INSTANCE
+                val rowModifier = androidx.compose.foundation.layout.b_2.l(
+                    androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 16f, 0.0f, 4f, 0.0f, 10
+                )
+                val centerVertically = Alignments.CENTER_VERTICALLY
+                val rowPolicy = Rows.measurePolicy(Arrangements.START, centerVertically, composer, 48)
+                val rowKeyHash = composer.compoundKeyHash
+                val rowLocals = composer.currentLocalMap()
+                val rowNodeModifier = ComposedModifiers.materialize(composer, rowModifier)
+                val factory = ComposeUiNodes.CONSTRUCTOR
+                // A layout node is created only while inserting. On recomposition the existing
+                // node is reused, and only the properties set below are refreshed.
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                val setMeasurePolicy = ComposeUiNodes.SET_MEASURE_POLICY
+                RuntimeFunctions.updateNode(setMeasurePolicy, composer, rowPolicy)
+                val setLocals = ComposeUiNodes.SET_LOCALS
+                RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
+                val setKeyHash = ComposeUiNodes.SET_KEY_HASH
+                // The key hash is written only on insert or when it differs from the stored one,
+                // so an unchanged node is left as is.
+                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                }
+                val setModifier = ComposeUiNodes.SET_MODIFIER
+                RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
+                // Weight 1 with fill lets the text column take the space the switch leaves, which
+                // keeps the switch at the row end.
+                val columnModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
+                val columnPolicy = Columns.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                val columnKeyHash = composer.compoundKeyHash
+                val columnLocals = composer.currentLocalMap()
+                val columnNodeModifier = ComposedModifiers.materialize(composer, columnModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
+                RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
+                if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                }
+                RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
+                Texts.text(
+                    StringResources.stringResource(2131689970, composer), null, ColorTokens.PRIMARY_TEXT,
+                    TextUnits.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composer, 3456, 0, 131058
+                )
+                Texts.text(
+                    StringResources.stringResource(2131689969, composer), null, ColorTokens.SECONDARY_TEXT,
+                    TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composer, 3456, 0, 131058
+                )
+                // This closes the text column node. The row stays open until the switch is added.
+                composer.end(true)
+                val lockModeState = this.state
+                // The switch shows as on only for BIOMETRIC; every other LockMode reads as off.
+                val biometric = (lockModeState.getValue() as LockMode) == LockMode.BIOMETRIC
+                composer.startReplaceGroup(368258938)
+                val lockManager = first as LockManager
+                val managerChanged = composer.changedInstance(lockManager)
+                val onChange = second as Lambda1
+                val changed = managerChanged or composer.changed(onChange)
+                var callback = composer.rememberedValue()
+                // The callback is rebuilt on first composition or when the LockManager instance or
+                // onChange differs. Otherwise the remembered one is reused, so the switch does not
+                // get a new lambda on each pass.
+                if (changed || callback === Composers.EMPTY) {
+                    callback = CheckedCallback(third as SnapshotMutableState, lockManager, onChange, lockModeState)
+                    composer.updateRememberedValue(callback)
+                }
+                val onCheckedChange = callback as Lambda1
+                composer.end(false)
+                androidx.compose.material3.a_2.a(biometric, onCheckedChange, null, null, false, null, null, composer, 0)
+                // This closes the row node. Every start must be paired with an end, or the
+                // composer's group structure no longer matches what it emitted.
+                composer.end(true)
+                Unit
+            }
+            1 -> {
+                val composer = composerValue as Composer
+                val changedFlags = (changedValue as Number).toInt()
+                // Skipping needs bit 0x10 set, bit 0x1 clear, and a composer that allows skipping.
+                // A flag value of 16 can skip; 17 or 0 always recompose.
+                if ((changedFlags and 0x11) == 16 && composer.isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    SettingsRows.sectionLabel(StringResources.stringResource(2131689540, composer), composer, 0)
+                    // Every loop pass uses the same group key, so rows are matched to tools by
+                    // their position in ToolCatalog.TOOLS.
+                    composer.startReplaceGroup(-914371768)
+                    // One row per tool with its setup state
+                    for (tool in ToolCatalog.TOOLS) {
+                        val statuses: State = this.state
+                        val status = (statuses.getValue() as Map<*, *>)[tool.id] as SetupStatus?
+                        val setupState: SetupState? = status?.state
+                        val refresh = (first as MutableIntState).getIntValue()
+                        composer.startReplaceGroup(1422942089)
+                        // The installed check is cached per row. It is redone only when the
+                        // refresh counter or this tool's setup state changes, so bumping the
+                        // counter forces a recheck.
+                        val changed = composer.changedInt(refresh) or composer.changed(setupState)
+                        var remembered = composer.rememberedValue()
+                        val empty = Composers.EMPTY
+                        val app = second as App
+                        val builtIn = tool.builtIn
+                        if (changed || remembered === empty) {
+                            // Built-in tools count as installed without asking the installer,
+                            // because || short-circuits.
+                            remembered = builtIn || app.toolInstaller().isInstalled(tool)
+                            composer.updateRememberedValue(remembered)
+                        }
+                        val installed = remembered as Boolean
+                        composer.end(false)
+                        val centerVertically = Alignments.CENTER_VERTICALLY
+                        val modifier = ModifierCompanion.INSTANCE
+                        val spacing = 2f
+                        val rowModifier = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, spacing, 1)
+                        val rowPolicy = Rows.measurePolicy(Arrangements.START, centerVertically, composer, 48)
+                        val rowKeyHash = composer.compoundKeyHash
+                        val rowLocals = composer.currentLocalMap()
+                        val rowNodeModifier = ComposedModifiers.materialize(composer, rowModifier)
+                        val factory = ComposeUiNodes.CONSTRUCTOR
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
+                        } else {
+                            composer.useNode()
+                        }
+                        val setMeasurePolicy = ComposeUiNodes.SET_MEASURE_POLICY
+                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, rowPolicy)
+                        val setLocals = ComposeUiNodes.SET_LOCALS
+                        RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
+                        val setKeyHash = ComposeUiNodes.SET_KEY_HASH
+                        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        }
+                        val setModifier = ComposeUiNodes.SET_MODIFIER
+                        RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
+                        val columnModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
+                        val columnPolicy = Columns.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                        val columnKeyHash = composer.compoundKeyHash
+                        val columnLocals = composer.currentLocalMap()
+                        val columnNodeModifier = ComposedModifiers.materialize(composer, columnModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
+                        } else {
+                            composer.useNode()
+                        }
+                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
+                        RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
+                        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        }
+                        RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
+                        val titleColor = ColorTokens.PRIMARY_TEXT
+                        val titleSize = TextUnits.sp(15)
+                        Texts.text(
+                            tool.name, null, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false,
+                            0, 0, null, null, composer, 3456, 0, 131058
+                        )
+                        Texts.text(
+                            StringResources.stringResource(tool.descriptionRes, composer), null,
+                            ColorTokens.SECONDARY_TEXT, TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null, null, composer, 3456, 0, 131058
+                        )
+                        val toolId = tool.id
+                        val currentStatus = (statuses.getValue() as Map<*, *>)[toolId] as SetupStatus?
+                        if (installed) {
+                            composer.startReplaceGroup(-44747090)
+                            composer.end(false)
+                        } else if (setupState == SetupState.RUNNING) {
+                            composer.startReplaceGroup(-1387047227)
+                            val progress: Float? = currentStatus?.progress
+                            val message: String? = currentStatus?.message
+                            var percent: String? = null
+                            if (progress != null) {
+                                // This truncates toward zero: a progress of 0.425 gives "42%", and
+                                // 0.999 gives "99%" until progress reaches 1.0.
+                                percent = (progress * 100).toInt().toString() + "%"
+                            }
+                            // Message and percent are joined with a middle dot, for example
+                            // "Downloading · 42%". A null part is dropped, so no separator is left
+                            // dangling.
+                            var summary = listOfNotNull(message, percent).joinToString(" \u00b7 ")
+                            composer.startReplaceGroup(-44735013)
+                            // With no message and no progress the joined text is empty, so a fixed
+                            // string resource is shown instead.
+                            if (summary.isBlank()) {
+                                summary = StringResources.stringResource(2131689964, composer)
+                            }
+                            composer.end(false)
+                            val accent = ColorTokens.ACCENT
+                            Texts.text(
+                                summary, null, accent, TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0,
+                                false, 1, 0, null, null, composer, 3456, 3072, 122866
+                            )
+                            if (progress != null) {
+                                composer.startReplaceGroup(-44729145)
+                                composer.startReplaceGroup(-44728207)
+                                val progressChanged = composer.changed(progress)
+                                var supplier = composer.rememberedValue()
+                                // The supplier is remade only when progress changes. The bar reads
+                                // the latest value, and the same supplier is reused between
+                                // updates.
+                                if (progressChanged || supplier === empty) {
+                                    supplier = FloatSupplier(progress, 1)
+                                    composer.updateRememberedValue(supplier)
+                                }
+                                val progressValue = supplier as Lambda0
+                                composer.end(false)
+                                ProgressIndicators.linearProgress(
+                                    progressValue,
+                                    androidx.compose.foundation.layout.b_2.l(
+                                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                        0.0f, 4f, 0.0f, 0.0f, 13
+                                    ),
+                                    accent, ColorTokens.TRACK, 0, 0.0f, null, composer, 3504
+                                )
+                                composer.end(false)
+                            } else {
+                                composer.startReplaceGroup(-44721165)
+                                val barModifier = androidx.compose.foundation.layout.b_2.l(
+                                    androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                    0.0f, 4f, 0.0f, 0.0f, 13
+                                )
+                                ProgressIndicators.linearProgressIndeterminate(
+                                    0.0f, 0, 438, 24, accent, ColorTokens.TRACK, composer, barModifier
+                                )
+                                composer.end(false)
+                            }
+                            composer.end(false)
+                        } else if (setupState == SetupState.FAILED) {
+                            composer.startReplaceGroup(-1386032814)
+                            var lastLine: String? = null
+                            if (currentStatus != null) {
+                                // Only the last non-blank log line is shown. An empty or all-blank
+                                // log gives null, and then no error text appears.
+                                lastLine = currentStatus.log.lines().lastOrNull { !it.isBlank() }
+                            }
+                            if (lastLine != null) {
+                                // The line is cut to 140 characters and at most two lines, so a
+                                // long log line cannot stretch the row.
+                                Texts.text(
+                                    lastLine.take(140), null, ColorTokens.ERROR, TextUnits.sp(12), null, null, null,
+                                    0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 3456, 3072, 122866
+                                )
+                            }
+                            composer.end(false)
+                        } else {
+                            composer.startReplaceGroup(-44705522)
+                            composer.end(false)
+                        }
+                        composer.end(true)
+                        // The trailing slot follows the status column: a badge when installed,
+                        // nothing while running (the bar is in the column), a spinner when queued,
+                        // and an action button otherwise.
+                        if (installed) {
+                            composer.startReplaceGroup(-2131681656)
+                            val badgePolicy = Rows.measurePolicy(Arrangements.START, centerVertically, composer, 48)
+                            val badgeKeyHash = composer.compoundKeyHash
+                            val badgeLocals = composer.currentLocalMap()
+                            val badgeNodeModifier = ComposedModifiers.materialize(composer, modifier)
+                            val badgeFactory = ComposeUiNodes.CONSTRUCTOR
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(badgeFactory)
+                            } else {
+                                composer.useNode()
+                            }
+                            RuntimeFunctions.updateNode(ComposeUiNodes.SET_MEASURE_POLICY, composer, badgePolicy)
+                            RuntimeFunctions.updateNode(ComposeUiNodes.SET_LOCALS, composer, badgeLocals)
+                            val setBadgeKeyHash = ComposeUiNodes.SET_KEY_HASH
+                            if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
+                                org.bouncycastle.jcajce.provider.asymmetric.a_2.s(badgeKeyHash, composer, badgeKeyHash, setBadgeKeyHash)
+                            }
+                            RuntimeFunctions.updateNode(ComposeUiNodes.SET_MODIFIER, composer, badgeNodeModifier)
+                            // Built-in tools and installed ones use different label resources
+                            // after the check mark.
+                            Texts.text(
+                                "\u2713 " + StringResources.stringResource(if (builtIn) 2131689955 else 2131689888, composer),
+                                null, ColorTokens.ACCENT, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, null, null, composer, 3456, 0, 131058
+                            )
+                            composer.startReplaceGroup(-44690954)
+                            // The action chip appears only for installed, non-built-in tools whose
+                            // id is in this fixed list. Any other installed tool shows the badge
+                            // alone.
+                            if (!builtIn && listOf("android", "node", "php", "mysql", "github", "cloudflare")
+                                    .contains(toolId)) {
+                                val icon = IconSet.actionIcon()
+                                val label = StringResources.stringResource(2131689922, composer)
+                                val errorColor = ColorTokens.ERROR
+                                composer.startReplaceGroup(-44684382)
+                                val toolChanged = composer.changedInstance(tool)
+                                var click = composer.rememberedValue()
+                                // The click is rebuilt only when the tool instance changes. The
+                                // state in third is captured when it is first built.
+                                if (toolChanged || click === empty) {
+                                    click = actions.ClickCallback(tool, 5, third as SnapshotMutableState)
+                                    composer.updateRememberedValue(click)
+                                }
+                                val onClick = click as Lambda0
+                                composer.end(false)
+                                SettingsRows.actionChip(icon, label, false, errorColor, onClick, composer, 3072, 4)
+                            }
+                            // The order matters: close the chip group, then the badge row node,
+                            // then the installed branch's group.
+                            composer.end(false)
+                            composer.end(true)
+                            composer.end(false)
+                        } else if (setupState == SetupState.RUNNING) {
+                            composer.startReplaceGroup(-2131656881)
+                            composer.end(false)
+                        } else if (setupState == SetupState.QUEUED) {
+                            composer.startReplaceGroup(-2131652602)
+                            val spinnerModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
+                            ProgressIndicators.circularProgress(
+                                spacing, 0, 438, 24, ColorTokens.ACCENT, 0L, composer, spinnerModifier
+                            )
+                            composer.end(false)
+                        } else {
+                            composer.startReplaceGroup(-2131648595)
+                            composer.startReplaceGroup(-2131648016)
+                            val clickChanged = composer.changedInstance(app) or composer.changedInstance(tool)
+                            var click = composer.rememberedValue()
+                            if (clickChanged || click === empty) {
+                                // The click is rebuilt when either the App or the tool instance
+                                // changes, so it always targets this row's own tool.
+                                click = actions.ClickCallback(app, 6, tool)
+                                composer.updateRememberedValue(click)
+                            }
+                            val onClick = click as Lambda0
+                            composer.end(false)
+                            Buttons.button(
+                                onClick, null, false, null, null, null, null, null, null,
+                                ComposableLambdas.remember(1754006376, ButtonContent(setupState, 3), composer),
+                                composer, 805306368, 510
+                            )
+                            composer.end(false)
+                        }
+                        composer.end(true)
+                    }
+                    // This closes the group opened before the loop. The second section label comes
+                    // after all tool rows.
+                    composer.end(false)
+                    SettingsRows.sectionLabel(StringResources.stringResource(2131689541, composer), composer, 0)
+                }
+                Unit
+            }
+            else -> {
+                val composer = composerValue as Composer
+                val changedFlags = (changedValue as Number).toInt()
+                if ((changedFlags and 0x11) == 16 && composer.isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    composer.startReplaceGroup(187148477)
+                    val app = first as App
+                    // One row per service with a run switch and an auto-start switch
+                    for (service in app.serviceManager().services) {
+                        val refreshCounter = second as MutableIntState
+                        val refresh = refreshCounter.getIntValue()
+                        val statuses: State = this.state
+                        val statusMap = statuses.getValue() as Map<*, *>
+                        composer.startReplaceGroup(361539260)
+                        // Running state is cached and re-queried from the service manager only
+                        // when the refresh counter or the status map changes.
+                        val changed = composer.changedInt(refresh) or composer.changed(statusMap)
+                        var remembered = composer.rememberedValue()
+                        val empty = Composers.EMPTY
+                        if (changed || remembered === empty) {
+                            remembered = app.serviceManager().isRunning(service.id)
+                            composer.updateRememberedValue(remembered)
+                        }
+                        val running = remembered as Boolean
+                        composer.end(false)
+                        val centerVertically = Alignments.CENTER_VERTICALLY
+                        val modifier = ModifierCompanion.INSTANCE
+                        val arrangement = Arrangements.START
+                        val rowPolicy = Rows.measurePolicy(arrangement, centerVertically, composer, 48)
+                        val rowKeyHash = composer.compoundKeyHash
+                        val rowLocals = composer.currentLocalMap()
+                        val rowNodeModifier = ComposedModifiers.materialize(composer, modifier)
+                        val factory = ComposeUiNodes.CONSTRUCTOR
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
+                        } else {
+                            composer.useNode()
+                        }
+                        val setMeasurePolicy = ComposeUiNodes.SET_MEASURE_POLICY
+                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, rowPolicy)
+                        val setLocals = ComposeUiNodes.SET_LOCALS
+                        RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
+                        val setKeyHash = ComposeUiNodes.SET_KEY_HASH
+                        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        }
+                        val setModifier = ComposeUiNodes.SET_MODIFIER
+                        RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
+                        val rowScope = RowScopeInstance.INSTANCE
+                        val columnModifier = rowScope.weight(modifier, 1.0f, true)
+                        val columnPolicy = Columns.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                        val columnKeyHash = composer.compoundKeyHash
+                        val columnLocals = composer.currentLocalMap()
+                        val columnNodeModifier = ComposedModifiers.materialize(composer, columnModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
+                        } else {
+                            composer.useNode()
+                        }
+                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
+                        RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
+                        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        }
+                        RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
+                        Texts.text(
+                            service.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            null, composer, 0, 0, 131070
+                        )
+                        val serviceId = service.id
+                        // The status map holds text per service id. With no entry, the manager's
+                        // default status for that service is shown.
+                        var statusText = (statuses.getValue() as Map<*, *>)[serviceId] as String?
+                        if (statusText == null) {
+                            app.serviceManager()
+                            statusText = ServiceManager.defaultStatus(service)
+                        }
+                        SettingsRows.statusText(
+                            statusText, null, if (running) ColorTokens.ACCENT else ColorTokens.SECONDARY_TEXT,
+                            composer, 0, 2
+                        )
+                        // This closes the name and status column; the run switch follows in the
+                        // same row.
+                        composer.end(true)
+                        composer.startReplaceGroup(-145225045)
+                        val coroutineScope = third as CoroutineContextScope
+                        // The run toggle is rebuilt when the scope, the App or the service
+                        // changes. It is also handed the refresh counter.
+                        val toggleChanged = composer.changedInstance(coroutineScope) or
+                            composer.changedInstance(app) or composer.changed(service)
+                        var toggle = composer.rememberedValue()
+                        if (toggleChanged || toggle === empty) {
+                            toggle = CheckedCallback(coroutineScope, app, service, refreshCounter, 3)
+                            composer.updateRememberedValue(toggle)
+                        }
+                        val onToggle = toggle as Lambda1
+                        composer.end(false)
+                        androidx.compose.material3.a_2.a(running, onToggle, null, null, false, null, null, composer, 0)
+                        // This ends the first row; the auto-start label and switch sit in a second
+                        // row below it.
+                        composer.end(true)
+                        val autoRowPolicy = Rows.measurePolicy(arrangement, centerVertically, composer, 48)
+                        val autoKeyHash = composer.compoundKeyHash
+                        val autoLocals = composer.currentLocalMap()
+                        val autoNodeModifier = ComposedModifiers.materialize(composer, modifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
+                        } else {
+                            composer.useNode()
+                        }
+                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, autoRowPolicy)
+                        RuntimeFunctions.updateNode(setLocals, composer, autoLocals)
+                        if (composer.inserting || composer.rememberedValue() != autoKeyHash) {
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(autoKeyHash, composer, autoKeyHash, setKeyHash)
+                        }
+                        RuntimeFunctions.updateNode(setModifier, composer, autoNodeModifier)
+                        composer.startReplaceGroup(-145218369)
+                        var autoState = composer.rememberedValue()
+                        // This state is remembered without keys. The preference is read once, when
+                        // the slot is first filled, and later changes to it made elsewhere are not
+                        // seen while this slot lives.
+                        if (autoState === empty) {
+                            val manager = app.serviceManager()
+                            // The preference key is "auto_" plus the service id, so an id of "web"
+                            // gives "auto_web". A missing key reads as false.
+                            val key = "auto_" + serviceId
+                            autoState = RuntimeFunctions.mutableStateOf(
+                                (manager.prefs as SharedPreferences).getBoolean(key, false),
+                                ComposerMarker.STRUCTURAL_POLICY
+                            )
+                            composer.updateRememberedValue(autoState)
+                        }
+                        val autoStart: State = autoState as SnapshotMutableState
+                        composer.end(false)
+                        Texts.text(
+                            StringResources.stringResource(2131689526, composer), rowScope.weight(modifier, 1.0f, true),
+                            ColorTokens.SECONDARY_TEXT, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            null, null, composer, 384, 0, 131064
+                        )
+                        // Reading the value here ties this composition to autoStart, so a write to
+                        // it recomposes the row and moves the switch.
+                        val autoEnabled = autoStart.getValue() as Boolean
+                        composer.startReplaceGroup(-145212042)
+                        val autoChanged = composer.changedInstance(app) or composer.changed(service)
+                        var autoToggle = composer.rememberedValue()
+                        if (autoChanged || autoToggle === empty) {
+                            // autoStart is not a key here, because the remembered state object
+                            // stays the same for the life of the slot.
+                            autoToggle = StateCheckedCallback(app, service, autoStart, 2)
+                            composer.updateRememberedValue(autoToggle)
+                        }
+                        val onAutoToggle = autoToggle as Lambda1
+                        composer.end(false)
+                        androidx.compose.material3.a_2.a(autoEnabled, onAutoToggle, null, null, false, null, null, composer, 0)
+                        composer.end(true)
+                    }
+                    composer.end(false)
+                    SettingsRows.sectionLabel(StringResources.stringResource(2131689527, composer), composer, 0)
+                }
+                Unit
+            }
+        }
+    }
+}

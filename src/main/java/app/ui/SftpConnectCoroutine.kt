@@ -1,0 +1,22 @@
+/*
+ * Refreshes app.adb with an SFTP EditorRequest carrying the caller's port and password instead of
+ * the server's stored port.
+ */
+package app.ui
+
+import app.editor.EditorMode
+import app.editor.EditorRequest
+import app.ssh.Server
+import sh.codetor.App
+
+class SftpConnectCoroutine(
+    private val app: App,
+    private val item: Server,
+    private val port: Int,
+    private val password: String,
+) {
+    suspend operator fun invoke() {
+        val adb = app.adb
+        adb.refresh(EditorRequest(adb, item, EditorMode.SFTP, port, password, null))
+    }
+}

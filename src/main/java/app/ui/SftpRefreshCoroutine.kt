@@ -1,0 +1,20 @@
+/*
+ * Asks app.adb to refresh with an SFTP EditorRequest built from the server, its stored port, and
+ * null for both trailing arguments.
+ */
+package app.ui
+
+import app.editor.EditorMode
+import app.editor.EditorRequest
+import app.ssh.Server
+import sh.codetor.App
+
+class SftpRefreshCoroutine(
+    private val app: App,
+    private val item: Server,
+) {
+    suspend operator fun invoke() {
+        val adb = app.adb
+        adb.refresh(EditorRequest(adb, item, EditorMode.SFTP, item.port, null, null))
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui;
+
+import sh.codetor.App;
+
+/**
+ * The mode is fixed by which constructor is used. The two overloads differ only in the order of
+ * App and flagState.
+ */
+public final class StartupAction implements I3.a_2 {
+    public final int mode;
+    public final W3.c_2 scope;
+    public final O.a0_2 flagState;
+    public final O.a0_2 valueState;
+    public final App app;
+
+    // Constructor for Case 0
+    public StartupAction(W3.c_2 scope, O.a0_2 flagState, App app, O.a0_2 valueState) {
+        this.mode = 0;
+        this.scope = scope;
+        this.flagState = flagState;
+        this.app = app;
+        this.valueState = valueState;
+    }
+
+    // Constructor for Case 1
+    public StartupAction(W3.c_2 scope, App app, O.a0_2 flagState, O.a0_2 valueState) {
+        this.mode = 1;
+        this.scope = scope;
+        this.app = app;
+        this.flagState = flagState;
+        this.valueState = valueState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                // The flag is set to true synchronously, before the coroutine is launched.
+                Boolean trueValue = Boolean.TRUE;
+                O.a0_2 flagState = this.flagState;
+                flagState.setValue(trueValue);
+                
+                SaveSettingCoroutine coroutine = new SaveSettingCoroutine(
+                    this.app, 
+                    this.valueState, 
+                    flagState, 
+                    null
+                );
+                // Mode 0 passes valueState before flagState to its coroutine. Mode 1 passes
+                // flagState first.
+                R3.y_2.r(this.scope, null, null, coroutine, 3);
+                return t3.n_2.a;
+
+            // Any mode other than 0 takes this branch, and it does not touch the flag itself.
+            default:
+                PasswordChangeJob job = new PasswordChangeJob(
+                    this.app, 
+                    this.flagState, 
+                    this.valueState, 
+                    null
+                );
+                R3.y_2.r(this.scope, null, null, job, 3);
+                return t3.n_2.a;
+        }
+    }
+}

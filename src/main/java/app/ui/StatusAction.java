@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import sh.codetor.App;
+
+public final class StatusAction implements Function0 {
+    public final int mo;
+    public final W3.c_2 scope;
+    public final O.a0_2 state;
+    public final App op;
+    public final Context param;
+
+    /**
+     * Any i other than 0 or 1 selects PaymentPoller.
+     */
+    public StatusAction(W3.c_2 scope, O.a0_2 mutableState, App app, Context context, int i) {
+        this.mo = i;
+        this.scope = scope;
+        this.state = mutableState;
+        this.op = app;
+        this.param = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mo) {
+            case 0:
+                // This state receives the string "wait" in this branch but a Boolean in mode 1, so
+                // one state object must accept both types or be used with one mode only.
+                this.state.setValue("wait");
+                R3.y_2.r(this.scope, null, null, new PaymentPoller2(this.state, this.param, this.op, null), 3);
+                return Unit.INSTANCE;
+            case 1:
+                // This writes a Boolean, unlike the other two branches.
+                this.state.setValue(true);
+                R3.y_2.r(this.scope, null, null, new ConnectivityCheck(this.state, this.param, this.op, null), 3);
+                return Unit.INSTANCE;
+            default:
+                this.state.setValue("wait");
+                R3.y_2.r(this.scope, null, null, new PaymentPoller(this.state, this.param, this.op, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

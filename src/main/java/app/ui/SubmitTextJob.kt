@@ -1,0 +1,16 @@
+package app.ui
+
+import adb.AdbDevice
+import app.editor.SubmitAction
+import kotlinx.coroutines.CoroutineScope
+
+class SubmitTextJob(
+    private val repository: AdbDevice,
+    private val text: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Leading and trailing whitespace is dropped before the text is submitted.
+        val query = text.trim()
+        repository.refresh(SubmitAction(0, repository, query, null))
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * Packs several small lambdas into one function class chosen by selector. They include key
+ * extractors for list items, a circle drawing, a tab slide transition, and text normalisation for
+ * speech that spells out numbers as words.
+ */
+package app.ui
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
+import app.ssh.Server
+import app.assistant.ClaudeSession
+import app.site.ServerConfig
+import app.ssh.Snippet
+import app.screens.ScreenTab
+import app.speech.SpeechText
+import Y6.TermTab
+import app.text.CharKinds
+import java.text.Normalizer
+
+/**
+ * Each branch casts its argument with as, so an argument of the wrong type throws
+ * ClassCastException. Branches 1 and 4 ignore the argument and return Unit.
+ */
+class SwitchMapper(private val selector: Int) : (Any?) -> Any?{ override fun invoke(o: Any?): Any? { when(selector) { 0 -> { val b = o as Server; return b.id; }; 1 -> { return Unit; }; 2 -> { val c = o as TermTab; return c.tabId; }; 3 -> { val j = o as ClaudeSession; return "past-${j.id}"; }; 4 -> { return Unit; }; 5 -> { val b = o as ServerConfig; return b.id; }; 6 -> { val g = o as Snippet; return g.id; }; 7 -> { val d = o as DrawScope
+        // For a 100 by 80 pixel area, the radius is 80 × 0.36 = 28.8 pixels, drawn as a 1dp
+        // outline.
+        val radius = d.size.minDimension * 0.36f
+        val width = with(d) { 1.dp.toPx() }
+        d.drawCircle(Palette.accent, radius, style = Stroke(width = width))
+        return Unit; }; 8 -> { val scope = o as AnimatedContentTransitionScope<*>
+        // slide forward when moving to a later tab, backward otherwise
+        val direction = if ((scope.targetState as ScreenTab).ordinal > (scope.initialState as ScreenTab).ordinal) 1 else -1
+        // Going from tab ordinal 1 to 3 gives direction 1, so the new screen enters from the right
+        // and the old one leaves to the left. The exit fades out faster than it slides.
+        val enter = slideInHorizontally(tween(320)) { fullWidth -> direction * fullWidth } + fadeIn(tween(320))
+        val exit = slideOutHorizontally(tween(220)) { fullWidth -> -direction * fullWidth } + fadeOut(tween(180))
+        return ContentTransform(enter, exit); }; 9 -> {val o = o as String
+        // Each optional minus, integer and optional comma or dot fraction, such as -12,5, is
+        // replaced by words from branch 10 before casing is applied.
+        val d = Regex("""(-?)(\d+)(?:[.,](\d+))?""").replace(o) { SwitchMapper(10)(it) as String }
+        val nfc = Normalizer.normalize(d, Normalizer.Form.NFC)
+        // AZ/TR case fold: İ -> i and I -> ı before lowercasing
+        val cased = nfc.replace("İ", "i").replace("I", "ı").lowercase(SpeechText.locale)
+
+        val sb = StringBuilder()
+        for (c in cased) {
+            when {
+                SpeechText.phonemes.containsKey(c) -> sb.append(SpeechText.phonemes[c])
+                SpeechText.punctuation.containsKey(c) -> sb.append(SpeechText.punctuation[c])
+                // Characters found in none of these tables are dropped.
+                CharKinds.isSpacing(c) -> sb.append(' ')
+            }
+        }
+        // multi-space squash + bas/son trim
+        return sb.toString().replace(Regex("\\s+"), " ").trim().replace(Regex(" ([,.?!])"), "$1"); }; 10 -> {val m = o as MatchResult
+        val makinen = m.groupValues[1].length
+        // Digit runs too long for a Long fall back to zero.
+        val cimler = m.groupValues[2].toLongOrNull() ?: 0L
+        val vircul = SpeechText.toWords(cimler)
+        val tam = m.groups[3]?.let {
+            val mo = it.value.toLongOrNull() ?: 0L
+            " tam ${SpeechText.toWords(mo)}"
+        }.orEmpty()
+        val muuuu = if (makinen == 0) "" else "m\u0259nfi "
+
+        return "$muuuu$vircul$tam"; }; else -> { val m = o as MatchResult
+        // Keeps the text after the last slash. The second call finds no slash left and returns
+        // that text unchanged, and an empty tail becomes one space.
+        return m.value.substringAfterLast('/').substringBeforeLast('/').ifEmpty { " " } } } } }

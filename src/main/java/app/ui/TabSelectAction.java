@@ -1,0 +1,64 @@
+package app.ui;
+
+import app.navigation.Navigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kinds 0 to 3 navigate to TERMINAL. Kind 4 and every other value, including negative kinds,
+ * navigate to SERVERS.
+ */
+public final class TabSelectAction implements Function0 {
+
+    public final int kind;
+    public final Navigator store;
+
+    public TabSelectAction(Navigator store, int kind) {
+        this.kind = kind;
+        this.store = store;
+    }
+
+    @Override
+    public final Object invoke() {
+        // To send a new kind elsewhere, add a case here; an unlisted kind reaches the default
+        // branch and opens SERVERS.
+        switch(this.kind) {
+            case 0:
+            {
+                Destination destination = Destination.TERMINAL;
+                this.store.navigateTo(destination);
+                return Unit.INSTANCE;
+            }
+            case 1:
+            {
+                Destination destination = Destination.TERMINAL;
+                this.store.navigateTo(destination);
+                return Unit.INSTANCE;
+            }
+            case 2:
+            {
+                Destination destination = Destination.TERMINAL;
+                this.store.navigateTo(destination);
+                return Unit.INSTANCE;
+            }
+            case 3:
+            {
+                Destination destination = Destination.TERMINAL;
+                this.store.navigateTo(destination);
+                return Unit.INSTANCE;
+            }
+            case 4:
+            {
+                Destination destination = Destination.SERVERS;
+                this.store.navigateTo(destination);
+                return Unit.INSTANCE;
+            }
+            default:
+            {
+                Destination destination = Destination.SERVERS;
+                this.store.navigateTo(destination);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui;
+
+import Y6.TermTab;
+import Y6.TerminalInputClient;
+import com.termux.terminal.TerminalSession;
+import com.termux.view.TerminalView;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that keeps the terminal view showing the session of the tab in $currentTab, then
+ * requests focus. It never suspends.
+ */
+public final class TerminalSessionAttacher extends SuspendLambda implements Function2 {
+    public final TerminalInputClient $extraKeyRows;
+    public final O.a0_2 $currentTab;
+
+    public TerminalSessionAttacher(TerminalInputClient terminalInputClient, O.a0_2 mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.$extraKeyRows = terminalInputClient;
+        this.$currentTab = mutableState;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        Object obj2 = this.$currentTab;
+        return new TerminalSessionAttacher((TerminalInputClient) this.$extraKeyRows, (O.a0_2) obj2, continuation);
+    }
+
+    /**
+     * Runs the body to completion on the calling thread and always returns Unit. create builds a
+     * fresh copy for each launch, so nothing carries over between runs.
+     */
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        TerminalSessionAttacher terminalSessionAttacher = (TerminalSessionAttacher) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        terminalSessionAttacher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        EditorPane.throwOnFailure(obj);
+        List list = ExtraKeysToolbar.extraKeyRows;
+        Object obj2 = this.$currentTab;
+        TermTab termTab = (TermTab) ((O.a0_2) obj2).getValue();
+        TerminalSession terminalSession = termTab != null ? termTab.session : null;
+        Object obj3 = this.$extraKeyRows;
+        // With no current tab, or a tab without a session, the view keeps whatever session it
+        // shows. Focus is requested in both cases.
+        if (terminalSession != null) {
+            // Attach the current tab's session only if the view shows a different one.
+            TerminalView terminalView = ((TerminalInputClient) obj3).view;
+            // The comparison is by reference, and onScreenUpdated runs only after a new attach,
+            // not on every pass.
+            if (terminalView.getCurrentSession() != terminalSession) {
+                terminalView.attachSession(terminalSession);
+                terminalView.onScreenUpdated();
+            }
+        } else {
+            ((TerminalInputClient) obj3).getClass();
+        }
+        ((TerminalInputClient) obj3).view.requestFocus();
+        return Unit.INSTANCE;
+    }
+}

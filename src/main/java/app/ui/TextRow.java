@@ -1,0 +1,69 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class TextRow implements Function2 {
+    public final int mo;
+    public final String param;
+
+    public TextRow(String str, int i) {
+        this.mo = i;
+        this.param = str;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object param) {
+        // Modes 0 to 3 behave identically. Any other value draws an icon instead of text.
+        switch (this.mo) {
+            case 0:
+                O.p_2 composer2 = (O.p_2) composer;
+                // When the low two bits are 2 and composer.x() is true, only composer.L() runs.
+                if ((((Number) param).intValue() & 3) == 2 && composer2.x()) {
+                    composer2.L();
+                } else {
+                    L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                O.p_2 composer3 = (O.p_2) composer;
+                if ((((Number) param).intValue() & 3) == 2 && composer3.x()) {
+                    composer3.L();
+                } else {
+                    L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                O.p_2 composer4 = (O.p_2) composer;
+                if ((((Number) param).intValue() & 3) == 2 && composer4.x()) {
+                    composer4.L();
+                } else {
+                    L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 3:
+                O.p_2 composer5 = (O.p_2) composer;
+                if ((((Number) param).intValue() & 3) == 2 && composer5.x()) {
+                    composer5.L();
+                } else {
+                    L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            default:
+                O.p_2 composer6 = (O.p_2) composer;
+                if ((((Number) param).intValue() & 3) == 2 && composer6.x()) {
+                    composer6.L();
+                } else {
+                    // In this branch the string is the second argument of L.A0.a, next to the
+                    // icon, and is not shown as text.
+                    n0.d_2 icon = L6.h_2.G();
+                    // The tint is always ThemeColors.muted, regardless of mode or input.
+                    long tint = ThemeColors.muted;
+                    // The modifier is built from a0.n_2.a and the fixed value 16 on every call.
+                    a0.q_2 modifier = androidx.compose.foundation.layout.c_2.i(a0.n_2.a, 16);
+                    L.A0.a(icon, this.param, modifier, tint, composer6, 3456, 0);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import app.announce.Announcement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class TitleComposable implements Function2 {
+
+    public final int variant;
+    public final Announcement announcement;
+
+    public TitleComposable(Announcement announcement, int i) {
+        this.variant = i;
+        this.announcement = announcement;
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                O.p_2 composer = (O.p_2) obj;
+                // When the low two bits equal 2 and composer.x() is true, only composer.L() runs
+                // and no text is drawn.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    String str = this.announcement.name;
+                    // A name that Q3.l_2.n0 accepts is replaced with "Codetor".
+                    L.J2_2.b(Q3.l_2.n0(str) ? "Codetor" : str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            default:
+                O.p_2 composer2 = (O.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
+                    composer2.L();
+                } else {
+                    // fallbackName is shown as is, with no substitution.
+                    L.J2_2.b(this.announcement.fallbackName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

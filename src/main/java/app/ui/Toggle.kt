@@ -1,0 +1,4 @@
+package app.ui
+
+/** A toggle option, shown by its [label]. */
+data class Toggle(override val label: String) : LabeledItem

@@ -1,0 +1,339 @@
+package sh.codetor
+
+import adb.AdbDevice
+import app.account.AccountManager
+import app.assistant.ChoiceHandler
+import app.bridge.CommandBridge
+import app.bridge.DirectoryWatcher
+import app.bridge.ProotRunner
+import app.bridge.SkillsSyncer
+import app.bridge.StepState
+import app.editor.EditorViewModel
+import app.pairing.NetworkCallbackAdapter
+import app.pairing.WirelessAdbManager
+import app.pairing.WirelessMonitorCoroutine
+import app.setup.LinuxSetupState
+import app.setup2.AppLocale
+import app.setup2.LockManager
+import app.setup2.PinnedToolNames
+import app.setup2.SettingsStore
+import app.setup2.languageName
+import app.site.Site
+import app.site.SiteIdAccessor
+import app.site.SiteJsonConverter
+import app.site.TunnelManager
+import app.ssh.Server
+import app.ssh.ServerIdProperty
+import app.ssh.ServerStore
+import app.ssh.ServerToJsonFunction
+import app.ssh.Snippet
+import app.ssh.SnippetIdProperty
+import app.ssh.SnippetToJsonFunction
+import app.sshd.SshBouncyCastleProvider
+import app.sshd.SshdController
+import app.ui.input.MultiHolder
+import app.biometric.BiometricCompat
+import install.ProcessRunner
+import keys.KeyStore2
+import limit.CommandLimiter
+import services.ServiceManager
+import Y6.SpeechController
+import Y6.TerminalSessionManager
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Environment
+import android.util.Log
+import com.google.firebase.messaging.FirebaseMessaging
+import java.io.File
+import java.security.Security
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import net.schmizz.sshj.common.SecurityUtils
+import sh.codetor.service.KeepAliveService
+
+class App : Application() {
+
+    lateinit var lock: LockManager
+    lateinit var installer: ProcessRunner
+    lateinit var env: ProotRunner
+    lateinit var adb: AdbDevice
+    lateinit var pushNotifier: EditorViewModel
+    lateinit var sessions: TerminalSessionManager
+    lateinit var snippets: ServerStore
+    lateinit var prefs: SettingsStore
+    lateinit var voice: SpeechController
+    lateinit var auto: WirelessAdbManager
+    lateinit var servers: ServerStore
+    lateinit var bridge: CommandBridge
+    lateinit var sites: ServerStore
+    lateinit var sshKeys: KeyStore2
+    lateinit var backend: AccountManager
+    lateinit var files: AdbDevice
+    lateinit var sshServer: SshdController
+    lateinit var tunnels: TunnelManager
+    lateinit var services: ServiceManager
+    lateinit var presets: ServiceManager
+    lateinit var assistant: ChoiceHandler
+
+    /**
+     * SupervisorJob keeps one failed child coroutine from cancelling the others launched here.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val commandLimiter = CommandLimiter(5)
+    val busy: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    val setupState: MutableStateFlow<LinuxSetupState> = MutableStateFlow(LinuxSetupState())
+    val setupStateView: StateFlow<LinuxSetupState> = setupState
+    val linuxReady: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val claudeStatus: MutableStateFlow<String> = MutableStateFlow("")
+    val claudeStatusView: StateFlow<String> = claudeStatus
+    val claudeChecking: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val claudeCheckingView: StateFlow<Boolean> = claudeChecking
+
+    private lateinit var clientCache: BiometricCompat
+
+    private lateinit var claude: MultiHolder
+
+    /**
+     * Set only at the end of onCreate, once every field refreshKeepAlive reads has been assigned.
+     * Components get ::refreshKeepAlive in their constructors, and an earlier callback would
+     * otherwise touch an unassigned lateinit and throw. Volatile because callbacks may run on
+     * other threads.
+     */
+    @Volatile private var started = false
+
+    fun startLoading() {
+        val current = setupState.value
+        // Ready or running means an install already happened or is under way, so repeat calls do
+        // nothing.
+        if (current.ready || current.running) return
+        // Set before launching so a second call made before the coroutine starts still sees
+        // running and returns.
+        setupState.value = LinuxSetupState(running = true)
+        scope.launch {
+            installer.install()
+            startServices()
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must come before any localizedString call, including the status text set just below.
+        AppLocale.app = applicationContext
+        AppLocale.localizedContext = null
+        lock = LockManager(this)
+        claudeStatus.value = AppLocale.localizedString(R.string.api_checking)
+
+        M2.b_2.m(this)
+        prefs = SettingsStore(this)
+        env = ProotRunner(this)
+        installer = ProcessRunner(this, env)
+        sessions = TerminalSessionManager(env, ::refreshKeepAlive)
+        adb = AdbDevice(env, ::refreshKeepAlive, "127.0.0.1")
+        sshServer = SshdController(this, env, ::refreshKeepAlive)
+        auto = WirelessAdbManager(this, prefs, adb, sshServer, scope)
+        servers = ServerStore(
+            File(filesDir, "servers.json"),
+            extractor = ServerIdProperty,
+            converter = ServerToJsonFunction,
+            parser = Server.Companion::fromJson,
+        )
+        sshKeys = KeyStore2(env)
+        voice = SpeechController(this)
+        val snippetsFile = File(filesDir, "snippets.json")
+        val snippetStore = ServerStore(
+            file = snippetsFile,
+            extractor = SnippetIdProperty,
+            converter = SnippetToJsonFunction,
+            parser = Snippet.Companion::fromJson,
+        )
+        // Seed default snippets on first launch
+        if (!snippetsFile.exists()) {
+            listOf(
+                Snippet(AppLocale.localizedString(R.string.preset_sysinfo), "uname -a && cat /etc/alpine-release && df -h / && free -m"),
+                Snippet("Claude Code", "claude"),
+                Snippet(AppLocale.localizedString(R.string.preset_install_apk), "ls /sdcard/Download/*.apk && lt-apk-install /sdcard/Download/"),
+                Snippet(AppLocale.localizedString(R.string.preset_adb_devices), "adb devices -l"),
+                Snippet(AppLocale.localizedString(R.string.preset_edit), "nano "),
+            ).forEach { snippetStore.upsert(it) }
+        }
+        snippets = snippetStore
+        claude = MultiHolder(env)
+        backend = AccountManager(this, prefs, scope)
+        backend.syncPushToken()
+
+        // Any exception while obtaining the token is swallowed so startup continues without push.
+        runCatching {
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                backend.onPushToken(token)
+            }
+        }
+
+        assistant = ChoiceHandler(this, prefs, voice, sessions, servers, snippets, commandLimiter, claude, scope) { linuxReady.value }
+        pushNotifier = EditorViewModel(this, scope)
+
+        scope.launch { env.ensureReady(8_000L) }
+
+        val skills = SkillsSyncer(this, env) { linuxReady.value }
+        scope.launch { skills.loadFiles() }
+
+        sites = ServerStore(
+            file = File(filesDir, "sites.json"),
+            extractor = SiteIdAccessor,
+            converter = SiteJsonConverter,
+            parser = Site.Companion::fromJson,
+        )
+        tunnels = TunnelManager(env, prefs, sites, ::refreshKeepAlive)
+        services = ServiceManager(env, ::refreshKeepAlive, getSharedPreferences("brterminal_services", MODE_PRIVATE))
+        clientCache = BiometricCompat(env)
+        presets = ServiceManager(env, scope, linuxReady, File(filesDir, "presets-pending.txt"))
+        bridge = CommandBridge(this, env, scope) { refreshKeepAlive() }
+
+        // sshj uses the bundled BouncyCastle provider registered under "BCSSH"
+        if (Security.getProvider("BCSSH") == null) {
+            Security.addProvider(SshBouncyCastleProvider())
+        }
+        // Stops sshj from registering its own BouncyCastle and points it at the "BCSSH" provider
+        // instead. This must happen before any sshj use.
+        SecurityUtils.setRegisterBouncyCastle(false)
+        SecurityUtils.setSecurityProvider("BCSSH")
+
+        // getExternalFilesDir returns null when shared storage is unavailable; downloads then go
+        // to internal storage.
+        val downloads = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(filesDir, "downloads")
+        files = AdbDevice(env, File(filesDir, "sftp_known_hosts"), downloads)
+
+        if (installer.isInstalled) {
+            startServices()
+            setupState.value = LinuxSetupState(ready = true, progress = 1f)
+        }
+        started = true
+        refreshKeepAlive()
+        scope.launch { runCatching { backend.refresh() } }
+    }
+
+    fun startServices() {
+        installer.finishInstall()
+        writeLanguageFiles()
+        linuxReady.value = true
+
+        val server = sshServer
+        // startServices can run from both onCreate and startLoading; the flag keeps this callback
+        // from being registered twice.
+        if (!server.networkCallbackRegistered) {
+            server.networkCallbackRegistered = true
+            server.context.getSystemService(ConnectivityManager::class.java)
+                .registerNetworkCallback(
+                    NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(),
+                    NetworkCallbackAdapter(server, 1)
+                )
+        }
+
+        // Clear stale requests and start watching the bridge inbox
+        val commandBridge = bridge
+        val inbox = commandBridge.inboxDir
+        // Directories are created first because listFiles returns null for a missing directory.
+        inbox.mkdirs()
+        commandBridge.outboxDir.mkdirs()
+        // Requests left from an earlier run are deleted before watching starts, so they are never
+        // executed.
+        inbox.listFiles()?.forEach { it.delete() }
+        val watcher = DirectoryWatcher(commandBridge, inbox)
+        watcher.startWatching()
+        commandBridge.watcher = watcher
+
+        scope.launch { runCatching { adb.ensureAvailable() } }
+        scope.launch { tunnels.checkStatus() }
+        scope.launch { checkClaude() }
+        // Saved tunnels start only if a cloudflared cert already exists in the guest.
+        if (tunnels.shell.guestFile("/root/.cloudflared/cert.pem").exists()) {
+            scope.launch { runCatching { tunnels.startSaved() } }
+        }
+
+        val wireless = auto
+        wireless.context.getSystemService(ConnectivityManager::class.java)
+            .registerNetworkCallback(
+                NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(),
+                NetworkCallbackAdapter(wireless, 0)
+            )
+        wireless.scope.launch(block = WirelessMonitorCoroutine(wireless, null))
+        refreshKeepAlive()
+    }
+
+    suspend fun checkClaude() {
+        // Here true means the claude CLI and its "android" MCP entry are both usable; it stays
+        // false while checking or installing.
+        claudeChecking.value = false
+        val r = env.exec(
+            "/root/.local/bin/claude --version >/dev/null 2>&1 && /root/.local/bin/claude mcp get android >/dev/null 2>&1",
+            60_000L
+        )
+        if (r.isSuccess) {
+            claudeStatus.value = AppLocale.localizedString(R.string.api_ready)
+            claudeChecking.value = true
+            return
+        }
+        claudeStatus.value = AppLocale.localizedString(R.string.api_installing)
+        presets.enqueue(PinnedToolNames)
+        // Wait until every pinned tool has finished
+        val states = presets.statesView.first { s ->
+            PinnedToolNames.all { s[it]?.state == StepState.OK || s[it]?.state == StepState.FAILED }
+        }
+        val failed = PinnedToolNames.mapNotNull { states[it]?.takeIf { v -> v.state == StepState.FAILED } }
+        claudeChecking.value = failed.isEmpty()
+        claudeStatus.value = if (failed.isEmpty()) AppLocale.localizedString(R.string.api_ready)
+        else AppLocale.localizedString(R.string.api_error, failed.first().log.lines().lastOrNull { it.isNotBlank() }?.takeLast(200).orEmpty())
+    }
+
+    /**
+     * Runs the foreground service while anything counts as active. For example, two running tabs
+     * plus a listening sshd give n = 3, passed as "count"; n = 0 stops the service.
+     */
+    fun refreshKeepAlive() {
+        if (!started) return
+        val n = sessions.tabsView.value.count { it.session.isRunning } +
+                (if (adb.isRunning()) 1 else 0) +
+                (if (sshServer.isListening()) 1 else 0) +
+                (if (tunnels.anyRunning()) 1 else 0) +
+                (if (services.processes.values.any { it.isAlive }) 1 else 0) +
+                (if (((prefs.keepAlive.value || prefs.backgroundMode.value) && installer.isInstalled)) 1 else 0)
+        val intent = Intent(this, KeepAliveService::class.java)
+        if (n > 0) startForegroundService(intent.putExtra("count", n)) else stopService(intent)
+    }
+
+    fun writeLanguageFiles() {
+        runCatching {
+            // Leaves the runCatching block early when nothing is installed; other failures are
+            // logged, never thrown.
+            if (!installer.isInstalled) return@runCatching
+            val lang = AppLocale.resolveLanguage()
+            val marker = env.guestFile("/etc/brterminal/lang")
+            marker.parentFile?.mkdirs()
+            marker.writeText(lang)
+
+            val template = assets.open("claude/brt-app-language.SKILL.md").bufferedReader().use { it.readText() }
+            val skill = template
+                .replace("{{LANG}}", languageName(lang))
+                .replace("{{CODE}}", lang)
+            val skillFile = env.guestFile("/root/.claude/skills/brt-app-language/SKILL.md")
+            skillFile.parentFile?.mkdirs()
+            skillFile.writeText(skill)
+        }.onFailure { Log.w("Codetor", "lang file", it) }
+    }
+
+    fun setLanguage(code: String) {
+        AppLocale.app.getSharedPreferences("brterminal", MODE_PRIVATE).edit().putString("app_lang", code).apply()
+        // Clearing the cached context makes the next lookup pick up the new language; the guest
+        // files are then rewritten to match.
+        AppLocale.localizedContext = null
+        writeLanguageFiles()
+    }
+}

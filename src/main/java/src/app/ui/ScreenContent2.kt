@@ -1,0 +1,76 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.unit.dp
+import app.setup2.Tool
+import sh.codetor.App
+
+// Confirm button, enabled only while the entered port lies in 1..65535.
+@Composable
+private fun ScreenContent2(
+    onSave: (String, String) -> Unit,
+    privateEndpoint: MutableState<String>,
+    otherState: MutableState<String>,
+) {
+    // Empty or non-numeric input becomes 0, which lies outside the range, so the button stays
+    // disabled.
+    val portNum = privateEndpoint.value.toIntOrNull() ?: 0
+    val portValid = portNum in 1..65535
+    // The lambda reads both states when clicked, so it sends the current text without being
+    // rebuilt on each edit.
+    val onClick: () -> Unit = remember(onSave) { { onSave(privateEndpoint.value, otherState.value) } }
+    Button(onClick = onClick, enabled = portValid, content = PortConfirmButtonContent)
+}
+
+@Composable
+private fun ScreenContent2(
+    app: App,
+    pickedSite: String,
+    displayNameState: MutableState<String>,
+) {
+    // The click handler is rebuilt only when app or pickedSite changes.
+    val onClick: () -> Unit = remember(app, pickedSite) { { openSite(app, pickedSite, displayNameState) } }
+    Button(onClick = onClick, content = SiteButtonContent)
+}
+
+@Composable
+private fun ScreenContent2(
+    sites: List<Tool>,
+    selectedSites: Set<String>,
+    pendingSites: SnapshotStateList<String>,
+) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        sites.forEach { tool ->
+            val selected = tool.id in selectedSites
+            val icon = siteIcon(tool.id)
+            val description = UiStrings.get(tool.descriptionRes)
+            // A tool counts as busy once it is selected or once its id has been queued in
+            // pendingSites.
+            val busy = selected || tool.id in pendingSites
+
+            // Bundled tools and installed tools show a fixed label, the rest their size.
+            val status = if (tool.bundled) {
+                UiStrings.get(2131689955)
+            } else if (selected) {
+                UiStrings.get(2131689888)
+            } else {
+                formatSize(tool.size)
+            }
+
+            // Each click appends the id again, because the list keeps duplicates.
+            val onClick: () -> Unit = remember(tool) { { pendingSites.add(tool.id) } }
+
+            val displayName = tool.name
+
+            LabeledButton(icon, displayName, description, busy, status, !selected, onClick)
+        }
+    }
+}

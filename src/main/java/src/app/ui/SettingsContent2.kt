@@ -1,0 +1,133 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.bridge.SetupStatus
+import app.bridge.ToolState
+import app.setup.LinuxSetupState
+import app.setup2.tools
+
+// Form content picked by rootType; the states hold text for the forms,
+// or the setup state and per-tool progress for the status list.
+private class SettingsContent2(
+    private val rootType: Int,
+    private val valueState: MutableState<Any?>,
+    private val onChangeSearch: MutableState<Any?>
+) {
+
+    @Composable
+    operator fun invoke() {
+        // rootType 0, 1 and 2 pick a form, and any other value shows the status list. Each branch
+        // casts the two states to its own types, so mismatched contents throw ClassCastException.
+        when (rootType) {
+            0 -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(
+                    value = valueState.value as String,
+                    onValueChange = remember { { text: String -> valueState.value = text } },
+                    label = NumberFieldLabel,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    singleLine = true,
+                )
+                OutlinedTextField(
+                    value = onChangeSearch.value as String,
+                    onValueChange = remember { { text: String -> onChangeSearch.value = text } },
+                    label = PasswordFieldLabel,
+                    visualTransformation = PasswordVisualTransformation(),
+                    singleLine = true,
+                )
+                HintText(UiStrings.get(2131689732))
+            }
+            1 -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                // One options instance is shared by both PIN fields, so both get the same numeric
+                // password keyboard.
+                val pinOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
+                OutlinedTextField(
+                    value = valueState.value as String,
+                    onValueChange = remember { { text: String -> valueState.value = text } },
+                    label = PinFieldLabel,
+                    visualTransformation = PasswordVisualTransformation(),
+                    keyboardOptions = pinOptions,
+                    singleLine = true,
+                )
+                OutlinedTextField(
+                    value = onChangeSearch.value as String,
+                    onValueChange = remember { { text: String -> onChangeSearch.value = text } },
+                    label = PinConfirmFieldLabel,
+                    visualTransformation = PasswordVisualTransformation(),
+                    keyboardOptions = pinOptions,
+                    singleLine = true,
+                )
+                // Shown once the confirmation is typed and differs from the first entry.
+                if ((onChangeSearch.value as String).isNotEmpty() &&
+                    (valueState.value as String) != (onChangeSearch.value as String)
+                ) {
+                    Text(UiStrings.get(2131689909), color = ErrorColor, fontSize = 12.sp)
+                }
+                HintText(UiStrings.get(2131689912))
+            }
+            2 -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(
+                    value = valueState.value as String,
+                    onValueChange = remember { { text: String -> valueState.value = text } },
+                    label = NameFieldLabel,
+                    singleLine = true,
+                )
+                // This field is not single-line, so newlines are kept. It shows 4 to 12 lines and
+                // scrolls after that.
+                OutlinedTextField(
+                    value = onChangeSearch.value as String,
+                    onValueChange = remember { { text: String -> onChangeSearch.value = text } },
+                    textStyle = TextStyle(fontSize = 13.sp, fontFamily = FontFamily.Monospace),
+                    label = ScriptFieldLabel,
+                    maxLines = 12,
+                    minLines = 4,
+                )
+            }
+            else -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                // While setup is not ready, a running row for it heads the list.
+                if (!(valueState.value as LinuxSetupState).ready) {
+                    StatusRow(setupIcon(), UiStrings.get(2131689966), SetupStatus.RUNNING)
+                }
+
+                @Suppress("UNCHECKED_CAST")
+                val statuses = onChangeSearch.value as Map<String, ToolState>
+                // Rows follow the map's iteration order. Ids with no matching entry in tools are
+                // skipped without a row.
+                for ((key, value) in statuses) {
+                    val tool = tools.firstOrNull { it.id == key }
+                    if (tool != null) {
+                        StatusRow(siteIcon(key), tool.name, value.status)
+                    }
+                }
+
+                // The footer appears only when at least one tool status exists, even if none of
+                // them matched a tool.
+                if (statuses.isNotEmpty()) {
+                    Text(
+                        UiStrings.get(2131689951),
+                        modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
+                        color = HintColor,
+                        fontSize = 13.sp,
+                        textAlign = TextAlign.Center,
+                    )
+                }
+            }
+        }
+    }
+}

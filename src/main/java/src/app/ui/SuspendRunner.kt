@@ -1,0 +1,11 @@
+package app.ui
+
+import app.site.TunnelManager
+import adb.AdbDevice
+
+/**
+ * Both overloads return whatever the wrapped call returns.
+ */
+private suspend fun SuspendRunner(kind: TunnelManager) = kind.setupNamedTunnel()
+
+private suspend fun SuspendRunner(kind: AdbDevice) = kind.runCommand("adb devices -l", "adb devices -l")
