@@ -16,11 +16,14 @@ import sh.codetor.R
 class CommandBridge(
     private val app: App,
     prootRunner: ProotRunner,
-    private val scope: CoroutineScope,
-    private val executor: HookCommandHandler
+    val scope: CoroutineScope,
+    private val onChange: () -> Unit
 ) {
-    private val inDir = prootRunner.guestFile("/tmp/.brterminal-bridge/in")
+    private val executor = HookCommandHandler(app)
+    val inboxDir = prootRunner.guestFile("/tmp/.brterminal-bridge/in")
     internal val outDir = prootRunner.guestFile("/tmp/.brterminal-bridge/out")
+    val outboxDir get() = outDir
+    var watcher: DirectoryWatcher? = null
 
     /** Route one bridge command. */
     internal suspend fun handleCommand(command: String): String {
@@ -49,7 +52,7 @@ class CommandBridge(
                     AppLocale.localizedString(R.string.bridge_error_unsupported_url)
                 }
             }
-            "ask", "speak" -> try {
+            "ask", "speak", "notify" -> try {
                 val base64 = parts.getOrNull(1).orEmpty()
                 // Base64 lets the argument carry spaces the split would cut; undecodable input
                 // lands in the catch.

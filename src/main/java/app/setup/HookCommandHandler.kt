@@ -19,7 +19,7 @@ class HookCommandHandler(private val app: App) {
      * Commands that are not matched here go to the tunnels handler. Every branch returns a reply
      * string.
      */
-    suspend fun invoke(command: String, payload: String, args: List<String>): String {
+    suspend fun handle(command: String, payload: String, args: List<String>): String {
         when (command) {
             "ask" -> {
                 withContext(Dispatchers.Main, AskHandler(app, payload, null))

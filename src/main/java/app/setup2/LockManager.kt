@@ -10,12 +10,14 @@ import javax.crypto.spec.PBEKeySpec
 
 class LockManager(val app: App) {
     val prefs = app.getSharedPreferences("brterminal_lock", Context.MODE_PRIVATE)
-    val lockState = MutableStateFlow(currentMode() != LockMode.OFF)
-    val lockFlow = lockState.asStateFlow()
+    val locked = MutableStateFlow(isLockEnabled())
+    val lockFlow = locked.asStateFlow()
     var lockoutUntil = 0L
-    var failureCount = 0
+    var failedAttempts = 0
     var lastAttempt = 0L
     @Volatile var busy = false
+    var skipNextLock = false
+    var stoppedAt = 0L
 
     /**
      * This never returns OFF. A missing, unknown or OFF stored mode becomes DEVICE when the device
@@ -30,12 +32,14 @@ class LockManager(val app: App) {
      * With no stored mode this returns false.
      */
     fun isLockEnabled(): Boolean = prefs.getString("mode", null)?.equals("OFF") == false
-    fun disable() {
-        lockState.value = false
+    fun isEnabled() = isLockEnabled()
+    fun state() = currentMode()
+    fun unlock() {
+        locked.value = false
     }
 
     companion object {
-        fun deriveKey(pin: String, salt: ByteArray): ByteArray {
+        fun hashPin(pin: String, salt: ByteArray): ByteArray {
             // PBKDF2-HMAC-SHA256 with 120,000 iterations gives a 32-byte key, and the same pin and
             // salt always give the same key.
             val spec = PBEKeySpec(pin.toCharArray(), salt, 120_000, 256)
@@ -46,6 +50,6 @@ class LockManager(val app: App) {
          * Two hex digits make one byte, so "0aff" becomes [0x0a, 0xff]. With an odd length the
          * last digit becomes a byte on its own, and non-hex characters throw.
          */
-        fun hexToBytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        fun decode(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
     }
 }

@@ -40,7 +40,7 @@ class MainActivity : ComponentActivity() {
         // With the lock on, one start can be exempted by skipNextLock, which is cleared when used.
         // Otherwise, for example, stoppedAt 1000 and now 12000 give 11000, which is over 10000, so
         // the app locks. A zero stoppedAt, meaning the app was never stopped, never locks.
-        if (lock.currentMode() != LockMode.OFF) {
+        if (lock.isLockEnabled()) {
             if (lock.skipNextLock) {
                 lock.skipNextLock = false
             } else if (lock.stoppedAt != 0L && SystemClock.elapsedRealtime() - lock.stoppedAt > 10000L) {

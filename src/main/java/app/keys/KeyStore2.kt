@@ -1,0 +1,3 @@
+package app.keys
+
+typealias KeyStore2 = keys.KeyStore2

@@ -1,0 +1,51 @@
+package app.setup2
+
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The app's settings: one SharedPreferences file, the signed-in account and its app token, and the switches as flows. */
+class SettingsStore(context: Context) {
+    @JvmField val prefs: SharedPreferences = context.getSharedPreferences("brterminal", Context.MODE_PRIVATE)
+    @JvmField val preferences = prefs
+    @JvmField val sharedPreferences = prefs
+
+    val keepAlive = MutableStateFlow(prefs.getBoolean("keep_alive", false))
+    val backgroundMode = MutableStateFlow(prefs.getBoolean("background_mode", false))
+    val keepScreenOn = MutableStateFlow(prefs.getBoolean("keep_screen_on", false))
+    val keepCpuAwake = MutableStateFlow(prefs.getBoolean("keep_cpu_awake", false))
+    val keepAwake get() = keepCpuAwake
+    val voiceReplies = MutableStateFlow(prefs.getBoolean("voice_replies", true))
+    val autoAdb = MutableStateFlow(prefs.getBoolean("auto_adb", false))
+
+    fun token(): String? = prefs.getString("app_token", null)
+
+    fun setToken(token: String?) {
+        prefs.edit().putString("app_token", token).apply()
+    }
+
+    /** The signed-in account, or null when no email is stored. */
+    fun selected(): Account? {
+        val email = prefs.getString("account_email", null) ?: return null
+        return Account(email, prefs.getString("account_name", null), prefs.getString("account_photo", null).orEmpty())
+    }
+
+    fun setCurrent(account: Account?) {
+        prefs.edit().putString("account_email", account?.email).putString("account_name", account?.name)
+            .putString("account_photo", account?.photo).apply()
+    }
+
+    /** Drops the session: app token and cached entitlement. */
+    fun reset() {
+        prefs.edit().remove("app_token").remove("entitlement_cache").apply()
+    }
+
+    /** Writes every pending change to disk before returning. */
+    fun save() {
+        prefs.edit().commit()
+    }
+
+    fun flush() = reset()
+    fun set(account: Account?) = setCurrent(account)
+    fun commit() = save()
+}

@@ -1,0 +1,3 @@
+package app.ssh
+
+typealias KeyStore2 = keys.KeyStore2

@@ -1,0 +1,9 @@
+package core
+
+import android.content.Context
+import sh.codetor.App
+
+object FileNames {
+    @JvmStatic
+    fun app(context: Context): App = context.applicationContext as App
+}

@@ -1,0 +1,3 @@
+package ui
+
+typealias AppTab = app.ui.ErrorInfo
