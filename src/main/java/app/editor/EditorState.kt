@@ -1,10 +1,10 @@
 package app.editor
 
 /** Immutable UI state of an editor session. */
-data class State(
+data class EditorState(
     val connectedTo: String?,
     val path: String,
-    val entries: List<String>,
+    val entries: List<RemoteEntry>,
     val busy: Boolean,
     val message: String?,
     val isError: Boolean,

@@ -1,0 +1,3 @@
+package adb
+
+typealias Repository = editorcontrol.EditorActions

@@ -1,0 +1,3 @@
+package app.data
+
+typealias Repository = editorcontrol.EditorActions

@@ -1,0 +1,51 @@
+package editorcontrol
+
+import app.bridge.ProotRunner
+import app.editor.EditorState
+import app.editor.RemoteEntry
+import app.editor.Storage
+import app.editor.resetEditorCoroutine
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+
+/**
+ * The file manager: the open [Storage] in [address] (guest rootfs, SFTP or FTP) and the listing
+ * state the screen shows. [knownHosts] holds the SFTP host keys, [downloads] the downloaded files.
+ */
+class EditorActions(val executor: ProotRunner, val knownHosts: File, val downloads: File) {
+    val stateFlow = MutableStateFlow(EditorState(null, "/", emptyList(), false, null, false))
+    val editorState: StateFlow<EditorState> get() = stateFlow
+    var address: Storage? = null
+
+    /** Lists [path] of the open storage into the state, folders first, then by name. */
+    fun refreshItems(path: String) {
+        val items = address!!.list(path).sortedWith(compareBy<RemoteEntry>({ !it.isDir }, { it.name.lowercase() }))
+        stateFlow.value = stateFlow.value.copy(path = path, entries = items)
+    }
+
+    /** Runs [action] off the main thread with busy set; a failure becomes the error message. */
+    suspend fun <T> refresh(action: suspend () -> T): T? {
+        stateFlow.value = stateFlow.value.copy(busy = true, message = null, isError = false)
+        return try {
+            withContext(Dispatchers.IO) { action() }.also { stateFlow.value = stateFlow.value.copy(busy = false) }
+        } catch (e: Exception) {
+            stateFlow.value = stateFlow.value.copy(busy = false, message = e.message ?: e.javaClass.simpleName, isError = true)
+            null
+        }
+    }
+
+    /** Opens the guest's own files again. */
+    suspend fun refresh() {
+        refresh { resetEditorCoroutine() }
+    }
+
+    /** Closes the open storage and clears the listing. */
+    fun stopAll() {
+        runCatching { address?.close() }
+        address = null
+        stateFlow.value = EditorState(null, "/", emptyList(), false, null, false)
+    }
+}
