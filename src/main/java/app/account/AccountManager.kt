@@ -282,7 +282,7 @@ class AccountManager {
         val sessionToken = (store as SettingsStore).token() ?: return null
         val body = JSONObject()
             .put("months", months)
-            .put("lang", AppLocale.language())
+            .put("lang", AppLocale.resolveLanguage())
         val resp = postJson("https://api.service.example/api/v1/pay/create", body, sessionToken) ?: return null
         if (!resp.optBoolean("ok", false)) return null
         val paymentUrl = resp.optString("paymentUrl", "")

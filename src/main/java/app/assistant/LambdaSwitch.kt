@@ -18,7 +18,7 @@ import app.ui.AppFonts
 import app.ui.ComposableScreens
 import app.ui.Coroutines
 import app.ui.ThemeColors
-import app.util.shellQuote
+import util.shellQuote
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import org.json.JSONObject

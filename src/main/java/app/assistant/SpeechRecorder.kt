@@ -43,7 +43,7 @@ internal class SpeechRecorder(
         }
         if (recorder.state != AudioRecord.STATE_INITIALIZED) {
             recorder.release()
-            return ErrorResult(AppLocale.getString(R.string.assistant_mic_open_error))
+            return ErrorResult(AppLocale.localizedString(R.string.assistant_mic_open_error))
         }
 
         val out = ByteArrayOutputStream()
@@ -53,7 +53,7 @@ internal class SpeechRecorder(
         var speechStarted = false
         var totalMs = 0
         var noise = 200.0 // adaptive ambient-noise floor (RMS)
-        onStatus(AppLocale.getString(R.string.assistant_status_recording))
+        onStatus(AppLocale.localizedString(R.string.assistant_status_recording))
         recorder.startRecording()
         try {
             while (scope.isActive && !speech.busy && totalMs < 180_000) {
@@ -93,7 +93,7 @@ internal class SpeechRecorder(
         // Cancel is checked first, so it wins even if speech was heard.
         if (speech.cancelled) return Cancelled
         if (!speechStarted) return Silent // nothing said — no STT round-trip
-        onStatus(AppLocale.getString(R.string.assistant_status_transcribing))
+        onStatus(AppLocale.localizedString(R.string.assistant_status_transcribing))
         return runCatching { TextResult(speech.transcribe(speech.toWavBytes(out.toByteArray()))) }
             .getOrElse { e -> Log.w("Codetor", "STT error", e); ErrorResult(speech.errorMessage(e, false)) }
     }

@@ -1,7 +1,7 @@
 package app.nsd
 
 import adb.AdbDevice
-import shell.shellQuote
+import util.shellQuote
 
 /**
  * Pairs ADB with the given service using port and pairing code.

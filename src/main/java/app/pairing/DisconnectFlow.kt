@@ -12,5 +12,5 @@ suspend fun WirelessAdbManager.disconnectFlow() {
         adbClient.disconnect()
     }
     connected.value = false
-    statusText.value = AppLocale.getString(R.string.auto_connect_disconnected)
+    statusText.value = AppLocale.localizedString(R.string.auto_connect_disconnected)
 }

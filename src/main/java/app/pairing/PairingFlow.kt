@@ -14,7 +14,7 @@ suspend fun WirelessAdbManager.pairingFlow(pairingCode: String) {
     // value, and a timeout counts as no port.
     val pairPort = pairingPort ?: withTimeoutOrNull(15_000) { pairingStarter() }
     if (pairPort == null) {
-        showPairingNotification(AppLocale.getString(R.string.pairing_port_not_found))
+        showPairingNotification(AppLocale.localizedString(R.string.pairing_port_not_found))
         return
     }
 
@@ -23,7 +23,7 @@ suspend fun WirelessAdbManager.pairingFlow(pairingCode: String) {
     // Success is recognised only by this text in the output. Failure messages show at most 120
     // characters of it.
     if (!result.output.contains("Successfully paired")) {
-        showPairingNotification(AppLocale.getString(R.string.pairing_failed, result.output.take(120)))
+        showPairingNotification(AppLocale.localizedString(R.string.pairing_failed, result.output.take(120)))
         return
     }
 
@@ -33,7 +33,7 @@ suspend fun WirelessAdbManager.pairingFlow(pairingCode: String) {
     nm.cancel(1002)
     running.value = false
     notConnected.value = false
-    statusText.value = AppLocale.getString(R.string.pairing_success)
+    statusText.value = AppLocale.localizedString(R.string.pairing_success)
 
     // Runs under the same mutex as disconnectFlow, so auto-connect and disconnect never overlap.
     mutex.withLock { autoConnect() }

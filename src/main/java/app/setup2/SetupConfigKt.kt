@@ -1,3 +1,5 @@
+@file:JvmName("SetupConfigKt")
+
 package app.setup2
 
 import app.bridge.Definition
@@ -19,7 +21,26 @@ val linkTargets: List<Triple<String, String, String>> = listOf(
  * Both names also appear as the first field of entries in tools.
  */
 val pinnedToolNames: List<String> = listOf("claude", "mcp")
+@JvmField
 val wlanInterfaces: List<String> = listOf("wlan", "swlan", "ap", "rndis", "eth")
+/** A guest tool that lt-setup installs; [paths] are the files whose presence means it is installed. */
+data class ToolSpec(
+    val id: String,
+    val name: String,
+    val descriptionRes: Int,
+    val paths: List<String>,
+    val sizeMb: Int,
+    val pinned: Boolean = false,
+) {
+    val builtIn: Boolean get() = pinned
+    val bundled: Boolean get() = pinned
+    val size: Long get() = sizeMb * 1024L * 1024L
+}
+
+/** An MCP server that Claude can register: its description, name, label and `claude mcp add` command. */
+data class CommandResult(val descriptionRes: Int, val name: String, val label: String, val command: String)
+typealias McpServer = CommandResult
+
 val tools: List<ToolSpec> = listOf(
     ToolSpec("claude", "Claude Code", R.string.tool_claude, listOf("/root/.local/bin/claude"), 220, pinned = true),
     ToolSpec("android", "Android SDK", R.string.tool_android, listOf("/etc/profile.d/android-sdk.sh"), 1200),

@@ -1,5 +1,7 @@
 package app.site
 
+import org.json.JSONObject
+
 data class Site(
     val id: String,
     val name: String,
@@ -34,4 +36,24 @@ data class Site(
      * Only the first 8 characters of id go into the path.
      */
     fun getSiteRoot(): String = "/root/sites/${id.take(8)}"
+
+    companion object {
+        fun fromJson(g: JSONObject): Site {
+            // Only id and name are required. The port defaults to 0 and absent strings become
+            // empty.
+            val delegate = Site(
+                g.getString("id"),
+                g.getString("name"),
+                g.optInt("port"),
+                g.optString("folder"),
+                g.optString("hostname"),
+                g.optString("gitUrl"),
+                g.optString("gitBranch"),
+                g.optString("gitToken"),
+                g.optString("gitSubdir"),
+                g.optString("startCmd")
+            )
+            return delegate
+        }
+    }
 }

@@ -66,7 +66,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 // The end message is logged only if this process is still the one registered for
                 // the site, so a replaced process stays quiet.
                 if (runner.processes[site.id] === process) {
-                    runner.appendLog(site.id, SiteLink(AppLocale.getString(2131689665), ConnectionState.INFO))
+                    runner.appendLog(site.id, SiteLink(AppLocale.localizedString(2131689665), ConnectionState.INFO))
                 }
                 Unit
             }
@@ -123,7 +123,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 }
                 // The input is cleared even when the key was blank or already present.
                 keyState.value = ""
-                (extra as MutableState<String>).value = AppLocale.getString(2131689555, app.sshServer.keyCount)
+                (extra as MutableState<String>).value = AppLocale.localizedString(2131689555, app.sshServer.keyCount)
                 Unit
             }
             8 -> {

@@ -5,8 +5,8 @@ import app.bridge.ExecResult
 import app.bridge.ProotRunner
 import app.setup.ActionDispatcher
 import app.setup2.SettingsStore
-import app.setup2.localizedString
-import app.shell.FileMode2
+import app.setup2.AppLocale.localizedString
+import util.FileMode2
 import app.ssh.ServerStore
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.thread

@@ -1,5 +1,6 @@
 package app.ssh
 
+import org.json.JSONObject
 import util.FileMode2
 
 data class Server(
@@ -43,5 +44,22 @@ data class Server(
         if (!keyName.isBlank()) append("  IdentityFile /root/.ssh/$keyName\n")
         append("  StrictHostKeyChecking accept-new\n")
         append("  ServerAliveInterval 30\n")
+    }
+
+    companion object {
+        fun fromJson(o: JSONObject): Server {
+            // Missing id, name or host throws JSONException. Port defaults to 22, user
+            // defaults to "root", and absent optional strings become empty.
+            val delegate = Server(
+                o.getString("id"),
+                o.getString("name"),
+                o.getString("host"),
+                o.optInt("port", 22),
+                o.optString("user", "root"),
+                o.optString("keyName"),
+                o.optString("extraArgs")
+            )
+            return delegate
+        }
     }
 }

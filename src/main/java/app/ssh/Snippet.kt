@@ -1,5 +1,6 @@
 package app.ssh
 
+import org.json.JSONObject
 import java.util.UUID
 
 data class Snippet(
@@ -15,4 +16,12 @@ data class Snippet(
         name = name,
         code = code
     )
+
+    companion object {
+        fun fromJson(o: JSONObject): Snippet {
+            // All three fields are required. A missing one throws JSONException.
+            val delegate = Snippet(o.getString("id"), o.getString("name"), o.getString("code"))
+            return delegate
+        }
+    }
 }

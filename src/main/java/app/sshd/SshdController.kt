@@ -33,7 +33,7 @@ class SshdController(
     private val shell: ProotRunner,
     private val onStateChanged: ActionDispatcher,
 ) {
-    private val statusFlow = MutableStateFlow(AppLocale.getString(R.string.sshd_status_stopped))
+    private val statusFlow = MutableStateFlow(AppLocale.localizedString(R.string.sshd_status_stopped))
     val status: StateFlow<String> = statusFlow.asStateFlow()
 
     private val addressesFlow = MutableStateFlow(listIpv4Addresses())
@@ -127,8 +127,8 @@ class SshdController(
 
     suspend fun enableSsh(): ExecResult {
         // The early return keeps a second sshd off port 8022.
-        if (isSshdRunning()) return ExecResult(0, AppLocale.getString(R.string.sshd_already_running))
-        statusFlow.value = AppLocale.getString(R.string.sshd_status_installing)
+        if (isSshdRunning()) return ExecResult(0, AppLocale.localizedString(R.string.sshd_already_running))
+        statusFlow.value = AppLocale.localizedString(R.string.sshd_status_installing)
         val timeoutOnRam = 300_000L
         // instalacja openssh-server, klucze hosta, katalog .ssh i test konfiguracji sshd
         val setup = shell.runScript(
@@ -137,14 +137,14 @@ class SshdController(
         )
         if (!setup.isSuccess) {
             // Output is cut to 300 characters. Nothing has started, so there is nothing to stop.
-            statusFlow.value = AppLocale.getString(R.string.sshd_status_error, setup.output.take(300))
+            statusFlow.value = AppLocale.localizedString(R.string.sshd_status_error, setup.output.take(300))
             return setup
         }
 
         // start sshd w trybie foreground; zakończymy proces przy stop()
         sshdProcess = shell.startShell("exec /usr/sbin/sshd -D -e -p 8022 -o PermitRootLogin=yes -o PasswordAuthentication=yes -o PidFile=none")
         // Running is set without waiting for the banner check.
-        statusFlow.value = AppLocale.getString(R.string.sshd_status_running)
+        statusFlow.value = AppLocale.localizedString(R.string.sshd_status_running)
 
         // watchdog: ping podsieci co 4 minuty
         if (watchdogJob?.isActive != true) {
@@ -183,7 +183,7 @@ class SshdController(
         registrationListener = null
         if (pub != null) try { nsdManager.unregisterService(pub) } catch (e: Throwable) {}
 
-        statusFlow.value = AppLocale.getString(R.string.sshd_status_stopped)
+        statusFlow.value = AppLocale.localizedString(R.string.sshd_status_stopped)
         onStateChanged()
     }
 }

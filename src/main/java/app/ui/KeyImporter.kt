@@ -27,10 +27,10 @@ suspend fun importKey(
             }
         }
     }.onSuccess {
-        messageState.value = AppLocale.getString(R.string.setup_key_imported, displayName)
+        messageState.value = AppLocale.localizedString(R.string.setup_key_imported, displayName)
         loadingState.value = false
     }.onFailure { e ->
-        messageState.value = AppLocale.getString(R.string.error_message, e.message ?: e.javaClass.simpleName)
+        messageState.value = AppLocale.localizedString(R.string.error_message, e.message ?: e.javaClass.simpleName)
         loadingState.value = true
     }
 }

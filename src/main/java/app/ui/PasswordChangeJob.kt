@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.shell.FileMode2
+import util.FileMode2
 import app.util.AppStrings
 import sh.codetor.App
 import sh.codetor.R
@@ -16,7 +16,7 @@ internal class PasswordChangeJob(
         val sshd = app.sshServer
         val raw = password.value
         // The '%s' format keeps a password containing % or backslashes literal.
-        val command = "printf '%s\\n' " + FileMode2.quote("root:$raw") + " | chpasswd"
+        val command = "printf '%s\\n' " + FileMode2.shellQuote("root:$raw") + " | chpasswd"
         // The timeout is 5 * 60,000 ms = 300,000 ms, which is five minutes.
         val result = sshd.shell.exec(command, 5 * 60_000L)
         status.value = if (result.isSuccess) AppStrings.get(R.string.ssh_status_updated) else result.output

@@ -127,7 +127,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         // Must come before any localizedString call, including the status text set just below.
-        AppLocale.app = applicationContext
+        AppLocale.appContext = applicationContext
         AppLocale.localizedContext = null
         lock = LockManager(this)
         claudeStatus.value = AppLocale.localizedString(R.string.api_checking)
@@ -330,7 +330,7 @@ class App : Application() {
     }
 
     fun setLanguage(code: String) {
-        AppLocale.app.getSharedPreferences("brterminal", MODE_PRIVATE).edit().putString("app_lang", code).apply()
+        AppLocale.appContext.getSharedPreferences("brterminal", MODE_PRIVATE).edit().putString("app_lang", code).apply()
         // Clearing the cached context makes the next lookup pick up the new language; the guest
         // files are then rewritten to match.
         AppLocale.localizedContext = null

@@ -166,28 +166,9 @@ class FunctionReference(
                 Unit
             }
 
-            3 -> {
-                val o = input as JSONObject
-                // Missing id, name or host throws JSONException. Port defaults to 22, user
-                // defaults to "root", and absent optional strings become empty.
-                val delegate = Server(
-                    o.getString("id"),
-                    o.getString("name"),
-                    o.getString("host"),
-                    o.optInt("port", 22),
-                    o.optString("user", "root"),
-                    o.optString("keyName"),
-                    o.optString("extraArgs")
-                )
-                delegate
-            }
+            3 -> Server.fromJson(input as JSONObject)
 
-            4 -> {
-                val o = input as JSONObject
-                // All three fields are required. A missing one throws JSONException.
-                val delegate = Snippet(o.getString("id"), o.getString("name"), o.getString("code"))
-                delegate
-            }
+            4 -> Snippet.fromJson(input as JSONObject)
 
             5 -> {
                 val direction = (input as FocusDirectionKey).value
@@ -269,24 +250,7 @@ class FunctionReference(
                 }
             }
 
-            7 -> {
-                val g = input as JSONObject
-                // Only id and name are required. The port defaults to 0 and absent strings become
-                // empty.
-                val delegate = Site(
-                    g.getString("id"),
-                    g.getString("name"),
-                    g.optInt("port"),
-                    g.optString("folder"),
-                    g.optString("hostname"),
-                    g.optString("gitUrl"),
-                    g.optString("gitBranch"),
-                    g.optString("gitToken"),
-                    g.optString("gitSubdir"),
-                    g.optString("startCmd")
-                )
-                delegate
-            }
+            7 -> Site.fromJson(input as JSONObject)
 
             8 -> {
                 val p2 = input as String

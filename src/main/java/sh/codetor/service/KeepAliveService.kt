@@ -93,7 +93,7 @@ class KeepAliveService : Service() {
             // The observable tunnel state is reset and listeners are notified, so the UI shows no
             // tunnels.
             tunnels.activeTunnels.value = emptyList()
-            tunnels.status.value = AppLocale.tr(2131689665)
+            tunnels.status.value = AppLocale.localizedString(2131689665)
             tunnels.onChanged()
 
             val services = editor.services
@@ -126,21 +126,21 @@ class KeepAliveService : Service() {
         )
         val n = NotificationCompat.Builder(this, "brterminal_sessions").apply {
             setSmallIcon(2131230844)
-            setContentTitle(AppLocale.tr(2131689521))
+            setContentTitle(AppLocale.localizedString(2131689521))
             val sshd = FileNames.app(this@KeepAliveService).sshServer
             // While sshd runs, the text shows the first address, or "?" if there is none, along
             // with port 8022 and the session count. Otherwise it shows only the count.
             setContentText(
                 if (sshd.isSshdRunning())
-                    AppLocale.tr(2131689520,
+                    AppLocale.localizedString(2131689520,
                         sshd.addresses.value.firstOrNull() ?: "?",
                         "8022",
                         sessionCount)
-                else AppLocale.tr(2131689519, sessionCount)
+                else AppLocale.localizedString(2131689519, sessionCount)
             )
             setOngoing(true)
             setContentIntent(openPi)
-            addAction(0, AppLocale.tr(2131689518), exitPi)
+            addAction(0, AppLocale.localizedString(2131689518), exitPi)
         }.build()
 
         // Android 14 and later require the special-use foreground type. Older versions pass 0.
