@@ -32,7 +32,7 @@ class ServiceManager(
         if (isRunning(id)) return "${def.title}: running"
         val install = runner.runScript(def.install, 30 * 60_000L)
         if (!install.isSuccess) return "${def.title}: install failed (${install.exitCode})\n" + install.output.takeLast(400)
-        val process = runner.startShell("exec >/tmp/service-$id.log 2>&1; ${def.start}")
+        val process = runner.startShell("exec >/tmp/service-$id.log 2>&1; ${def.command}")
         processes[id] = process
         onChange()
         thread(isDaemon = true, name = "service-$id") {
@@ -54,6 +54,6 @@ class ServiceManager(
     fun disconnect(id: String) = stop(id)
 
     companion object {
-        fun defaultStatus(def: Definition): String = def.hint
+        fun defaultStatus(def: Definition): String = def.detail
     }
 }

@@ -7,5 +7,5 @@ import services.ServiceManager
 class UiCallback(private val services: ServiceManager, private val kind: Int) : (Definition) -> CharSequence {
     override fun invoke(def: Definition): CharSequence =
         "${def.id}  ${def.title}: ${if (services.isRunning(def.id)) "running" else "stopped"}" +
-            (if (services.prefs.getBoolean("auto_${def.id}", false)) ", auto" else "") + "  (${def.hint})"
+            (if (services.prefs.getBoolean("auto_${def.id}", false)) ", auto" else "") + "  (${def.detail})"
 }

@@ -1,6 +1,5 @@
 package app.nsd
 
-import app.ui.input.MultiHolder
 import android.net.nsd.NsdManager
 import java.net.NetworkInterface
 import java.util.Collections
@@ -11,7 +10,7 @@ import kotlinx.coroutines.channels.awaitClose
  * Discovers NSD services of the configured type and sends the port of each service
  * resolved on a local address. Suspends until the channel is closed.
  */
-suspend fun ProducerScope<Int>.runDiscovery(holder: MultiHolder, config: DiscoveryConfig) {
+suspend fun ProducerScope<Int>.runDiscovery(holder: NsdDiscovery, config: DiscoveryConfig) {
     // Any failure listing interfaces gives an empty set, so only services without a resolved host
     // pass.
     val localAddresses = runCatching {

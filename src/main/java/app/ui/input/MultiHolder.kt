@@ -780,19 +780,4 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         state.scale(xAxisRotation, largeArcFlag)
         state.translate(-OffsetBits.x(point), -OffsetBits.y(point))
     }
-
-    fun hasCredentials(): Boolean {
-        val file = (this.target as ProotRunner).guestFile("/root/.claude/.credentials.json")
-        // An existing but empty file counts as having no credentials.
-        return file.exists() && file.length() > 0L
-    }
-
-    /**
-     * The file is deleted only after runScript returns, whatever the script did. If runScript
-     * throws, the delete is skipped.
-     */
-    suspend fun logoutClaude() {
-        (this.target as ProotRunner).runScript("/root/.local/bin/claude auth logout", 30000L)
-        (this.target as ProotRunner).guestFile("/root/.claude/.credentials.json").delete()
-    }
 }
