@@ -1,7 +1,7 @@
 package Y6
 
-import S6.AppLocale
-import S6.enterWords
+import app.setup2.AppLocale
+import app.setup2.enterWords
 import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer

@@ -1,10 +1,10 @@
 package Y6
 
+import android.content.Context
 import android.content.Intent
 import android.speech.SpeechRecognizer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import sh.codetor.App
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
  * re-armed after every utterance and after no-match / timeout errors), and
  * readable error messages the mic button can show.
  */
-class SpeechController(private val app: App) {
+class SpeechController(val app: Context) {
     var recognizer: SpeechRecognizer? = null
 
     /** Whether listening is wanted; cleared by [stopListening] and on errors. */

@@ -19,8 +19,8 @@ import sh.codetor.R
  *  sticky Ctrl/Alt into key events, handles copy/paste and pinch-to-resize, and reacts to session
  *  colour/text events (Enter on a finished session hands it to [keyHandler]). */
 class TerminalInputClient(
-    private val context: Context,
-    private val view: TerminalView,
+    @JvmField val context: Context,
+    @JvmField val view: TerminalView,
     /** Shared sticky Ctrl/Alt state. */
     val modifiers: CommandResult,
     private val keyHandler: (TerminalSession) -> Unit,
@@ -176,4 +176,6 @@ class TerminalInputClient(
     }
 
     override fun onTitleChanged(changedSession: TerminalSession): Unit {}
+
+    override fun setTerminalShellPid(session: TerminalSession, pid: Int) {}
 }

@@ -1,6 +1,6 @@
 package Y6
 
-import V6.ProotRunner
+import app.bridge.ProotRunner
 import Y5.SessionCallback
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /** Owns the terminal surface's tab list and their [TerminalSession]s. */
 class TerminalSessionManager(
     private val shellEnv: ProotRunner,
-    private val onChange: () -> Unit,
+    val onChange: () -> Unit,
 ) {
 
     val tabs = MutableStateFlow<List<TermTab>>(emptyList())
@@ -21,12 +21,13 @@ class TerminalSessionManager(
     val selectedTabFlow = selectedTab.asStateFlow()
 
     private var nextTabId = 1
-    var client: TerminalSessionClient? = null
+    var activeClient: TerminalSessionClient? = null
     val handler = Handler(Looper.getMainLooper())
     private val sessionCallback = SessionCallback(this)
 
     /** Open a new session in its own tab and select it. Returns the new tab. With no [command] this
      *  is a login shell (bash if present, else sh); with one, that command runs in the shell instead. */
+    @JvmOverloads
     fun createSession(title: String = "Linux", command: String? = null): TermTab {
         val shell = when {
             // With no command this runs bash as a login shell if it is executable, otherwise sh.

@@ -21,7 +21,7 @@ import app.speech.SpeechLambda
 import app.ssh.SshKey
 
 import app.terminal.CodePointSender
-import app.terminal.ModifierState
+import Y6.CommandResult as ModifierState
 import Y6.TermTab
 import Y6.TerminalInputClient
 import Y6.TerminalSessionManager

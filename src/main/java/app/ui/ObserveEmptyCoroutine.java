@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Checks the tabs list once per run rather than following later changes. While any tab is present,
- * the session is left open.
+ * no new tab is opened.
  */
 public final class ObserveEmptyCoroutine extends SuspendLambda implements Function2 {
 
@@ -38,9 +38,9 @@ public final class ObserveEmptyCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
         TerminalSessionManager manager = this.repository;
-        // Close the session once no tabs are left
-        if(((List) ((U3.H_2) manager.tabsFlow.a).getValue()).isEmpty()) {
-            TerminalSessionManager.closeSession(manager, null, 3);
+        // Open a tab once no tabs are left
+        if(manager.getTabsFlow().getValue().isEmpty()) {
+            manager.createSession();
         }
 
         return Unit.INSTANCE;

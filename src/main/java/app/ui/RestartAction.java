@@ -51,12 +51,12 @@ public final class RestartAction implements Function0 {
             default:
                 state.setValue(Boolean.FALSE);
                 App app2 = this.app;
-                // All sessions are closed before refreshSessions runs, with null and 3 passed
-                // unchanged.
+                // All sessions are closed before a new tab opens with the default title and
+                // command.
                 app2.getSessions().closeAll();
                 TerminalSessionManager sessions = app2.getSessions();
                 Activity activity2 = null;
-                TerminalSessionManager.refreshSessions(sessions, null, 3);
+                sessions.createSession();
                 Context context2 = this.context;
                 if (context2 instanceof Activity) {
                     activity2 = (Activity) context2;

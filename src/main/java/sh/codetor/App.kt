@@ -299,7 +299,7 @@ class App : Application() {
      */
     fun refreshKeepAlive() {
         if (!started) return
-        val n = sessions.tabsView.value.count { it.session.isRunning } +
+        val n = sessions.tabsFlow.value.count { it.session.isRunning } +
                 (if (adb.isRunning()) 1 else 0) +
                 (if (sshServer.isListening()) 1 else 0) +
                 (if (tunnels.anyRunning()) 1 else 0) +

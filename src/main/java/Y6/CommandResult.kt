@@ -1,0 +1,9 @@
+package Y6
+
+import androidx.compose.runtime.mutableStateOf
+
+/** The extra-keys row's sticky Ctrl and Alt: each stays on until the next typed character uses it. */
+class CommandResult {
+    val ctrl = mutableStateOf(false)
+    val alt = mutableStateOf(false)
+}
