@@ -14,3 +14,13 @@ suspend fun AdbDevice.adbPair(port: Int, pairingCode: String): String? {
     val adbPairCmdDisplay = "adb pair $address:$port ******"
     return runCommand(adbPairCmd, adbPairCmdDisplay)
 }
+
+/** [adbPair] as a job for AdbDevice.runWithRetry; the output comes back as an ExecResult. */
+class AdbPairSuspend(
+    private val port: Int,
+    private val client: AdbDevice,
+    private val pairingCode: String,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> app.bridge.ExecResult {
+    override suspend fun invoke() = app.bridge.ExecResult(0, client.adbPair(port, pairingCode).orEmpty())
+}

@@ -3,6 +3,7 @@ package app.pairing
 import android.app.NotificationManager
 import app.nsd.AdbPairSuspend
 import app.setup2.AppLocale
+import sh.codetor.R
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 

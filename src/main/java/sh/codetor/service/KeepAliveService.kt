@@ -18,6 +18,7 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import core.FileNames
+import app.pairing.pairingFlow
 import kotlinx.coroutines.launch
 import app.setup2.AppLocale
 import sh.codetor.MainActivity
@@ -56,7 +57,7 @@ class KeepAliveService : Service() {
             if (!code.isNullOrEmpty()) {
                 val auto = FileNames.app(this).auto
                 auto.scope.launch {
-                    auto.pairing.pairTyped(code)
+                    auto.pairingFlow(code)
                 }
             }
         }
