@@ -32,3 +32,9 @@ private fun summaryExtractor(owner: ChoiceHandler, text: String) {
     // With no 🔊 line and only code or table rows, this speaks an empty string.
     owner.speak(script)
 }
+
+/** [summaryExtractor] as a launch block: speaks the summary of [text]. */
+class SummaryExtractor(private val owner: ChoiceHandler, private val text: String, continuation: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = summaryExtractor(owner, text)
+}

@@ -13,7 +13,7 @@ import sh.codetor.App
 // çalışır.
 internal class SkillsSyncer(
     val app: App,
-    val runtime: ShellRuntime,
+    val runtime: ProotRunner,
     // Güncel uygulama token'ının kaynağı.
     private val tokenProvider: ActionHandlerFactory,
 ) {

@@ -2,12 +2,13 @@ package app.editor
 
 import app.setup2.editorFiles
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import sh.codetor.App
 
 /** Holds the editor's file directory and whether all editor files are already installed there. */
-class EditorViewModel(app: App, val scope: W3.c_2) {
+class EditorViewModel(app: App, val scope: CoroutineScope) {
     /**
      * Files are looked up relative to this directory.
      */

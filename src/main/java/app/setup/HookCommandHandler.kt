@@ -1,8 +1,6 @@
 package app.setup
 
 import android.util.Log
-import app.assistant.LambdaSwitch
-import app.assistant.SpeakTextJob
 import app.assistant.SummaryExtractor
 import app.assistant.UiCallback
 import app.setup2.AppLocale
@@ -26,7 +24,7 @@ class HookCommandHandler(private val app: App) {
                 return "ok"
             }
             "speak" -> {
-                val assistant = app.getAssistant()
+                val assistant = app.assistant
                 // A blank payload is ignored but still answers "ok".
                 if (payload.isBlank()) return "ok"
                 // Only the first 80 characters are logged.
@@ -36,7 +34,7 @@ class HookCommandHandler(private val app: App) {
                 return "ok"
             }
             "notify" -> {
-                val assistant = app.getAssistant()
+                val assistant = app.assistant
                 // The payload is "type\tname". With limit 2, any further tabs stay in the name.
                 // For example, "permission\tBash" gives type "permission" and name "Bash", and a
                 // missing name is spoken as "?".
@@ -52,16 +50,16 @@ class HookCommandHandler(private val app: App) {
                     return "ok"
                 }
                 assistant.beforeSpeak.invoke()
-                assistant.scope.launch(Dispatchers.Main, block = SpeakTextJob(assistant, msg, null))
+                assistant.scope.launch(Dispatchers.Main) { assistant.speakName(msg) }
                 return "ok"
             }
             "choice" -> {
-                val assistant = app.getAssistant()
+                val assistant = app.assistant
                 // A malformed payload makes JSONObject throw JSONException.
                 return assistant.handleChoice(JSONObject(payload))
             }
             "service" -> {
-                val services = app.getServices()
+                val services = app.services
                 // A missing service id becomes an empty string.
                 val id = args.firstOrNull() ?: ""
                 return when (payload) {
@@ -90,13 +88,13 @@ class HookCommandHandler(private val app: App) {
                     else -> {
                         // Unknown actions reply with usage text that lists the services, joined by
                         // "|".
-                        val available = services.items.joinToString("|", transform = LambdaSwitch(9))
+                        val available = services.items.joinToString("|") { it.id }
                         AppLocale.localizedString(R.string.service_usage, available)
                     }
                 } as String
             }
             else -> {
-                val tunnels = app.getTunnels()
+                val tunnels = app.tunnels
                 return tunnels.handleCommand(payload, args)
             }
         }

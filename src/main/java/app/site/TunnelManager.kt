@@ -9,6 +9,7 @@ import app.setup2.AppLocale.localizedString
 import util.FileMode2
 import app.ssh.ServerStore
 import java.util.concurrent.ConcurrentHashMap
+import sh.codetor.R
 import kotlin.concurrent.thread
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,18 +17,40 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class TunnelManager(
-    private val shell: ProotRunner,
+    val shell: ProotRunner,
     settingsStore: SettingsStore,
-    private val siteStore: ServerStore,
-    private val onChanged: ActionDispatcher,
+    private val siteStore: ServerStore<Site>,
+    val onChanged: ActionDispatcher,
 ) {
     private var cloudflaredProcess: Process? = null
     private val darkhttpdProcesses = ConcurrentHashMap<String, Process>()
-    private val tunnelProcesses = ConcurrentHashMap<String, Process>()
+    val tunnelProcesses = ConcurrentHashMap<String, Process>()
     private val commandProcesses = ConcurrentHashMap<String, Process>()
     private val statusMap = MutableStateFlow<Map<String, SiteLink>>(emptyMap())
     val status: StateFlow<Map<String, SiteLink>> = statusMap.asStateFlow()
     val log: MutableStateFlow<String> = MutableStateFlow("")
+    val statuses get() = statusMap
+    var mainProcess: Process?
+        get() = cloudflaredProcess
+        set(value) { cloudflaredProcess = value }
+    val forwardProcesses get() = commandProcesses
+    val proxyProcesses get() = darkhttpdProcesses
+
+    /** True while any site server, app or tunnel process lives. */
+    fun anyRunning(): Boolean = hasLiveTunnel() ||
+        (darkhttpdProcesses.values + commandProcesses.values).any { it.isAlive }
+
+    /** Drops the processes that have ended, and the status lines of their sites. */
+    fun checkStatus() {
+        for (map in listOf(darkhttpdProcesses, commandProcesses, tunnelProcesses)) {
+            for ((id, p) in map) if (!p.isAlive && map.remove(id, p)) statusMap.value = statusMap.value - id
+        }
+        if (cloudflaredProcess?.isAlive == false) cloudflaredProcess = null
+        onChanged()
+    }
+
+    /** Starts the named tunnel and its sites again, when they were set up before. */
+    suspend fun startSaved() = restoreTunnels()
 
     fun hasLiveTunnel(): Boolean =
         cloudflaredProcess?.isAlive == true || tunnelProcesses.values.any { it.isAlive }
@@ -75,18 +98,18 @@ class TunnelManager(
 
     // Static sites are served by darkhttpd on consecutive ports starting at 8100.
     private fun portFor(site: Site): Int =
-        if (site.isRunnable) 8100 + siteStore.servers.value.filter { it.isRunnable }.indexOfFirst { it.id == site.id }
+        if (site.isRunnable()) 8100 + siteStore.servers.value.filter { it.isRunnable() }.indexOfFirst { it.id == site.id }
         else site.port
 
     private suspend fun startSite(site: Site, restart: Boolean): ExecResult {
-        installTools(site.isRunnable, site.hasGitRepo).let { if (!it.isSuccess) return it }
-        if (site.hasGitRepo) cloneOrFetchSite(site).let { if (!it.isSuccess) return it }
+        installTools(site.isRunnable(), site.hasGitRepo()).let { if (!it.isSuccess) return it }
+        if (site.hasGitRepo()) cloneOrFetchSite(site).let { if (!it.isSuccess) return it }
         // Dropping the old processes here makes the liveness checks below start fresh ones.
         if (restart) {
             darkhttpdProcesses.remove(site.id)?.destroy()
             commandProcesses.remove(site.id)?.destroy()
         }
-        if (site.isRunnable) {
+        if (site.isRunnable()) {
             val existing = darkhttpdProcesses[site.id]
             // Starts only when absent or dead, so calls without restart leave a running server
             // alone.
@@ -196,7 +219,7 @@ class TunnelManager(
     private suspend fun startQuickTunnel(site: Site) {
         setStatus(
             site.id,
-            if (site.hasGitRepo) SiteLink(localizedString(R.string.site_cloning), ConnectionState.BUSY)
+            if (site.hasGitRepo()) SiteLink(localizedString(R.string.site_cloning), ConnectionState.BUSY)
             else SiteLink(localizedString(R.string.site_starting), ConnectionState.STARTING)
         )
         val started = startSite(site, restart = false)
@@ -241,7 +264,7 @@ class TunnelManager(
     }
 
     private suspend fun pushSite(site: Site, message: String): String {
-        if (!site.hasGitRepo) return localizedString(R.string.site_push_needs_repo)
+        if (!site.hasGitRepo()) return localizedString(R.string.site_push_needs_repo)
         val auth = gitAuthConfig(site)
         val branch = site.gitBranch.trim()
         val script = "cd ${FileMode2.shellQuote(site.getSiteRoot())} && git add -A && " +

@@ -94,6 +94,10 @@ class SshdController(
     }
 
     fun isSshdRunning(): Boolean = sshdProcess?.isAlive == true
+    fun isListening() = isSshdRunning()
+    val context get() = app
+    /** Set once the Wi-Fi callback that refreshes the addresses is registered. */
+    var networkCallbackRegistered = false
 
     // wysyła pusty pakiet UDP (port 9) do każdego hosta w /24 sieci Wi-Fi
     internal fun pingSubnet() {

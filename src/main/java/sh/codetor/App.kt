@@ -7,7 +7,7 @@ import app.bridge.CommandBridge
 import app.bridge.DirectoryWatcher
 import app.bridge.ProotRunner
 import app.bridge.SkillsSyncer
-import app.bridge.StepState
+import app.bridge.SetupState
 import app.editor.EditorViewModel
 import app.pairing.NetworkCallbackAdapter
 import app.pairing.WirelessAdbManager
@@ -15,7 +15,7 @@ import app.pairing.WirelessMonitorCoroutine
 import app.setup.LinuxSetupState
 import app.setup2.AppLocale
 import app.setup2.LockManager
-import app.setup2.PinnedToolNames
+import app.setup2.pinnedToolNames
 import app.setup2.SettingsStore
 import app.setup2.languageName
 import app.site.Site
@@ -31,7 +31,7 @@ import app.ssh.SnippetIdProperty
 import app.ssh.SnippetToJsonFunction
 import app.sshd.SshBouncyCastleProvider
 import app.sshd.SshdController
-import app.ui.input.MultiHolder
+import app.bridge.ClaudeAuth
 import app.biometric.BiometricCompat
 import install.ProcessRunner
 import keys.KeyStore2
@@ -39,6 +39,8 @@ import limit.CommandLimiter
 import services.ServiceManager
 import Y6.SpeechController
 import Y6.TerminalSessionManager
+import editorcontrol.EditorActions
+import android.net.Uri
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -65,22 +67,22 @@ class App : Application() {
     lateinit var installer: ProcessRunner
     lateinit var env: ProotRunner
     lateinit var adb: AdbDevice
-    lateinit var pushNotifier: EditorViewModel
+    lateinit var editor: EditorViewModel
     lateinit var sessions: TerminalSessionManager
-    lateinit var snippets: ServerStore
+    lateinit var snippets: ServerStore<Snippet>
     lateinit var prefs: SettingsStore
     lateinit var voice: SpeechController
     lateinit var auto: WirelessAdbManager
-    lateinit var servers: ServerStore
+    lateinit var servers: ServerStore<Server>
     lateinit var bridge: CommandBridge
-    lateinit var sites: ServerStore
+    lateinit var sites: ServerStore<Site>
     lateinit var sshKeys: KeyStore2
     lateinit var backend: AccountManager
-    lateinit var files: AdbDevice
+    lateinit var files: EditorActions
     lateinit var sshServer: SshdController
     lateinit var tunnels: TunnelManager
     lateinit var services: ServiceManager
-    lateinit var presets: ServiceManager
+    lateinit var presets: app.bridge.ServiceManager
     lateinit var assistant: ChoiceHandler
 
     /**
@@ -98,9 +100,9 @@ class App : Application() {
     val claudeChecking: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val claudeCheckingView: StateFlow<Boolean> = claudeChecking
 
-    private lateinit var clientCache: BiometricCompat
+    lateinit var claudeSessions: BiometricCompat
 
-    private lateinit var claude: MultiHolder
+    lateinit var claude: ClaudeAuth
 
     /**
      * Set only at the end of onCreate, once every field refreshKeepAlive reads has been assigned.
@@ -132,7 +134,6 @@ class App : Application() {
         lock = LockManager(this)
         claudeStatus.value = AppLocale.localizedString(R.string.api_checking)
 
-        M2.b_2.m(this)
         prefs = SettingsStore(this)
         env = ProotRunner(this)
         installer = ProcessRunner(this, env)
@@ -166,24 +167,24 @@ class App : Application() {
             ).forEach { snippetStore.upsert(it) }
         }
         snippets = snippetStore
-        claude = MultiHolder(env)
+        claude = ClaudeAuth(env)
         backend = AccountManager(this, prefs, scope)
         backend.syncPushToken()
 
         // Any exception while obtaining the token is swallowed so startup continues without push.
         runCatching {
             FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-                backend.onPushToken(token)
+                backend.setPushToken(token)
             }
         }
 
         assistant = ChoiceHandler(this, prefs, voice, sessions, servers, snippets, commandLimiter, claude, scope) { linuxReady.value }
-        pushNotifier = EditorViewModel(this, scope)
+        editor = EditorViewModel(this, scope)
 
         scope.launch { env.ensureReady(8_000L) }
 
-        val skills = SkillsSyncer(this, env) { linuxReady.value }
-        scope.launch { skills.loadFiles() }
+        val skills = SkillsSyncer(this, env) { prefs.token() }
+        scope.launch { linuxReady.first { it }; skills.runSkillsSync() }
 
         sites = ServerStore(
             file = File(filesDir, "sites.json"),
@@ -193,8 +194,8 @@ class App : Application() {
         )
         tunnels = TunnelManager(env, prefs, sites, ::refreshKeepAlive)
         services = ServiceManager(env, ::refreshKeepAlive, getSharedPreferences("brterminal_services", MODE_PRIVATE))
-        clientCache = BiometricCompat(env)
-        presets = ServiceManager(env, scope, linuxReady, File(filesDir, "presets-pending.txt"))
+        claudeSessions = BiometricCompat(env)
+        presets = app.bridge.ServiceManager(env, scope, linuxReady, File(filesDir, "presets-pending.txt"))
         bridge = CommandBridge(this, env, scope) { refreshKeepAlive() }
 
         // sshj uses the bundled BouncyCastle provider registered under "BCSSH"
@@ -209,7 +210,7 @@ class App : Application() {
         // getExternalFilesDir returns null when shared storage is unavailable; downloads then go
         // to internal storage.
         val downloads = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(filesDir, "downloads")
-        files = AdbDevice(env, File(filesDir, "sftp_known_hosts"), downloads)
+        files = EditorActions(env, File(filesDir, "sftp_known_hosts"), downloads)
 
         if (installer.isInstalled) {
             startServices()
@@ -272,7 +273,7 @@ class App : Application() {
         // Here true means the claude CLI and its "android" MCP entry are both usable; it stays
         // false while checking or installing.
         claudeChecking.value = false
-        val r = env.exec(
+        val r = env.runScript(
             "/root/.local/bin/claude --version >/dev/null 2>&1 && /root/.local/bin/claude mcp get android >/dev/null 2>&1",
             60_000L
         )
@@ -282,12 +283,12 @@ class App : Application() {
             return
         }
         claudeStatus.value = AppLocale.localizedString(R.string.api_installing)
-        presets.enqueue(PinnedToolNames)
+        presets.enqueue(pinnedToolNames)
         // Wait until every pinned tool has finished
         val states = presets.statesView.first { s ->
-            PinnedToolNames.all { s[it]?.state == StepState.OK || s[it]?.state == StepState.FAILED }
+            pinnedToolNames.all { s[it]?.state == SetupState.DONE || s[it]?.state == SetupState.FAILED }
         }
-        val failed = PinnedToolNames.mapNotNull { states[it]?.takeIf { v -> v.state == StepState.FAILED } }
+        val failed = pinnedToolNames.mapNotNull { states[it]?.takeIf { v -> v.state == SetupState.FAILED } }
         claudeChecking.value = failed.isEmpty()
         claudeStatus.value = if (failed.isEmpty()) AppLocale.localizedString(R.string.api_ready)
         else AppLocale.localizedString(R.string.api_error, failed.first().log.lines().lastOrNull { it.isNotBlank() }?.takeLast(200).orEmpty())
@@ -327,6 +328,11 @@ class App : Application() {
             skillFile.parentFile?.mkdirs()
             skillFile.writeText(skill)
         }.onFailure { Log.w("Codetor", "lang file", it) }
+    }
+
+    /** Opens [url] (the bridge's `open`) in the browser. */
+    fun openSite(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun setLanguage(code: String) {

@@ -64,6 +64,6 @@ class BrtMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         // Any failure from saveToken is swallowed, so the token callback never throws.
-        runCatching { FileNames.app(this).backend.saveToken(token) }
+        runCatching { FileNames.app(this).backend.setPushToken(token) }
     }
 }

@@ -93,8 +93,8 @@ class KeepAliveService : Service() {
             tunnels.proxyProcesses.clear()
             // The observable tunnel state is reset and listeners are notified, so the UI shows no
             // tunnels.
-            tunnels.activeTunnels.value = emptyList()
-            tunnels.status.value = AppLocale.localizedString(2131689665)
+            tunnels.statuses.value = emptyMap()
+            tunnels.log.value = AppLocale.localizedString(2131689665)
             tunnels.onChanged()
 
             val services = editor.services
