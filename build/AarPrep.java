@@ -58,7 +58,7 @@ public class AarPrep {
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkRes,
                 "-J", rOut.toString(), "-F", target.resolve("resources.ap_").toString(), "-0", "tgz",
                 "-S", base.resolve("src/main/res").toString()));
-        if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
+        cmd.addAll(List.of("-A", assets(base, target).toString()));
         for (String r : resDirs) cmd.addAll(List.of("-S", r));
         cmd.addAll(List.of("--extra-packages", String.join(":", packages)));
         Files.writeString(target.resolve("aapt-command.txt"), String.join(" ", cmd));
@@ -90,6 +90,39 @@ public class AarPrep {
             Files.createDirectories(dst.getParent());
             Files.copy(base.resolve("src/main/java").resolve(line), dst);
         }
+    }
+
+    /** Gathers the tracked assets and the built guest (rootfs.tgz, rootfs.version) into target/generated-assets for aapt. */
+    static Path assets(Path base, Path target) throws Exception {
+        Path out = target.resolve("generated-assets"), root = target.resolve("rootfs"), tracked = base.resolve("src/main/assets");
+        if (Files.isDirectory(tracked)) {
+            try (var walk = Files.walk(tracked)) {
+                for (Path f : (Iterable<Path>) walk.filter(Files::isRegularFile)::iterator) {
+                    Files.createDirectories(out.resolve(tracked.relativize(f).toString()).getParent());
+                    Files.copy(f, out.resolve(tracked.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        if (Files.exists(out.resolve("rootfs.tgz"))) return out;
+        // The guest: Debian's busybox-static with a symlink per applet, and the folders the install fills.
+        for (String d : new String[] {"bin", "etc", "tmp", "root", "dev", "proc", "sys"}) Files.createDirectories(root.resolve(d));
+        Files.copy(Paths.get("/bin/busybox"), root.resolve("bin/busybox"), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+        for (String applet : run("/bin/busybox", "--list-full").split("\n")) {
+            Path link = root.resolve(applet);
+            Files.createDirectories(link.getParent());
+            if (!Files.exists(link, LinkOption.NOFOLLOW_LINKS)) Files.createSymbolicLink(link, Paths.get("/bin/busybox"));
+        }
+        Files.createDirectories(out);
+        Files.writeString(out.resolve("rootfs.version"), run("/bin/busybox", "--help").lines().findFirst().get() + "\n");
+        run("tar", "-czf", out.resolve("rootfs.tgz").toString(), "--owner=0", "--group=0", "-C", root.toString(), ".");
+        return out;
+    }
+
+    static String run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String output = new String(p.getInputStream().readAllBytes());
+        if (p.waitFor() != 0) throw new IllegalStateException(String.join(" ", cmd) + " failed: " + output);
+        return output;
     }
 
     static void writeRes(InputStream in, Path dst, String name) throws IOException {

@@ -13,7 +13,7 @@ internal suspend fun skillsSyncJob(
 ): Result<Unit> =
     runCatching {
         // 1) Paketli skill adları .core-skills dosyasına yazılır.
-        val skillsDst = syncer.runtime.hostFile("/root/.claude/skills").apply { mkdirs() }
+        val skillsDst = syncer.runtime.guestFile("/root/.claude/skills").apply { mkdirs() }
         // orEmpty turns a null listing into an empty .core-skills file.
         val bundledNames = syncer.app.assets.list("claude-skills").orEmpty()
         val bundled = bundledNames.joinToString("\n")
@@ -39,7 +39,7 @@ internal suspend fun skillsSyncJob(
         val gotSha = MessageDigest.getInstance("SHA-256").digest(pkgBytes).joinToString("") { "%02x".format(it) }
         check(gotSha == sha256) { "sha256 mismatch" }
         val hostPkg = "/tmp/brt-skills-$version.tar.gz"
-        syncer.runtime.hostFile(hostPkg).outputStream().use { it.write(pkgBytes) }
+        syncer.runtime.guestFile(hostPkg).outputStream().use { it.write(pkgBytes) }
         // 5) Paket guest'te brt-skills-sync ile kurulur; sunucudan gelen
         // değerler kabuğa tırnak içinde verilir.
         fun shellQuote(value: String) = "'" + value.replace("'", "'\\''") + "'"

@@ -50,7 +50,7 @@ class ConfigWriter(private val app: App, private val kind: Int) {
                     array.put(port3.put("link", link?.text ?: ""))
                 }
                 try {
-                    val statusFile = registry.shell.hostPath("/root/sites/sites.json")
+                    val statusFile = registry.shell.guestFile("/root/sites/sites.json")
                     val parent = statusFile.parentFile
                     if (parent != null) parent.mkdirs()
                     statusFile.writeText(array.toString(2))
@@ -62,7 +62,7 @@ class ConfigWriter(private val app: App, private val kind: Int) {
             else -> {
                 // Writes the saved servers as an SSH host file and includes it from the SSH config.
                 val serverRegistry = app.getServers()
-                val hostPath = app.getLinux()::hostPath
+                val hostPath = app.getLinux()::guestFile
                 val result = runCatching {
                     val usedAliases = HashSet<String>()
                     val content = StringBuilder()

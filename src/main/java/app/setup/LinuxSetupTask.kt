@@ -1,6 +1,5 @@
 package app.setup
 
-import app.bridge.RootfsInstallJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sh.codetor.App
@@ -12,7 +11,7 @@ class LinuxSetupTask(private val app: App) {
             // Installer progress goes through the kind 1 updater, which replaces only
             // setupState.progress.
             val onProgress = SettingsUpdater(app, 1)
-            withContext(Dispatchers.IO, RootfsInstallJob(app.installer, onProgress, null))
+            withContext(Dispatchers.IO) { app.installer.install { onProgress(it) } }
         }
 
         if (result.isSuccess) {

@@ -18,7 +18,7 @@ internal class PasswordChangeJob(
         // The '%s' format keeps a password containing % or backslashes literal.
         val command = "printf '%s\\n' " + FileMode2.quote("root:$raw") + " | chpasswd"
         // The timeout is 5 * 60,000 ms = 300,000 ms, which is five minutes.
-        val result = sshd.shell.exec(command, 5 * 60_000L)
+        val result = sshd.shell.runScript(command, 5 * 60_000L)
         status.value = if (result.isSuccess) AppStrings.get(R.string.ssh_status_updated) else result.output
         // The password is cleared whether the change succeeded or failed.
         password.value = ""

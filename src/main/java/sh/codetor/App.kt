@@ -33,7 +33,7 @@ import app.sshd.SshBouncyCastleProvider
 import app.sshd.SshdController
 import app.ui.input.MultiHolder
 import app.biometric.BiometricCompat
-import install.ProcessRunner
+import app.bridge.ProcessRunner
 import keys.KeyStore2
 import limit.CommandLimiter
 import services.ServiceManager
@@ -272,7 +272,7 @@ class App : Application() {
         // Here true means the claude CLI and its "android" MCP entry are both usable; it stays
         // false while checking or installing.
         claudeChecking.value = false
-        val r = env.exec(
+        val r = env.runScript(
             "/root/.local/bin/claude --version >/dev/null 2>&1 && /root/.local/bin/claude mcp get android >/dev/null 2>&1",
             60_000L
         )
