@@ -33,7 +33,7 @@ import app.sshd.SshBouncyCastleProvider
 import app.sshd.SshdController
 import app.bridge.ClaudeAuth
 import app.biometric.BiometricCompat
-import install.ProcessRunner
+import app.bridge.ProcessRunner
 import keys.KeyStore2
 import limit.CommandLimiter
 import services.ServiceManager
