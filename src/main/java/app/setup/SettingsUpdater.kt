@@ -39,31 +39,31 @@ class SettingsUpdater(private val app: App, private val kind: Int) : Function1<A
                     auto.scope.launch(block = DisconnectFlow(auto, null))
                 }
                 // Keep-alive is refreshed whether auto-connect was turned on or off.
-                app.refreshKeepAlive2()
+                app.refreshKeepAlive()
                 return Unit
             }
             3 -> {
                 val on = param1 as Boolean
-                val prefs = app.getPrefs()
+                val prefs = app.prefs
                 prefs.prefs.edit().putBoolean("keep_screen_on", on).apply()
                 prefs.keepScreenOn.value = on
                 return Unit
             }
             4 -> {
                 val on = param1 as Boolean
-                val prefs = app.getPrefs()
+                val prefs = app.prefs
                 prefs.prefs.edit().putBoolean("keep_cpu_awake", on).apply()
                 prefs.keepCpuAwake.value = on
                 return Unit
             }
             else -> {
                 val v = param1 as Boolean
-                val prefs = app.getPrefs()
+                val prefs = app.prefs
                 prefs.prefs.edit().putBoolean("voice_replies", v).apply()
                 prefs.voiceReplies.value = v
                 // Turning voice replies off also stops any speech in progress.
                 if (!v) {
-                    app.getAssistant().stopSpeaking()
+                    app.assistant.stopSpeaking()
                 }
                 return Unit
             }

@@ -13,6 +13,7 @@ import app.pairing.NetworkCallbackAdapter
 import app.pairing.WirelessAdbManager
 import app.pairing.WirelessMonitorCoroutine
 import app.setup.LinuxSetupState
+import app.setup.LinuxSetupTask
 import app.setup2.AppLocale
 import app.setup2.LockManager
 import app.setup2.pinnedToolNames
@@ -120,10 +121,7 @@ class App : Application() {
         // Set before launching so a second call made before the coroutine starts still sees
         // running and returns.
         setupState.value = LinuxSetupState(running = true)
-        scope.launch {
-            installer.install()
-            startServices()
-        }
+        scope.launch { LinuxSetupTask(this@App).invoke() }
     }
 
     override fun onCreate() {
