@@ -13,13 +13,13 @@ class ConfigWriter(private val app: App, private val kind: Int) {
     suspend operator fun invoke(param1: Any?): Any? {
         when (kind) {
             0 -> {
-                app.refreshKeepAlive2()
+                app.refreshKeepAlive()
                 return Unit
             }
             1 -> {
-                val prefs = app.getPrefs()
+                val prefs = app.prefs
                 if (prefs.selected() != null) {
-                    app.getAssistant().tts.startDownload()
+                    app.assistant.tts.startDownload()
                     val editor = app.editor
                     if (!(editor.stateFlow.value as Boolean) && !editor.ready) {
                         editor.ready = true
@@ -30,9 +30,9 @@ class ConfigWriter(private val app: App, private val kind: Int) {
             }
             2 -> {
                 // Mirrors the configured sites into a JSON file inside the Linux environment.
-                val registry = app.getTunnels()
+                val registry = app.tunnels
                 val array = JSONArray()
-                for (site in registry.siteStore.sites.value) {
+                for (site in registry.siteStore.servers.value) {
                     val port2 = JSONObject().put("name", site.name).put("id", site.id.take(8))
                     val obj = if (site.hasGitRepo()) "git" else if (!site.folder.isBlank()) "folder" else "port"
                     val obj2 = if (site.hasGitRepo()) site.getSiteRoot() else site.folder
@@ -61,8 +61,8 @@ class ConfigWriter(private val app: App, private val kind: Int) {
             }
             else -> {
                 // Writes the saved servers as an SSH host file and includes it from the SSH config.
-                val serverRegistry = app.getServers()
-                val hostPath = app.getLinux()::guestFile
+                val serverRegistry = app.servers
+                val hostPath = app.env::guestFile
                 val result = runCatching {
                     val usedAliases = HashSet<String>()
                     val content = StringBuilder()

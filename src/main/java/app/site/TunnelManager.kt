@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class TunnelManager(
     val shell: ProotRunner,
     settingsStore: SettingsStore,
-    private val siteStore: ServerStore<Site>,
+    val siteStore: ServerStore<Site>,
     val onChanged: ActionDispatcher,
 ) {
     private var cloudflaredProcess: Process? = null
@@ -30,6 +30,7 @@ class TunnelManager(
     val status: StateFlow<Map<String, SiteLink>> = statusMap.asStateFlow()
     val log: MutableStateFlow<String> = MutableStateFlow("")
     val statuses get() = statusMap
+    val statusView get() = status
     var mainProcess: Process?
         get() = cloudflaredProcess
         set(value) { cloudflaredProcess = value }
@@ -97,7 +98,7 @@ class TunnelManager(
     }
 
     // Static sites are served by darkhttpd on consecutive ports starting at 8100.
-    private fun portFor(site: Site): Int =
+    fun portFor(site: Site): Int =
         if (site.isRunnable()) 8100 + siteStore.servers.value.filter { it.isRunnable() }.indexOfFirst { it.id == site.id }
         else site.port
 
