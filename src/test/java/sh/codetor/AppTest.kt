@@ -23,7 +23,8 @@ class AppTest {
         assertEquals(listOf("uname -a && cat /etc/alpine-release && df -h / && free -m", "claude",
             "ls /sdcard/Download/*.apk && lt-apk-install /sdcard/Download/", "adb devices -l", "nano "),
             app.snippets.servers.value.map { it.code })
-        assertFalse(app.installer.isInstalled || app.linuxReady.value)
+        // No lock was set, so the app starts unlocked.
+        assertFalse(app.installer.isInstalled || app.linuxReady.value || app.lock.locked.value)
 
         app.startLoading()
         waitFor(120_000) { app.setupStateView.value.ready }
