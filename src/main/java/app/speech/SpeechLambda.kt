@@ -122,8 +122,8 @@ class SpeechLambda(
      */
     private fun synthesizeToPcm(text: String): ShortArray? {
         val synth = target as OnnxSpeechSynthesizer
-        val channels = synth.latentChannels
-        val style = synth.style
+        val channels = synth.latentSize
+        val style = synth.styleTensors
         val lang = arg as String
 
         // NFKD runs first so CLEANUP_REGEX sees the decomposed characters.
@@ -151,11 +151,11 @@ class SpeechLambda(
         if (textIds.isEmpty()) return null
 
         val tokenCount = textIds.size.toLong()
-        val env = synth.env
+        val env = synth.environment
         OnnxTensor.createTensor(env, LongBuffer.wrap(textIds), longArrayOf(1, tokenCount)).use { tIds ->
             OnnxTensor.createTensor(env, FloatBuffer.wrap(FloatArray(textIds.size) { 1f }), longArrayOf(1, 1, tokenCount)).use { tMask ->
-                OnnxTensor.createTensor(env, FloatBuffer.wrap(style.dpValues as FloatArray), style.dpShape as LongArray).use { tDp ->
-                    OnnxTensor.createTensor(env, FloatBuffer.wrap(style.ttlValues as FloatArray), style.ttlShape as LongArray).use { tTtl ->
+                OnnxTensor.createTensor(env, FloatBuffer.wrap(style.dp), style.dpShape).use { tDp ->
+                    OnnxTensor.createTensor(env, FloatBuffer.wrap(style.ttl), style.ttlShape).use { tTtl ->
                         val durSec = synth.durationSession.run(mapOf("text_ids" to tIds, "style_dp" to tDp, "text_mask" to tMask)).use { out ->
                             (out[0] as OnnxTensor).floatBuffer.get(0) / 1.05f
                         }

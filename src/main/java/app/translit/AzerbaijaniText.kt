@@ -90,6 +90,9 @@ abstract class AzerbaijaniText {
 			val builder = StringBuilder()
 			var remainder = value
 			val groups = listOf(
+				1_000_000_000_000_000_000L to "kvintilyon",
+				1_000_000_000_000_000L to "kvadrilyon",
+				1_000_000_000_000L to "trilyon",
 				1_000_000_000L to "milyard",
 				1_000_000L to "milyon",
 				1_000L to "min"

@@ -48,20 +48,20 @@ class LocalSpeakJob(
             scope.launch {
                 // 2) Prepare text → sentence list
                 val sentences = run {
-                    val lang = Transliterator.languages[s] ?: Transliterator.languages.getValue("en")
+                    val lang = ShellRuntime.localeRules[s] ?: ShellRuntime.localeRules.getValue("en")
                     // Fenced code blocks are dropped, including an unclosed one running to the end
                     // of the text.
                     text.replace("```[\\s\\S]*?(```|$)".toRegex(), " ")
                         .replace("`([^`]*)`".toRegex(), "$1")
                         .replace("https?://\\S+|www\\.\\S+".toRegex(), " ${lang.link} ")
-                        .replace("""(?<![\p{L}\d])(?:~|\.{1,2})?(?:/[\w.@-]+)+/?""".toRegex(), SwitchMapper(11))
+                        .replace("""(?<![\p{L}\d])(?:~|\.{1,2})?(?:/[\w.@-]+)+/?""".toRegex()) { SwitchMapper(11)(it) as String }
                         .let { t ->
                             // Apply the language's term overrides, compiling their patterns once per language
-                            val termRegexes = Transliterator.cache[s] ?: run {
+                            val termRegexes = ShellRuntime.cache[s] ?: run {
                                 lang.terms.map { (term, rep) ->
                                     val p = "(?<![\\p{L}\\d])" + java.util.regex.Pattern.quote(term) + "(?![\\p{L}\\d])"
                                     Pattern.compile(p, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE).toRegex() to rep
-                                }.also { Transliterator.cache[s] = it }
+                                }.also { ShellRuntime.cache[s] = it }
                             }
 
                             var ti = t
@@ -74,7 +74,7 @@ class LocalSpeakJob(
                         .let { t ->
                             if (lang.letters.isEmpty()) t else
                                 t.replace("(?<![\\p{L}\\d])[A-Z]{2,6}(?![\\p{L}\\d])".toRegex()) { r ->
-                                    r.value.map { c -> lang.letters.getOrDefault(c.toString(), c.toString()) }.joinToString("")
+                                    r.value.map { c -> lang.letters.getOrDefault(c, c.toString()) }.joinToString("")
                                 }
                         }
                         .let { t ->
@@ -92,7 +92,7 @@ class LocalSpeakJob(
                 for (sentence in sentences) {
                     val ts = System.currentTimeMillis()
                     // A null result skips that sentence without stopping the rest.
-                    val pcm = call(sentence) ?: continue
+                    val pcm = call(sentence) as ShortArray? ?: continue
                     val sMs = System.currentTimeMillis() - ts
                     // Duration in ms, e.g. 44100 samples at 44100 Hz gives 1000 ms.
                     val duration = pcm.size * 1000L / rate

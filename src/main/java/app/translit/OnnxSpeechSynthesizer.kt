@@ -26,7 +26,7 @@ class OnnxSpeechSynthesizer(
 	/**
 	 * Every JSON entry must be an integer; getInt throws otherwise.
 	 */
-	val indexer: IntArray = JSONArray(File(modelDir, "unicode_indexer.json").readText()).let { array ->
+	val charIndex: IntArray = JSONArray(File(modelDir, "unicode_indexer.json").readText()).let { array ->
 		IntArray(array.length()) { i -> array.getInt(i) }
 	}
 	val sampleRate: Int
@@ -61,8 +61,8 @@ class OnnxSpeechSynthesizer(
 		environment.createSession(File(modelDir, fileName).absolutePath, sessionOptions)
 
 	companion object {
-		val emojiPattern = Regex("[\\x{1F300}-\\x{1FAFF}\\x{2600}-\\x{27BF}\\x{1F1E6}-\\x{1F1FF}]+")
-		val replacements = listOf(
+		val CLEANUP_REGEX = Regex("[\\x{1F300}-\\x{1FAFF}\\x{2600}-\\x{27BF}\\x{1F1E6}-\\x{1F1FF}]+")
+		val REPLACEMENTS = listOf(
 			"\u2013" to "-",
 			"\u2011" to "-",
 			"\u2014" to "-",

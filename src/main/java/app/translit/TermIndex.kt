@@ -1,16 +1,16 @@
 package app.translit
 
 class TermIndex(
-	val letters: Map<*, *>,
-	val terms: List<*>,
+	val letters: Map<Char, String>,
+	val terms: List<Pair<String, String>>,
 	val link: String?,
 	val title: String?,
-	val metadata: ((Any) -> Unit)?
+	val metadata: ((String) -> String)?
 ) {
 	/**
 	 * Sets link to the literal "link" and metadata to null.
 	 */
-	constructor(letters: Map<*, *>, terms: List<*>, title: String?) : this(
+	constructor(letters: Map<Char, String>, terms: List<Pair<String, String>>, title: String?) : this(
 		letters = letters,
 		terms = terms,
 		link = "link",

@@ -2,6 +2,7 @@ package app.translit
 
 import ai.onnxruntime.OrtEnvironment
 import ai.onnxruntime.OrtSession
+import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.AudioTrack
@@ -15,10 +16,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import sh.codetor.App
 import java.io.File
 
-class TtsEngine(val app: App) {
+class TtsEngine(val app: Context) {
     val ortEnvironment: OrtEnvironment by lazy { OrtEnvironment.getEnvironment() }
     val models = HashMap<String, VoiceModel>()
 

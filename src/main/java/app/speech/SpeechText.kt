@@ -1,0 +1,3 @@
+package app.speech
+
+typealias SpeechText = app.translit.AzerbaijaniText

@@ -1,0 +1,17 @@
+package app.ui
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+object KeyUtil {
+    /** Reads the style tensor [key] of a voice file: its nested "data" arrays flattened, and its "dims". */
+    @JvmStatic
+    fun parseTensor(voice: JSONObject, key: String): Pair<FloatArray, LongArray> {
+        val o = voice.getJSONObject(key)
+        val dims = o.getJSONArray("dims").let { a -> LongArray(a.length()) { a.getLong(it) } }
+        val data = ArrayList<Float>()
+        fun flatten(v: Any) { if (v is JSONArray) for (i in 0 until v.length()) flatten(v.get(i)) else data.add((v as Number).toFloat()) }
+        flatten(o.getJSONArray("data"))
+        return data.toFloatArray() to dims
+    }
+}

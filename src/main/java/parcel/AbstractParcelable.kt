@@ -1,0 +1,3 @@
+package parcel
+
+typealias AbstractParcelable = com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
