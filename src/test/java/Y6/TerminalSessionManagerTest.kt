@@ -1,0 +1,60 @@
+package Y6
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.bridge.ProotRunner
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TerminalSessionManagerTest {
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun tabsRunShellsInTheGuest() {
+        // The plainest guest: busybox-static as /bin/sh.
+        val runner = ProotRunner(ApplicationProvider.getApplicationContext())
+        runner.runDir.mkdirs()
+        runner.guestFile("/bin").mkdirs()
+        File("/bin/busybox").copyTo(runner.guestFile("/bin/busybox")).setExecutable(true)
+        Files.createSymbolicLink(runner.guestFile("/bin/sh").toPath(), Paths.get("busybox"))
+        val manager = TerminalSessionManager(runner) {}
+        val first = manager.createSession()
+        first.session.write("echo hello\r")
+        waitFor("hello on the screen") {
+            first.session.emulator.screen.transcriptText.lines().any { it.trim() == "hello" }
+        }
+
+        val second = manager.createSession("Second")
+        assertEquals(listOf(first.tabId, second.tabId), manager.tabsFlow.value.map { it.tabId })
+        assertEquals(second.tabId, manager.selectedTabFlow.value?.tabId)
+        manager.closeSession(second.session)
+        assertEquals(listOf(first.tabId), manager.tabsFlow.value.map { it.tabId })
+        assertEquals(first.tabId, manager.selectedTabFlow.value?.tabId)
+        waitFor("the second shell to end") { !second.session.isRunning }
+
+        manager.closeAll()
+        assertTrue(manager.tabsFlow.value.isEmpty())
+        waitFor("every shell to end") { !first.session.isRunning }
+        assertFalse(second.session.isRunning)
+    }
+}
