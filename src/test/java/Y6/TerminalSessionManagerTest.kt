@@ -1,9 +1,13 @@
 package Y6
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
 import app.bridge.ProotRunner
+import com.termux.terminal.TerminalSession
+import com.termux.view.TerminalView
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -29,15 +33,19 @@ class TerminalSessionManagerTest {
         }
     }
 
-    @Test
-    fun tabsRunShellsInTheGuest() {
-        // The plainest guest: busybox-static as /bin/sh.
+    /** The plainest guest: busybox-static as /bin/sh. */
+    private fun guest(): ProotRunner {
         val runner = ProotRunner(ApplicationProvider.getApplicationContext())
         runner.runDir.mkdirs()
         runner.guestFile("/bin").mkdirs()
         File("/bin/busybox").copyTo(runner.guestFile("/bin/busybox")).setExecutable(true)
         Files.createSymbolicLink(runner.guestFile("/bin/sh").toPath(), Paths.get("busybox"))
-        val manager = TerminalSessionManager(runner) {}
+        return runner
+    }
+
+    @Test
+    fun tabsRunShellsInTheGuest() {
+        val manager = TerminalSessionManager(guest()) {}
         val first = manager.createSession()
         first.session.write("echo hello\r")
         waitFor("hello on the screen") {
@@ -56,5 +64,23 @@ class TerminalSessionManagerTest {
         assertTrue(manager.tabsFlow.value.isEmpty())
         waitFor("every shell to end") { !first.session.isRunning }
         assertFalse(second.session.isRunning)
+    }
+
+    @Test
+    fun stickyCtrlActsOnceAndEnterOnAFinishedTabGoesToTheKeyHandler() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val view = TerminalView(context, null)
+        val handled = mutableListOf<TerminalSession>()
+        val client = TerminalInputClient(context, view, CommandResult()) { handled += it }
+        val tab = TerminalSessionManager(guest()) {}.createSession("Short", "exit")
+        view.attachSession(tab.session)
+
+        client.modifiers.ctrl.value = true
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C))
+        assertFalse(client.modifiers.ctrl.value)
+
+        waitFor("the shell to exit") { !tab.session.isRunning }
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertEquals(listOf(tab.session), handled)
     }
 }
