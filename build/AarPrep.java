@@ -88,7 +88,7 @@ public class AarPrep {
             if (line.isEmpty() || line.startsWith("#")) continue;
             Path dst = out.resolve(line);
             Files.createDirectories(dst.getParent());
-            Files.copy(base.resolve("src/main/java").resolve(line), dst);
+            Files.copy(base.resolve("src/main/java").resolve(line), dst, StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
