@@ -41,7 +41,7 @@ class ProotRunner(context: Context) {
     fun execute(text: String) = startShell(text)
 
     /** Runs [script] to its end or [timeoutMs] (then it is killed); any failure is a failed result, never thrown. */
-    suspend fun runScript(script: String, timeoutMs: Long = 60_000L): ExecResult = withContext(Dispatchers.IO) {
+    suspend fun runScript(script: String, timeoutMs: Long): ExecResult = withContext(Dispatchers.IO) {
         runCatching {
             val out = File.createTempFile("exec", ".log")
             try {
