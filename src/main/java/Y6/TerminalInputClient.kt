@@ -45,11 +45,11 @@ class TerminalInputClient(
     }
 
     override fun onCopyTextToClipboard(session: TerminalSession, text: String?): Unit =
-        context.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("terminal", text))
+        context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("terminal", text))
 
     override fun onPasteTextFromClipboard(session: TerminalSession?): Unit {
         val ctx = context
-        val primaryClip = ctx.getSystemService(ClipboardManager::class.java)!!.primaryClip
+        val primaryClip = ctx.getSystemService(ClipboardManager::class.java).primaryClip
         if (primaryClip == null) return
         // Only the first clip item is pasted. coerceToText turns non-text items into text where it
         // can. An empty clipboard returns early.
@@ -135,7 +135,7 @@ class TerminalInputClient(
         // The soft keyboard is only shown for a focused view, so focus is requested first.
         view.requestFocus()
         val ctx = context
-        ctx.getSystemService(InputMethodManager::class.java)!!.run { showSoftInput(view, 0) }
+        ctx.getSystemService(InputMethodManager::class.java).run { showSoftInput(view, 0) }
     }
 
     override fun onTerminalCursorStateChange(state: Boolean): Unit {
