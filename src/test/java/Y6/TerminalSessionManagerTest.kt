@@ -5,12 +5,10 @@ import android.content.Context
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
+import app.bridge.ProcessRunner
 import app.bridge.ProotRunner
 import com.termux.terminal.TerminalSession
 import com.termux.view.TerminalView
-import java.io.File
-import java.nio.file.Files
-import java.nio.file.Paths
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,14 +31,10 @@ class TerminalSessionManagerTest {
         }
     }
 
-    /** The plainest guest: busybox-static as /bin/sh. */
+    /** The guest as the app installs it (busybox-static under proot). */
     private fun guest(): ProotRunner {
-        val runner = ProotRunner(ApplicationProvider.getApplicationContext())
-        runner.runDir.mkdirs()
-        runner.guestFile("/bin").mkdirs()
-        File("/bin/busybox").copyTo(runner.guestFile("/bin/busybox")).setExecutable(true)
-        Files.createSymbolicLink(runner.guestFile("/bin/sh").toPath(), Paths.get("busybox"))
-        return runner
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        return ProotRunner(context).also { ProcessRunner(context, it).install() }
     }
 
     @Test
