@@ -8,6 +8,7 @@ import app.setup2.SettingsStore
 import app.ssh.Server
 import app.ssh.ServerStore
 import app.ssh.Snippet
+import app.translit.TtsEngine
 import Y6.SpeechController
 import Y6.TerminalSessionManager
 import java.util.Locale
@@ -34,6 +35,9 @@ class ChoiceHandler(
     @JvmField val scope: CoroutineScope,
     private val isLinuxReady: () -> Boolean,
 ) {
+    /** The local voices (downloaded models). */
+    val tts: TtsEngine by lazy { TtsEngine(app) }
+
     /** True while something is being spoken; KeepAliveService keeps the CPU awake for it. */
     val isRunning = MutableStateFlow(false)
 

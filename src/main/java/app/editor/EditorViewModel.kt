@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import sh.codetor.App
 
 /** Holds the editor's file directory and whether all editor files are already installed there. */
-class EditorViewModel(app: App, val scope: CoroutineScope) {
+class EditorViewModel(val app: App, val scope: CoroutineScope) {
     /**
      * Files are looked up relative to this directory.
      */

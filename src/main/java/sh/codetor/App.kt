@@ -12,6 +12,7 @@ import app.editor.EditorViewModel
 import app.pairing.NetworkCallbackAdapter
 import app.pairing.WirelessAdbManager
 import app.pairing.WirelessMonitorCoroutine
+import app.setup.ConfigWriter
 import app.setup.LinuxSetupState
 import app.setup.LinuxSetupTask
 import app.setup2.AppLocale
@@ -57,6 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import net.schmizz.sshj.common.SecurityUtils
@@ -209,6 +211,13 @@ class App : Application() {
         // to internal storage.
         val downloads = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(filesDir, "downloads")
         files = EditorActions(env, File(filesDir, "sftp_known_hosts"), downloads)
+
+        // Settings and stores mirrored where they act: the keep-alive service, the voice and editor
+        // downloads of a signed-in user, and, once the guest is ready, its sites.json and ~/.ssh hosts.
+        scope.launch { combine(prefs.keepAlive, prefs.backgroundMode) { a, b -> a || b }.collect { ConfigWriter(this@App, 0)(it) } }
+        scope.launch { ConfigWriter(this@App, 1)(null) }
+        scope.launch { linuxReady.first { it }; combine(tunnels.status, sites.servers) { s, _ -> s }.collect { ConfigWriter(this@App, 2)(it) } }
+        scope.launch { linuxReady.first { it }; servers.servers.collect { ConfigWriter(this@App, 3)(it) } }
 
         if (installer.isInstalled) {
             startServices()
