@@ -1,0 +1,17 @@
+package R3;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/** Adapter under the minified name: launch with its $default mask (bit 0 context, bit 1 start). */
+public final class y_2 {
+    public static Job r(Object scope, CoroutineContext context, CoroutineStart start, Object block, int mask) {
+        return BuildersKt.launch((CoroutineScope) scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, (Function2) block);
+    }
+}
