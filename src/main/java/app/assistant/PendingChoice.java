@@ -51,7 +51,7 @@ public final class PendingChoice {
      */
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.permission) + org.bouncycastle.jcajce.provider.asymmetric.a_2.c((this.descriptions.hashCode() + (this.options.hashCode() + this.question.hashCode() * 31) * 31) * 31, 31, this.multi);
+        return Boolean.hashCode(this.permission) + ((this.descriptions.hashCode() + (this.options.hashCode() + this.question.hashCode() * 31) * 31) * 31 + Boolean.hashCode(this.multi)) * 31;
     }
 
     @Override

@@ -48,6 +48,7 @@ object AppLocale {
 
     /** Resolve a string resource to the active UI language, independent of device settings. */
     @Suppress("NOTHING_TO_INLINE")
+    @JvmStatic
     inline fun localizedString(resId: Int, vararg args: Any?): String =
         (localizedContext ?: createLocalizedContext(appContext).also { localizedContext = it })
             .getString(resId, *args)

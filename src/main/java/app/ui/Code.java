@@ -14,8 +14,12 @@ public final class Code implements ToolbarKey {
     }
 
     @Override
-    public String label() {
+    public String getLabel() {
         return label;
+    }
+
+    public int getKeyCode() {
+        return keyCode;
     }
 
     @Override

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CoroutineRefreshJob extends SuspendLambda implements Function2 {
+public final class CoroutineRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final h3.t_2 repository;
 
     public CoroutineRefreshJob(h3.t_2 repository, Continuation completion) {
-        this.repository = repository;
         // Arity 2 matches the scope and continuation pair that invoke receives.
         super(2, completion);
+        this.repository = repository;
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both kinds do the same thing: close the owner's session, then hide the dialog. If closeSession
+ * Both kinds do the same thing: open a new tab in the owner, then hide the dialog. If createSession
  * throws, the dialog stays visible.
  */
 public final class DialogDismissAction implements Function0 {
@@ -26,13 +26,13 @@ public final class DialogDismissAction implements Function0 {
         switch(this.kind) {
             case 0:
             {
-                TerminalSessionManager.closeSession(this.owner, null, 3);
+                this.owner.createSession("Linux", null);
                 this.viewModel.setDialogVisible(false);
                 return Unit.INSTANCE;
             }
             default:
             {
-                TerminalSessionManager.closeSession(this.owner, null, 3);
+                this.owner.createSession("Linux", null);
                 this.viewModel.setDialogVisible(false);
                 return Unit.INSTANCE;
             }

@@ -8,7 +8,7 @@ public final class Exit implements ToolbarKey {
     public static final Exit INSTANCE = new Exit();
 
     @Override
-    public String label() {
+    public String getLabel() {
         return "EXIT";
     }
 

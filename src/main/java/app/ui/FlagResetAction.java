@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -10,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class FlagResetAction implements Function0 {
     private final int index;
     private final Function0 action;
-    private final O.a0_2 state;
+    private final MutableState state;
 
-    public FlagResetAction(Function0 action, O.a0_2 state, int index) {
+    public FlagResetAction(Function0 action, MutableState state, int index) {
         this.index = index;
         this.action = action;
         this.state = state;
@@ -32,7 +33,6 @@ public final class FlagResetAction implements Function0 {
 
             case 1:
                 // Unused read; it only makes sure FileEditor is initialized.
-                H0.K_2 editorStyle = FileEditor.editorStyle;
                 // The flag is cleared before action runs, so action already sees false.
                 state.setValue(false);
                 action.invoke();

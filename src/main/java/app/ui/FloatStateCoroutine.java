@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,15 +11,15 @@ import kotlinx.coroutines.CoroutineScope;
  * Keeps the list length fixed: each run removes one entry and adds one, so the newest value always
  * sits at the end.
  */
-public final class FloatStateCoroutine extends SuspendLambda implements Function2 {
+public final class FloatStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Y.r_2 list;
+    public final SnapshotStateList list;
     public final float value;
 
-    public FloatStateCoroutine(Y.r_2 list, float value, Continuation completion) {
+    public FloatStateCoroutine(SnapshotStateList list, float value, Continuation completion) {
+        super(2, completion);
         this.list = list;
         this.value = value;
-        super(2, completion);
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class FloatStateCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
-        Y.r_2 list = this.list;
+        SnapshotStateList list = this.list;
         // Drop the oldest sample and append the new one, limited to 0..1
         list.remove(0);
         float clamped = Q3.m_2.n(this.value, 0.0F, 1.0F);

@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Checks the tabs list once per run rather than following later changes. While any tab is present,
  * the session is left open.
  */
-public final class ObserveEmptyCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveEmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TerminalSessionManager repository;
 
     public ObserveEmptyCoroutine(TerminalSessionManager repository, Continuation completion) {
-        this.repository = repository;
         super(2, completion);
+        this.repository = repository;
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class ObserveEmptyCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
         TerminalSessionManager manager = this.repository;
-        // Close the session once no tabs are left
-        if(((List) ((U3.H_2) manager.tabsFlow.a).getValue()).isEmpty()) {
-            TerminalSessionManager.closeSession(manager, null, 3);
+        // Open a new tab once no tabs are left
+        if(((List) manager.getTabsFlow().getValue()).isEmpty()) {
+            manager.createSession("Linux", null);
         }
 
         return Unit.INSTANCE;

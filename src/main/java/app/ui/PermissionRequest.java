@@ -1,13 +1,14 @@
 package app.ui;
 
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class PermissionRequest implements Function0 {
     public final int mo;
-    public final c.h_2 op;
+    public final ActivityResultLauncher op;
 
-    public PermissionRequest(c.h_2 launcher, int i) {
+    public PermissionRequest(ActivityResultLauncher launcher, int i) {
         this.mo = i;
         this.op = launcher;
     }
@@ -17,14 +18,14 @@ public final class PermissionRequest implements Function0 {
         switch (this.mo) {
             case 0:
                 // Modes 0 and 1 pass the same single-element array.
-                this.op.I(new String[]{"*/*"});
+                this.op.launch(new String[]{"*/*"});
                 return Unit.INSTANCE;
             case 1:
-                this.op.I(new String[]{"*/*"});
+                this.op.launch(new String[]{"*/*"});
                 return Unit.INSTANCE;
             default:
                 // Any other mode passes the notification permission name as a single string.
-                this.op.I("android.permission.POST_NOTIFICATIONS");
+                this.op.launch("android.permission.POST_NOTIFICATIONS");
                 return Unit.INSTANCE;
         }
     }

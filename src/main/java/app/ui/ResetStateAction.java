@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -10,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 public final class ResetStateAction implements Function0 {
 
     public final int kind;
-    public final O.a0_2 valueState;
-    public final O.a0_2 visibleState;
+    public final MutableState valueState;
+    public final MutableState visibleState;
 
-    public ResetStateAction(O.a0_2 valueState, O.a0_2 visibleState, int kind) {
+    public ResetStateAction(MutableState valueState, MutableState visibleState, int kind) {
         this.kind = kind;
         this.valueState = valueState;
         this.visibleState = visibleState;

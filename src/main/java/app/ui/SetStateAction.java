@@ -1,14 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SetStateAction implements Function0 {
     public final int mo;
     public final String param;
-    public final O.a0_2 op;
+    public final MutableState op;
 
-    public SetStateAction(String str, O.a0_2 mutableState, int i) {
+    public SetStateAction(String str, MutableState mutableState, int i) {
         this.mo = i;
         this.param = str;
         this.op = mutableState;

@@ -1,13 +1,14 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class StateResetAction implements Function0 {
     public final int mo;
-    public final O.a0_2 op;
+    public final MutableState op;
 
-    public StateResetAction(O.a0_2 mutableState, int i) {
+    public StateResetAction(MutableState mutableState, int i) {
         this.mo = i;
         this.op = mutableState;
     }
@@ -30,7 +31,7 @@ public final class StateResetAction implements Function0 {
                 this.op.setValue(false);
                 return Unit.INSTANCE;
             case 4:
-                O.a0_2 errorState = this.op;
+                MutableState errorState = this.op;
                 errorState.setValue(null);
                 return Unit.INSTANCE;
             case 5:
@@ -40,7 +41,7 @@ public final class StateResetAction implements Function0 {
                 this.op.setValue(false);
                 return Unit.INSTANCE;
             case 7:
-                O.a0_2 errorState2 = this.op;
+                MutableState errorState2 = this.op;
                 errorState2.setValue(null);
                 return Unit.INSTANCE;
             case 8:
