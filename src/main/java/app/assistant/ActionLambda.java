@@ -10,7 +10,7 @@ import app.translit.TtsEngine;
 
 import storage.FileNames;
 
-import core.Unit;
+import kotlin.Unit;
 
 import flow.MutableState;
 

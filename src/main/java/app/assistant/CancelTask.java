@@ -2,7 +2,7 @@ package app.assistant;
 
 import app.ui.Coroutines;
 
-import core.Unit;
+import kotlin.Unit;
 
 import function.Function0;
 

@@ -4,7 +4,7 @@ import coroutine.CoroutineBuilders;
 
 import scope.MainDispatcherHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import function.Function0;
 

@@ -4,9 +4,9 @@ import suspending.ContinuationImpl;
 
 import function.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.ui.Coroutines;
 

@@ -6,9 +6,9 @@ import function.Function2;
 
 import Y6.SpeechState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.ui.Coroutines;
 

@@ -6,7 +6,7 @@ import compose.runtime.ComposeUpdater;
 
 import compose.runtime.EmptyMarker;
 
-import core.Unit;
+import kotlin.Unit;
 
 import function.Function0;
 

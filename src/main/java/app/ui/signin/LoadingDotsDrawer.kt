@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.ui.ColorTokens
 import s.F_2
+import s.d
 
 class LoadingDotsDrawer(
     private val kind: Int,

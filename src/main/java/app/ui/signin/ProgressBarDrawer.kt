@@ -8,6 +8,7 @@ import app.ui.ColorTokens
 import kotlin.math.PI
 import kotlin.math.sin
 import s.F_2
+import s.d
 
 class ProgressBarDrawer(
     private val indeterminate: Boolean,

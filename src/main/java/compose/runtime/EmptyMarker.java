@@ -1,0 +1,6 @@
+package compose.runtime;
+
+/** Adapter under the invented name: marks the default (structural equality) policy for ComposeUpdater.set. */
+public final class EmptyMarker {
+    public static final EmptyMarker INSTANCE = new EmptyMarker();
+}
