@@ -1,7 +1,7 @@
 package app.nsd
 
 import adb.AdbDevice
-import shell.shellQuote
+import util.shellQuote
 
 /**
  * Pairs ADB with the given service using port and pairing code.
@@ -13,4 +13,14 @@ suspend fun AdbDevice.adbPair(port: Int, pairingCode: String): String? {
     val adbPairCmd = "adb pair $address:$port $codeClean"
     val adbPairCmdDisplay = "adb pair $address:$port ******"
     return runCommand(adbPairCmd, adbPairCmdDisplay)
+}
+
+/** [adbPair] as a job for AdbDevice.runWithRetry; the output comes back as an ExecResult. */
+class AdbPairSuspend(
+    private val port: Int,
+    private val client: AdbDevice,
+    private val pairingCode: String,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> app.bridge.ExecResult {
+    override suspend fun invoke() = app.bridge.ExecResult(0, client.adbPair(port, pairingCode).orEmpty())
 }

@@ -26,13 +26,13 @@ public final class DialogDismissAction implements Function0 {
         switch(this.kind) {
             case 0:
             {
-                this.owner.createSession("Linux", null);
+                this.owner.createSession();
                 this.viewModel.setDialogVisible(false);
                 return Unit.INSTANCE;
             }
             default:
             {
-                this.owner.createSession("Linux", null);
+                this.owner.createSession();
                 this.viewModel.setDialogVisible(false);
                 return Unit.INSTANCE;
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Checks the tabs list once per run rather than following later changes. While any tab is present,
- * the session is left open.
+ * no new tab is opened.
  */
 public final class ObserveEmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -38,9 +38,9 @@ public final class ObserveEmptyCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         Coroutines.throwOnFailure(obj);
         TerminalSessionManager manager = this.repository;
-        // Open a new tab once no tabs are left
-        if(((List) manager.getTabsFlow().getValue()).isEmpty()) {
-            manager.createSession("Linux", null);
+        // Open a tab once no tabs are left
+        if(manager.getTabsFlow().getValue().isEmpty()) {
+            manager.createSession();
         }
 
         return Unit.INSTANCE;

@@ -127,7 +127,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         // Must come before any localizedString call, including the status text set just below.
-        AppLocale.app = applicationContext
+        AppLocale.appContext = applicationContext
         AppLocale.localizedContext = null
         lock = LockManager(this)
         claudeStatus.value = AppLocale.localizedString(R.string.api_checking)
@@ -299,7 +299,7 @@ class App : Application() {
      */
     fun refreshKeepAlive() {
         if (!started) return
-        val n = sessions.tabsView.value.count { it.session.isRunning } +
+        val n = sessions.tabsFlow.value.count { it.session.isRunning } +
                 (if (adb.isRunning()) 1 else 0) +
                 (if (sshServer.isListening()) 1 else 0) +
                 (if (tunnels.anyRunning()) 1 else 0) +
@@ -330,7 +330,7 @@ class App : Application() {
     }
 
     fun setLanguage(code: String) {
-        AppLocale.app.getSharedPreferences("brterminal", MODE_PRIVATE).edit().putString("app_lang", code).apply()
+        AppLocale.appContext.getSharedPreferences("brterminal", MODE_PRIVATE).edit().putString("app_lang", code).apply()
         // Clearing the cached context makes the next lookup pick up the new language; the guest
         // files are then rewritten to match.
         AppLocale.localizedContext = null
