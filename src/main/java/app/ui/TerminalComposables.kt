@@ -395,7 +395,7 @@ fun ColorSwatchRow(modifier: Modifier, content: @Composable ColumnScope.() -> Un
 fun Modifier.clickableItem(onClick: () -> Unit): Modifier = clickable(onClick = onClick)
 
 fun copyToClipboard(context: Context, text: String, what: String) {
-    val clipboard = context.getSystemService(ClipboardManager::class.java)
+    val clipboard = context.getSystemService(ClipboardManager::class.java)!!
     // The label describes the clip; the toast shows the caller's text after every copy.
     val clip = ClipData.newPlainText("brterminal", text)
     clipboard.setPrimaryClip(clip)
