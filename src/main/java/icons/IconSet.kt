@@ -1,0 +1,11 @@
+package icons
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** Material icons under the names the code uses. */
+object IconSet {
+    /** The remove-tool chip's icon. */
+    fun actionIcon(): ImageVector = Icons.Filled.Delete
+}

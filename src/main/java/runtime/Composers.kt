@@ -1,0 +1,6 @@
+package runtime
+
+/** Composer.Empty, the rememberedValue of an unfilled slot. */
+object Composers {
+    @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty
+}

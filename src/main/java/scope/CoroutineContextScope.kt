@@ -1,0 +1,3 @@
+package scope
+
+typealias CoroutineContextScope = kotlinx.coroutines.CoroutineScope
