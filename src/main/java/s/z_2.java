@@ -3,7 +3,10 @@ package s;
 import androidx.compose.animation.core.Easing;
 import androidx.compose.animation.core.EasingKt;
 
-/** Adapter under the minified name: the tween default easing, FastOutSlowInEasing. */
+/** The Easing constants of androidx.compose.animation.core under the names the code uses. */
 public final class z_2 {
     public static final Easing a = EasingKt.getFastOutSlowInEasing();
+    public static final Easing b = EasingKt.getLinearOutSlowInEasing();
+    public static final Easing c = EasingKt.getFastOutLinearInEasing();
+    public static final Easing d = EasingKt.getLinearEasing();
 }

@@ -2,59 +2,56 @@ package app.ui
 
 import androidx.compose.ui.graphics.Color
 
-/** The app's dark palette, under the names its screens use (also read as [ColorTokens]). */
+/** The app's terminal colours; the lower-case names are the spellings some screens use. */
 object ThemeColors {
-    val Background = Color(0xFF0D1117)
-    val Surface = Color(0xFF161B22)
-    val SurfaceVariant = Color(0xFF21262D)
-    val Border = Color(0xFF30363D)
-    val Foreground = Color(0xFFE6EDF3)
-    val Muted = Color(0xFF8B949E)
-    val Accent = Color(0xFF58A6FF)
-    val OnAccent = Color(0xFF0D1117)
-    val Green = Color(0xFF3FB950)
-    val Red = Color(0xFFF85149)
-    val Yellow = Color(0xFFD29922)
-    val Secondary = Muted
-    val Track = SurfaceVariant
-    val FrameBorder = Border
-    @get:JvmName("background")
-    val background = Background
-    @get:JvmName("surface")
-    val surface = Surface
-    @get:JvmName("surfaceVariant")
-    val surfaceVariant = SurfaceVariant
-    val toolbar = Surface
-    val pressed = Border
-    val text = Foreground
-    val textPrimary = Foreground
-    val textSecondary = Muted
-    val labelText = Muted
-    val activeText = Foreground
-    @get:JvmName("muted")
-    val muted = Muted
-    @get:JvmName("accent")
-    val accent = Accent
-    val dotColor = Accent
-    val ACCENT = Accent
-    val ERROR = Red
-    val TRACK = SurfaceVariant
-    val PRIMARY_TEXT = Foreground
-    val SECONDARY_TEXT = Muted
-    val ForegroundDim = Muted
-    val IconTint = Foreground
-    val Success = Green
-    val Warning = Yellow
-    val danger = Red
-    val highlight = Accent
-    val positive = Green
-    val neutral = Muted
-    @get:JvmName("track")
-    val track = SurfaceVariant
+    val Background = Color(0xFF0B0F0C)
+    val Surface = Color(0xFF131A15)
+    val SurfaceVariant = Color(0xFF1C251F)
+    val Foreground = Color(0xFFD8E6DC)
+    val Muted = Color(0xFF7D8F82)
+    val Green = Color(0xFF3DDC84)
+    val Red = Color(0xFFFF5F56)
+    val Yellow = Color(0xFFFFBD2E)
+    val Border = Color(0xFF26332A)
+    val FrameBorder = Color(0xFF2F4236)
 
-    /** The default icon tint as the packed colour value lowered Java code passes. */
+    @get:JvmName("backgroundAlias") val background get() = Background
+    @get:JvmName("surfaceAlias") val surface get() = Surface
+    @get:JvmName("surfaceVariantAlias") val surfaceVariant get() = SurfaceVariant
+    val accent get() = Green
+    val textPrimary get() = Foreground
+    val textSecondary get() = Muted
+    val pressed = Color(0xFF2A3A30)
+
+    @get:JvmName("AccentColor") val Accent get() = Green
+    val OnAccent = Background
+    val Secondary get() = Muted
+    val Track get() = SurfaceVariant
+    val toolbar get() = Surface
+    val text get() = Foreground
+    val labelText get() = Muted
+    val activeText get() = Foreground
+    @get:JvmName("mutedAlias") val muted get() = Muted
+    val dotColor get() = Green
+    val ACCENT get() = Green
+    val ERROR get() = Red
+    val TRACK get() = SurfaceVariant
+    val PRIMARY_TEXT get() = Foreground
+    val SECONDARY_TEXT get() = Muted
+    val ForegroundDim get() = Muted
+    val IconTint get() = Foreground
+    val Success get() = Green
+    val Warning get() = Yellow
+    val danger get() = Red
+    val highlight get() = Green
+    val positive get() = Green
+    val neutral get() = Muted
+    @get:JvmName("trackAlias") val track get() = SurfaceVariant
+
+    /** The muted colour as the packed value lowered Java code passes for a default icon tint. */
     @JvmField
     val defaultDuration: Long = Muted.value.toLong()
 }
 
+/** The same palette under the name other screens use. */
 typealias ColorTokens = ThemeColors
