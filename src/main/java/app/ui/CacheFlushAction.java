@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.fragment.app.FragmentActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import sh.codetor.App;
@@ -10,9 +12,9 @@ import sh.codetor.App;
 public final class CacheFlushAction implements Function0 {
 
     public final int variant;
-    public final w1.q_2 context;
+    public final FragmentActivity context;
 
-    public CacheFlushAction(w1.q_2 sc, int i) {
+    public CacheFlushAction(FragmentActivity sc, int i) {
         this.variant = i;
         this.context = sc;
     }
@@ -20,16 +22,14 @@ public final class CacheFlushAction implements Function0 {
     @Override // Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        w1.q_2 context = this.context;
+        FragmentActivity context = this.context;
         // Both branches are identical, so any variant number gives the same behavior.
         switch (this.variant) {
             case 0:
-                int flags = App.INITIAL_FLAGS;
-                q0.c_2.A(context).j().e();
+                core.FileNames.app(context).getLock().unlock();
                 return unit;
             default:
-                int flags2 = App.INITIAL_FLAGS;
-                q0.c_2.A(context).j().e();
+                core.FileNames.app(context).getLock().unlock();
                 return unit;
         }
     }

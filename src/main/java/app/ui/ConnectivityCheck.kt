@@ -8,12 +8,13 @@ import sh.codetor.App
 class ConnectivityCheck(
     private val resultState: MutableState<Boolean>,
     private val context: Context,
-    private val app: App
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    private val app: App,
+    c: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Wireless debugging settings open only when startPairing returns true. The result flag is
         // cleared in both cases.
-        val def = app.getAuto().startPairing()
+        val def = app.auto.startPairing()
         if (def) {
             KeyUtil.openWirelessDebugging(context)
         }

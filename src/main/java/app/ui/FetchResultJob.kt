@@ -4,6 +4,7 @@ import adb.Repository
 import androidx.compose.runtime.MutableState
 import app.editor.FetchEntryLambda
 import app.editor.RemoteEntry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,8 +12,10 @@ internal class FetchResultJob(
     private val model: Repository,
     private val item: RemoteEntry,
     private val selectedState: MutableState<RemoteEntry?>,
-    private val resultState: MutableState<Pair<RemoteEntry, String>?>
-) {
+    private val resultState: MutableState<Pair<RemoteEntry, String>?>,
+    c: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // The fetch runs on the IO dispatcher. A null result leaves both states unchanged;
         // otherwise only one of them is set.

@@ -1,12 +1,14 @@
 package app.ui;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import sh.codetor.App;
 
 public final class FileLaunch implements Function0 {
     public final int mode;
-    public final W3.c_2 scope;
+    public final CoroutineScope scope;
     public final App app;
 
     @Override
@@ -19,7 +21,7 @@ public final class FileLaunch implements Function0 {
                 R3.y_2.r(this.scope, null, null, new FileTreeLoader(this.app, null), 3);
                 // report is called right after the loader is handed over, without waiting for it
                 // to finish.
-                this.app.commandLimiter.report(ErrorInfo.FILES);
+                this.app.getCommandLimiter().report(ErrorInfo.FILES);
                 return Unit.INSTANCE;
         }
     }
@@ -27,7 +29,7 @@ public final class FileLaunch implements Function0 {
     /**
      * Any i other than 0 selects FileTreeLoader plus the report.
      */
-    public FileLaunch(W3.c_2 scope, App app, int i) {
+    public FileLaunch(CoroutineScope scope, App app, int i) {
         this.mode = i;
         this.scope = scope;
         this.app = app;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import Y6.TerminalInputClient;
 import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -37,12 +39,11 @@ public final class KeyboardToggleAction implements Function0 {
                 // Throws NullPointerException if host is null, before any system service is
                 // touched.
                 client.getClass();
-                WeakHashMap viewMap = l1.x_2.a;
                 View view = client.view;
-                l1.X_2 insets = l1.s_2.a(view);
+                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
                 Context context = client.context;
                 // Toggle the soft keyboard: hide it while the IME (insets type 8) is visible, otherwise show it
-                if(insets != null && insets.a.p(8)) {
+                if(insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())) {
                     context.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } else {
                     // showSoftInput only acts on a focused view, so focus is requested first. Null

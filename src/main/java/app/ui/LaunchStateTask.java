@@ -1,21 +1,25 @@
 package app.ui;
 
-import app.entries.Settings2;
+import androidx.compose.runtime.MutableState;
+import editorcontrol.EditorActions;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.editor.RemoteEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class LaunchStateTask implements Function0 {
 
-    public final O.a0_2 pending;
-    public final B0.b_2 repository;
-    public final Settings2 request;
-    public final W3.c_2 scope;
-    public final O.a0_2 visible;
+    public final MutableState pending;
+    public final EditorActions repository;
+    public final RemoteEntry request;
+    public final CoroutineScope scope;
+    public final MutableState visible;
 
     /**
      * mutableState is stored as pending and backgroundRemoval as visible.
      */
-    public LaunchStateTask(B0.b_2 settingsStore, O.a0_2 mutableState, O.a0_2 backgroundRemoval, Settings2 entry, W3.c_2 coroutineScope) {
+    public LaunchStateTask(EditorActions settingsStore, MutableState mutableState, MutableState backgroundRemoval, RemoteEntry entry, CoroutineScope coroutineScope) {
         this.request = entry;
         this.scope = coroutineScope;
         this.repository = settingsStore;
@@ -25,10 +29,10 @@ public final class LaunchStateTask implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        Settings2 request = this.request;
-        boolean z = request.isDir;
-        W3.c_2 coroutineScope = this.scope;
-        B0.b_2 settingsStore = this.repository;
+        RemoteEntry request = this.request;
+        boolean z = request.isDir();
+        CoroutineScope coroutineScope = this.scope;
+        EditorActions settingsStore = this.repository;
         // Directory entries start SaveHostJob. Anything else starts FetchResultJob, which also
         // receives the pending and visible states.
         if (z) {

@@ -1,7 +1,11 @@
 package app.ui
 
-private class LoadWorkspaceCoroutine(private val workspace: AdbDevice) {
-    suspend fun run() {
+import app.editor.SubmitAction
+import editorcontrol.EditorActions as AdbDevice
+import kotlinx.coroutines.CoroutineScope
+
+internal class LoadWorkspaceCoroutine(private val workspace: AdbDevice, c: Any? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val cwd = workspace.stateFlow.value.path
         // Goes up one level: "/a/b/" becomes "/a", while "/a" and "/" both become "/".
         val newCwd = cwd.trimEnd('/').let { path ->

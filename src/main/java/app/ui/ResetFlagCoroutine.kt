@@ -7,11 +7,12 @@ import sh.codetor.App
 class ResetFlagCoroutine(
     private val app: App,
     private val flag: MutableState<Boolean>,
+    c: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val save = app.adb
-        save.runWithRetry(SuspendRunner(save, null, 2))
+        save.runWithRetry { SuspendRunner(save) }
         // Cleared only after runWithRetry returns; if it throws, the flag stays true.
         flag.value = false
     }

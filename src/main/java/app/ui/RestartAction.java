@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import android.app.Activity;
 import android.content.Context;
 import app.setup2.SettingsStore;
@@ -16,9 +18,9 @@ public final class RestartAction implements Function0 {
     private final int variant;
     private final App app;
     private final Context context;
-    private final O.a0_2 state;
+    private final MutableState state;
 
-    public RestartAction(App app, Context context, O.a0_2 state, int variant) {
+    public RestartAction(App app, Context context, MutableState state, int variant) {
         this.variant = variant;
         this.app = app;
         this.context = context;

@@ -7,5 +7,5 @@ internal class StateLoaderJob(private val app: App, private val state: MutableSt
     /**
      * This is a one-time snapshot and does not follow later server changes.
      */
-    suspend operator fun invoke() { state.value = app.sshServer.isRunning() }
+    suspend operator fun invoke() { state.value = app.sshServer.isSshdRunning() }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 
 import kotlin.Unit;
@@ -8,15 +11,15 @@ import sh.codetor.App;
 
 public final class StatusAction implements Function0 {
     public final int mo;
-    public final W3.c_2 scope;
-    public final O.a0_2 state;
+    public final CoroutineScope scope;
+    public final MutableState state;
     public final App op;
     public final Context param;
 
     /**
      * Any i other than 0 or 1 selects PaymentPoller.
      */
-    public StatusAction(W3.c_2 scope, O.a0_2 mutableState, App app, Context context, int i) {
+    public StatusAction(CoroutineScope scope, MutableState mutableState, App app, Context context, int i) {
         this.mo = i;
         this.scope = scope;
         this.state = mutableState;

@@ -1,6 +1,6 @@
 package app.ui
 
-import adb.AdbDevice
+import editorcontrol.EditorActions as AdbDevice
 import app.editor.SubmitAction
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,0 +1,4 @@
+package app.site
+
+/** The site record some screens name ServerConfig. */
+typealias ServerConfig = Site
