@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+
 import app.ssh.Server;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,29 +18,29 @@ public final class ScaffoldContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        O.p_2 composer;
+        Composer composer;
         switch(this.kind) {
             case 0:
             {
-                composer = (O.p_2) obj;
+                composer = (Composer) obj;
                 // When the low two bits of the second argument are 2 (for example 6 & 3) and
-                // composer.x() is true, composer.L() runs and no text is emitted.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                // composer.getSkipping() is true, composer.skipToGroupEnd() runs and no text is emitted.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    L.J2_2.b(this.content.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122878);
+                    L.J2_2.b(this.content.getName(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122878);
                 }
                 return Unit.INSTANCE;
             }
             default:
             {
-                composer = (O.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Kind 1 and up show one of two string resources, chosen by Q3.l_2.n0 on the
                     // server name, not the name itself.
-                    int textRes = Q3.l_2.n0(this.content.name) ? 2131689727 : 2131689683;
+                    int textRes = Q3.l_2.n0(this.content.getName()) ? 2131689727 : 2131689683;
                     L.J2_2.b(K3.a_2.Y(textRes, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -17,50 +21,50 @@ public final class TextRow implements Function2 {
         // Modes 0 to 3 behave identically. Any other value draws an icon instead of text.
         switch (this.mo) {
             case 0:
-                O.p_2 composer2 = (O.p_2) composer;
+                Composer composer2 = (Composer) composer;
                 // When the low two bits are 2 and composer.x() is true, only composer.L() runs.
-                if ((((Number) param).intValue() & 3) == 2 && composer2.x()) {
-                    composer2.L();
+                if ((((Number) param).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 1:
-                O.p_2 composer3 = (O.p_2) composer;
-                if ((((Number) param).intValue() & 3) == 2 && composer3.x()) {
-                    composer3.L();
+                Composer composer3 = (Composer) composer;
+                if ((((Number) param).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 2:
-                O.p_2 composer4 = (O.p_2) composer;
-                if ((((Number) param).intValue() & 3) == 2 && composer4.x()) {
-                    composer4.L();
+                Composer composer4 = (Composer) composer;
+                if ((((Number) param).intValue() & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 } else {
                     L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 3:
-                O.p_2 composer5 = (O.p_2) composer;
-                if ((((Number) param).intValue() & 3) == 2 && composer5.x()) {
-                    composer5.L();
+                Composer composer5 = (Composer) composer;
+                if ((((Number) param).intValue() & 3) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                 } else {
                     L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
-                O.p_2 composer6 = (O.p_2) composer;
-                if ((((Number) param).intValue() & 3) == 2 && composer6.x()) {
-                    composer6.L();
+                Composer composer6 = (Composer) composer;
+                if ((((Number) param).intValue() & 3) == 2 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                 } else {
                     // In this branch the string is the second argument of L.A0.a, next to the
                     // icon, and is not shown as text.
-                    n0.d_2 icon = L6.h_2.G();
+                    ImageVector icon = L6.h_2.G();
                     // The tint is always ThemeColors.muted, regardless of mode or input.
-                    long tint = ThemeColors.muted;
+                    long tint = ThemeColors.defaultDuration;
                     // The modifier is built from a0.n_2.a and the fixed value 16 on every call.
-                    a0.q_2 modifier = androidx.compose.foundation.layout.c_2.i(a0.n_2.a, 16);
+                    Modifier modifier = androidx.compose.foundation.layout.c_2.i(a0.n_2.a, 16);
                     L.A0.a(icon, this.param, modifier, tint, composer6, 3456, 0);
                 }
                 return Unit.INSTANCE;
