@@ -27,7 +27,7 @@ public final class ResetStateEffect extends SuspendLambda implements Function2<O
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MutableState mutableState = this.enabled;
         return new ResetStateEffect(app, mutableState, counter, continuation);
     }
