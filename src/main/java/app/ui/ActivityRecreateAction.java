@@ -1,19 +1,22 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import android.app.Activity;
 import android.content.Context;
 import app.setup2.AppLocale;
+import kotlin.Unit;
 
 /**
  * Kind 0 reads flagState as a String. Kinds 1 and others read it as a Boolean, so the holder
  * passed in must match the kind.
  */
 public final class ActivityRecreateAction implements I3.a_2 {
-    public final O.a0_2 flagState;
+    public final MutableState flagState;
     public final Context context;
     public final int kind;
 
-    public ActivityRecreateAction(Context context, O.a0_2 flagState, int kind) {
+    public ActivityRecreateAction(Context context, MutableState flagState, int kind) {
         this.kind = kind;
         this.context = context;
         this.flagState = flagState;
@@ -22,13 +25,12 @@ public final class ActivityRecreateAction implements I3.a_2 {
     @Override
     public final Object invoke() {
         Context context = this.context;
-        O.a0_2 flagState = this.flagState;
-        t3.n_2 result = t3.n_2.a;
+        MutableState flagState = this.flagState;
+        Unit result = t3.n_2.a;
 
         switch (this.kind) {
             case 0:
                 String text = (String) flagState.getValue();
-                M0.q_2 textStyle = TerminalComposablesKt.textStyle;
                 TerminalComposablesKt.copyToClipboard(context, text, AppLocale.localizedString(2131689513));
                 return result;
 

@@ -1,7 +1,9 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import app.ssh.Server;
-import app.editor.FileProtocol;
+import app.editor.EditorMode;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 public final class ServerTypeSetter implements Function0 {
     private final int variant;
     private final Server value;
-    private final O.a0_2 state;
+    private final MutableState state;
 
-    public ServerTypeSetter(Server serverKind, O.a0_2 serverState, int variant) {
+    public ServerTypeSetter(Server serverKind, MutableState serverState, int variant) {
         this.variant = variant;
         this.value = serverKind;
         this.state = serverState;
@@ -26,7 +28,7 @@ public final class ServerTypeSetter implements Function0 {
             // Variant 0 stores Pair(server, FileProtocol.FTP). Any other variant stores the bare
             // Server. Readers of state must accept whichever shape their setter writes.
             case 0:
-                FileProtocol fileProtocol = FileProtocol.FTP;
+                EditorMode fileProtocol = EditorMode.FTP;
                 Pair pair = new Pair(value, fileProtocol);
                 state.setValue(pair);
                 return Unit.INSTANCE;

@@ -1,12 +1,14 @@
 package app.ui;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import sh.codetor.App;
 
-public final class ServiceStopSuspendLambda extends SuspendLambda implements Function2 {
+public final class ServiceStopSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final App app;
 
     public ServiceStopSuspendLambda(App app, Continuation continuation) {
@@ -28,13 +30,13 @@ public final class ServiceStopSuspendLambda extends SuspendLambda implements Fun
         // stop runs in the same pass.
         Coroutines.throwOnFailure(result);
         // getBackend() is looked up at run time, not when the lambda is created.
-        this.app.getBackend().stop();
+        this.app.getSshServer().stop();
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // The scope must be an R3.w_2, or the cast throws.
-        return ((ServiceStopSuspendLambda) create((R3.w_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        // The scope must be an CoroutineScope, or the cast throws.
+        return ((ServiceStopSuspendLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

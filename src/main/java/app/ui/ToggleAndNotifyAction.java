@@ -28,7 +28,7 @@ public final class ToggleAndNotifyAction implements Function0 {
         switch(this.kind) {
             case 0:
             {
-                String c = this.item.code;
+                String c = this.item.getCode();
                 Boolean b = Boolean.FALSE;
                 // onChange runs first, so onDone is not reached if it throws.
                 this.onChange.invoke(c, b);
@@ -37,7 +37,7 @@ public final class ToggleAndNotifyAction implements Function0 {
             }
             default:
             {
-                String c = this.item.code;
+                String c = this.item.getCode();
                 Boolean b = Boolean.TRUE;
                 this.onChange.invoke(c, b);
                 this.onDone.invoke();
