@@ -50,12 +50,12 @@ class ActionRunner(
                 val connectionStr = "command -v ssh >/dev/null || apk add -q openssh-client-default openssh-keygen; exec ${entry.sshCommand()}"
                 (holder as (String, String) -> Unit).invoke(linestr,connectionStr)
             }
-            4    -> (holder as App).servers.select(payload as Server)
+            4    -> (holder as App).servers.remove(payload as Server)
             5    -> (holder as ChoiceHandler).selectTab((payload as TermTab).tabId)
 
             6    -> (holder as TerminalSessionManager).closeSession(((payload) as TermTab).session)
             7    -> (payload as MutableState<Snippet?>).value = holder as Snippet
-            else -> (holder as ServerStore).remove(payload as Snippet)
+            else -> (holder as ServerStore<Snippet>).remove(payload as Snippet)
         }
     }
 }
