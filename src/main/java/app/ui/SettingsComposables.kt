@@ -22,6 +22,12 @@ import runtime.MutableIntState
 import runtime.RuntimeFunctions
 import runtime.SnapshotMutableState
 import runtime.State
+import runtime.changedInt
+import runtime.currentLocalMap
+import runtime.end
+import runtime.getIntValue
+import runtime.getValue
+import runtime.isSkipping
 import scope.CoroutineContextScope
 import services.ServiceManager
 import app.setup2.LockManager
