@@ -1,3 +1,5 @@
+@file:JvmName("ExtraKeysToolbar")
+
 package app.ui
 
 import android.view.KeyEvent
@@ -54,6 +56,10 @@ import icons.claudeIcon
 import icons.terminalIcon
 import terminal.CommandResult
 import Y6.TermTab
+import Y6.TerminalSessionManager
+import L.h
+import L.k
+import sh.codetor.App
 import Y6.TerminalInputClient
 
 /**
@@ -62,6 +68,7 @@ import Y6.TerminalInputClient
  */
 
 // Keys split into rows with shared weights so each row's keys divide evenly
+@JvmField
 val extraKeyRows: List<List<ToolbarKey>> = listOf(
     listOf(
         ToolbarKey.Direct("ESC", KeyEvent.KEYCODE_ESCAPE),
@@ -131,7 +138,7 @@ fun renderKey(
     // Only the CTRL and ALT toggles can show as latched, read from commandResult. Any other
     // toggle, such as the keyboard glyph, is never highlighted.
     val isActive = when (key) {
-        is ToolbarKey.Toggle -> when (key.label) {
+        is Toggle -> when (key.label) {
             "CTRL" -> commandResult.ctrlDown
             "ALT" -> commandResult.altDown
             else -> false
@@ -161,20 +168,20 @@ fun renderKey(
                 // Agent keys carry the current modifier flags from commandResult. A Toggle whose
                 // label is neither CTRL nor ALT falls through to committing its label as text.
                 when (key) {
-                    is ToolbarKey.Direct -> inputClient.dispatchSpecialKey(key.keyCode)
-                    is ToolbarKey.Agent -> inputClient.dispatchSpecialKey(
+                    is Code -> inputClient.dispatchSpecialKey(key.keyCode)
+                    is LabeledText -> inputClient.dispatchSpecialKey(
                         key.label,
                         shift = commandResult.modShift,
                         sticky = commandResult.modSticky,
                         ctrl = commandResult.modCtrl,
                         alt = commandResult.modAlt
                     )
-                    is ToolbarKey.Toggle -> when (key.label) {
+                    is Toggle -> when (key.label) {
                         "CTRL" -> inputClient.onCtrl(toggle = true)
                         "ALT" -> inputClient.onAlt(toggle = true)
-                        else -> inputClient.commitText(key.label)
+                        else -> inputClient.toggleKeyboard()
                     }
-                    is ToolbarKey.Exit -> {
+                    is Exit -> {
                         // Send exit command: ^C then 'exit' + Enter
                         inputClient.commitText("\u0003")
                         // The ^C goes first so any running foreground command is interrupted and
@@ -191,7 +198,7 @@ fun renderKey(
             color = if (isActive) ThemeColors.background else ThemeColors.textPrimary,
             fontSize = 12.sp,
             fontWeight = M0.y_2.h,
-            fontFamily = terminalFont,
+            fontFamily = TerminalFontFamily,
             maxLines = 1
         )
     }
@@ -205,11 +212,11 @@ fun renderKey(
 fun renderTerminalScreen() {
     val ctx = LocalContext.current
 
-    val term = appServices(ctx).terminalManager()
-    val service = appServices(ctx).sessionService()
+    val term = (ctx.applicationContext as App).sessions
+    val service = (ctx.applicationContext as App).assistant
 
     val tabs by term.tabs.collectAsState()
-    val activeTab by term.activeTab.collectAsState()
+    val activeTab by term.selectedTab.collectAsState()
     val commandResult = remember { CommandResult() }
 
     // The TerminalInputClient and its TerminalView are built once inside remember, so
@@ -219,10 +226,10 @@ fun renderTerminalScreen() {
             isFocusable = true
             isFocusableInTouchMode = true
             keepScreenOn = false
-        }, commandResult) { event -> term.onClientEvent(event) }
+        }, commandResult) { event -> term.closeSession(event) }
     }
 
-    val keepScreenOn = appServices(ctx).settings().keepScreenOn.collectAsState()
+    val keepScreenOn = (ctx.applicationContext as App).prefs.keepScreenOn.collectAsState()
     // Keyed on the setting's value, so the effect reruns on every change. There is nothing to
     // undo, hence the empty onDispose.
     DisposableEffect(keepScreenOn.value) {
@@ -234,7 +241,7 @@ fun renderTerminalScreen() {
     DisposableEffect(inputClient) {
         // The keyboard is shown only if tabs already exist when this effect starts. onDispose
         // hides it again when the screen leaves composition.
-        if (term.hasActiveTabs()) {
+        if (term.tabs.value.isNotEmpty()) {
             inputClient.showKeyboard()
         }
         onDispose {
@@ -244,7 +251,7 @@ fun renderTerminalScreen() {
 
     // Restores saved tabs once each time this screen enters composition.
     LaunchedEffect(Unit) {
-        term.restoreTabs()
+        TerminalSessionManager.refreshTabs(term)
     }
 
     val showInputDialog = remember { mutableStateOf(false) }
@@ -257,8 +264,8 @@ fun renderTerminalScreen() {
     }
 
     // Choice dialog state
-    if (service.choiceRequested.collectAsState().value) {
-        ChoiceDialog(onDismiss = { service.dismissChoice() })
+    if (service.pendingChoice.collectAsState().value != null) {
+        ChoiceDialog(onDismiss = { service.clearChoice() })
     }
 
     val targetTabId by service.targetTabId.collectAsState()
@@ -303,7 +310,7 @@ fun renderTerminalScreen() {
                 // This uses the same "Claude" name-prefix rule as showClaudeHint. Keep the two
                 // checks in sync.
                 val isClaude = tab.name.startsWith("Claude")
-                val tabLabel = tab.title ?: tab.name
+                val tabLabel = tab.liveTitle ?: tab.title
                 // A "Linux" title is dropped, so such a tab shows only its id.
                 val displayLabel = if (tabLabel == "Linux") null else tabLabel
 
@@ -314,7 +321,7 @@ fun renderTerminalScreen() {
                         .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
                         .background(if (isActive) ThemeColors.surfaceVariant else ThemeColors.surface)
                         .clickableNoRipple {
-                            term.switchTo(tab, service)
+                            term.selectTab(tab)
                         }
                 ) {
                     Row(
@@ -346,7 +353,7 @@ fun renderTerminalScreen() {
                             color = if (isActive) ThemeColors.textPrimary else ThemeColors.textSecondary,
                             fontSize = 12.sp,
                             fontWeight = if (isActive) M0.y_2.q else M0.y_2.f,
-                            fontFamily = terminalFont,
+                            fontFamily = TerminalFontFamily,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -354,7 +361,7 @@ fun renderTerminalScreen() {
                         // Close session button
                         IconButton(
                             onClick = {
-                                term.closeTab(tab.id)
+                                term.closeSession(tab.session)
                             },
                             modifier = Modifier
                                 .size(36.dp)
@@ -388,7 +395,7 @@ fun renderTerminalScreen() {
 
             IconButton(
                 onClick = {
-                    term.newTab(service)
+                    term.createSession()
                 }
             ) {
                 Icon(Icons.Default.Add, contentDescription = null, tint = ThemeColors.textSecondary)
@@ -453,7 +460,7 @@ fun renderTerminalScreen() {
                     verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    PromptText(text = "", cursor = true, fontSize = 28.sp)
+                    PromptLine(text = "", showCursor = true, fontSize = 28.sp)
                     Text(
                         text = stringResource(2131689832),
                         color = ThemeColors.textSecondary,
@@ -462,7 +469,7 @@ fun renderTerminalScreen() {
                     )
                     Button(
                         onClick = {
-                            term.newTab(service)
+                            term.createSession()
                         }
                     ) {
                         Icon(Icons.Default.Add, contentDescription = null)
@@ -499,11 +506,11 @@ fun showClaudeHint(state: TermTab) {
                 .padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            PromptText(text = "claude", cursor = true, fontSize = 18.sp)
+            PromptLine(text = "claude", showCursor = true, fontSize = 18.sp)
             VerticalSpacer(4.dp)
             // Placeholder lines of alternating width
             repeat(4) { i ->
-                SkeletonLine(
+                LoadingIndicator(
                     Modifier
                         .fillMaxWidth(if (i % 2 == 0) 0.85f else 0.6f)
                         .height(10.dp)
