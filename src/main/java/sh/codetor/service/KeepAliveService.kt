@@ -18,6 +18,7 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import core.FileNames
+import app.pairing.pairingFlow
 import kotlinx.coroutines.launch
 import app.setup2.AppLocale
 import sh.codetor.MainActivity
@@ -56,7 +57,7 @@ class KeepAliveService : Service() {
             if (!code.isNullOrEmpty()) {
                 val auto = FileNames.app(this).auto
                 auto.scope.launch {
-                    auto.pairing.pairTyped(code)
+                    auto.pairingFlow(code)
                 }
             }
         }
@@ -92,8 +93,8 @@ class KeepAliveService : Service() {
             tunnels.proxyProcesses.clear()
             // The observable tunnel state is reset and listeners are notified, so the UI shows no
             // tunnels.
-            tunnels.activeTunnels.value = emptyList()
-            tunnels.status.value = AppLocale.localizedString(2131689665)
+            tunnels.statuses.value = emptyMap()
+            tunnels.log.value = AppLocale.localizedString(2131689665)
             tunnels.onChanged()
 
             val services = editor.services
