@@ -46,4 +46,8 @@ public final class Code implements ToolbarKey {
     public String toString() {
         return "Code(label=" + this.label + ", keyCode=" + keyCode + ")";
     }
+
+    public int getKeyCode() {
+        return keyCode;
+    }
 }
