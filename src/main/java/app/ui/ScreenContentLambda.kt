@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import android.content.Context
@@ -44,6 +47,7 @@ import icons.workspaceIcon
 import layout.SheetLayout
 import model.Workspace
 import profiles.Profile
+import profiles.token
 import resources.emptyWorkspaceIcon
 import sh.codetor.App
 import vectors.tokenIcon
@@ -461,7 +465,7 @@ class ScreenContentLambda(
                     // This callback is remembered once with no key. The MutableState from the
                     // first composition stays bound for as long as this slot lives.
                     if (onRemove === Composer.Empty) {
-                        onRemove = StateCallback(text as MutableState<Boolean>, 1)
+                        onRemove = StateResetAction(text as MutableState<Boolean>, 1)
                         composer.updateRememberedValue(onRemove)
                     }
                     val onRemoveClick = onRemove as () -> Unit
@@ -475,7 +479,7 @@ class ScreenContentLambda(
                     // This is remembered once with no key, like the remove callback, so it stays
                     // bound to the first MutableState passed as context.
                     if (onAbout === Composer.Empty) {
-                        onAbout = StateCallback(context as MutableState<Boolean>, 2)
+                        onAbout = StateResetAction(context as MutableState<Boolean>, 2)
                         composer.updateRememberedValue(onAbout)
                     }
                     val onAboutClick = onAbout as () -> Unit

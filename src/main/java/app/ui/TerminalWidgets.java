@@ -79,4 +79,8 @@ public final class TerminalWidgets {
     public static void SimpleText(String text, Composer composer, int changed) {
         TerminalComposablesKt.SimpleText(text, composer, changed);
     }
+
+    public static void LinkRow(ImageVector icon, String label, Function0 onClick, Composer composer, int changed) {
+        LinkRowKt.LinkRow(icon, label, onClick, composer, changed);
+    }
 }
