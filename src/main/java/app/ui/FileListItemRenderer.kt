@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -34,7 +35,7 @@ private class FileListItemRenderer(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         when (kind) {
             0 -> TitledSection((items[index] as SshKey).name) {
-                ScreenContentLambda(items[index] as SshKey, host as KeyStore2, action as Context, 2)
+                ScreenContentLambda(items[index] as SshKey, host as KeyStore2, action as Context, 2)(this, currentComposer, 0)
             }
             else -> {
                 val session = items[index] as RecentProject
