@@ -1,53 +1,55 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
 import app.assistant.LambdaSwitch;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * One Function2 per id, shared through the INSTANCE fields. The only state is $id, so each shared
+ * One Function2 per id, shared through the singleton fields. The only state is $id, so each shared
  * instance always renders the same content and can be reused by any caller.
  */
 public final class SingletonLambdas implements Function2 {
     public final int $id;
     /**
-     * The field suffix equals the id: INSTANCE is id 0 and INSTANCE$n is id n. Renumbering a field
+     * The field suffix equals the id: singletonN is id N. Renumbering a field
      * or a case changes what every caller of that field renders.
      */
-    public static final SingletonLambdas INSTANCE = new SingletonLambdas(0);
-    public static final SingletonLambdas INSTANCE$1 = new SingletonLambdas(1);
-    public static final SingletonLambdas INSTANCE$2 = new SingletonLambdas(2);
-    public static final SingletonLambdas INSTANCE$3 = new SingletonLambdas(3);
-    public static final SingletonLambdas INSTANCE$4 = new SingletonLambdas(4);
-    public static final SingletonLambdas INSTANCE$5 = new SingletonLambdas(5);
-    public static final SingletonLambdas INSTANCE$6 = new SingletonLambdas(6);
-    public static final SingletonLambdas INSTANCE$7 = new SingletonLambdas(7);
-    public static final SingletonLambdas INSTANCE$8 = new SingletonLambdas(8);
-    public static final SingletonLambdas INSTANCE$9 = new SingletonLambdas(9);
-    public static final SingletonLambdas INSTANCE$10 = new SingletonLambdas(10);
-    public static final SingletonLambdas INSTANCE$11 = new SingletonLambdas(11);
-    public static final SingletonLambdas INSTANCE$12 = new SingletonLambdas(12);
-    public static final SingletonLambdas INSTANCE$13 = new SingletonLambdas(13);
-    public static final SingletonLambdas INSTANCE$14 = new SingletonLambdas(14);
-    public static final SingletonLambdas INSTANCE$15 = new SingletonLambdas(15);
-    public static final SingletonLambdas INSTANCE$16 = new SingletonLambdas(16);
-    public static final SingletonLambdas INSTANCE$17 = new SingletonLambdas(17);
-    public static final SingletonLambdas INSTANCE$18 = new SingletonLambdas(18);
-    public static final SingletonLambdas INSTANCE$19 = new SingletonLambdas(19);
-    public static final SingletonLambdas INSTANCE$20 = new SingletonLambdas(20);
-    public static final SingletonLambdas INSTANCE$21 = new SingletonLambdas(21);
-    public static final SingletonLambdas INSTANCE$22 = new SingletonLambdas(22);
-    public static final SingletonLambdas INSTANCE$23 = new SingletonLambdas(23);
-    public static final SingletonLambdas INSTANCE$24 = new SingletonLambdas(24);
-    public static final SingletonLambdas INSTANCE$25 = new SingletonLambdas(25);
-    public static final SingletonLambdas INSTANCE$26 = new SingletonLambdas(26);
-    public static final SingletonLambdas INSTANCE$27 = new SingletonLambdas(27);
-    public static final SingletonLambdas INSTANCE$28 = new SingletonLambdas(28);
+    public static final SingletonLambdas singleton0 = new SingletonLambdas(0);
+    public static final SingletonLambdas singleton1 = new SingletonLambdas(1);
+    public static final SingletonLambdas singleton2 = new SingletonLambdas(2);
+    public static final SingletonLambdas singleton3 = new SingletonLambdas(3);
+    public static final SingletonLambdas singleton4 = new SingletonLambdas(4);
+    public static final SingletonLambdas singleton5 = new SingletonLambdas(5);
+    public static final SingletonLambdas singleton6 = new SingletonLambdas(6);
+    public static final SingletonLambdas singleton7 = new SingletonLambdas(7);
+    public static final SingletonLambdas singleton8 = new SingletonLambdas(8);
+    public static final SingletonLambdas singleton9 = new SingletonLambdas(9);
+    public static final SingletonLambdas singleton10 = new SingletonLambdas(10);
+    public static final SingletonLambdas singleton11 = new SingletonLambdas(11);
+    public static final SingletonLambdas singleton12 = new SingletonLambdas(12);
+    public static final SingletonLambdas singleton13 = new SingletonLambdas(13);
+    public static final SingletonLambdas singleton14 = new SingletonLambdas(14);
+    public static final SingletonLambdas singleton15 = new SingletonLambdas(15);
+    public static final SingletonLambdas singleton16 = new SingletonLambdas(16);
+    public static final SingletonLambdas singleton17 = new SingletonLambdas(17);
+    public static final SingletonLambdas singleton18 = new SingletonLambdas(18);
+    public static final SingletonLambdas singleton19 = new SingletonLambdas(19);
+    public static final SingletonLambdas singleton20 = new SingletonLambdas(20);
+    public static final SingletonLambdas singleton21 = new SingletonLambdas(21);
+    public static final SingletonLambdas singleton22 = new SingletonLambdas(22);
+    public static final SingletonLambdas singleton23 = new SingletonLambdas(23);
+    public static final SingletonLambdas singleton24 = new SingletonLambdas(24);
+    public static final SingletonLambdas singleton25 = new SingletonLambdas(25);
+    public static final SingletonLambdas singleton26 = new SingletonLambdas(26);
+    public static final SingletonLambdas singleton27 = new SingletonLambdas(27);
+    public static final SingletonLambdas singleton28 = new SingletonLambdas(28);
     /**
      * No case matches 29, so this instance renders the default branch.
      */
-    public static final SingletonLambdas INSTANCE$29 = new SingletonLambdas(29);
+    public static final SingletonLambdas singleton29 = new SingletonLambdas(29);
 
     /**
      * The constructor is public, so any int can be used. Every id outside 0..28 renders the same
@@ -65,13 +67,13 @@ public final class SingletonLambdas implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$id;
-        O.p_2 composer = (O.p_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         switch (i) {
             case 0:
                 // Nothing changed and the composer may skip: jump to the end of the group.
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // Text branch: the string is looked up from a resource id through the
@@ -82,24 +84,24 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 1:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689747, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 2:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689690, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 3:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // Unlike the resource-based text branches, this passes a literal string and 6
@@ -109,31 +111,31 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 4:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.A0.a(a.a_2.F(), K3.a_2.Y(2131689682, composer), null, 0L, composer, 0, 12);
                     break;
                 }
             case 5:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    // Every cached-callback branch follows the same order: composer.Q with its own
-                    // constant, composer.G, create and store with a0 only when G returned O.l_2.a,
-                    // then composer.p(false). A LambdaSwitch is built only on that path; otherwise
-                    // the stored callback is reused. Keep the Q and p calls paired, and give a new
-                    // branch its own constant.
-                    composer.Q(-1880844835);
-                    Object rememberedValue = composer.G();
+                    // Every cached-callback branch follows the same order: startReplaceGroup with
+                    // its own constant, rememberedValue, create and store with updateRememberedValue
+                    // only when it returned O.l_2.a, then endReplaceGroup. A LambdaSwitch is built
+                    // only on that path; otherwise the stored callback is reused. Keep the group
+                    // calls paired, and give a new branch its own constant.
+                    composer.startReplaceGroup(-1880844835);
+                    Object rememberedValue = composer.rememberedValue();
                     if (rememberedValue == O.l_2.a) {
                         rememberedValue = new LambdaSwitch(16);
-                        composer.a0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     Function1 function1 = (Function1) rememberedValue;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // The LambdaSwitch id picks the callback's content, not just its identity: ids
                     // 16, 17, 18, 20, 21, 22 and 23 feed contentSection, and 19 feeds
                     // showFilledButton.
@@ -141,252 +143,252 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 6:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    composer.Q(1134265057);
-                    Object rememberedValue2 = composer.G();
+                    composer.startReplaceGroup(1134265057);
+                    Object rememberedValue2 = composer.rememberedValue();
                     if (rememberedValue2 == O.l_2.a) {
                         rememberedValue2 = new LambdaSwitch(17);
-                        composer.a0(rememberedValue2);
+                        composer.updateRememberedValue(rememberedValue2);
                     }
                     Function1 function12 = (Function1) rememberedValue2;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     ScreenHelpers.contentSection(function12, composer, 6);
                     break;
                 }
             case 7:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    composer.Q(1361967584);
-                    Object rememberedValue3 = composer.G();
+                    composer.startReplaceGroup(1361967584);
+                    Object rememberedValue3 = composer.rememberedValue();
                     if (rememberedValue3 == O.l_2.a) {
                         rememberedValue3 = new LambdaSwitch(18);
-                        composer.a0(rememberedValue3);
+                        composer.updateRememberedValue(rememberedValue3);
                     }
                     Function1 function13 = (Function1) rememberedValue3;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     ScreenHelpers.contentSection(function13, composer, 6);
                     break;
                 }
             case 8:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131690002, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 9:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    // Built on every pass outside the Q/p calls, unlike the callback below, which
+                    // Built on every pass outside the group calls, unlike the callback below, which
                     // is built only when the lookup returns O.l_2.a.
-                    x.h_2 spacedBy = x.k_2.g(6);
-                    composer.Q(-1197703469);
-                    Object rememberedValue4 = composer.G();
+                    Arrangement.HorizontalOrVertical spacedBy = x.k_2.g(6);
+                    composer.startReplaceGroup(-1197703469);
+                    Object rememberedValue4 = composer.rememberedValue();
                     if (rememberedValue4 == O.l_2.a) {
                         rememberedValue4 = new LambdaSwitch(19);
-                        composer.a0(rememberedValue4);
+                        composer.updateRememberedValue(rememberedValue4);
                     }
                     Function1 function14 = (Function1) rememberedValue4;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     SettingsUiUtils.showFilledButton(null, null, null, false, spacedBy, null, null, false, function14, composer, 100687872, 239);
                     break;
                 }
             case 10:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    composer.Q(-1310848756);
-                    Object rememberedValue5 = composer.G();
+                    composer.startReplaceGroup(-1310848756);
+                    Object rememberedValue5 = composer.rememberedValue();
                     if (rememberedValue5 == O.l_2.a) {
                         rememberedValue5 = new LambdaSwitch(20);
-                        composer.a0(rememberedValue5);
+                        composer.updateRememberedValue(rememberedValue5);
                     }
                     Function1 function15 = (Function1) rememberedValue5;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     ScreenHelpers.contentSection(function15, composer, 6);
                     break;
                 }
             case 11:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689877, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 12:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689878, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 13:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689922, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 14:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689923, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 15:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689561, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 16:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689560, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 17:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    composer.Q(1704258447);
-                    Object rememberedValue6 = composer.G();
+                    composer.startReplaceGroup(1704258447);
+                    Object rememberedValue6 = composer.rememberedValue();
                     if (rememberedValue6 == O.l_2.a) {
                         rememberedValue6 = new LambdaSwitch(21);
-                        composer.a0(rememberedValue6);
+                        composer.updateRememberedValue(rememberedValue6);
                     }
                     Function1 function16 = (Function1) rememberedValue6;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     ScreenHelpers.contentSection(function16, composer, 6);
                     break;
                 }
             case 18:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131690044, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 19:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131690043, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 20:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689925, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 21:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689910, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 22:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689911, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 23:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    composer.Q(424398097);
-                    Object rememberedValue7 = composer.G();
+                    composer.startReplaceGroup(424398097);
+                    Object rememberedValue7 = composer.rememberedValue();
                     if (rememberedValue7 == O.l_2.a) {
                         rememberedValue7 = new LambdaSwitch(22);
-                        composer.a0(rememberedValue7);
+                        composer.updateRememberedValue(rememberedValue7);
                     }
                     Function1 function17 = (Function1) rememberedValue7;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     ScreenHelpers.contentSection(function17, composer, 6);
                     break;
                 }
             case 24:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    composer.Q(-855461483);
-                    Object rememberedValue8 = composer.G();
+                    composer.startReplaceGroup(-855461483);
+                    Object rememberedValue8 = composer.rememberedValue();
                     if (rememberedValue8 == O.l_2.a) {
                         rememberedValue8 = new LambdaSwitch(23);
-                        composer.a0(rememberedValue8);
+                        composer.updateRememberedValue(rememberedValue8);
                     }
                     Function1 function18 = (Function1) rememberedValue8;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     ScreenHelpers.contentSection(function18, composer, 6);
                     break;
                 }
             case 25:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689641, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 26:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689626, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 27:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689649, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 28:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b(K3.a_2.Y(2131689607, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
-            // Reached by INSTANCE$29 and by any id the cases above do not match.
+            // Reached by singleton29 and by any id the cases above do not match.
             default:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     L.J2_2.b("main", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
