@@ -519,7 +519,7 @@ class SettingsComposables : Lambda3 {
                         }
                         RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                         Texts.text(
-                            service.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            service.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131070
                         )
                         val serviceId = service.id

@@ -1,0 +1,4 @@
+package status
+
+/** A tool's install state. */
+typealias SetupState = app.bridge.SetupState
