@@ -38,6 +38,12 @@ import runtime.IntValue
 import runtime.MutableValue
 import runtime.RuntimeToken
 import runtime.ScopeHolder
+import runtime.canSkip
+import runtime.changedInt
+import runtime.currentLocals
+import runtime.endGroup
+import runtime.getInt
+import runtime.startGroup
 import sh.codetor.App
 import shapes.Corners
 import speech.Speaker
@@ -318,7 +324,7 @@ class ScreenLambda(
                     Unit
                 }
                 3 -> {
-                    p1 as RowScopeImpl
+                    p1 as androidx.compose.foundation.layout.RowScope
                     val composer = p2 as GroupComposer
                     val i = (p3 as Number).toInt() and 0x11
                     // Same skip rule as above: a masked value of 16 plus composer permission.
@@ -479,7 +485,7 @@ class ScreenLambda(
                         // holder's scope is reused.
                         val scope =
                             (
-                                (if (scopeSource === empty) ScopeFactory.create(Composables.compositionContext(composer), composer) else scopeSource)
+                                (if (scopeSource === empty) ScopeFactory.create(Composables.compositionContext(composer), composer).also { composer.updateRememberedValue(it) } else scopeSource)
                                     as ScopeHolder
                             ).scope
                         val accountKey = refreshCounter.getInt()

@@ -1,0 +1,3 @@
+package flow
+
+typealias StateStream = kotlinx.coroutines.flow.StateFlow<*>

@@ -1,0 +1,3 @@
+package graphics
+
+typealias ImagePainter = androidx.compose.ui.graphics.vector.ImageVector

@@ -1,0 +1,5 @@
+package io
+
+object Conversions {
+    fun toText(bytes: ByteArray): String = bytes.decodeToString()
+}

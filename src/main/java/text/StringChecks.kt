@@ -1,0 +1,5 @@
+package text
+
+object StringChecks {
+    fun isBlank(s: CharSequence): Boolean = s.isBlank()
+}
