@@ -1,0 +1,13 @@
+package androidx.compose.foundation.layout;
+
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+/** BoxScope under its minified name: a.a(modifier, alignment) is BoxScope.align. */
+public final class a_2 {
+    public static final a_2 a = new a_2();
+
+    public Modifier a(Modifier modifier, Alignment alignment) {
+        return BoxScopeInstance.INSTANCE.align(modifier, alignment);
+    }
+}

@@ -1,0 +1,3 @@
+package app.navigation
+
+typealias Modifier = androidx.compose.ui.Modifier

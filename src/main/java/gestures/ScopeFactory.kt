@@ -1,0 +1,3 @@
+package gestures
+
+typealias ScopeFactory = scopes.ScopeSlots

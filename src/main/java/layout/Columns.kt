@@ -1,0 +1,7 @@
+package layout
+
+typealias Columns = Rows.Columns
+typealias ColumnMeasure = Rows.Columns
+typealias RowMeasure = Rows
+typealias Boxes = Rows.Boxes
+typealias RowScopeImpl = Rows.RowScopeImpl

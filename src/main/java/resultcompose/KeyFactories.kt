@@ -1,0 +1,3 @@
+package resultcompose
+
+typealias KeyFactories = LocalRegistryOwner.KeyFactories

@@ -1,0 +1,23 @@
+package resultcompose;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityOptionsCompat;
+
+/** Holds the launcher registered for the current registry, as rememberLauncherForActivityResult does. */
+public final class LauncherHolder {
+    public ActivityResultLauncher<Object> launcher;
+
+    public void launch(Object input, ActivityOptionsCompat options) {
+        if (launcher == null) {
+            throw new IllegalStateException("Launcher has not been initialized");
+        }
+        launcher.launch(input, options);
+    }
+
+    public void unregister() {
+        if (launcher == null) {
+            throw new IllegalStateException("Launcher has not been initialized");
+        }
+        launcher.unregister();
+    }
+}

@@ -1,0 +1,26 @@
+package shared
+
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.State
+import resultcompose.LauncherHolder
+
+/** The register/unregister effect of a remembered result launcher (variant 3 of the minified effect lambdas). */
+@Suppress("UNCHECKED_CAST")
+class EffectLambdas(
+    private val holder: LauncherHolder,
+    private val registry: ActivityResultRegistry,
+    private val key: String,
+    private val contract: ActivityResultContract<*, *>,
+    private val onResult: State<*>,
+    unused: Int,
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
+        holder.launcher = registry.register(key, contract as ActivityResultContract<Any?, Any?>) {
+            (onResult.value as (Any?) -> Any?).invoke(it)
+        }
+        return scope.onDispose { holder.unregister() }
+    }
+}
