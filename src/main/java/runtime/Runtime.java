@@ -62,6 +62,11 @@ public final class Runtime {
         return compositionScope(composer);
     }
 
+    /** The $changed of a restarted group: keeps the caller's certain bits, drops the uncertain ones. */
+    public static int updateChangedFlags(int flags) {
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
     static Object launchedEntry(CoroutineContext context, Function2 block) {
         return new androidx.compose.runtime.LaunchedEffectImpl(context, block);
     }

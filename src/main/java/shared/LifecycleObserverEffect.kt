@@ -39,7 +39,7 @@ class LifecycleObserverEffect(
 class RestartWithOwner(private val changed: Int, unused: Int, private val owner: LifecycleOwner?, private val effects: Function1<*, *>) :
     (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) =
-        ComposeParcelSupport.lifecycleEffect(owner, effects, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+        ComposeParcelSupport.lifecycleEffect(owner, effects, composer, runtime.Runtime.updateChangedFlags(changed or 1))
 }
 
 /** Restarts lifecycleEffectImpl (variant 13 of the minified restart lambdas). */
@@ -48,5 +48,5 @@ class RestartWithScope(
     private val changed: Int, unused: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) =
-        ComposeParcelSupport.lifecycleEffectImpl(owner, scope, effects, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+        ComposeParcelSupport.lifecycleEffectImpl(owner, scope, effects, composer, runtime.Runtime.updateChangedFlags(changed or 1))
 }

@@ -28,3 +28,8 @@ object Modifiers {
 }
 
 typealias Materializer = Modifiers
+
+/** The platform composition locals under the minified name of their file: b is LocalContext. */
+object PlatformLocals {
+    @JvmField val b = androidx.compose.ui.platform.LocalContext
+}

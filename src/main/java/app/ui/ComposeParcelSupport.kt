@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui
 
 import android.app.Activity
@@ -19,7 +21,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import ui.PlatformLocals as AndroidCompositionLocals_androidKt
 
 import java.io.File
 import java.io.IOException
@@ -117,6 +119,23 @@ import units.Units
 import vector.ImageVector
 import vector.ImageVectorBuilder
 import vectors.ItemVector
+import vectors.content
+import runtime.block
+import runtime.changedBoolean
+import runtime.changedInt
+import runtime.currentLocals
+import runtime.defaultsInvalid
+import runtime.effectContext
+import runtime.end
+import runtime.intValue
+import runtime.parentContext
+import runtime.skipping
+import fonts.italic
+import compose.runtime.saver
+import androidx.lifecycle.i
+import resultowner.registry
+import terminal.id
+import terminal.process
 
 import sh.codetor.App
 import sh.codetor.R
@@ -154,7 +173,6 @@ abstract class ComposeParcelSupport {
      * scores 1 and (600, italic) scores 200, so the upright 700 wins. An empty array returns null.
      */
     fun findBestMatchingFont(fonts: Array<FontInfo>, style: Int): FontInfo? {
-        androidx.lifecycle.M_2(16)
         // Only the BOLD bit affects weight: NORMAL and ITALIC give 400, BOLD and BOLD_ITALIC give
         // 700.
         val desiredWeight = if (style and Typeface.BOLD == 0) 400 else 700
@@ -256,6 +274,9 @@ abstract class ComposeParcelSupport {
         /**
          * Checks that an already read size equals the expected size.
          */
+        @JvmStatic
+        fun ensureFieldSize(parcel: Parcel, tag: Int, size: Int) = enforceSize(parcel, tag, size)
+
         @JvmStatic
         fun validateSize(parcel: Parcel, tag: Int, size: Int) {
             // Reads nothing from the parcel: it compares its second argument, which holds a size
@@ -696,7 +717,7 @@ abstract class ComposeParcelSupport {
                     null
                 }
                 if (listener == null || !listener.onKey(callback, event.keyCode, event)) {
-                    val window = callback.window
+                    val window = callback.window!!
                     if (!window.superDispatchKeyEvent(event)) {
                         val decor: View? = window.decorView
                         if (!ViewKeys.dispatchUnhandledKey(decor, event)) {
@@ -1001,7 +1022,7 @@ abstract class ComposeParcelSupport {
         }
 
         @JvmStatic
-        fun integrationsSection(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
+        fun drawLoginSection(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1390319271)
             // The dirty computation is inlined: only openTerminal is compared, and the body is
             // skipped when its slot reads unchanged (2 after masking with 3) and the composer
@@ -1072,7 +1093,7 @@ abstract class ComposeParcelSupport {
         }
 
         @JvmStatic
-        fun sessionSheet(onDismiss: Function0<*>, composer: Composer, changed: Int) {
+        fun drawSiteStatusMenu(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(-80233659)
             // Only onDismiss is compared; dismissBits later equals 4 exactly when that comparison
             // found a new lambda.
@@ -1571,7 +1592,7 @@ abstract class ComposeParcelSupport {
                 // For pin "12" four dots are drawn with the first two in the accent colour; for
                 // "12345" five dots are drawn, all in the accent colour.
                 var index = 0
-                var shape: androidx.lifecycle.M_2
+                var shape: androidx.compose.ui.graphics.Shape
                 do {
                     // shape is assigned before the break test, so it holds Shapes.rectangle after
                     // the loop and is used again for the key backgrounds.
@@ -1920,7 +1941,7 @@ abstract class ComposeParcelSupport {
         }
 
         @JvmStatic
-        fun sitesScreen(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
+        fun drawTerminalScreen(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
             composer.startRestartGroup(1298512051)
             // Only openTerminal is compared; every other input comes from the App or from
             // remembered state.

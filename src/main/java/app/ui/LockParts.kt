@@ -1,0 +1,76 @@
+package app.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import runtime.Runtime.updateChangedFlags
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import app.setup2.LockManager
+import app.setup2.LockMode
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+// The helper classes the lowered screens build, under the names they use: most already exist under other names.
+typealias RestartLambda = ActionRouter
+typealias RecomposeScreen = ActionRouter
+typealias RestartWithCallback = DispatchComposable
+typealias RestartWithFunction = ComposeDispatcher
+typealias BiometricStarter = PromptLaunchAction
+typealias FinishAction = CacheFlushAction
+typealias ClickAction = ForwardInvokeAction
+typealias PinToggleAction = FlagResetAction
+typealias ToggleAction = StateResetAction
+typealias PinKeyAction = CallbackAction
+typealias ErrorCallback = (String) -> Unit
+
+/** The prompt's callback: success runs onSuccess, an error hands its message to onError. */
+@Suppress("UNCHECKED_CAST")
+fun AuthCallback(onSuccess: Function0<*>?, onError: Function<*>?, kind: Int) = ResultCallback(onSuccess as () -> Unit, onError, kind)
+
+/** The lock screens under the names ActionRouter restarts them by. */
+object MainScreenParts {
+    @JvmStatic fun drawMainScreen(changed: Int, composer: Composer) = ComposeParcelSupport.lockScreen(changed, composer)
+
+    @JvmStatic fun drawKeypadScreen(changed: Int, composer: Composer) = ComposeParcelSupport.pinPad(changed, composer)
+
+    @JvmStatic fun drawErrorState(changed: Int, composer: Composer) = ComposeParcelSupport.biometricUnlock(changed, composer)
+
+    @JvmStatic fun drawSetupStep(changed: Int, composer: Composer) = ComposeParcelSupport.biometricWithPin(changed, composer)
+}
+
+/** The mode the lock screen shows its unlock controls for. */
+fun LockManager.state(): LockMode = currentMode()
+
+/** Starts the biometric prompt once when the screen appears (with or without the PIN fallback). */
+class UnlockLaunchEffect(private val start: Function0<*>, unused: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        start.invoke()
+        return Unit
+    }
+}
+
+typealias PinFallbackLaunchEffect = UnlockLaunchEffect
+
+/** The resume effect of the integrations section (variant 6): bumps the refresh counter each time the screen resumes. */
+class StateLambdas(private val counter: MutableIntState, unused: Int) :
+    (LifecycleResumePauseEffectScope) -> LifecyclePauseOrDisposeEffectResult {
+    override fun invoke(scope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
+        counter.intValue++
+        return scope.onPauseOrDispose {}
+    }
+}
+
+class SetupItemRestart(
+    private val title: String, private val description: String, private val done: Boolean, private val onSetup: Function0<*>,
+    private val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        ComposeParcelSupport.setupItem(updateChangedFlags(changed or 1), onSetup, composer, title, description, done)
+}
+
+class AddSiteRestart(
+    private val tunnelReady: Boolean, private val onDismiss: Function0<*>, private val onConfirm: Function1<*, *>, private val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        ComposeParcelSupport.addSiteDialog(tunnelReady, onDismiss, onConfirm, composer, updateChangedFlags(changed or 1))
+}

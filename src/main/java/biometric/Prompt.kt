@@ -1,0 +1,3 @@
+package biometric
+
+typealias Prompt = androidx.biometric.BiometricPrompt

@@ -1,0 +1,3 @@
+package fontres
+
+typealias FontFamilyEntry = androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry

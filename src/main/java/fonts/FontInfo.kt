@@ -1,0 +1,5 @@
+package fonts
+
+typealias FontInfo = androidx.core.provider.FontsContractCompat.FontInfo
+
+val FontInfo.italic: Boolean get() = isItalic

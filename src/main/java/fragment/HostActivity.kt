@@ -1,0 +1,3 @@
+package fragment
+
+typealias HostActivity = androidx.fragment.app.FragmentActivity

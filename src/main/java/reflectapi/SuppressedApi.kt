@@ -1,0 +1,7 @@
+package reflectapi
+
+import java.lang.reflect.Method
+
+object SuppressedApi {
+    @JvmField val addSuppressed: Method? = Throwable::class.java.methods.firstOrNull { it.name == "addSuppressed" }
+}

@@ -1,0 +1,3 @@
+package safeparcel
+
+typealias ParcelReadException = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException

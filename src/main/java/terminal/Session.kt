@@ -1,0 +1,10 @@
+package terminal
+
+import Y6.TermTab
+
+/** A terminal tab as the session sheet reads it: its id, title and the session running in it. */
+typealias Session = TermTab
+
+val TermTab.id: Int get() = tabId
+
+val TermTab.process get() = session
