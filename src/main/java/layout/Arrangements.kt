@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 
-// foundation-layout's arrangements and padding under the names the lowered files use; sizes are dp.
-typealias PaddingSpec = PaddingValues
-typealias VerticalArrangement = Arrangement.Vertical
-
+/** foundation-layout Arrangement constants under the names the lowered code uses. */
 object Arrangements {
+    @JvmField val START: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val TOP: Arrangement.Vertical = Arrangement.Top
+
     @JvmField val start: Arrangement.Horizontal = Arrangement.Start
     @JvmField val top: Arrangement.Vertical = Arrangement.Top
 
@@ -17,6 +17,9 @@ object Arrangements {
 
     @JvmStatic fun spacedByCentered(space: Float): Arrangement.Vertical = Arrangement.spacedBy(space.dp, Alignment.CenterVertically)
 }
+
+typealias PaddingSpec = PaddingValues
+typealias VerticalArrangement = Arrangement.Vertical
 
 fun PaddingValuesImpl(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
     PaddingValues(start.dp, top.dp, end.dp, bottom.dp)

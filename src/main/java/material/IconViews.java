@@ -2,13 +2,12 @@ package material;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.vector.ImageVector;
 import lowered.M3Icon;
 
-/** material3 Icon for the lowered files, arguments as they pass them. */
+/** material3 Icon under the name the lowered code uses. */
 public final class IconViews {
-    public static void icon(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer,
+    public static void icon(Object image, String contentDescription, Modifier modifier, long tint, Composer composer,
             int changed, int defaults) {
-        M3Icon.Icon(imageVector, contentDescription, modifier, tint, composer, changed, defaults);
+        M3Icon.Icon(image, contentDescription, modifier, tint, composer, changed, defaults);
     }
 }

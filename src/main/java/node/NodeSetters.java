@@ -2,12 +2,19 @@ package node;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import lowered.Layouts;
 
-/** ComposeUiNode's constructor and setters, as the lowered layouts use them. */
+/** ComposeUiNode's constructor and setters under the names the lowered code uses. */
 public final class NodeSetters {
-    public static final Function0 factory = NodeOps.constructor;
-    public static final Function2 setMeasurePolicy = NodeOps.setMeasurePolicy;
-    public static final Function2 setLocalMap = NodeOps.setLocals;
-    public static final Function2 setCompositeKeyHash = NodeOps.setKeyHash;
-    public static final Function2 setModifier = NodeOps.setModifier;
+    public static final Function0 CONSTRUCTOR = Layouts.CONSTRUCTOR;
+    public static final Function2 SET_MEASURE_POLICY = Layouts.SET_MEASURE_POLICY;
+    public static final Function2 SET_LOCALS = Layouts.SET_LOCALS;
+    public static final Function2 SET_KEY_HASH = Layouts.SET_KEY_HASH;
+    public static final Function2 SET_MODIFIER = Layouts.SET_MODIFIER;
+
+    public static final Function0 factory = CONSTRUCTOR;
+    public static final Function2 setMeasurePolicy = SET_MEASURE_POLICY;
+    public static final Function2 setLocalMap = SET_LOCALS;
+    public static final Function2 setCompositeKeyHash = SET_KEY_HASH;
+    public static final Function2 setModifier = SET_MODIFIER;
 }

@@ -1,57 +1,53 @@
 package runtime
 
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.IntState
+import androidx.compose.runtime.State as RuntimeState
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import kotlin.coroutines.CoroutineContext
 
-// The Compose runtime under the names the lowered files use, and the Composer members they call in another form.
+/** The runtime Composer under the names the lowered code uses, with the calls it makes in its own words. */
 typealias Composer = androidx.compose.runtime.Composer
+typealias GroupComposer = androidx.compose.runtime.Composer
+
+/** end(false) closes a replace group, end(true) a node. */
+fun Composer.end(node: Boolean) = if (node) endNode() else endReplaceGroup()
+fun Composer.startGroup(key: Int) = startReplaceGroup(key)
+fun Composer.endGroup(node: Boolean) = end(node)
+fun Composer.isSkipping(): Boolean = skipping
+fun Composer.canSkip(): Boolean = skipping
+fun Composer.changedInt(value: Int): Boolean = changed(value)
+fun Composer.currentLocalMap() = currentCompositionLocalMap
+fun Composer.currentLocals() = currentCompositionLocalMap
+
+fun RuntimeState<*>.getValue(): Any? = value
+fun IntState.getIntValue(): Int = intValue
+fun IntState.getInt(): Int = intValue
+
 typealias ComposerImpl = androidx.compose.runtime.Composer
-typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
 typealias MutableState = androidx.compose.runtime.MutableState<Any?>
-typealias IntValue = MutableIntState
 typealias ComposeRuntime = Runtime
-
-object Slots {
-    @JvmField val empty: Any = Composer.Empty
-}
-
-typealias Composers = Slots
+typealias Slots = Composers
 
 object Marker {
     @JvmField val policy: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
     @JvmField val structuralPolicy: SnapshotMutationPolicy<Any?> = policy
 }
 
-/** Ends the group just started: the node for true, the replace group for false. */
-fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
-
-fun Composer.endGroup(isNode: Boolean) = end(isNode)
-
 fun Composer.skipping(): Boolean = skipping
 
-fun Composer.canSkip(): Boolean = skipping
-
 fun Composer.defaultsInvalid(): Boolean = defaultsInvalid
-
-fun Composer.changedInt(value: Int): Boolean = changed(value)
 
 fun Composer.changedBoolean(value: Boolean): Boolean = changed(value)
 
 fun Composer.changedFloat(value: Float): Boolean = changed(value)
 
-fun Composer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
-
-fun Composer.currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
-
 val Composer.parentContext: Composer get() = this
 
 fun Composer.effectContext(): CoroutineContext = applyCoroutineContext
 
-fun MutableIntState.intValue(): Int = intValue
+fun androidx.compose.runtime.MutableIntState.intValue(): Int = intValue
 
 /** The restart block of a scope: setting it hands the block to updateScope. */
 @Suppress("UNCHECKED_CAST")

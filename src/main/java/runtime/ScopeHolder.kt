@@ -1,17 +1,15 @@
 package runtime
 
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.RememberObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 
-/** A remembered composition coroutine scope, cancelled when it leaves the composition (as rememberCoroutineScope does). */
+/** A remembered coroutine scope, cancelled when it leaves the composition (as rememberCoroutineScope's). */
 class ScopeHolder(val scope: CoroutineScope) : RememberObserver {
     override fun onRemembered() {}
-
     override fun onForgotten() = scope.cancel()
-
     override fun onAbandoned() = scope.cancel()
 }
 

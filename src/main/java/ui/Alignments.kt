@@ -2,12 +2,14 @@ package ui
 
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materialize
 
-// The ui module's alignments and Modifier under the names the lowered files use.
-typealias AlignmentSpec = Alignment.Horizontal
-
+/** ui Alignment constants under the names the lowered code uses. */
 object Alignments {
+    @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val START: Alignment.Horizontal = Alignment.Start
+    @JvmField val TOP_START: Alignment = Alignment.TopStart
+    @JvmField val CENTER: Alignment = Alignment.Center
+
     @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
     @JvmField val start: Alignment.Horizontal = Alignment.Start
@@ -17,14 +19,12 @@ object Alignments {
     @JvmField val center: Alignment = Alignment.Center
 }
 
-object EmptyModifier {
-    @JvmField val instance: Modifier = Modifier
-}
+typealias AlignmentSpec = Alignment.Horizontal
 
 object Modifiers {
     @JvmStatic fun then(modifier: Modifier, other: Modifier): Modifier = modifier.then(other)
 
-    @JvmStatic fun materialize(composer: androidx.compose.runtime.Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+    @JvmStatic fun materialize(composer: androidx.compose.runtime.Composer, modifier: Modifier): Modifier = ModifierOps.materialize(composer, modifier)
 }
 
 typealias Materializer = Modifiers

@@ -1,13 +1,12 @@
 package androidx.compose.foundation
 
-import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.gestures.FlingBehavior
 
-// foundation's background and scroll modifiers under their minified names; colours are packed longs.
+/** foundation background under its minified name; the colour comes as its packed value. */
 object a_2 {
-    /** background(color, shape) */
     @JvmStatic fun a(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
 }
 
