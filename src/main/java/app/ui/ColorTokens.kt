@@ -15,4 +15,16 @@ object Palette {
     @JvmField val BORDER: Long = ThemeColors.Border.value.toLong()
     @JvmField val TEXT: Long = ThemeColors.Foreground.value.toLong()
     @JvmField val SUBTLE: Long = ThemeColors.Muted.value.toLong()
+    @JvmField val accent: Long = ThemeColors.Green.value.toLong()
+    @JvmField val dotEmpty: Long = ThemeColors.Border.value.toLong()
+    @JvmField val error: Long = ThemeColors.Red.value.toLong()
+    @JvmField val warning: Long = ThemeColors.Yellow.value.toLong()
+    @JvmField val keyBackground: Long = ThemeColors.SurfaceVariant.value.toLong()
+    @JvmField val sheetBackground: Long = ThemeColors.Surface.value.toLong()
+    @JvmField val surface: Long = SURFACE
+    @JvmField val outline: Long = BORDER
+    @JvmField val textPrimary: Long = TEXT
+    @JvmField val textSecondary: Long = SUBTLE
 }
+
+typealias AppColors = Palette

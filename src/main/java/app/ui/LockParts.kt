@@ -5,8 +5,6 @@ import androidx.compose.runtime.MutableIntState
 import runtime.Runtime.updateChangedFlags
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import app.setup2.LockManager
-import app.setup2.LockMode
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -37,9 +35,6 @@ object MainScreenParts {
 
     @JvmStatic fun drawSetupStep(changed: Int, composer: Composer) = ComposeParcelSupport.biometricWithPin(changed, composer)
 }
-
-/** The mode the lock screen shows its unlock controls for. */
-fun LockManager.state(): LockMode = currentMode()
 
 /** Starts the biometric prompt once when the screen appears (with or without the PIN fallback). */
 class UnlockLaunchEffect(private val start: Function0<*>, unused: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
@@ -73,4 +68,26 @@ class AddSiteRestart(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) =
         ComposeParcelSupport.addSiteDialog(tunnelReady, onDismiss, onConfirm, composer, updateChangedFlags(changed or 1))
+}
+
+class ProtocolDialogRecompose(
+    private val server: app.ssh.Server, private val protocol: app.editor.EditorMode, private val onDismiss: () -> Any?,
+    private val onConnect: (Any?, Any?) -> Any?, private val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        SettingsUiUtils.showProtocolDialog(server, protocol, onDismiss, onConnect, composer, updateChangedFlags(changed or 1))
+}
+
+class OptionRowRecompose(
+    private val icon: androidx.compose.ui.graphics.vector.ImageVector, private val title: String, private val subtitle: String,
+    private val selected: Boolean, private val enabled: Boolean, private val onClick: () -> Any?, private val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        SettingsUiUtils.lockOptionRow(icon, title, subtitle, selected, enabled, onClick, composer, updateChangedFlags(changed or 1))
+}
+
+class LockSettingsRecompose(private val changed: Int, private val defaults: Int, private val callback: ((Any?) -> Any?)?) :
+    (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        SettingsUiUtils.lockModeSettings(callback, composer, updateChangedFlags(changed or 1), defaults)
 }

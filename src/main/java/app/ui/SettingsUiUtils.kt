@@ -120,7 +120,7 @@ import streams.SourceStream
 import stringbuilders.Builders
 import strings.Strings
 import tasks.MainThreadTask
-import text.FontWeights
+import androidx.compose.ui.text.font.FontFamily
 import textcompat.TextViewApi28
 import tuples.ValuePair
 import ui.AlignmentSpec
@@ -140,6 +140,26 @@ import java.security.SecureRandom
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
+import components.type
+import cryptoparams.domainParams
+import cryptoparams.params
+import cryptoparams.point
+import lazy.indexOf
+import lazy.itemCount
+import lazy.keyAt
+import lazy.keyIndexMap
+import models.loading
+import models.location
+import models.status
+import runtime.canSkip
+import runtime.changedBoolean
+import runtime.changedFloat
+import runtime.currentLocalMap
+import runtime.defaultsInvalid
+import runtime.endGroup
+import runtime.updateBlock
+import units.value
 
 /**
  * The companion holds static helpers. Subclasses supply the abstract hooks and may override
@@ -666,7 +686,7 @@ abstract class SettingsUiUtils {
                 composer.endGroup(false)
                 BrowserWidgets.iconButton(upIcon, upLabel, canGoUp, 0L, onUp, composer, 0, 8)
                 val path = (state.value as BrowserState).path
-                val fontWeight = FontWeights.medium
+                val fontWeight = FontFamily.Monospace
                 val fontSize = AppUtil.sp(12)
                 val textPrimary = AppColors.textPrimary
                 Texts.text(
@@ -1172,9 +1192,9 @@ abstract class SettingsUiUtils {
                 composer.endGroup(true)
                 // A server in pendingServer opens the protocol dialog. Its dismiss callback is a
                 // remembered StateResetter on that same state.
-                val pending = pendingServer.value as Server?
+                val pending = (pendingServer.value as ValuePair?)?.first as Server?
                 if (pending != null) {
-                    val protocol = Protocol.SFTP
+                    val protocol = (pendingServer.value as ValuePair).second as Protocol
                     composer.startReplaceGroup(-1908202602)
                     var dismissValue = composer.rememberedValue()
                     if (dismissValue === empty) {
@@ -1301,7 +1321,7 @@ abstract class SettingsUiUtils {
                     var flingValue = composer.rememberedValue()
                     val empty = Composers.empty
                     if (densityChanged || flingValue === empty) {
-                        val decayBuilder = PathBuilder(density)
+                        val decayBuilder = SplineBasedFloatDecayAnimationSpec(density)
                         flingValue = DecayFling(decayBuilder)
                         composer.updateRememberedValue(flingValue)
                     }
@@ -1745,9 +1765,7 @@ abstract class SettingsUiUtils {
             prefs.edit().putString("mode", mode.name).apply()
             if (mode == LockMode.OFF) {
                 val unlocked = false
-                // compareAndSet(null, ...) changes unlocked only when it is still null; a value
-                // already set is left alone.
-                lockManager.unlocked.compareAndSet(null, unlocked)
+                lockManager.locked.value = unlocked
             }
             // The state is updated before the callback runs, so the callback sees the new mode
             // already reflected in the UI state.

@@ -1,0 +1,3 @@
+package activity
+
+typealias HostActivity = androidx.fragment.app.FragmentActivity

@@ -1,0 +1,3 @@
+package appcompat
+
+typealias CompatTextView = android.widget.TextView

@@ -1,0 +1,3 @@
+package appstate
+
+typealias StateHolder = com.google.android.gms.common.internal.ClientSettings

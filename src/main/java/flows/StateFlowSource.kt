@@ -1,0 +1,3 @@
+package flows
+
+typealias StateFlowSource = kotlinx.coroutines.flow.StateFlow<*>

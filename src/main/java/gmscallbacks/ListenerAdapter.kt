@@ -1,0 +1,4 @@
+package gmscallbacks
+
+/** The connection listeners a client builder takes (both kinds share this type). */
+typealias ListenerAdapter = Any

@@ -1,0 +1,5 @@
+package locals
+
+object CompositionLocals {
+    @JvmField val density = androidx.compose.ui.platform.LocalDensity
+}

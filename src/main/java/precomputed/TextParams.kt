@@ -1,0 +1,3 @@
+package precomputed
+
+typealias TextParams = androidx.core.text.PrecomputedTextCompat.Params

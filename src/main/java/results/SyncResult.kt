@@ -1,0 +1,3 @@
+package results
+
+typealias SyncResult = androidx.activity.result.contract.ActivityResultContract.SynchronousResult<Any?>

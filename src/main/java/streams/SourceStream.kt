@@ -1,0 +1,3 @@
+package streams
+
+typealias SourceStream = java.io.InputStream

@@ -1,0 +1,13 @@
+package util
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** Material icons built on first use. */
+object IconCache {
+    @JvmField var uploadIcon: ImageVector? = null
+    @JvmField var pinIcon: ImageVector? = null
+}
+
+object StringChecks {
+    @JvmStatic fun startsWith(text: String, prefix: String): Boolean = text.startsWith(prefix)
+}
