@@ -25,6 +25,8 @@ val ECKeyParameters.domainParams: ECDomainParameters get() = parameters
 
 val ECPublicKeyParameters.point: ECPoint get() = q
 
+fun ECPoint.encode(compressed: Boolean): ByteArray = getEncoded(compressed)
+
 /** The domain of a named curve, keeping the curve's OID. */
 class NamedDomainParams(spec: X9ECParameters) : ECDomainParameters(spec) {
     var curveOid: ASN1ObjectIdentifier? = null

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package lazy
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider

@@ -11,4 +11,6 @@ object ScopeSlots {
         composer.updateRememberedValue(holder)
         return holder
     }
+
+    @JvmStatic fun create(scope: CoroutineScope, composer: Composer): ScopeHolder = remember(scope, composer)
 }

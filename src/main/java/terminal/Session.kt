@@ -8,3 +8,6 @@ typealias Session = TermTab
 val TermTab.id: Int get() = tabId
 
 val TermTab.process get() = session
+
+/** The Claude session's usage figure, as the session sheet keys its refresh on it. */
+data class Usage(val value: Int)

@@ -62,17 +62,6 @@ private fun <T> erased(value: Any): T = value as T
 @Suppress("UNCHECKED_CAST")
 private fun state(value: Any): MutableState<Any?> = value as MutableState<Any?>
 
-/** Sets a dialog's state: 9 opens the new-folder dialog, 18 asks for a PIN, the others close theirs. */
-class StateResetter(private val state: MutableState<Any?>, private val variant: Int) : () -> Unit {
-    override fun invoke() {
-        state.value = when (variant) {
-            9 -> ""
-            18 -> LockMode.PIN
-            else -> null
-        }
-    }
-}
-
 /** Shows the guest's own files again. */
 class SelectLocalAction(private val scope: CoroutineScope, private val app: App, unused: Int) : () -> Unit {
     override fun invoke() {
@@ -129,7 +118,7 @@ class RenameAction(private val files: EditorActions, private val entry: RemoteEn
 /** The lock settings' PIN confirm (variant 3): stores the mode with the PIN and closes the dialog. */
 class StateCallback private constructor(private val variant: Int, private val a: Any?, private val b: Any?, private val c: Any?,
     private val d: Any?, private val e: Any?) : (Any?) -> Unit {
-    constructor(mode: Any?, lockManager: LockManager, callback: Function1<*, *>, modeState: MutableState<Any?>, dialogMode: MutableState<Any?>,
+    constructor(mode: Any?, lockManager: LockManager, callback: Function1<*, *>?, modeState: MutableState<Any?>, dialogMode: MutableState<Any?>,
         variant: Int) : this(variant, mode, lockManager, callback, modeState, dialogMode)
 
     /** Variant 1: the file list (LazyListScope content). */

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui
 
 import activity.HostActivity
@@ -144,6 +146,7 @@ import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
 import cryptoparams.domainParams
 import cryptoparams.params
+import cryptoparams.encode
 import cryptoparams.point
 import lazy.indexOf
 import lazy.itemCount

@@ -88,10 +88,10 @@ object BrowserWidgets {
             false, 1, 0, null, null, composer, changed and 0x3fe, 0, 0x1d7d0)
 
     /** An icon button; $default bit 2: enabled, bit 3: the content colour. */
-    @JvmStatic fun iconButton(icon: ImageVector, label: String, enabled: Boolean, tint: Long, onClick: () -> Unit, composer: Composer,
+    @JvmStatic fun iconButton(icon: ImageVector, label: String, enabled: Boolean, tint: Long, onClick: Function0<*>, composer: Composer,
         changed: Int, defaults: Int) =
         lambda<(ImageVector, String, Boolean, Long?, () -> Unit, Composer, Int) -> Unit>(IconAction)(icon, label,
-            if (defaults and 4 != 0) true else enabled, if (defaults and 8 != 0) null else tint, onClick, composer, 0)
+            if (defaults and 4 != 0) true else enabled, if (defaults and 8 != 0) null else tint, { onClick.invoke(); Unit }, composer, 0)
 
     @JvmStatic fun statusText(text: String, modifier: Modifier, color: Long, composer: Composer, changed: Int, defaults: Int) =
         Texts.text(text, modifier, color, Units.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
