@@ -10,4 +10,9 @@ import lowered.Layouts
 object Columns {
     fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
         Layouts.columnMeasurePolicy(arrangement, alignment, composer, changed)
+
+    fun columnPolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        Layouts.columnMeasurePolicy(arrangement, alignment, composer, changed)
 }
+
+typealias ColumnMeasure = Columns

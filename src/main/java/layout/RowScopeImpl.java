@@ -9,4 +9,6 @@ public final class RowScopeImpl {
     public Modifier weight(Modifier modifier, float weight, boolean fill) {
         return androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(modifier, weight, fill);
     }
+
+    public static final RowScopeImpl instance = INSTANCE;
 }

@@ -10,4 +10,9 @@ import lowered.Layouts
 object Rows {
     fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
         Layouts.rowMeasurePolicy(arrangement, alignment, composer, changed)
+
+    fun rowPolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        Layouts.rowMeasurePolicy(arrangement, alignment, composer, changed)
 }
+
+typealias RowMeasure = Rows

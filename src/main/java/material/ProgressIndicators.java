@@ -29,4 +29,9 @@ public final class ProgressIndicators {
         M3ProgressIndicator.CircularProgressIndicator(modifier, color, strokeWidth,
                 trackColor, strokeCap, composer, changed, defaults);
     }
+
+    public static void linear(float gapSize, int strokeCap, int changed, int defaults, long color, long trackColor,
+            Composer composer, Modifier modifier) {
+        linearProgressIndeterminate(gapSize, strokeCap, changed, defaults, color, trackColor, composer, modifier);
+    }
 }

@@ -24,4 +24,6 @@ object b_2 {
 
     /** The workspace tab column: as wide as its widest child (the chip), so the underline matches it. */
     @JvmStatic fun m(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Max)
+
+    @JvmStatic fun h(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 }
