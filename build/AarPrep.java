@@ -25,10 +25,11 @@ public class AarPrep {
             List<Path> aars = new ArrayList<>();
             try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir, "*.aar")) { ds.forEach(aars::add); }
             Collections.sort(aars);
-            boolean unpacked = Files.exists(classes.resolve(".aar-" + scope));
             for (Path aar : aars) {
                 String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
                 Path resOut = target.resolve("aar").resolve(scope).resolve(name).resolve("res");
+                Path done = resOut.getParent().resolve(".unpacked");
+                boolean unpacked = Files.exists(done);
                 try (ZipFile zip = new ZipFile(aar.toFile())) {
                     boolean hasRes = false;
                     for (ZipEntry e : Collections.list(zip.entries())) {
@@ -48,9 +49,10 @@ public class AarPrep {
                         }
                     }
                     if (hasRes) resDirs.add(resOut.toString());
+                    Files.createDirectories(done.getParent());
+                    Files.writeString(done, "");
                 }
             }
-            Files.writeString(classes.resolve(".aar-" + scope), "");
         }
         Path rOut = target.resolve("generated-sources").resolve("r");
         Files.createDirectories(rOut);

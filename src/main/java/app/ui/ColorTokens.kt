@@ -7,6 +7,21 @@ object ColorTokens {
     @JvmField val ACCENT: Long = ThemeColors.Green.value.toLong()
     @JvmField val ERROR: Long = ThemeColors.Red.value.toLong()
     @JvmField val TRACK: Long = ThemeColors.SurfaceVariant.value.toLong()
+
+    // The same palette as colours, under the names the other screens use.
+    val Foreground get() = ThemeColors.Foreground
+    val ForegroundDim get() = ThemeColors.ForegroundDim
+    val IconTint get() = ThemeColors.IconTint
+    val Muted get() = ThemeColors.Muted
+    val Success get() = ThemeColors.Success
+    val Warning get() = ThemeColors.Warning
+    val accent get() = ThemeColors.accent
+    val danger get() = ThemeColors.danger
+    val highlight get() = ThemeColors.highlight
+    @get:JvmName("mutedAlias") val muted get() = ThemeColors.Muted
+    val neutral get() = ThemeColors.neutral
+    val positive get() = ThemeColors.positive
+    val track get() = ThemeColors.track
 }
 
 /** ThemeColors as the packed colour values that lowered code passes. */

@@ -52,6 +52,3 @@ object ThemeColors {
     @JvmField
     val defaultDuration: Long = Muted.value.toLong()
 }
-
-/** The same palette under the name other screens use. */
-typealias ColorTokens = ThemeColors
