@@ -81,7 +81,7 @@ class AccountManager {
         deviceInfo.put("idToken", idToken)
 
         // Returns false on any network or parse failure as well as on a reply without ok.
-        val response = postJson("https://api.service.example/api/v1/session", deviceInfo, null) ?: return false
+        val response = postJson(backendUrl("https://api.service.example/api/v1/session"), deviceInfo, null) ?: return false
         if (!response.optBoolean("ok", false)) return false
 
         applySession(response)
@@ -210,7 +210,7 @@ class AccountManager {
     /** Refreshes the session (server time, app token, entitlement, announcement) when signed in. */
     suspend fun refresh() {
         val sessionToken = (store as SettingsStore).token() ?: return
-        val response = postJson("https://api.service.example/api/v1/session", deviceInfo(), sessionToken)
+        val response = postJson(backendUrl("https://api.service.example/api/v1/session"), deviceInfo(), sessionToken)
         if (response != null && response.optBoolean("ok", false)) applySession(response)
     }
 
@@ -222,7 +222,7 @@ class AccountManager {
         val body = JSONObject()
             .put("months", months)
             .put("lang", AppLocale.resolveLanguage())
-        val resp = postJson("https://api.service.example/api/v1/pay/create", body, sessionToken) ?: return null
+        val resp = postJson(backendUrl("https://api.service.example/api/v1/pay/create"), body, sessionToken) ?: return null
         if (!resp.optBoolean("ok", false)) return null
         val paymentUrl = resp.optString("paymentUrl", "")
         val paymentId = resp.optLong("paymentId", -1L)
@@ -234,7 +234,7 @@ class AccountManager {
     /** Returns the payment's status string, or null when not signed in or the request failed. */
     suspend fun fetchPaymentStatus(paymentId: Long): String? {
         val sessionToken = (store as SettingsStore).token() ?: return null
-        val resp = postJson("https://api.service.example/api/v1/pay/status/$paymentId", JSONObject(), sessionToken)
+        val resp = postJson(backendUrl("https://api.service.example/api/v1/pay/status/$paymentId"), JSONObject(), sessionToken)
             ?: return null
         // ok is not checked. A missing status returns as an empty string.
         val status = resp.optString("status", "")
@@ -245,7 +245,7 @@ class AccountManager {
 
     suspend fun deleteAccount(): Boolean {
         val sessionToken = (store as SettingsStore).token() ?: return false
-        val resp = postJson("https://api.service.example/api/v1/account/delete", JSONObject(), sessionToken)
+        val resp = postJson(backendUrl("https://api.service.example/api/v1/account/delete"), JSONObject(), sessionToken)
             ?: return false
         // Local cache and state are cleared only after the server confirms.
         if (!resp.optBoolean("ok", false)) return false

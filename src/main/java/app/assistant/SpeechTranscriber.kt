@@ -1,6 +1,7 @@
 package app.assistant
 
 import android.util.Base64
+import app.account.backendUrl
 import app.setup2.AppLocale
 import app.setup2.languageName
 import java.io.IOException
@@ -62,7 +63,7 @@ class SpeechTranscriber(private val onPaymentRequired: () -> Unit, private val a
                     .put(JSONObject().put("inlineData", JSONObject()
                         .put("mimeType", "audio/wav")
                         .put("data", Base64.encodeToString(wav, Base64.NO_WRAP)))))))
-        val conn = (URL("https://api.assistant.example/api/v1/ai/gemini-flash-lite-latest")
+        val conn = (URL(backendUrl("https://api.assistant.example/api/v1/ai/gemini-flash-lite-latest"))
             .openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             doOutput = true

@@ -1,6 +1,7 @@
 package app.bridge
 
 import android.util.Log
+import app.account.backendUrl
 import java.io.File
 import java.security.MessageDigest
 import org.json.JSONObject
@@ -22,7 +23,7 @@ internal suspend fun skillsSyncJob(
         val manifest =
             JSONObject(
                 syncer
-                    .fetchBytes("https://api.skillsync.example/api/v1/skills/manifest", token)
+                    .fetchBytes(backendUrl("https://api.skillsync.example/api/v1/skills/manifest"), token)
                     .decodeToString(),
             )
         val version = manifest.getString("version")
@@ -33,7 +34,7 @@ internal suspend fun skillsSyncJob(
         // A missing .remote-version file never matches, so the package is then downloaded.
         if (localPath?.readText()?.trim() == version) { syncer.synced = true; return@runCatching }
         // 4) Paketi indir, sha256 doğrula.
-        val pkgBytes = syncer.fetchBytes("https://api.skillsync.example/api/v1/skills/package/$pkgName", token)
+        val pkgBytes = syncer.fetchBytes(backendUrl("https://api.skillsync.example/api/v1/skills/package/$pkgName"), token)
         // Lowercase two-digit hex per byte, so 0x0a gives "0a"; the manifest value must match
         // exactly, including case.
         val gotSha = MessageDigest.getInstance("SHA-256").digest(pkgBytes).joinToString("") { "%02x".format(it) }
