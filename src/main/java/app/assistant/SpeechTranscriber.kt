@@ -10,6 +10,7 @@ import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import javax.net.ssl.SSLException
+import sh.codetor.R
 import org.json.JSONArray
 import org.json.JSONObject
 import java.security.GeneralSecurityException
@@ -20,16 +21,16 @@ import java.security.GeneralSecurityException
  */
 class SpeechTranscriber(private val onPaymentRequired: () -> Unit, private val apiToken: () -> String) {
     @Volatile
-    private var busy = false
+    internal var busy = false
 
     @Volatile
-    private var cancelled = false
+    internal var cancelled = false
 
     /**
      * Order matters: SSLException is also an IOException, so the TLS check must come before the
      * generic network check. Exception messages are cut to 80 characters.
      */
-    private fun errorMessage(t: Throwable, openedPanel: Boolean): String {
+    internal fun errorMessage(t: Throwable, openedPanel: Boolean): String {
         return if (t is VoiceException) AppLocale.localizedString(R.string.voice_proxy_error)
         else if (t is SecurityException) AppLocale.localizedString(R.string.voice_mic_perm)
         else if (t is SSLException || t is GeneralSecurityException || t.cause is GeneralSecurityException) AppLocale.localizedString(R.string.voice_network_tls_error)
@@ -42,7 +43,7 @@ class SpeechTranscriber(private val onPaymentRequired: () -> Unit, private val a
      * Throws on an error body. Otherwise returns the text parts of the first candidate joined by
      * spaces, or an empty string when there are none.
      */
-    private fun transcribe(wav: ByteArray): String {
+    internal fun transcribe(wav: ByteArray): String {
         val language = AppLocale.resolveLanguage()
         val langName = languageName(language)
         val body = JSONObject()
@@ -93,7 +94,7 @@ class SpeechTranscriber(private val onPaymentRequired: () -> Unit, private val a
      * Builds a 44-byte header for 16 kHz, mono, 16-bit PCM. For one second of audio (32000 bytes),
      * the RIFF size is 32036.
      */
-    private fun toWavBytes(pcm: ByteArray): ByteArray {
+    internal fun toWavBytes(pcm: ByteArray): ByteArray {
         // 16000 samples × 1 channel × 2 bytes = 32000 bytes per second.
         val byteRate = 16000 * 1 * 16 / 8
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
