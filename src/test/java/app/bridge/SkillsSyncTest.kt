@@ -44,11 +44,11 @@ class SkillsSyncTest {
                 assertTrue(app.backend.signIn(result.token))
             }
             app.startLoading()
-            val installed = app.env.guestFile("/root/.claude/skills/deploy/SKILL.md")
+            val version = app.env.guestFile("/root/.claude/skills/.remote-version")
             val end = System.currentTimeMillis() + 120_000
-            while (!installed.exists() && System.currentTimeMillis() < end) Thread.sleep(100)
-            assertEquals("# deploy\n", installed.readText())
-            assertEquals(12, app.env.guestFile("/root/.claude/skills/.remote-version").readText().trim().length)
+            while (version.takeIf { it.exists() }?.readText()?.endsWith("\n") != true && System.currentTimeMillis() < end) Thread.sleep(100)
+            assertEquals(12, version.readText().trim().length)
+            assertEquals("# deploy\n", app.env.guestFile("/root/.claude/skills/deploy/SKILL.md").readText())
             assertEquals(emptyList<String>(), app.env.guestFile("/tmp").list()!!.filter { it.startsWith("brt-skills-") })
         } finally {
             stub.stop()
