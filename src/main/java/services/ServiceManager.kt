@@ -50,6 +50,11 @@ class ServiceManager(
         return "${def.title}: stopped"
     }
 
+    /** Starts each service marked auto-start (`auto_<id>`). */
+    suspend fun startAuto() {
+        for (def in items) if (prefs.getBoolean("auto_${def.id}", false)) start(def.id)
+    }
+
     suspend fun connect(id: String) = start(id)
     fun disconnect(id: String) = stop(id)
 

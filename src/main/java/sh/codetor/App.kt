@@ -261,6 +261,7 @@ class App : Application() {
         scope.launch { runCatching { adb.ensureAvailable() } }
         scope.launch { tunnels.checkStatus() }
         scope.launch { checkClaude() }
+        scope.launch { services.startAuto() }
         // Saved tunnels start only if a cloudflared cert already exists in the guest.
         if (tunnels.shell.guestFile("/root/.cloudflared/cert.pem").exists()) {
             scope.launch { runCatching { tunnels.startSaved() } }
