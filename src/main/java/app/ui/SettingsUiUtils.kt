@@ -2008,7 +2008,7 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun getTextMetricsParams(textView: CompatTextView): TextParams {
+        fun getTextMetricsParams(textView: CompatTextView): androidx.core.text.PrecomputedTextCompat.Params {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 28) {
                 return TextParams(TextViewApi28.textMetricsParams(textView))
