@@ -118,7 +118,7 @@ public final class ActionRouter implements Function2 {
                 ProfileCard.drawProfileDivider(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 27:
-                ExtraKeysToolbar.renderTerminalScreen(O.d_2.W(i2), composer);
+                ExtraKeysToolbar.renderTerminalScreen(composer, O.d_2.W(i2));
                 return Unit.INSTANCE;
             case 28:
                 ScreenHelpers.orbitAnimation(O.d_2.W(i2), composer);
