@@ -23,7 +23,7 @@ suspend fun importKey(
     runCatching {
         context.contentResolver.let { cr ->
             withContext(Dispatchers.IO) {
-                KeyFileWriter.create(keyStore, displayName, cr, uri)
+                KeyFileWriter(keyStore, displayName, cr, uri).create()
             }
         }
     }.onSuccess {

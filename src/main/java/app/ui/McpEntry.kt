@@ -3,7 +3,7 @@ package app.ui
 /**
  * Plain value holder. Equality and hashing come from name, detail and ok.
  */
-internal data class McpEntry(
+data class McpEntry(
     val name: String,
     val detail: String,
     val ok: Boolean,

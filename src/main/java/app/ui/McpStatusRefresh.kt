@@ -19,8 +19,8 @@ suspend fun refreshMcpStatus(
         if (match != null) {
             McpEntry(
                 name = match.groupValues[1],
-                command = match.groupValues[2],
-                connected = match.groupValues[3] in listOf("✔", "✓")
+                detail = match.groupValues[2],
+                ok = match.groupValues[3] in listOf("✔", "✓")
             )
         } else null
     }.filter { it.name !in McpServers.builtIn }
