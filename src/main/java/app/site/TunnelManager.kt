@@ -134,7 +134,7 @@ class TunnelManager(
         return ExecResult(0, "")
     }
 
-    private suspend fun publishSite(site: Site) {
+    internal suspend fun publishSite(site: Site) {
         setStatus(site.id, SiteLink(localizedString(R.string.site_publishing), ConnectionState.BUSY))
         val started = startSite(site, restart = true)
         val result = when {
@@ -149,7 +149,7 @@ class TunnelManager(
         setStatus(site.id, result)
     }
 
-    private fun setStatus(id: String, value: SiteLink) {
+    internal fun setStatus(id: String, value: SiteLink) {
         // Builds a new map so the StateFlow sees a changed value and emits.
         statusMap.value = statusMap.value + (id to value)
     }

@@ -24,7 +24,7 @@ class ProcessStopAction(
                     id,
                     SiteLink(
                         text = AppLocale.localizedString(R.string.site_state_disconnected),
-                        type = ConnectionState.INFO,
+                        kind = ConnectionState.INFO,
                     ),
                 )
                 manager.onChanged()
@@ -32,8 +32,8 @@ class ProcessStopAction(
             else -> {
                 val id = target.id
                 manager.tunnelProcesses.remove(id)?.destroy()
-                manager.sessionProcesses.remove(id)?.destroy()
-                manager.serverProcesses.remove(id)?.destroy()
+                manager.forwardProcesses.remove(id)?.destroy()
+                manager.proxyProcesses.remove(id)?.destroy()
                 // Map minus builds a new map, so the stored value is replaced rather than changed
                 // in place.
                 manager.statuses.value = manager.statuses.value - id

@@ -2,11 +2,14 @@ package app.ui
 
 import app.site.Site
 import app.site.TunnelManager
+import kotlinx.coroutines.CoroutineScope
 
-private class RefreshCoroutine(
+internal class RefreshCoroutine(
     private val wipType: TunnelManager,
     private val labelName: Site,
-) {
+    c: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * Each invocation publishes the same site through the manager it holds.
