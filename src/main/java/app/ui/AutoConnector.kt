@@ -7,7 +7,7 @@ import sh.codetor.App
  */
 internal class AutoConnector(private val app: App) {
     suspend fun run() {
-        val repo = app.getFiles()
+        val repo = app.files
         // Unlike ConnectionWatcher, refreshes at once, with no connection or busy check.
         repo.refresh()
     }

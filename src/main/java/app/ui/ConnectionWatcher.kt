@@ -16,7 +16,7 @@ internal class ConnectionWatcher(
     suspend fun run() {
         if (state.value.connectedTo != null) return
         delay(400)
-        val repo = app.getFiles()
+        val repo = app.files
         val c = repo.editorState.value
         // Re-reads the repository's current state after the delay, and skips the refresh if it
         // connected or another operation started meanwhile.

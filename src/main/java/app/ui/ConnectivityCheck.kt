@@ -13,7 +13,7 @@ class ConnectivityCheck(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Wireless debugging settings open only when startPairing returns true. The result flag is
         // cleared in both cases.
-        val def = app.getAuto().startPairing()
+        val def = app.auto.startPairing()
         if (def) {
             KeyUtil.openWirelessDebugging(context)
         }

@@ -6,6 +6,6 @@ internal class ServiceToggleJob(private val connect: Boolean, private val app: A
     suspend operator fun invoke() {
         if (connect) app.sshServer.start() else app.sshServer.stop()
         // The keep-alive refresh runs after both start and stop.
-        app.refreshKeepAlive2()
+        app.refreshKeepAlive()
     }
 }
