@@ -1,5 +1,8 @@
 package app.ui
 
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -13,5 +16,11 @@ object KeyUtil {
         fun flatten(v: Any) { if (v is JSONArray) for (i in 0 until v.length()) flatten(v.get(i)) else data.add((v as Number).toFloat()) }
         flatten(o.getJSONArray("data"))
         return data.toFloatArray() to dims
+    }
+
+    /** Opens the developer options, where wireless debugging is; the result (or failure) of the attempt. */
+    @JvmStatic
+    fun openWirelessDebugging(context: Context): Any? = runCatching {
+        context.startActivity(Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

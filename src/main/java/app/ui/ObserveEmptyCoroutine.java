@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Checks the tabs list once per run rather than following later changes. While any tab is present,
  * no new tab is opened.
  */
-public final class ObserveEmptyCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveEmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TerminalSessionManager repository;
 
     public ObserveEmptyCoroutine(TerminalSessionManager repository, Continuation completion) {
-        this.repository = repository;
         super(2, completion);
+        this.repository = repository;
     }
 
     @Override

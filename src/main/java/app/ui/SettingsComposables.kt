@@ -22,6 +22,12 @@ import runtime.MutableIntState
 import runtime.RuntimeFunctions
 import runtime.SnapshotMutableState
 import runtime.State
+import runtime.changedInt
+import runtime.currentLocalMap
+import runtime.end
+import runtime.getIntValue
+import runtime.getValue
+import runtime.isSkipping
 import scope.CoroutineContextScope
 import services.ServiceManager
 import app.setup2.LockManager
@@ -513,7 +519,7 @@ class SettingsComposables : Lambda3 {
                         }
                         RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                         Texts.text(
-                            service.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            service.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131070
                         )
                         val serviceId = service.id
