@@ -1,6 +1,5 @@
 package app.bridge
 
-import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.AssetManager
@@ -16,29 +15,31 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import sh.codetor.App
 
-// Job 2 (Linux setup) through the installer and runner App builds; LinuxSetupTask runs the same install.
-// A plain Application until App is in the build.
+// Job 2 (Linux setup) through App.startLoading, as the setup screen starts it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LinuxSetupTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val app: App = ApplicationProvider.getApplicationContext()
+    private val context: Context = app
+
+    private fun setUpAndWait() {
+        app.startLoading()
+        val end = System.currentTimeMillis() + 120_000
+        while (app.setupStateView.value.run { !ready && error == null } && System.currentTimeMillis() < end) Thread.sleep(50)
+    }
 
     @Test
     fun installsTheBundledGuestThenRunsCommandsInIt() = runBlocking {
-        val runner = ProotRunner(context)
-        val installer = ProcessRunner(context, runner)
-        var progress = 0f
-        installer.install { progress = it }
-        assertEquals(1f, progress)
-        assertTrue(installer.isInstalled)
-        val r = runner.runScript("echo hi; cat /proc/version", 60_000L)
+        setUpAndWait()
+        assertEquals(1f, app.setupStateView.value.progress)
+        assertTrue(app.setupStateView.value.ready && app.installer.isInstalled)
+        val r = app.env.runScript("echo hi; cat /proc/version", 60_000L)
         assertTrue(r.output, r.isSuccess && r.output.startsWith("hi\nLinux version"))
     }
 
     @Test
-    fun aBrokenRootfsFailsTheInstallAndLeavesNoGuest() {
+    fun aBrokenRootfsEndsInTheErrorStateAndLeavesNoGuest() {
         // An APK whose rootfs.tgz is not gzip, stored uncompressed as aapt stores it.
         val apk = File(context.cacheDir, "broken.apk")
         ZipOutputStream(apk.outputStream()).use { zip ->
@@ -49,8 +50,10 @@ class LinuxSetupTest {
             }
         }
         val assets = AssetManager().apply { addAssetPath(apk.path) }
-        val installer = ProcessRunner(object : ContextWrapper(context) { override fun getAssets() = assets }, ProotRunner(context))
-        assertTrue(runCatching { installer.install() }.isFailure)
-        assertFalse(installer.isInstalled)
+        app.installer = ProcessRunner(object : ContextWrapper(context) { override fun getAssets() = assets }, app.env)
+        setUpAndWait()
+        val state = app.setupStateView.value
+        assertTrue(state.toString(), !state.ready && !state.running && state.error!!.isNotBlank())
+        assertFalse(app.installer.isInstalled)
     }
 }
