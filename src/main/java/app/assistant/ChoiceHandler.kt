@@ -1,14 +1,19 @@
 package app.assistant
 
+import android.app.PendingIntent
+import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import app.bridge.ClaudeAuth
+import app.setup.SettingsUpdater
 import app.setup2.AppLocale
 import app.setup2.SettingsStore
 import app.ssh.Server
 import app.ssh.ServerStore
 import app.ssh.Snippet
 import app.translit.TtsEngine
+import app.ui.ErrorInfo
+import androidx.core.app.NotificationCompat
 import Y6.SpeechController
 import Y6.TerminalSessionManager
 import java.util.Locale
@@ -18,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import limit.CommandLimiter
 import org.json.JSONObject
 import sh.codetor.App
+import sh.codetor.R
 
 /**
  * The voice assistant's hub: speaks replies (when voice replies are on), puts guest questions
@@ -44,11 +50,13 @@ class ChoiceHandler(
     /** The open question from the guest (its JSON), until answered or dismissed. */
     val pendingChoice = MutableStateFlow<JSONObject?>(null)
     private var answer: CompletableDeferred<String>? = null
+    private var labels = emptyList<String>()
 
     /** Runs before each spoken reply: counts the assistant as running so the phone stays awake. */
     val beforeSpeak: () -> Unit = {
         isRunning.value = true
         app.refreshKeepAlive()
+        notifyVoice()
     }
 
     private val queued = ArrayList<String>()
@@ -95,6 +103,7 @@ class ChoiceHandler(
         if (!ttsReady || !textToSpeech.isSpeaking) {
             isRunning.value = false
             app.refreshKeepAlive()
+            if (notifierState.isInitialized()) notifierState.value.manager.cancel(1003)
         }
     }
 
@@ -121,6 +130,7 @@ class ChoiceHandler(
             answer?.complete("")
             answer = deferred
             pendingChoice.value = choice
+            this.labels = labels
         }
         beforeSpeak()
         speak(choice.optString("question") + " " + labels.joinToString(", "))
@@ -135,4 +145,66 @@ class ChoiceHandler(
     }
 
     fun clearChoice() = answerChoice("")
+
+    /** The voice notification's channel and its Stop / Mute receiver. */
+    @JvmField val notifierState: Lazy<VoiceNotifier> = lazy { VoiceNotifier(app, ::stopSpeaking, ::muteVoice) }
+
+    init {
+        voice.onResult = ::onSpeech
+    }
+
+    /** Turns voice replies off (the notification's Mute). */
+    fun muteVoice() {
+        SettingsUpdater(app, 5)(false)
+    }
+
+    /** While speaking: notification 1003 with Stop and Mute. */
+    private fun notifyVoice() {
+        fun action(code: Int, name: String, label: Int) = NotificationCompat.Action(0, AppLocale.localizedString(label),
+            PendingIntent.getBroadcast(app, code, Intent("sh.codetor.$name").setPackage(app.packageName), PendingIntent.FLAG_IMMUTABLE))
+        notifierState.value.manager.notify(1003, NotificationCompat.Builder(app, "brterminal_voice").setSmallIcon(2131230844)
+            .setContentTitle(AppLocale.localizedString(R.string.voice_channel_name)).setOngoing(true).setSilent(true)
+            .addAction(action(1, "VOICE_STOP", R.string.voice_stop)).addAction(action(2, "VOICE_MUTE", R.string.voice_mute)).build())
+    }
+
+    /**
+     * A recognised utterance: the answer to the open question, else an app command (stop, new
+     * terminal, connect to a server, run a snippet, open a tab), else text typed into the current
+     * tab, with Enter when it ended with an enter word.
+     */
+    fun onSpeech(text: String, enter: Boolean) {
+        val s = text.lowercase()
+        if (pendingChoice.value != null) return answerChoice(spokenAnswer(labels, s))
+        fun said(words: List<String>) = words.any { " $s".contains(" $it") }
+        val command: Any? = when {
+            said(CommandMatcher.stopWords) -> return stopSpeaking()
+            said(CommandMatcher.newTerminalWords) -> Unit
+            said(CommandMatcher.connectWords) -> CommandMatcher.pickBestTarget(s, servers.servers.value) { listOf(it.name, it.host) }?.let(::ConnectServer)
+            said(CommandMatcher.runWords) -> CommandMatcher.pickBestTarget(s, snippets.servers.value) { listOf(it.name) }?.let(::RunSnippet)
+            said(CommandMatcher.openWords) -> CommandMatcher.pickBestTarget(s, ErrorInfo.entries) { CommandMatcher.tabWords[it].orEmpty() }?.let(::Navigate)
+            else -> null
+        }
+        when (command) {
+            is Navigate -> return navigator.navigate(command.tab)
+            is ConnectServer -> terminals.createSession(command.server.name,
+                "command -v ssh >/dev/null || apk add -q openssh-client-default openssh-keygen; exec ${command.server.sshCommand()}")
+            is RunSnippet -> (terminals.selectedTab.value ?: terminals.createSession()).session.write(command.snippet.code + "\r")
+            Unit -> terminals.createSession()
+            else -> return terminals.selectedTab.value?.session?.write(text + if (enter) "\r" else "") ?: Unit
+        }
+        navigator.navigate(ErrorInfo.TERMINAL)
+    }
+
+    /** The option a spoken answer names: by number, by its label, by yes (the first) / no (the last); else the words said. */
+    private fun spokenAnswer(labels: List<String>, s: String): String {
+        val words = SpeechWords.tokenize(s)
+        val n = words.firstNotNullOfOrNull { SpeechWords.numberWords[it] ?: it.toIntOrNull() }
+        return when {
+            n != null && n in 1..labels.size -> labels[n - 1]
+            labels.isEmpty() -> s
+            else -> CommandMatcher.pickBestTarget(s, labels) { listOf(it) }
+                ?: if (words.any { it in SpeechWords.affirmativeWords }) labels.first()
+                else if (words.any { it in SpeechWords.negativeWords }) labels.last() else s
+        }
+    }
 }

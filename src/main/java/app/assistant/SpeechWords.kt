@@ -1,6 +1,6 @@
 package app.assistant
 
-private object SpeechWords {
+internal object SpeechWords {
     /**
      * Here 8 is only an initial capacity; the map grows to hold every word. A repeated word would
      * keep the later value.

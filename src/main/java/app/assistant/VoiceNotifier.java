@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import app.setup.ActionDispatcher;
+import kotlin.jvm.functions.Function0;
 
 import app.setup2.AppLocale;
 
@@ -15,10 +15,10 @@ import sh.codetor.App;
 public final class VoiceNotifier {
     public final App app;
     public final NotificationManager manager;
-    public final ActionDispatcher muteAction;
-    public final ActionDispatcher stopAction;
+    public final Function0<kotlin.Unit> muteAction;
+    public final Function0<kotlin.Unit> stopAction;
 
-    public VoiceNotifier(App app, ActionDispatcher stopAction, ActionDispatcher muteAction) {
+    public VoiceNotifier(App app, Function0<kotlin.Unit> stopAction, Function0<kotlin.Unit> muteAction) {
         this.app = app;
         this.stopAction = stopAction;
         this.muteAction = muteAction;
