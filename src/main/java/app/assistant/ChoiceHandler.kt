@@ -174,7 +174,7 @@ class ChoiceHandler(
      */
     fun onSpeech(text: String, enter: Boolean) {
         val s = text.lowercase()
-        if (pendingChoice.value != null) return answerChoice(spokenAnswer(labels, s))
+        if (pendingChoice.value != null) return answerChoice(spokenAnswer(labels, text))
         fun said(words: List<String>) = words.any { " $s".contains(" $it") }
         val command: Any? = when {
             said(CommandMatcher.stopWords) -> return stopSpeaking()
@@ -196,15 +196,16 @@ class ChoiceHandler(
     }
 
     /** The option a spoken answer names: by number, by its label, by yes (the first) / no (the last); else the words said. */
-    private fun spokenAnswer(labels: List<String>, s: String): String {
+    private fun spokenAnswer(labels: List<String>, text: String): String {
+        val s = text.lowercase()
         val words = SpeechWords.tokenize(s)
         val n = words.firstNotNullOfOrNull { SpeechWords.numberWords[it] ?: it.toIntOrNull() }
         return when {
             n != null && n in 1..labels.size -> labels[n - 1]
-            labels.isEmpty() -> s
+            labels.isEmpty() -> text
             else -> CommandMatcher.pickBestTarget(s, labels) { listOf(it) }
                 ?: if (words.any { it in SpeechWords.affirmativeWords }) labels.first()
-                else if (words.any { it in SpeechWords.negativeWords }) labels.last() else s
+                else if (words.any { it in SpeechWords.negativeWords }) labels.last() else text
         }
     }
 }

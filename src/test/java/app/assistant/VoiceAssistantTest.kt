@@ -1,0 +1,122 @@
+package app.assistant
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.speech.SpeechRecognizer
+import android.speech.tts.TextToSpeech
+import androidx.test.core.app.ApplicationProvider
+import app.ssh.Server
+import app.ssh.Snippet
+import app.ui.ErrorInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import sh.codetor.App
+
+// Job 14: what the recognizer hears drives the app; replies and questions are spoken; the voice notification.
+@RunWith(RobolectricTestRunner::class)
+class VoiceAssistantTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    private fun waitFor(ms: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The mic button's start, then [text] as the recognizer's result. */
+    private fun hear(text: String) {
+        app.voice.listening = true
+        app.voice.startListening()
+        shadowOf(app.voice.recognizer).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
+        })
+    }
+
+    private fun screen() = app.sessions.selectedTab.value!!.session.emulator.screen.transcriptText
+
+    @Test
+    fun spokenCommandsOpenTabsRunSnippetsConnectAndNavigate() {
+        app.startLoading()
+        waitFor(120_000) { app.linuxReady.value }
+        val tabs = mutableListOf<ErrorInfo>()
+        app.scope.launch(Dispatchers.Unconfined) { app.commandLimiter.requests.collect { tabs += it } }
+        app.servers.upsert(Server("s1", "Build box", "10.0.0.2", 2222, "dev", "", ""))
+        app.snippets.upsert(Snippet("Greeting", "echo hi-from-a-snippet"))
+
+        hear("open the settings")
+        hear("new terminal")
+        hear("run greeting")
+        waitFor { screen().contains("\nhi-from-a-snippet") }
+        // Words that are no command are typed into the tab; a closing enter word sends them.
+        hear("echo typed-by-voice enter")
+        waitFor { screen().contains("\ntyped-by-voice") }
+        hear("connect to build box")
+        assertEquals(listOf(ErrorInfo.SETTINGS, ErrorInfo.TERMINAL, ErrorInfo.TERMINAL, ErrorInfo.TERMINAL), tabs)
+        assertEquals(listOf("Linux", "Build box"), app.sessions.tabsFlow.value.map { it.title })
+        app.sessions.closeAll()
+    }
+
+    @Test
+    fun theBestMatchingTargetWins() {
+        val names = listOf("web server", "prod", "staging db")
+        val pick = { s: String -> CommandMatcher.pickBestTarget(s, names) { listOf(it) } }
+        assertEquals("prod", pick("connect to the production box")) // a whole key (4 + 10) beats a key's part (3)
+        assertEquals("staging db", pick("connect to staging"))       // a spoken word starting a key's part
+        assertEquals("web server", pick("connect to the serv"))     // a spoken prefix of 3+ letters
+        assertNull(pick("connect to se"))
+        assertEquals(ErrorInfo.SITES, CommandMatcher.pickBestTarget("покажи сайты", ErrorInfo.entries) { CommandMatcher.tabWords[it].orEmpty() })
+    }
+
+    @Test
+    fun aSpokenQuestionIsAnsweredByNumberNameOrYesNo() {
+        val choice = JSONObject("""{"question":"Which?","options":["Keep","Drop it",{"label":"Ask later"}]}""")
+        for ((said, answer) in listOf("the second one" to "Drop it", "ask me later" to "Ask later", "yes please" to "Keep",
+                "no" to "Ask later", "dokuz" to "dokuz")) {
+            val reply = app.scope.async { app.assistant.handleChoice(choice) }
+            waitFor { app.assistant.pendingChoice.value != null }
+            hear(said)
+            waitFor { reply.isCompleted }
+            assertEquals(said, answer, reply.getCompleted())
+            assertNull(app.assistant.pendingChoice.value)
+        }
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("Which? Keep, Drop it, Ask later", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+    }
+
+    @Test
+    fun theVoiceNotificationStopsAndMutes() {
+        app.assistant.beforeSpeak()
+        app.assistant.speak("Hello")
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("Hello", tts.lastSpokenText)
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val n = nm.getNotification(1003)
+        assertEquals(listOf("Stop", "Mute"), n.actions.map { it.title.toString() })
+        assertTrue(app.assistant.isRunning.value)
+
+        app.sendBroadcast(Intent("sh.codetor.VOICE_STOP").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tts.isStopped)
+        app.sendBroadcast(Intent("sh.codetor.VOICE_MUTE").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(app.prefs.voiceReplies.value || app.prefs.prefs.getBoolean("voice_replies", true))
+        app.assistant.speak("Not said")
+        assertEquals("Hello", tts.lastSpokenText)
+    }
+}
