@@ -40,13 +40,15 @@ class GuestBridgeTest {
         waitFor(120_000) { app.linuxReady.value }
         val choice = """{"question":"Allow Bash?","options":[{"label":"Yes"},{"label":"No"}]}"""
         val requests = mapOf("speak" to "speak ${b64("Done.\n🔊 All tests pass")}", "notify" to "notify ${b64("permission\tBash")}",
-            "open" to "open https://example.org/x", "ask" to "ask ${b64("Which file?")}", "choice" to "choice ${b64(choice)}")
+            "open" to "open https://example.org/x", "ask" to "ask ${b64("Which file?")}", "choice" to "choice ${b64(choice)}",
+            "site" to "site link nosuch")
         val script = requests.entries.joinToString(" && ") { (name, line) -> "echo '$line' > /tmp/.brterminal-bridge/in/$name" }
         assertTrue(runBlocking { app.env.runScript(script, 30_000L) }.isSuccess)
 
         val out = { name: String -> File(app.bridge.outboxDir, name).takeIf { it.exists() }?.readText() }
-        waitFor { listOf("speak", "notify", "open", "ask").all { out(it) != null } && app.assistant.pendingChoice.value != null }
-        assertEquals(listOf("ok\n", "ok\n", "\n", "ok\n"), listOf(out("speak"), out("notify"), out("open"), out("ask")))
+        waitFor { listOf("speak", "notify", "open", "ask", "site").all { out(it) != null } && app.assistant.pendingChoice.value != null }
+        assertEquals(listOf("ok\n", "ok\n", "\n", "ok\n", AppLocale.localizedString(R.string.site_not_found, "nosuch") + "\n"),
+            listOf(out("speak"), out("notify"), out("open"), out("ask"), out("site")))
         val view = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://example.org/x", view.action to view.dataString)
         assertTrue(app.voice.listening)
