@@ -36,6 +36,11 @@ import sh.codetor.App
 import sh.codetor.R
 import java.util.UUID
 
+private operator fun <T> List<T>.component6() = this[5]
+private operator fun <T> List<T>.component7() = this[6]
+private operator fun <T> List<T>.component8() = this[7]
+private operator fun <T> List<T>.component9() = this[8]
+
 // The integrations rows and the sites screen's list, form and handlers, as ComposeParcelSupport builds them.
 // Composable parts are composable lambdas invoked with the caller's composer.
 
@@ -80,36 +85,37 @@ private val ConfirmButton: @Composable (Boolean, () -> Unit) -> Unit = { enabled
     TextButton(onClick, enabled = enabled) { Text(stringResource(R.string.add_action)) }
 }
 
-private val SiteForm: @Composable (Boolean, MutableState<Any?>, MutableState<Any?>, MutableState<Any?>, MutableState<Any?>,
-    MutableState<Any?>, MutableState<Any?>, MutableState<Any?>, MutableState<Any?>, MutableState<Any?>) -> Unit =
-    { tunnelReady, name, type, folder, url, branch, install, start, port, host ->
-        @Composable
-        fun field(state: MutableState<Any?>, label: Int, number: Boolean = false) = OutlinedTextField(state.value as String, { state.value = it },
-            label = { Text(stringResource(label)) }, singleLine = true, modifier = Modifier.fillMaxWidth(),
-            keyboardOptions = KeyboardOptions(keyboardType = if (number) KeyboardType.Number else KeyboardType.Text))
+@Composable
+private fun field(state: MutableState<Any?>, label: Int, number: Boolean) = OutlinedTextField(state.value as String, { state.value = it },
+    label = { Text(stringResource(label)) }, singleLine = true, modifier = Modifier.fillMaxWidth(),
+    keyboardOptions = KeyboardOptions(keyboardType = if (number) KeyboardType.Number else KeyboardType.Text))
+
+private val SiteForm: @Composable (Boolean, List<MutableState<Any?>>) -> Unit =
+    { tunnelReady, states ->
+        val (name, type, folder, url, branch, install, start, port, host) = states
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            field(name, R.string.site_name_label)
+            field(name, R.string.site_name_label, false)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 listOf("port" to R.string.site_type_port, "folder" to R.string.site_type_folder, "git" to R.string.site_type_git).forEach { (key, label) ->
                     FilterChip(type.value == key, { type.value = key }, { Text(stringResource(label)) })
                 }
             }
             when (type.value) {
-                "folder" -> field(folder, R.string.site_folder_label)
+                "folder" -> field(folder, R.string.site_folder_label, false)
                 "git" -> {
-                    field(url, R.string.site_repo_label)
-                    field(branch, R.string.site_branch_label)
-                    field(install, R.string.site_install_label)
-                    field(start, R.string.site_start_label)
+                    field(url, R.string.site_repo_label, false)
+                    field(branch, R.string.site_branch_label, false)
+                    field(install, R.string.site_install_label, false)
+                    field(start, R.string.site_start_label, false)
                     if ((start.value as String).isNotBlank()) field(port, R.string.site_port_label, true)
                 }
                 else -> {
-                    field(start, R.string.site_start_label)
+                    field(start, R.string.site_start_label, false)
                     field(port, R.string.site_port_label, true)
                 }
             }
             if (tunnelReady) {
-                field(host, R.string.site_hostname_label)
+                field(host, R.string.site_hostname_label, false)
                 Text(stringResource(R.string.site_hostname_info), fontSize = 12.sp)
             } else {
                 Text(stringResource(R.string.site_hostname_login), fontSize = 12.sp)
@@ -125,8 +131,8 @@ class AddSiteForm(
     private val host: MutableState<Any?>,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) =
-        erased<(Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Int) -> Unit>(SiteForm)(
-            tunnelReady, name, type, folder, url, branch, install, start, port, host, composer, 0, 0)
+        erased<(Any?, Any?, Composer, Int) -> Unit>(SiteForm)(
+            tunnelReady, listOf(name, type, folder, url, branch, install, start, port, host), composer, 0)
 }
 
 /** Saves a new site and publishes it (serve, then share through the tunnel), reporting the outcome in the status line. */
