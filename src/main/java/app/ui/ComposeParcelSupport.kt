@@ -119,6 +119,7 @@ import units.Units
 import vector.ImageVector
 import vector.ImageVectorBuilder
 import vectors.ItemVector
+import lowered.OutlinedNames as org
 import vectors.content
 import runtime.block
 import runtime.changedBoolean

@@ -142,6 +142,7 @@ import java.security.SecureRandom
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
+import lowered.OutlinedNames as org
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
 import cryptoparams.domainParams
