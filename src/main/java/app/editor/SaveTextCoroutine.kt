@@ -11,3 +11,11 @@ internal suspend fun EditorActions.saveTextCoroutine(text: String, name: String)
     // Shows only the last path segment, e.g. "docs/a.txt" gives "a.txt".
     return AppLocale.localizedString(R.string.editor_saved, name.substringAfterLast('/'))
 }
+
+/** The storage open in the file manager. */
+fun EditorActions.getStateFlow() = address!!
+
+/** [saveTextCoroutine] as a block for [EditorActions.refresh]. */
+class SaveTextCoroutine(private val repo: EditorActions, private val text: String, private val name: String, c: Any?) : suspend () -> String {
+    override suspend fun invoke() = repo.saveTextCoroutine(text, name)
+}

@@ -197,9 +197,10 @@ class TunnelManager(
         ) return
         val sites = siteStore.servers.value.filter { it.hostname.isNotBlank() }
         if (sites.isEmpty()) return
+        val failed = HashSet<String>()
         sites.forEach { site ->
             val started = startSite(site, restart = false)
-            if (!started.isSuccess) setStatus(
+            if (!started.isSuccess && failed.add(site.id)) setStatus(
                 site.id,
                 SiteLink(
                     localizedString(R.string.site_error, started.output.take(160)),
@@ -213,7 +214,7 @@ class TunnelManager(
                 shell.startShell("exec cloudflared tunnel --no-autoupdate --config /root/.cloudflared/brterminal-sites.yml run")
             onChanged()
         }
-        sites.forEach { setStatus(it.id, SiteLink("https://${it.hostname}", ConnectionState.URL)) }
+        sites.forEach { if (it.id !in failed) setStatus(it.id, SiteLink("https://${it.hostname}", ConnectionState.URL)) }
         log.value = localizedString(R.string.site_named_tunnel_restored)
     }
 

@@ -1,0 +1,25 @@
+package sh.codetor
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+
+/** Polls [done] for up to [ms], letting main-thread work run meanwhile; true once it holds. */
+fun waitFor(ms: Long = 20_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + ms
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return done()
+}
+
+/** The App the manifest names, with its guest installed as the setup screen does it. */
+fun guestApp(): App = ApplicationProvider.getApplicationContext<App>().apply {
+    startLoading()
+    check(waitFor(120_000) { linuxReady.value }) { setupStateView.value }
+}
+
+/** A stand-in for a guest command this busybox guest lacks: a shell script at [path]. */
+fun App.guestScript(path: String, body: String) =
+    env.guestFile(path).apply { parentFile!!.mkdirs(); writeText("#!/bin/sh\n$body\n"); setExecutable(true) }
