@@ -26,7 +26,7 @@ class SshTest {
     fun serversAreEditedRemovedMirroredAndConnectedInATab() = with(guestApp()) {
         val hosts = env.guestFile("/root/.ssh/brterminal_hosts")
         val config = env.guestFile("/root/.ssh/config")
-        assertTrue(waitFor { config.isFile })
+        assertTrue(waitFor { config.isFile && config.readText().startsWith("Include") })
         config.appendText("Host mine\n")
         val box = Server("1", "Box", "10.0.0.2", 2222, "dev", "id_ed25519", "-A")
         servers.upsert(box)
