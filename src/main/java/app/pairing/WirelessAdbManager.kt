@@ -77,6 +77,7 @@ class WirelessAdbManager(
     }
 
     /** Starts one auto-connect attempt while auto ADB is on, replacing one under way. */
+    @Synchronized
     fun startAutoConnect() {
         if (!settingsState.autoAdb.value) return
         job?.cancel()

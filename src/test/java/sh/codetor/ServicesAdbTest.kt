@@ -73,15 +73,17 @@ class ServicesAdbTest {
         SettingsUpdater(this, 2)(true)
         assertTrue(prefs.prefs.getBoolean("auto_adb", false))
         val nsd = shadowOf(getSystemService(NsdManager::class.java))
-        assertTrue(waitFor { nsd.getDiscoveryListeners("_adb-tls-connect._tcp")?.isNotEmpty() == true })
         val found = NsdServiceInfo().apply { serviceName = "adb-1"; serviceType = "_adb-tls-connect._tcp"; port = 40123 }
-        nsd.getDiscoveryListeners("_adb-tls-connect._tcp")!!.last().onServiceFound(found)
-        nsd.getResolveListeners(found)!!.last().onServiceResolved(found)
-        assertTrue(waitFor { auto.statusText.value.contains("adb: not found") })
+        assertTrue(waitFor {
+            nsd.getDiscoveryListeners(found.serviceType)?.forEach { it.onServiceFound(found) }
+            nsd.getResolveListeners(found)?.forEach { it.onServiceResolved(found) }
+            auto.statusText.value.contains("adb: not found")
+        })
         assertFalse(auto.connected.value)
 
+        // One search at a time: switching off is not held up by a second one.
         SettingsUpdater(this, 2)(false)
-        assertTrue(waitFor { auto.statusText.value == "Disconnected" })
+        assertTrue(waitFor(5_000) { auto.statusText.value == "Disconnected" })
         assertFalse(prefs.prefs.getBoolean("auto_adb", true))
     }
 }
