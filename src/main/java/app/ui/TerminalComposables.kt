@@ -214,7 +214,7 @@ fun StyledText(
 fun PromptLine(
     text: String,
     color: Color = ThemeColors.Foreground,
-    showCursor: Boolean,
+    showCursor: Boolean = false,
     fontSize: TextUnit = 16.sp
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -322,11 +322,11 @@ fun PasswordField(
 }
 
 @Composable
-fun TitledSection(title: String, modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) {
+fun TitledSection(title: String, modifier: Modifier? = Modifier, content: @Composable ColumnScope.() -> Unit) {
     // Clip comes before background so the fill gets the rounded corners. Padding comes last so it
     // insets the content inside the border.
     Column(
-        modifier = modifier
+        modifier = (modifier ?: Modifier)
             .fillMaxWidth()
             .clip(CardShape)
             .background(ThemeColors.Surface)
@@ -362,6 +362,12 @@ fun LoadingIndicator(modifier: Modifier) {
             .clip(RoundedCornerShape(8.dp))
             .background(ThemeColors.SurfaceVariant.copy(alpha = alpha))
     )
+}
+
+/** A hint line, for the screens that show their hint text in the loading indicator's place. */
+@Composable
+fun LoadingIndicator(text: String) {
+    SimpleText(text)
 }
 
 // Terminal-style window: title bar with three dots, a divider, then the content.
