@@ -1,11 +1,13 @@
 package app.ui
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.termux.view.TerminalView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,6 +32,9 @@ class ExtraKeysToolbarTest {
         }
     }
 
+    private fun terminalView(view: View): TerminalView? = view as? TerminalView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { terminalView(group.getChildAt(it)) } }
+
     @Test
     fun theExtraKeysReachTheTabsShell() {
         val app = rule.activity.application as sh.codetor.App
@@ -39,7 +44,10 @@ class ExtraKeysToolbarTest {
         rule.onNodeWithText(app.getString(R.string.terminal_empty)).assertExists()
 
         val tab = app.sessions.createSession()
-        rule.waitForIdle()
+        waitFor("the tab's session in the view") {
+            rule.waitForIdle()
+            terminalView(rule.activity.window.decorView)?.currentSession === tab.session
+        }
         tab.session.write("echo hi")
         rule.onNodeWithText("\u23ce").performClick()
         val screen = { tab.session.emulator.screen.transcriptText }
