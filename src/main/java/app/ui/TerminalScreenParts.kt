@@ -41,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.assistant.ChoiceHandler
+import app.terminal.CodePointSender
 import com.termux.view.TerminalView
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +60,7 @@ fun TerminalInputClient.dispatchSpecialKey(keyCode: Int) {
 /** Types [text] with the sticky Ctrl/Alt, which then reset. With no session nothing is sent. */
 fun TerminalInputClient.dispatchSpecialKey(text: String, shift: Boolean, sticky: Boolean, ctrl: Boolean, alt: Boolean) {
     if (view.currentSession == null) return
-    text.codePoints().forEach { view.inputCodePoint(it, ctrl, alt) }
+    text.codePoints().forEach(CodePointSender(this, ctrl, alt))
     modifiers.ctrl.value = false
     modifiers.alt.value = false
 }
