@@ -1,6 +1,8 @@
 package app.ui;
 
-import app.site.ServerConfig;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.site.Site;
 import app.site.TunnelManager;
 
 /**
@@ -8,12 +10,12 @@ import app.site.TunnelManager;
  * repository and session in the same order.
  */
 public final class LaunchCoroutineAction implements I3.a_2 {
-    public final ServerConfig session;
-    public final W3.c_2 scope;
+    public final Site session;
+    public final CoroutineScope scope;
     public final TunnelManager repository;
     public final int kind;
 
-    public LaunchCoroutineAction(W3.c_2 scope, TunnelManager repository, ServerConfig session, int kind) {
+    public LaunchCoroutineAction(CoroutineScope scope, TunnelManager repository, Site session, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.repository = repository;
