@@ -10,6 +10,9 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.assistant.ChoiceHandler
 import app.assistant.PermissionRequester
+import app.bridge.ProotRunner
+import app.bridge.SetupState
+import Y6.SpeechState
 import app.setup2.LockManager
 import app.setup2.McpServer
 import app.ui.signin.ConfirmCoroutine
@@ -129,9 +132,7 @@ class CallbackAction private constructor(
                     }
                 } else if (ctx.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     launcher.request(Manifest.permission.RECORD_AUDIO)
-                } else if (!Q3.l_2.n0("YOUR_CLIENT_ID.apps.googleusercontent.com")) {
-                    vm.startListening()
-                } else if (!SpeechRecognizer.isRecognitionAvailable((owner as App).voice.app)) {
+                } else if (!SpeechRecognizer.isRecognitionAvailable(owner as App)) {
                     Toast.makeText(ctx, payload as String, Toast.LENGTH_LONG).show()
                 } else vm.startListening()
             }
@@ -220,7 +221,7 @@ class CallbackAction private constructor(
 
                     // If the queue holds items, only the warning flag is raised. Otherwise the
                     // activity is recreated so the new language applies.
-                    val hasActive = (app.queue.state.items as StateFlow<Collection<*>>).value.isNotEmpty()
+                    val hasActive = app.presets.statesView.value.values.any { it.state == SetupState.RUNNING }
                     if (hasActive) (handle as MutableState<Boolean>).value = true
                     else (extra as? Activity)?.recreate()
                 }

@@ -4,7 +4,7 @@ import app.bridge.ProotRunner
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private class ShellCommandCoroutine(
+internal class ShellCommandCoroutine(
     private val scrollState: MutableIntState,
     private val prootRunner: ProotRunner,
     private val command: String,
