@@ -3,4 +3,4 @@ package app.assistant
 /**
  * Value record; two sessions are equal only when all four fields match.
  */
-private data class ClaudeSession(val id: String, val title: String, val cwd: String, val updatedMs: Long)
+data class ClaudeSession(val id: String, val firstPrompt: String, val project: String, val mtime: Long)

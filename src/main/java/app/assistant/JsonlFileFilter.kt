@@ -3,7 +3,7 @@ package app.assistant
 import java.io.File
 import java.io.FileFilter
 
-private class JsonlFileFilter : FileFilter {
+internal class JsonlFileFilter : FileFilter {
     /**
      * Case-sensitive suffix match: ".JSONL" fails, and a directory ending in .jsonl passes.
      */

@@ -19,7 +19,7 @@ object SessionScanner {
         // list, so the scan returns no sessions.
         val conversations = root.listFiles().orEmpty()
             .filter { it.isDirectory }
-            .flatMap { it.listFiles(File::isJsonlFile)?.toList().orEmpty() }
+            .flatMap { it.listFiles(JsonlFileFilter())?.toList().orEmpty() }
             .sortedByDescending(File::lastModified)
             .take(30)
         // Files without a usable first prompt, or that fail to read, are dropped, so fewer than 30

@@ -1,12 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 public final class AnimatedTextContent implements I3.e_2 {
-    public final n0.d_2 style;
+    public final ImageVector style;
     public final long durationMillis;
     public final String text;
     public final boolean animated;
 
-    public AnimatedTextContent(n0.d_2 style, String text, boolean animated, long durationMillis) {
+    public AnimatedTextContent(ImageVector style, String text, boolean animated, long durationMillis) {
         this.style = style;
         this.text = text;
         this.animated = animated;
@@ -15,11 +18,11 @@ public final class AnimatedTextContent implements I3.e_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedFlags) {
-        O.p_2 composer = (O.p_2) composerObj;
+        Composer composer = (Composer) composerObj;
         int intValue = ((Number) changedFlags).intValue();
         
-        if ((intValue & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return t3.n_2.a;
         }
 

@@ -12,8 +12,6 @@ suspend fun SessionLoader(app: App, state: MutableState<List<Any>?>) {
     // Scanning runs on the IO dispatcher. state stays null until it finishes, which SessionList
     // shows as the loading item.
     state.value = withContext(Dispatchers.IO) {
-        SessionScanner(
-            repo = repo,
-        )
+        SessionScanner.scan(repo)
     }
 }

@@ -34,7 +34,7 @@ class SwitchMapper(private val selector: Int) : (Any?) -> Any?{ override fun inv
         // outline.
         val radius = d.size.minDimension * 0.36f
         val width = with(d) { 1.dp.toPx() }
-        d.drawCircle(Palette.accent, radius, style = Stroke(width = width))
+        d.drawCircle(ThemeColors.accent, radius, style = Stroke(width = width))
         return Unit; }; 8 -> { val scope = o as AnimatedContentTransitionScope<*>
         // slide forward when moving to a later tab, backward otherwise
         val direction = if ((scope.targetState as ScreenTab).ordinal > (scope.initialState as ScreenTab).ordinal) 1 else -1
@@ -72,6 +72,5 @@ class SwitchMapper(private val selector: Int) : (Any?) -> Any?{ override fun inv
         val muuuu = if (makinen == 0) "" else "m\u0259nfi "
 
         return "$muuuu$vircul$tam"; }; else -> { val m = o as MatchResult
-        // Keeps the text after the last slash. The second call finds no slash left and returns
-        // that text unchanged, and an empty tail becomes one space.
-        return m.value.substringAfterLast('/').substringBeforeLast('/').ifEmpty { " " } } } } }
+        // Keeps the last path segment, a trailing slash aside; an empty tail becomes one space.
+        return m.value.trimEnd('/').substringAfterLast('/').ifEmpty { " " } } } } }
