@@ -14,12 +14,8 @@ public final class Code implements ToolbarKey {
     }
 
     @Override
-    public String getLabel() {
+    public String label() {
         return label;
-    }
-
-    public int getKeyCode() {
-        return keyCode;
     }
 
     @Override
@@ -49,5 +45,9 @@ public final class Code implements ToolbarKey {
     @Override
     public String toString() {
         return "Code(label=" + this.label + ", keyCode=" + keyCode + ")";
+    }
+
+    public int getKeyCode() {
+        return keyCode;
     }
 }
