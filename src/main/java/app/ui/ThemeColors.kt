@@ -53,5 +53,3 @@ object ThemeColors {
     val defaultDuration: Long = Muted.value.toLong()
 }
 
-/** The same palette under the name other screens use. */
-typealias ColorTokens = ThemeColors
