@@ -88,7 +88,7 @@ internal class ProxyItemContent(
                         LabeledButton(Q3.m_2.z(), stringResource(R.string.action_shell),
                             onClick = remember(ctx, text, origin) { SessionCommand(ctx, text, origin, 1) })
                         LabeledButton(Icons.AutoMirrored.Filled.OpenInNew, stringResource(R.string.action_open_page),
-                            onClick = remember(ctx, text) { OpenUrlAction(1, ctx, text) })
+                            onClick = remember(ctx, text) { OpenUrlAction(1, ctx, text) as () -> Unit })
                     }
 
                     if (site.hasGitRepo()) {

@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import android.content.Context
 import app.site.ConnectionState
+import androidx.compose.ui.Modifier
 import app.site.ServerConfig
 import app.site.SiteLink
 import app.site.TunnelManager
@@ -38,10 +39,10 @@ class ServerItemsContent(
         // This is false when no result exists yet, so a missing entry shows as plain, empty text.
         val isUrl = result != null && result.kind == ConnectionState.URL
         val kindLabel = stringResource(2131689632)
-        TitledSection(item.name, null) {
+        TitledSection(item.name, Modifier) {
             // Uses the class's CoroutineScope explicitly, since the parameter named scope is the
             // LazyItemScope and would otherwise shadow it.
-            ProxyItemContent(
+            with(ProxyItemContent(
                 item,
                 labels,
                 text,
@@ -55,7 +56,7 @@ class ServerItemsContent(
                 progressState,
                 visibleState,
                 counter
-            )
+            )) { Content() }
         }
     }
 }

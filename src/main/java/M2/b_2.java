@@ -1,0 +1,12 @@
+package M2;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloudDownloadKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+/** Adapter under the minified name: the clone (download from the repository) icon. */
+public final class b_2 {
+    public static ImageVector z() {
+        return CloudDownloadKt.getCloudDownload(Icons.Filled.INSTANCE);
+    }
+}
