@@ -23,4 +23,8 @@ object KeyUtil {
     fun openWirelessDebugging(context: Context): Any? = runCatching {
         context.startActivity(Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /** Whether the switch state [state] is on. */
+    @JvmStatic
+    fun isUnlocked(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value == true
 }

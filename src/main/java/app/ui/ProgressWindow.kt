@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -11,12 +12,9 @@ import sh.codetor.R
 
 class ProgressWindow(
     private val progress: Float
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
-        if (i and 0x11 == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(columnScope: ColumnScope) {
         StatusLine(stringResource(R.string.status_patching), bold = true)
 
         // The provider is recreated only when progress changes.
@@ -34,7 +32,8 @@ class ProgressWindow(
         // progress is a fraction, and toInt truncates. For example, 0.456 shows "45%", not "46%".
         PromptLine(
             "${(progress * 100).toInt()}%",
-            color = ThemeColors.Accent
+            color = ThemeColors.Accent,
+            showCursor = false,
         )
     }
 }
