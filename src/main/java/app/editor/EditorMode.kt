@@ -1,4 +1,6 @@
 package app.editor
 
-/** How a saved server's files are opened, with the protocol's usual port. */
+/** The protocol of a remote file connection, with its usual port. */
 enum class EditorMode(val defaultPort: Int) { SFTP(22), FTP(21) }
+
+typealias FileProtocol = EditorMode

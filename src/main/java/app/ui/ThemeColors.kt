@@ -52,4 +52,3 @@ object ThemeColors {
     @JvmField
     val defaultDuration: Long = Muted.value.toLong()
 }
-
