@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import Y6.TermTab;
 import Y6.TerminalInputClient;
 import com.termux.terminal.TerminalSession;
@@ -17,11 +19,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that keeps the terminal view showing the session of the tab in $currentTab, then
  * requests focus. It never suspends.
  */
-public final class TerminalSessionAttacher extends SuspendLambda implements Function2 {
+public final class TerminalSessionAttacher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TerminalInputClient $extraKeyRows;
-    public final O.a0_2 $currentTab;
+    public final MutableState $currentTab;
 
-    public TerminalSessionAttacher(TerminalInputClient terminalInputClient, O.a0_2 mutableState, Continuation continuation) {
+    public TerminalSessionAttacher(TerminalInputClient terminalInputClient, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$extraKeyRows = terminalInputClient;
         this.$currentTab = mutableState;
@@ -30,7 +32,7 @@ public final class TerminalSessionAttacher extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
         Object obj2 = this.$currentTab;
-        return new TerminalSessionAttacher((TerminalInputClient) this.$extraKeyRows, (O.a0_2) obj2, continuation);
+        return new TerminalSessionAttacher((TerminalInputClient) this.$extraKeyRows, (MutableState) obj2, continuation);
     }
 
     /**
@@ -47,11 +49,10 @@ public final class TerminalSessionAttacher extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        EditorPane.throwOnFailure(obj);
-        List list = ExtraKeysToolbar.extraKeyRows;
+        Coroutines.throwOnFailure(obj);
         Object obj2 = this.$currentTab;
-        TermTab termTab = (TermTab) ((O.a0_2) obj2).getValue();
-        TerminalSession terminalSession = termTab != null ? termTab.session : null;
+        TermTab termTab = (TermTab) ((MutableState) obj2).getValue();
+        TerminalSession terminalSession = termTab != null ? termTab.getSession() : null;
         Object obj3 = this.$extraKeyRows;
         // With no current tab, or a tab without a session, the view keeps whatever session it
         // shows. Focus is requested in both cases.
