@@ -1,7 +1,9 @@
 package app.ui;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import app.account.AccountManager;
-import app.announce.Announcement;
+import app.entitlement.Announcement;
 import app.setup2.SettingsStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,14 +31,14 @@ public final class MarkAnnouncementSeen implements Function0 {
                 // immediately and writes to disk asynchronously. backend.announcements then gets
                 // j(null).
                 Announcement announcement = this.announcement;
-                ((SettingsStore) backend.store).preferences.edit().putLong("ann_seen", announcement.id).apply();
-                ((U3.H_2) backend.announcements).j(null);
+                ((SettingsStore) backend.store).preferences.edit().putLong("ann_seen", announcement.getId()).apply();
+                ((MutableStateFlow) backend.announcements).setValue(null);
                 return Unit.INSTANCE;
             default:
                 AccountManager backend2 = this.app.getBackend();
                 Announcement announcement2 = this.announcement;
-                ((SettingsStore) backend2.store).preferences.edit().putLong("ann_seen", announcement2.id).apply();
-                ((U3.H_2) backend2.announcements).j(null);
+                ((SettingsStore) backend2.store).preferences.edit().putLong("ann_seen", announcement2.getId()).apply();
+                ((MutableStateFlow) backend2.announcements).setValue(null);
                 return Unit.INSTANCE;
         }
     }
