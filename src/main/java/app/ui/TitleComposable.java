@@ -1,6 +1,8 @@
 package app.ui;
 
-import app.announce.Announcement;
+import androidx.compose.runtime.Composer;
+
+import app.entitlement.Announcement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -18,24 +20,24 @@ public final class TitleComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                O.p_2 composer = (O.p_2) obj;
-                // When the low two bits equal 2 and composer.x() is true, only composer.L() runs
+                Composer composer = (Composer) obj;
+                // When the low two bits equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd() runs
                 // and no text is drawn.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    String str = this.announcement.name;
+                    String str = this.announcement.getTitle();
                     // A name that Q3.l_2.n0 accepts is replaced with "Codetor".
                     L.J2_2.b(Q3.l_2.n0(str) ? "Codetor" : str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
-                O.p_2 composer2 = (O.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
-                    composer2.L();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // fallbackName is shown as is, with no substitution.
-                    L.J2_2.b(this.announcement.fallbackName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    L.J2_2.b(this.announcement.getBody(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
         }
