@@ -1,6 +1,7 @@
 package app.editor
 
 import app.setup2.AppLocale
+import sh.codetor.R
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream

@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.editor.EditorMode
 import app.editor.EditorState
 import app.editor.RemoteEntry
+import app.editor.importFileCoroutine
 import app.setup2.LockManager
 import app.setup2.LockMode
 import app.ssh.Server
@@ -81,10 +82,7 @@ class UploadResultCallback(private val scope: CoroutineScope, private val contex
         if (uri == null) return
         val name = uri.lastPathSegment?.substringAfterLast('/') ?: "upload"
         scope.launch {
-            files.refresh {
-                context.contentResolver.openInputStream(uri)!!.use { files.address!!.store(it, files.stateFlow.value.path.trimEnd('/') + "/" + name) }
-                files.refreshItems(files.stateFlow.value.path)
-            }
+            files.refresh { files.importFileCoroutine(name, context.contentResolver, uri) }
         }
     }
 }

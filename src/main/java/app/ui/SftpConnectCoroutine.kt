@@ -1,5 +1,5 @@
 /*
- * Refreshes app.adb with an SFTP EditorRequest carrying the caller's port and password instead of
+ * Refreshes app.files with an SFTP EditorRequest carrying the caller's port and password instead of
  * the server's stored port.
  */
 package app.ui
@@ -16,7 +16,7 @@ class SftpConnectCoroutine(
     private val password: String,
 ) {
     suspend operator fun invoke() {
-        val adb = app.adb
+        val adb = app.files
         adb.refresh(EditorRequest(adb, item, EditorMode.SFTP, port, password, null))
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Asks app.adb to refresh with an SFTP EditorRequest built from the server, its stored port, and
+ * Asks app.files to refresh with an SFTP EditorRequest built from the server, its stored port, and
  * null for both trailing arguments.
  */
 package app.ui
@@ -14,7 +14,7 @@ class SftpRefreshCoroutine(
     private val item: Server,
 ) {
     suspend operator fun invoke() {
-        val adb = app.adb
+        val adb = app.files
         adb.refresh(EditorRequest(adb, item, EditorMode.SFTP, item.port, null, null))
     }
 }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // Job 8 on the guest's own files (App.files), through the Files tab's jobs and the storage calls its
-// dialogs make. SFTP and FTP are not in the build yet.
+// dialogs make. SFTP and FTP: RemoteFilesTest.
 @RunWith(RobolectricTestRunner::class)
 class FilesTest {
     @Test

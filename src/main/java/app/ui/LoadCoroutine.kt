@@ -1,0 +1,19 @@
+package app.ui
+
+import app.editor.EditorMode
+import app.editor.EditorRequest
+import app.ssh.Server
+import sh.codetor.App
+
+/** Connects the file manager to [item] over [protocol] with the port and password the protocol dialog gave. */
+class LoadCoroutine(
+    private val app: App,
+    private val item: Server,
+    private val protocol: EditorMode,
+    private val port: Int,
+    private val password: String,
+) {
+    suspend operator fun invoke() {
+        app.files.refresh(EditorRequest(app.files, item, protocol, port, password, null))
+    }
+}
