@@ -7,6 +7,7 @@ import app.editor.EditorMode
 import app.editor.RemoteEntry
 import app.editor.importFileCoroutine
 import app.ssh.Server
+import app.ui.ConnectTask
 import app.ui.FetchResultJob
 import app.ui.HostRefreshJob
 import app.ui.LoadCoroutine
@@ -14,6 +15,8 @@ import app.ui.LoadWorkspaceCoroutine
 import app.ui.ResolveCoroutine
 import app.ui.SaveHostJob
 import java.io.File
+import java.security.KeyPairGenerator
+import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.apache.ftpserver.FtpServerFactory
@@ -21,6 +24,7 @@ import org.apache.ftpserver.listener.ListenerFactory
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory
 import org.apache.ftpserver.usermanager.impl.BaseUser
 import org.apache.ftpserver.usermanager.impl.WritePermission
+import org.apache.sshd.common.config.keys.KeyUtils
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory
 import org.apache.sshd.server.SshServer
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider
@@ -60,6 +64,13 @@ class RemoteFilesTest {
         LoadCoroutine(app, server, EditorMode.SFTP, sshd.port, "secret")()
         assertTrue(app.files.knownHosts.readText().startsWith("[127.0.0.1]:${sshd.port} "))
         browse(root)
+        // A server naming a key signs in with the guest's key file, asking no password.
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        app.env.guestFile("/root/.ssh/id_box").apply { parentFile!!.mkdirs() }.writeText(
+            "-----BEGIN PRIVATE KEY-----\n" + Base64.getMimeEncoder().encodeToString(pair.private.encoded) + "\n-----END PRIVATE KEY-----\n")
+        sshd.setPublickeyAuthenticator { user, key, _ -> user == "me" && KeyUtils.compareKeys(key, pair.public) }
+        ConnectTask(app, server.copy(keyName = "id_box"), null)(this)
+        assertEquals("Connected" to false, state.value.message to state.value.isError)
         sshd.keyPairProvider = SimpleGeneratorHostKeyProvider()
         LoadCoroutine(app, server, EditorMode.SFTP, sshd.port, "secret")()
         assertTrue(state.value.isError && state.value.message!!.contains("host key"))
