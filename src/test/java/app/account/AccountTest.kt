@@ -10,6 +10,7 @@ import app.entitlement.Entitlement
 import app.ui.RestartCoroutine
 import backend.BackendStub
 import java.nio.file.Files
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,9 +64,10 @@ class AccountTest {
         assertTrue(url.startsWith(stub!!.baseUrl()))
         assertEquals("pending", backend.fetchPaymentStatus(id))
 
+        // The token goes out in a session refresh launched in App's scope: wait for that job alone.
+        val running = app.scope.coroutineContext[Job]!!.children.toSet()
         backend.setPushToken("fcm-1")
-        val end = System.currentTimeMillis() + 5_000
-        while (stub!!.devices("ada@example.com")!!.values.none { it["fcmToken"] == "fcm-1" } && System.currentTimeMillis() < end) Thread.sleep(50)
+        app.scope.coroutineContext[Job]!!.children.filter { it !in running }.forEach { it.join() }
         assertEquals("fcm-1", stub!!.devices("ada@example.com")!!.values.single()["fcmToken"])
 
         RestartCoroutine(app, {}, app, mutableStateOf(true), mutableStateOf(false)).run()
