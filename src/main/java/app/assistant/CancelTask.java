@@ -23,12 +23,11 @@ public final class CancelTask implements Function0 {
         // Only the current generation clears pending state and cancels notification 1003, so a
         // stale task cannot undo a newer prompt.
         if (owner.activeGeneration == this.generation) {
-            owner.pendingState.setValue(null);
+            owner.clearChoice();
             final VoiceNotifier notifier = (VoiceNotifier) owner.notifierState.getValue();
             try {
                 notifier.manager.cancel(1003);
             } catch (final Throwable ex) {
-                Coroutines.createFailure(ex);
             }
         }
         this.callback.invoke();

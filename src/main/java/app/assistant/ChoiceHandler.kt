@@ -19,7 +19,15 @@ import Y6.TerminalSessionManager
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import Y6.SpeechState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import limit.CommandLimiter
 import org.json.JSONObject
 import sh.codetor.App
@@ -48,7 +56,7 @@ class ChoiceHandler(
     val isRunning = MutableStateFlow(false)
 
     /** The open question from the guest (its JSON), until answered or dismissed. */
-    val pendingChoice = MutableStateFlow<JSONObject?>(null)
+    @JvmField val pendingChoice = MutableStateFlow<JSONObject?>(null)
     private var answer: CompletableDeferred<String>? = null
     private var labels = emptyList<String>()
 
@@ -87,6 +95,7 @@ class ChoiceHandler(
     }
 
     fun speakName(text: String) = speak(text)
+    fun speakText(text: String) = speak(text)
 
     fun stopSpeaking() {
         synchronized(queued) { queued.clear() }
@@ -106,6 +115,35 @@ class ChoiceHandler(
             if (notifierState.isInitialized()) notifierState.value.manager.cancel(1003)
         }
     }
+
+    /** The mic button's state: listening, status or partial text, error, level. */
+    @JvmField val speech = voice.stateFlow
+
+    /** 0: the on-device recognizer; 1: the speech proxy (AudioRecord → SpeechTranscriber). */
+    var mode = 0
+    @Volatile var recording = false
+    internal val recorder = SpeechRecorder(SpeechTranscriber({ scope.launch { app.backend.refresh() } }) { settings.token() ?: "" },
+        { speech.value = speech.value.copy(partial = it as String) }, { speech.value = speech.value.copy(level = it as Float) })
+
+    /** The mic button: the speech proxy records one utterance and acts on it; else the recognizer listens on. */
+    fun startListening() {
+        if (mode == 0) {
+            voice.listening = true
+            return voice.startListening()
+        }
+        recording = true
+        speech.value = SpeechState(listening = true)
+        job = scope.launch {
+            val result = try { withContext(Dispatchers.IO) { recorder.record(this) } } finally { recording = false }
+            speech.value = SpeechState(error = (result as? ErrorResult)?.message)
+            if (result is TextResult) onSpeech(result.text, false)
+            if (result is ErrorResult) delayedStatusReset(this@ChoiceHandler, result.message)
+        }
+    }
+    @JvmField var job: Job? = null
+
+    /** The assistant panel is open. */
+    var expanded by mutableStateOf(false)
 
     /** Speaks the guest's [prompt] and opens the microphone for the reply. Main thread only. */
     fun ask(prompt: String) {
@@ -145,6 +183,17 @@ class ChoiceHandler(
     }
 
     fun clearChoice() = answerChoice("")
+
+    /** Counts spoken prompts, so a prompt's timeout does not close a newer one. */
+    @JvmField var activeGeneration = 0
+
+    /** Speaks [text]; once it has had time to be heard, [onTimeout] runs (for the current prompt, the voice notification goes). */
+    fun startChoice(text: String, onTimeout: function.Function0) {
+        val generation = ++activeGeneration
+        beforeSpeak()
+        speak(text)
+        scope.launch { delayedCallback(text, CancelTask(generation, onTimeout, this@ChoiceHandler)) }
+    }
 
     /** The voice notification's channel and its Stop / Mute receiver. */
     @JvmField val notifierState: Lazy<VoiceNotifier> = lazy { VoiceNotifier(app, ::stopSpeaking, ::muteVoice) }

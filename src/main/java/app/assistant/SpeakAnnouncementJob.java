@@ -45,7 +45,7 @@ public final class SpeakAnnouncementJob extends ContinuationImpl implements Func
     @Override
     public final Object invokeSuspend(final Object o) {
         Coroutines.throwOnFailure(o);
-        this.owner.speakText(this.event.text);
+        this.owner.speakText(this.event.getText());
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,6 @@ public final class SpeakTextJob extends ContinuationImpl implements Function2 {
     public final Object invokeSuspend(final Object o) {
         // A failure result passed in is rethrown here, before anything is spoken.
         Coroutines.throwOnFailure(o);
-        Set< String > lookup_SET = ChoiceHandler.LOOKUP_SET;
         this.owner.speakName(this.name);
         return Unit.INSTANCE;
     }

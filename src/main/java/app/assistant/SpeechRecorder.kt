@@ -7,9 +7,13 @@ import android.util.Log
 import app.setup2.AppLocale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import sh.codetor.R
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+
+/** A status line (String) or a mic level 0..1 (Float). */
+internal typealias ValueCallback = (Any) -> Unit
 
 /** Microphone capture with voice-activity detection. */
 internal class SpeechRecorder(
@@ -17,6 +21,8 @@ internal class SpeechRecorder(
     private val onStatus: ValueCallback,
     private val onLevel: ValueCallback,
 ) {
+    /** The mic button's second tap: ends the recording and keeps the audio. */
+    var stopRequested by speech::busy
 
     /**
      * Records until the user stops. End conditions: stop() arrives, the scope is
