@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.ssh.Server
 import app.ssh.Snippet
 import app.ui.ErrorInfo
+import Y6.SpeechState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -99,9 +101,25 @@ class VoiceAssistantTest {
     }
 
     @Test
+    fun theSpeechProxyMicSendsNothingWhenOnlySilenceIsHeard() {
+        val states = mutableListOf<SpeechState>()
+        app.scope.launch(Dispatchers.Unconfined) { app.assistant.speech.collect { states += it } }
+        app.assistant.mode = 1
+        app.assistant.startListening()
+        assertTrue(app.assistant.recording)
+        waitFor { !app.assistant.recording }
+        waitFor { !app.assistant.speech.value.listening }
+        // Robolectric's microphone gives 8 s of silence: no transcription request, so no error either.
+        assertTrue(states.any { it.listening && it.partial == "Listening…" })
+        assertEquals(SpeechState(), app.assistant.speech.value)
+    }
+
+    @Test
     fun theVoiceNotificationStopsAndMutes() {
         app.assistant.beforeSpeak()
-        app.assistant.speak("Hello")
+        @Suppress("UNCHECKED_CAST") // the guest's `notify` job, a lowered coroutine lambda
+        app.scope.launch(Dispatchers.Main, block = SpeakTextJob(app.assistant, "Hello", null) as suspend CoroutineScope.() -> Unit)
+        shadowOf(Looper.getMainLooper()).idle()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals("Hello", tts.lastSpokenText)
