@@ -29,7 +29,6 @@ public final class ValueSupplier implements Function0
         final Unit instance = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                final Set< String > lookup_SET = ChoiceHandler.LOOKUP_SET;
                 return instance;
             }
             case 6: {
