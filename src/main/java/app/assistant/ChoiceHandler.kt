@@ -145,6 +145,14 @@ class ChoiceHandler(
     /** The assistant panel is open. */
     var expanded by mutableStateOf(false)
 
+    /** Claude terminals opened so far ("Claude 1", "Claude 2" …). */
+    var terminalCount = 0
+    fun selectTerminal(tabId: Int) = terminals.selectTab(terminals.tabs.value.firstOrNull { it.tabId == tabId })
+
+    /** The list of past Claude sessions to resume is shown. */
+    var sessionListShown by mutableStateOf(false)
+    fun showSessionList(show: Boolean) { sessionListShown = show }
+
     /** Speaks the guest's [prompt] and opens the microphone for the reply. Main thread only. */
     fun ask(prompt: String) {
         beforeSpeak()

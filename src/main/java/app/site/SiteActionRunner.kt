@@ -128,7 +128,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
             }
             8 -> {
                 (target as TerminalSessionManager).selectTab(value as TermTab)
-                (extra as ChoiceHandler).setVisible(false)
+                (extra as ChoiceHandler).expanded = false
                 Unit
             }
             9 -> {

@@ -21,9 +21,9 @@ class SessionCommand(
                 val title = "Claude ${++vm.terminalCount}"
                 // Dir and id are shell-quoted so spaces or quotes stay within one argument. Exec
                 // replaces the shell with brt-claude.
-                val command = "BRT_CLAUDE_DIR=" + AppIcons.shellQuote(session.dir) +
+                val command = "BRT_CLAUDE_DIR=" + AppIcons.shellQuote(session.project) +
                     " exec brt-claude --resume " + AppIcons.shellQuote(session.id)
-                vm.selectTerminal(vm.terminals.open(title, command).id)
+                vm.selectTerminal(vm.terminals.createSession(title, command).tabId)
                 vm.showSessionList(false)
                 vm.navigator.navigate(ErrorInfo.TERMINAL)
                 (argument as () -> Unit).invoke()
