@@ -11,37 +11,56 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.setup2.LockManager
+import app.ui.MainScreen
+import app.ui.OnboardingFinishAction
 import core.FileNames
 import sh.codetor.R
 
 /**
- * The activity's root. For now it covers the Linux setup: progress while the guest installs, the
- * error with a retry, or the install button. The lock, onboarding and main screens join here.
+ * The activity's root: the onboarding until it is done, then the
+ * Linux setup (progress, the error with a retry, or the install button) until the guest is ready,
+ * then the main screen.
  */
 @Composable
 fun SetupScreenContent(lock: LockManager, activity: ComponentActivity) {
     val app = FileNames.app(activity)
     val setup by app.setupStateView.collectAsState()
+    var onboarded by remember { mutableStateOf(app.prefs.sharedPreferences.getBoolean("onboarding_done", false)) }
     MaterialTheme {
         Surface(Modifier.fillMaxSize()) {
-            Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                when {
-                    setup.ready -> Text(stringResource(R.string.setup_done))
-                    setup.running -> {
-                        Text(stringResource(R.string.linux_setup_running))
-                        LinearProgressIndicator(progress = { setup.progress }, modifier = Modifier.fillMaxWidth())
-                    }
-                    else -> {
-                        setup.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                        Button(onClick = app::startLoading) {
-                            Text(stringResource(if (setup.error == null) R.string.install else R.string.retry))
+            if (setup.ready && onboarded) {
+                MainScreen(app)
+            } else {
+                Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                    when {
+                        !onboarded -> {
+                            val done = OnboardingFinishAction(app, { onboarded = true }, 2)
+                            Text(stringResource(R.string.onboarding_auto_adb))
+                            Button(onClick = { OnboardingFinishAction(app, done, 0).invoke() }) {
+                                Text(stringResource(R.string.onboarding_enable))
+                            }
+                            TextButton(onClick = { done.invoke() }) { Text(stringResource(R.string.onboarding_skip)) }
+                        }
+                        setup.running -> {
+                            Text(stringResource(R.string.linux_setup_running))
+                            LinearProgressIndicator(progress = { setup.progress }, modifier = Modifier.fillMaxWidth())
+                        }
+                        else -> {
+                            setup.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                            Button(onClick = app::startLoading) {
+                                Text(stringResource(if (setup.error == null) R.string.install else R.string.retry))
+                            }
                         }
                     }
                 }

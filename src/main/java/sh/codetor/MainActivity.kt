@@ -9,7 +9,7 @@ package sh.codetor
 import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import app.setup.SetupScreenContent
@@ -17,7 +17,7 @@ import core.FileNames
 import app.setup2.AppLocale
 import app.setup2.LockMode
 
-class MainActivity : ComponentActivity() {
+class MainActivity : FragmentActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // Wrapping happens here, before onCreate, so that every string the activity resolves uses

@@ -1,0 +1,104 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import functions.SectionLambda2
+import sh.codetor.App
+
+/** The main screen's state as ScreenLambda's router reads it: the selected tab. */
+class ScreenState(val tab: ErrorInfo) {
+    fun mode() = tab
+}
+
+private val LocalScreen = staticCompositionLocalOf { ScreenState(ErrorInfo.TERMINAL) }
+
+/** The selected tab's screen; tabs whose screens are not in the build yet show their label. */
+@Composable
+fun TabContent(tab: ErrorInfo) {
+    when (tab) {
+        ErrorInfo.TERMINAL -> renderTerminalScreen()
+        else -> Text(stringResource(tab.messageId), Modifier.padding(24.dp))
+    }
+}
+
+private val tabBody: @Composable (ScreenState) -> Unit = { TabContent(it.tab) }
+private val currentTabBody: @Composable () -> Unit = { TabContent(LocalScreen.current.tab) }
+private val busyOverlay: @Composable (Modifier) -> Unit = { modifier ->
+    val app = LocalContext.current.applicationContext as App
+    if (app.busy.collectAsState().value) CircularProgressIndicator(modifier)
+}
+
+/** The router's targets, in the lowered form ScreenLambda calls them. */
+object MainScreens {
+    fun renderPrimary(state: ScreenState, onAction: SectionLambda2, composer: Composer, changed: Int) {
+        (tabBody as ComposableLambda).invoke(state, composer, changed)
+    }
+
+    fun renderSecondary(state: ScreenState, onAction: SectionLambda2, composer: Composer, changed: Int) {
+        (tabBody as ComposableLambda).invoke(state, composer, changed)
+    }
+}
+
+object AltScreens {
+    fun render(state: ScreenState, onAction: SectionLambda2, composer: Composer, changed: Int) {
+        (tabBody as ComposableLambda).invoke(state, composer, changed)
+    }
+}
+
+object DefaultPanel {
+    fun show(changed: Int, composer: Composer) {
+        (currentTabBody as ComposableLambda).invoke(composer, changed)
+    }
+}
+
+/** Centred over the tab: a spinner while the app is busy. */
+object Overlays {
+    fun show(modifier: Modifier, composer: Composer, changed: Int) {
+        (busyOverlay as ComposableLambda).invoke(modifier, composer, changed)
+    }
+}
+
+/** The main screen: the selected tab above the tab bar; the tab navigator's requests switch tabs. */
+@Composable
+fun MainScreen(app: App) {
+    val screen = remember { mutableStateOf<Any?>(ScreenState(ErrorInfo.TERMINAL)) }
+    LaunchedEffect(Unit) { app.commandLimiter.requests.collect { screen.value = ScreenState(it) } }
+    val selected = screen.value as ScreenState
+    CompositionLocalProvider(LocalScreen provides selected) {
+        Scaffold(bottomBar = {
+            NavigationBar {
+                ErrorInfo.entries.forEach { tab ->
+                    NavigationBarItem(
+                        selected = tab == selected.tab,
+                        onClick = { screen.value = ScreenState(tab) },
+                        icon = { Icon(tab.message, null) },
+                        label = { Text(stringResource(tab.messageId)) },
+                    )
+                }
+            }
+        }) { padding ->
+            // ScreenLambda(onAction, 0, screen) routes this once it compiles; until then the tab directly.
+            Box(Modifier.padding(padding).consumeWindowInsets(padding)) { TabContent(selected.tab) }
+        }
+    }
+}
