@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import functions.SectionLambda2
 import sh.codetor.App
 
@@ -92,7 +93,7 @@ fun MainScreen(app: App) {
                         selected = tab == selected.tab,
                         onClick = { screen.value = ScreenState(tab) },
                         icon = { Icon(tab.message, null) },
-                        label = { Text(stringResource(tab.messageId)) },
+                        label = { Text(stringResource(tab.messageId), fontSize = 10.sp, softWrap = false, maxLines = 1) },
                     )
                 }
             }
