@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.bridge.SetupState
 import androidx.compose.ui.res.stringResource
 import sh.codetor.R
 
@@ -13,6 +15,8 @@ class ButtonContent(
     private val enabledState: MutableState<Boolean>,
     private val kind: Int
 ) : @Composable (RowScope) -> Unit {
+    constructor(setupState: SetupState?, kind: Int) : this(mutableStateOf(setupState), mutableStateOf(false), kind)
+
     /**
      * Kind 0 renders a button label. Every other kind renders valueState as a prompt line.
      */
@@ -27,6 +31,8 @@ class ButtonContent(
                     Text(text = stringResource(labelId))
                 }
             }
+
+            3 -> Text(text = stringResource(if (valueState.value == SetupState.FAILED) R.string.retry else R.string.install))
 
             else -> {
                 run {
