@@ -32,7 +32,6 @@ internal class LambdaSwitch(kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? = when (kind) {
         0 -> (p0 as JSONObject).optString("text")
         1 -> (p0 as Server).let { listOf(it.name, it.host) }
-        2 -> Coroutines.nameKey((p0 as Snippet).name)
         // This yields null when the context is not a dispatcher.
         3 -> (p0 as CoroutineContext) as? CoroutineDispatcher
         // Two lowercase hex digits; a negative byte wraps, so -1 gives "ff".
@@ -65,7 +64,6 @@ internal class LambdaSwitch(kind: Int) : Function1<Any?, Any?> {
                 y += step
             }
         }
-        15 -> (p0 as SemanticsPropertyReceiver).let { it[F0.r_2.h] = Unit }
         16 -> (p0 as LazyListScope).item(content = ComposableScreens.screenI)
         17 -> (p0 as LazyListScope).item(content = ComposableScreens.screenK)
         18 -> (p0 as LazyListScope).item(content = ComposableScreens.screenN)

@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.bridge.SetupState
@@ -15,8 +16,6 @@ class ButtonContent(
     private val enabledState: MutableState<Boolean>,
     private val kind: Int
 ) : @Composable (RowScope) -> Unit {
-    constructor(setupState: SetupState?, kind: Int) : this(mutableStateOf(setupState), mutableStateOf(false), kind)
-
     /**
      * Kind 0 renders a button label. Every other kind renders valueState as a prompt line.
      */
@@ -46,4 +45,13 @@ class ButtonContent(
             }
         }
     }
+}
+
+/** The content lambda lowered callers hand to a button; kind 3 labels a tool row's install (retry once it failed). */
+fun ButtonContent(setupState: SetupState?, kind: Int): Any {
+    val content = ButtonContent(mutableStateOf(setupState), mutableStateOf(false), kind)
+    val block: @Composable RowScope.() -> Unit = { content(this) }
+    // The runtime invokes a lambda's block as a plain three-argument function.
+    val lambda = block as ComposableLambda
+    return { scope: Any?, composer: Any?, changed: Any? -> lambda.invoke(scope, composer as Composer, changed as Int) }
 }

@@ -116,7 +116,7 @@ class ScreenContentLambda(
                     // differs from the current hash, so a reused node with the same key is not
                     // rewritten.
                     if (composer.inserting || composer.rememberedValue() != sheetHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(sheetHash, composer, sheetHash, setKeyHash)
+                        runtime.KeyHashes.set(sheetHash, composer, sheetHash, setKeyHash)
                     }
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(sheetModifier, setModifier)
@@ -138,7 +138,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(headerPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != headerHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(headerHash, composer, headerHash, setKeyHash)
+                        runtime.KeyHashes.set(headerHash, composer, headerHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(headerModifier, setModifier)
 
@@ -158,7 +158,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(tabPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(tabLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != tabHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(tabHash, composer, tabHash, setKeyHash)
+                        runtime.KeyHashes.set(tabHash, composer, tabHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(tabModifier, setModifier)
 
@@ -181,7 +181,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(chipPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(chipLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != chipHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(chipHash, composer, chipHash, setKeyHash)
+                        runtime.KeyHashes.set(chipHash, composer, chipHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(chipModifier, setModifier)
 
@@ -360,7 +360,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(actionsLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != actionsHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(actionsHash, composer, actionsHash, setKeyHash)
+                        runtime.KeyHashes.set(actionsHash, composer, actionsHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(actionsModifier, ComposeUiNode.SetModifier)
 

@@ -62,3 +62,4 @@ fun FooterText(text: String, modifier: Modifier?, color: androidx.compose.ui.gra
 
 fun SettingsLinkItem(icon: ImageVector, label: String, onClick: () -> Unit, composer: Composer, changed: Int) =
     TerminalWidgets.LinkRow(icon, label, onClick, composer, changed)
+object AppFonts { val fontFamily get() = AppFontFamily }

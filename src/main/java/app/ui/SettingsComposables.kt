@@ -119,7 +119,7 @@ class SettingsComposables : Lambda3 {
                 // The key hash is written only on insert or when it differs from the stored one,
                 // so an unchanged node is left as is.
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                    runtime.KeyHashes.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 val setModifier = ComposeUiNodes.SET_MODIFIER
                 RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
@@ -139,7 +139,7 @@ class SettingsComposables : Lambda3 {
                 RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
                 RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    runtime.KeyHashes.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                 Texts.text(
@@ -234,7 +234,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
                         val setKeyHash = ComposeUiNodes.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                            runtime.KeyHashes.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
                         val setModifier = ComposeUiNodes.SET_MODIFIER
                         RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
@@ -252,7 +252,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
                         RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                            runtime.KeyHashes.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
                         }
                         RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                         val titleColor = ColorTokens.PRIMARY_TEXT
@@ -374,7 +374,7 @@ class SettingsComposables : Lambda3 {
                             RuntimeFunctions.updateNode(ComposeUiNodes.SET_LOCALS, composer, badgeLocals)
                             val setBadgeKeyHash = ComposeUiNodes.SET_KEY_HASH
                             if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
-                                org.bouncycastle.jcajce.provider.asymmetric.a_2.s(badgeKeyHash, composer, badgeKeyHash, setBadgeKeyHash)
+                                runtime.KeyHashes.set(badgeKeyHash, composer, badgeKeyHash, setBadgeKeyHash)
                             }
                             RuntimeFunctions.updateNode(ComposeUiNodes.SET_MODIFIER, composer, badgeNodeModifier)
                             // Built-in tools and installed ones use different label resources
@@ -496,7 +496,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
                         val setKeyHash = ComposeUiNodes.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                            runtime.KeyHashes.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
                         val setModifier = ComposeUiNodes.SET_MODIFIER
                         RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
@@ -515,7 +515,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
                         RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                            runtime.KeyHashes.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
                         }
                         RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                         Texts.text(
@@ -567,7 +567,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setMeasurePolicy, composer, autoRowPolicy)
                         RuntimeFunctions.updateNode(setLocals, composer, autoLocals)
                         if (composer.inserting || composer.rememberedValue() != autoKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(autoKeyHash, composer, autoKeyHash, setKeyHash)
+                            runtime.KeyHashes.set(autoKeyHash, composer, autoKeyHash, setKeyHash)
                         }
                         RuntimeFunctions.updateNode(setModifier, composer, autoNodeModifier)
                         composer.startReplaceGroup(-145218369)

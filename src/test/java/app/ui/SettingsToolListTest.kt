@@ -1,0 +1,40 @@
+package app.ui
+
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import app.bridge.SetupState
+import app.setup2.tools
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sh.codetor.App
+import sh.codetor.MainActivity
+import sh.codetor.R
+
+// Job 12 from the settings tool list: a row's Install button queues that tool in App's tool queue.
+@RunWith(RobolectricTestRunner::class)
+class SettingsToolListTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun theFirstInstallButtonQueuesItsTool() {
+        val app = rule.activity.application as App
+        val statuses = app.presets.statesView.value
+        val list = SettingsComposables(mutableStateOf<Any?>(statuses), mutableIntStateOf(0), app, mutableStateOf<Any?>(null))
+        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        rule.runOnUiThread { root.setContent { Column { list(null, currentComposer, 0) } } }
+        rule.onAllNodesWithText(app.getString(R.string.install))[0].performClick()
+        // Built-in tools and tools already in the queue show no Install button.
+        val first = tools.first { !it.builtIn && statuses[it.id] == null }
+        assertEquals(SetupState.QUEUED, app.presets.statesView.value[first.id]?.state)
+    }
+}
