@@ -4,7 +4,10 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.bridge.SetupState
 import androidx.compose.ui.res.stringResource
 import sh.codetor.R
 
@@ -28,6 +31,8 @@ class ButtonContent(
                 }
             }
 
+            3 -> Text(text = stringResource(if (valueState.value == SetupState.FAILED) R.string.retry else R.string.install))
+
             else -> {
                 run {
                     // valueState must hold a String here, or the cast throws.
@@ -40,4 +45,13 @@ class ButtonContent(
             }
         }
     }
+}
+
+/** The content lambda lowered callers hand to a button; kind 3 labels a tool row's install (retry once it failed). */
+fun ButtonContent(setupState: SetupState?, kind: Int): Any {
+    val content = ButtonContent(mutableStateOf(setupState), mutableStateOf(false), kind)
+    val block: @Composable RowScope.() -> Unit = { content(this) }
+    // The runtime invokes a lambda's block as a plain three-argument function.
+    val lambda = block as ComposableLambda
+    return { scope: Any?, composer: Any?, changed: Any? -> lambda.invoke(scope, composer as Composer, changed as Int) }
 }
