@@ -28,22 +28,20 @@ public final class ActionRouter implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$id;
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Computed once and shared by every branch. Example: a stored value of 4 becomes 5, a
         // value of 5 stays 5.
         int i2 = this.$changed | 1;
         // Ids 0 through 28 are matched exactly. Any other id, including negative ones, falls to
-        // the default branch and draws the loading spinner, so an unknown id never throws here.
+        // the default branch, so an unknown id never throws here. Ids no screen restarts by
+        // (0-2, 6-8, 15-26, 28 and the default) name screens the app lacks and draw nothing.
         switch (i) {
             case 0:
-                q0.c_2.a(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 1:
-                q0.c_2.g(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 2:
-                ProfileCard.drawProfileCard(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 3:
                 SettingsUiUtils.showLockSettingsScreen(O.d_2.W(i2), composer);
@@ -55,13 +53,10 @@ public final class ActionRouter implements Function2 {
                 SettingsUiUtils.showBackupActions(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 6:
-                SetupWidgets.drawSetupCard(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 7:
-                SetupWidgets.drawSetupFooter(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 8:
-                ProfileCard.drawProfileSettings(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 9:
                 MainScreenParts.drawMainScreen(O.d_2.W(i2), composer);
@@ -82,49 +77,35 @@ public final class ActionRouter implements Function2 {
                 MainScreenParts.drawSetupStep(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 15:
-                ParcelWriter.writeHeader(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 16:
-                ParcelWriter.writeBody(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 17:
-                ParcelWriter.writeFooter(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 18:
-                EditorPane.drawEditorPane(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 19:
-                ProfileCard.drawProfileAvatar(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 20:
-                ProfileCard.drawProfileStats(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 21:
-                ProfileCard.drawProfileBadge(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 22:
-                ProfileCard.drawProfileActions(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 23:
-                ProfileCard.drawProfileLinks(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 24:
-                ProfileCard.drawProfileName(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 25:
-                ProfileCard.drawProfileFooter(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 26:
-                ProfileCard.drawProfileDivider(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 27:
                 ExtraKeysToolbar.renderTerminalScreen(composer, O.d_2.W(i2));
                 return Unit.INSTANCE;
             case 28:
-                ScreenHelpers.orbitAnimation(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             default:
-                ScreenHelpers.loadingSpinner(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
         }
     }

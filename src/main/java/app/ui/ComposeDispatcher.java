@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.files.FileNames;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,18 +24,18 @@ public final class ComposeDispatcher implements Function2 {
         int i = variant;
         // obj must be an O.p_2 and obj2 an Integer, or the casts throw. The Integer's value is
         // read and dropped.
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Variants 0 to 8 each have their own draw function. 9 and every other value, negatives
         // included, reach drawProfileDetails. Callers build instances with fixed variant numbers,
-        // so renumbering a case changes what those callers draw.
+        // so renumbering a case changes what those callers draw. Only variant 1 has a screen in
+        // the app; the others draw nothing.
         switch (i) {
             case 0:
                 Function0 function0 = action;
                 // changed | 1 forces the lowest bit on, e.g. 0 becomes 1 and 6 becomes 7, before
                 // O.d_2.W.
                 int updateChangedFlags = O.d_2.W(changed | 1);
-                FileNames.drawFileNames(function0, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Function0 function02 = action;
@@ -46,42 +45,34 @@ public final class ComposeDispatcher implements Function2 {
             case 2:
                 Function0 function03 = action;
                 int updateChangedFlags3 = O.d_2.W(changed | 1);
-                ScreenHelpers.dismissableDialog(function03, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 Function0 function04 = action;
                 int updateChangedFlags4 = O.d_2.W(changed | 1);
-                ProfileCard.drawProfileInfo(function04, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 Function0 function05 = action;
                 int updateChangedFlags5 = O.d_2.W(changed | 1);
-                ProfileCard.drawProfileActions(function05, composer, updateChangedFlags5);
                 return Unit.INSTANCE;
             case 5:
                 Function0 function06 = action;
                 int updateChangedFlags6 = O.d_2.W(changed | 1);
-                ProfileCard.drawProfileAvatar(function06, composer, updateChangedFlags6);
                 return Unit.INSTANCE;
             case 6:
                 Function0 function07 = action;
                 int updateChangedFlags7 = O.d_2.W(changed | 1);
-                ProfileCard.drawProfileName(function07, composer, updateChangedFlags7);
                 return Unit.INSTANCE;
             case 7:
                 Function0 function08 = action;
                 int updateChangedFlags8 = O.d_2.W(changed | 1);
-                ProfileCard.drawProfileStatus(function08, composer, updateChangedFlags8);
                 return Unit.INSTANCE;
             case 8:
                 Function0 function09 = action;
                 int updateChangedFlags9 = O.d_2.W(changed | 1);
-                ProfileCard.drawProfileFooter(function09, composer, updateChangedFlags9);
                 return Unit.INSTANCE;
             default:
                 Function0 function010 = action;
                 int updateChangedFlags10 = O.d_2.W(changed | 1);
-                ProfileCard.drawProfileDetails(function010, composer, updateChangedFlags10);
                 return Unit.INSTANCE;
         }
     }

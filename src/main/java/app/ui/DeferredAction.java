@@ -4,6 +4,10 @@ import app.editor.EditorMode;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import app.setup2.LockManager;
+import app.setup2.LockMode;
 import sh.codetor.App;
 import Y6.TermTab;
 import Y6.TerminalSessionManager;
@@ -11,8 +15,8 @@ import app.assistant.ChoiceHandler;
 import app.ssh.Server;
 
 /**
- * Two deferred actions in one Function0, chosen by $switching_field: 0 handles a Server, any other
- * value switches a terminal tab. The Object fields are cast per branch, so the constructor
+ * Deferred actions in one Function0, chosen by $switching_field: 0 handles a Server, 3 applies the
+ * system lock mode, any other value switches a terminal tab. The Object fields are cast per branch, so the constructor
  * arguments must match the chosen id.
  */
 public final class DeferredAction implements Function0 {
@@ -41,13 +45,17 @@ public final class DeferredAction implements Function0 {
                 // Depending on this check on keyName, either a ConnectTask is launched on the
                 // scope and the app navigates to files, or the server is paired with SFTP mode and
                 // written to the $onDone state. $onDone is never invoked in this branch.
-                if (!Q3.l_2.n0(server.keyName)) {
+                if (!Q3.l_2.n0(server.getKeyName())) {
                     ConnectTask connectTask = new ConnectTask((App) obj, server, null);
-                    R3.y_2.r((W3.c_2) this.$scope, null, null, connectTask, 3);
-                    ((App) obj).commandLimiter.navigateTo(ErrorInfo.FILES);
+                    R3.y_2.r((kotlinx.coroutines.CoroutineScope) this.$scope, null, null, connectTask, 3);
+                    ((App) obj).getCommandLimiter().navigateTo(ErrorInfo.FILES);
                 } else {
-                    ((O.a0_2) this.$onDone).setValue(new Pair(server, EditorMode.SFTP));
+                    ((MutableState) this.$onDone).setValue(new Pair(server, EditorMode.SFTP));
                 }
+                return Unit.INSTANCE;
+            case 3:
+                // The system-lock option: the device's own lock guards the app from now on.
+                SettingsUiUtils.applyLockMode((LockManager) this.$scope, (Function1) obj, (MutableState) this.$onDone, LockMode.DEVICE, null);
                 return Unit.INSTANCE;
             // The tab is selected and the handler collapsed before $onDone runs, so the callback
             // sees both changes.

@@ -25,27 +25,23 @@ public final class DispatchComposable implements Function2 {
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Variants 0 to 4 each select one screen. Every other value, including negatives, falls
-        // through to drawLoginSection.
+        // through to drawLoginSection. Variants 0 to 3 name screens the app lacks and draw nothing.
         switch (variant) {
             case 0:
                 // Every branch forces bit 0 on before W, so flags 2 becomes 3.
                 int iUpdateChangedFlags = O.d_2.W(this.flags | 1);
-                KeyUtil.terminalScreen(this.content, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 int iUpdateChangedFlags2 = O.d_2.W(this.flags | 1);
-                Widgets.keypadScreen(this.content, composer, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 int iUpdateChangedFlags3 = O.d_2.W(this.flags | 1);
-                KeyFilter.drawProfile(this.content, composer, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 int iUpdateChangedFlags4 = O.d_2.W(this.flags | 1);
-                KeyFilter.drawAvatar(this.content, composer, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 int iUpdateChangedFlags5 = O.d_2.W(this.flags | 1);

@@ -5,7 +5,9 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import app.setup.ResetState;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+
 import app.setup2.AppLocale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,10 +15,10 @@ import kotlin.jvm.functions.Function0;
 public final class PromptLaunchAction implements Function0 {
 
     public final int variant;
-    public final w1.q_2 context;
-    public final O.a0_2 listener;
+    public final androidx.fragment.app.FragmentActivity context;
+    public final androidx.compose.runtime.MutableState listener;
 
-    public PromptLaunchAction(w1.q_2 sc, O.a0_2 jobState, int i) {
+    public PromptLaunchAction(androidx.fragment.app.FragmentActivity sc, androidx.compose.runtime.MutableState jobState, int i) {
         this.variant = i;
         this.context = sc;
         this.listener = jobState;
@@ -28,29 +30,29 @@ public final class PromptLaunchAction implements Function0 {
         // prompt here.
         switch (this.variant) {
             case 0:
-                O.a0_2 mutableState = this.listener;
+                androidx.compose.runtime.MutableState mutableState = this.listener;
                 FieldUpdater fieldUpdater = new FieldUpdater(mutableState, 9);
                 ComposeParcelSupport.showBiometricPrompt(this.context, fieldUpdater, null, 4);
                 return Unit.INSTANCE;
             default:
-                O.a0_2 jobState = this.listener;
-                ResetState resetState = new ResetState(jobState, 15);
-                w1.q_2 sc = this.context;
+                androidx.compose.runtime.MutableState jobState = this.listener;
+                StateResetAction resetState = new StateResetAction(jobState, 5);
+                androidx.fragment.app.FragmentActivity sc = this.context;
                 CacheFlushAction flushAction = new CacheFlushAction(sc, 1);
-                o.u_2 builder = new o.u_2();
+                BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
                 // Title, subtitle and button text all come from string resources.
-                builder.a = AppLocale.localizedString(2131689935);
-                builder.b = AppLocale.localizedString(2131689934);
-                builder.e = 255;
-                builder.c = AppLocale.localizedString(2131689971);
-                o.u_2 promptInfo = builder.a();
-                // API 28 and later use b1.a_2.a for the executor. Older releases use an executor
+                builder.setTitle(AppLocale.localizedString(2131689935));
+                builder.setSubtitle(AppLocale.localizedString(2131689934));
+                builder.setAllowedAuthenticators(255);
+                builder.setNegativeButtonText(AppLocale.localizedString(2131689971));
+                BiometricPrompt.PromptInfo promptInfo = builder.build();
+                // API 28 and later use the context's main executor. Older releases use an executor
                 // built on a Handler for the context's main looper.
-                Executor executor = Build.VERSION.SDK_INT >= 28 ? b1.a_2.a(sc) : new h1.d_2(new Handler(sc.getMainLooper()), 0);
+                Executor executor = Build.VERSION.SDK_INT >= 28 ? ContextCompat.getMainExecutor(sc) : new handlerexec.HandlerExecutor(new Handler(sc.getMainLooper()), 0);
                 // The callback holds the variant 1 flush action and the reset state.
                 // ResultCallback decides which one runs on which outcome.
                 ResultCallback authCallback = new ResultCallback(flushAction, resetState, 0);
-                new j3.c_2(sc, executor, authCallback).t(promptInfo);
+                new BiometricPrompt(sc, executor, authCallback).authenticate(promptInfo);
                 return Unit.INSTANCE;
         }
     }

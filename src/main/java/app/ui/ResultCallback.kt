@@ -1,21 +1,21 @@
 package app.ui
 
-import app.auth.PromptResult
+import androidx.biometric.BiometricPrompt
 
 class ResultCallback(
     private val onDone: () -> Unit,
 
     private val onMessage: Any?,
     private val kind: Int)
-: ProfileCard() {
+: BiometricPrompt.AuthenticationCallback() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onError(msg: CharSequence) = when (kind) {
+    override fun onAuthenticationError(errorCode: Int, msg: CharSequence) = when (kind) {
         0 -> (onMessage as () -> Unit).invoke()
         else -> (onMessage as (String) -> Unit).invoke(msg.toString())
     }
 
-    override fun onSuccess(result: PromptResult) = when (kind) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) = when (kind) {
         0 -> onDone()
         else -> onDone()
     }
