@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,13 +23,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.setup2.LockManager
+import app.ui.ComposeParcelSupport
 import app.ui.MainScreen
 import app.ui.OnboardingFinishAction
 import core.FileNames
 import sh.codetor.R
 
 /**
- * The activity's root: the onboarding until it is done, then the
+ * The activity's root: the lock screen while the lock is engaged, the onboarding until it is done, then the
  * Linux setup (progress, the error with a retry, or the install button) until the guest is ready,
  * then the main screen.
  */
@@ -36,10 +38,13 @@ import sh.codetor.R
 fun SetupScreenContent(lock: LockManager, activity: ComponentActivity) {
     val app = FileNames.app(activity)
     val setup by app.setupStateView.collectAsState()
+    val locked by lock.locked.collectAsState()
     var onboarded by remember { mutableStateOf(app.prefs.sharedPreferences.getBoolean("onboarding_done", false)) }
     MaterialTheme {
         Surface(Modifier.fillMaxSize()) {
-            if (setup.ready && onboarded) {
+            if (locked) {
+                ComposeParcelSupport.lockScreen(0, currentComposer)
+            } else if (setup.ready && onboarded) {
                 MainScreen(app)
             } else {
                 Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {

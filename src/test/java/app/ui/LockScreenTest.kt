@@ -1,10 +1,7 @@
 package app.ui
 
 import android.os.SystemClock
-import android.view.ViewGroup
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,7 +17,7 @@ import org.robolectric.annotation.Config
 import sh.codetor.App
 import sh.codetor.MainActivity
 
-// Job 17 on the lock screen's PIN pad: a wrong PIN counts a miss, the right one unlocks, 5 misses lock out.
+// Job 17 on the lock screen's PIN pad, which MainActivity shows while the lock is engaged: a wrong PIN counts a miss, the right one unlocks, 5 misses lock out.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // the whole keypad on screen
 class LockScreenTest {
@@ -33,8 +30,6 @@ class LockScreenTest {
         val lock = (rule.activity.application as App).lock
         SettingsUiUtils.applyLockMode(lock, { it }, mutableStateOf<Any?>(null), LockMode.PIN, "2468")
         lock.locked.value = true
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { ComposeParcelSupport.lockScreen(0, currentComposer) } }
 
         enter("1357")
         assertEquals(1, lock.failedAttempts)

@@ -1,5 +1,6 @@
 package sh.codetor
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -7,14 +8,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.setup2.LockMode
+import app.ui.SettingsUiUtils
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // Job 1: MainActivity shows the onboarding and the setup screen on a fresh install; its start action installs
-// the guest and the main screen follows with the terminal tab.
+// the guest and the main screen follows with the terminal tab. With a PIN set and the app locked, the lock screen
+// comes first and the right PIN opens the main screen.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp") // the whole keypad on screen
 class MainActivityTest {
     @get:Rule val rule = createEmptyComposeRule()
 
@@ -25,6 +31,12 @@ class MainActivityTest {
             rule.onNodeWithText(app.getString(R.string.onboarding_skip)).performClick()
             rule.onNodeWithText(app.getString(R.string.install)).performClick()
             rule.waitUntil(120_000) { app.setupStateView.value.ready }
+            rule.onNode(hasText(app.getString(R.string.tab_terminal)) and isSelected()).assertExists()
+
+            SettingsUiUtils.applyLockMode(app.lock, { it }, mutableStateOf<Any?>(null), LockMode.PIN, "2580")
+            app.lock.locked.value = true
+            rule.onNodeWithText(app.getString(R.string.pin_prompt)).assertExists()
+            ("2580".map { it.toString() } + "OK").forEach { rule.onNodeWithText(it).performClick() }
             rule.onNode(hasText(app.getString(R.string.tab_terminal)) and isSelected()).assertExists()
         }
     }
