@@ -27,7 +27,7 @@ import lists.ListItemScope
 import material.Controls
 import material.IconViews
 import material.ProgressViews
-import material.TextViews
+import material.Texts as TextViews
 import node.NodeSetters
 import org.json.JSONObject
 import res.Strings
