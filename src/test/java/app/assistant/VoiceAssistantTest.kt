@@ -26,19 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import sh.codetor.App
+import sh.codetor.waitFor
 
 // Job 14: what the recognizer hears drives the app; replies and questions are spoken; the voice notification.
 @RunWith(RobolectricTestRunner::class)
 class VoiceAssistantTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    private fun waitFor(ms: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The mic button's start, then [text] as the recognizer's result. */
     private fun hear(text: String) {

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import sh.codetor.App
+import sh.codetor.waitFor
 import sh.codetor.R
 
 // Job 10: requests a guest script leaves in the bridge inbox, answered in the outbox and acted on.
@@ -23,14 +24,6 @@ import sh.codetor.R
 class GuestBridgeTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    /** Waits with the main looper running: open, speak, notify and ask act there. */
-    private fun waitFor(ms: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.NO_WRAP)
 

@@ -13,11 +13,6 @@ import org.robolectric.RobolectricTestRunner
 // Job 1 (start), job 10 (guest bridge) and the ssh config of job 5 through the App the manifest names.
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
-    private fun waitFor(ms: Long, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) Thread.sleep(50)
-    }
-
     @Test
     fun startsFreshThenTheInstalledGuestsBridgeRequestsAreAnswered() {
         val app = ApplicationProvider.getApplicationContext<App>()
