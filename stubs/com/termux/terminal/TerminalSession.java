@@ -77,7 +77,9 @@ public final class TerminalSession {
         try {
             for (char c : data.toCharArray()) {
                 if (c == '\r' || c == '\n') {
-                    echo.append("\r\n");
+                    // The echo is on screen before the shell can answer, so the answer starts a new line.
+                    show(echo.append("\r\n").toString());
+                    echo.setLength(0);
                     out.write((mLine + "\n").getBytes(StandardCharsets.UTF_8));
                     out.flush();
                     mLine.setLength(0);

@@ -51,6 +51,7 @@ import profiles.token
 import resources.emptyWorkspaceIcon
 import sh.codetor.App
 import vectors.tokenIcon
+import lowered.OutlinedNames as org
 
 /** Composable content bodies for several screens, selected by [kind]. */
 class ScreenContentLambda(
@@ -116,7 +117,7 @@ class ScreenContentLambda(
                     // differs from the current hash, so a reused node with the same key is not
                     // rewritten.
                     if (composer.inserting || composer.rememberedValue() != sheetHash) {
-                        runtime.KeyHashes.set(sheetHash, composer, sheetHash, setKeyHash)
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(sheetHash, composer, sheetHash, setKeyHash)
                     }
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(sheetModifier, setModifier)
@@ -138,7 +139,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(headerPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != headerHash) {
-                        runtime.KeyHashes.set(headerHash, composer, headerHash, setKeyHash)
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(headerHash, composer, headerHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(headerModifier, setModifier)
 
@@ -158,7 +159,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(tabPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(tabLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != tabHash) {
-                        runtime.KeyHashes.set(tabHash, composer, tabHash, setKeyHash)
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(tabHash, composer, tabHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(tabModifier, setModifier)
 
@@ -181,7 +182,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(chipPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(chipLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != chipHash) {
-                        runtime.KeyHashes.set(chipHash, composer, chipHash, setKeyHash)
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(chipHash, composer, chipHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(chipModifier, setModifier)
 
@@ -360,7 +361,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(actionsLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != actionsHash) {
-                        runtime.KeyHashes.set(actionsHash, composer, actionsHash, setKeyHash)
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(actionsHash, composer, actionsHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(actionsModifier, ComposeUiNode.SetModifier)
 

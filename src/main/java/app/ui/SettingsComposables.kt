@@ -40,6 +40,7 @@ import ui.Alignments
 import ui.ComposedModifiers
 import ui.ModifierCompanion
 import unit.TextUnits
+import lowered.OutlinedNames as org
 
 /**
  * One composable body for three settings sections, chosen by kind: 0 is the biometric lock row, 1
@@ -119,7 +120,7 @@ class SettingsComposables : Lambda3 {
                 // The key hash is written only on insert or when it differs from the stored one,
                 // so an unchanged node is left as is.
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                    runtime.KeyHashes.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 val setModifier = ComposeUiNodes.SET_MODIFIER
                 RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
@@ -139,7 +140,7 @@ class SettingsComposables : Lambda3 {
                 RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
                 RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                    runtime.KeyHashes.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                 Texts.text(
@@ -234,7 +235,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
                         val setKeyHash = ComposeUiNodes.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                            runtime.KeyHashes.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
                         val setModifier = ComposeUiNodes.SET_MODIFIER
                         RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
@@ -252,7 +253,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
                         RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                            runtime.KeyHashes.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                         }
                         RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                         val titleColor = ColorTokens.PRIMARY_TEXT
@@ -374,7 +375,7 @@ class SettingsComposables : Lambda3 {
                             RuntimeFunctions.updateNode(ComposeUiNodes.SET_LOCALS, composer, badgeLocals)
                             val setBadgeKeyHash = ComposeUiNodes.SET_KEY_HASH
                             if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
-                                runtime.KeyHashes.set(badgeKeyHash, composer, badgeKeyHash, setBadgeKeyHash)
+                                org.bouncycastle.jcajce.provider.asymmetric.a_2.s(badgeKeyHash, composer, badgeKeyHash, setBadgeKeyHash)
                             }
                             RuntimeFunctions.updateNode(ComposeUiNodes.SET_MODIFIER, composer, badgeNodeModifier)
                             // Built-in tools and installed ones use different label resources
@@ -496,7 +497,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
                         val setKeyHash = ComposeUiNodes.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                            runtime.KeyHashes.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
                         val setModifier = ComposeUiNodes.SET_MODIFIER
                         RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
@@ -515,7 +516,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
                         RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                            runtime.KeyHashes.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                         }
                         RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                         Texts.text(
@@ -567,7 +568,7 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setMeasurePolicy, composer, autoRowPolicy)
                         RuntimeFunctions.updateNode(setLocals, composer, autoLocals)
                         if (composer.inserting || composer.rememberedValue() != autoKeyHash) {
-                            runtime.KeyHashes.set(autoKeyHash, composer, autoKeyHash, setKeyHash)
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(autoKeyHash, composer, autoKeyHash, setKeyHash)
                         }
                         RuntimeFunctions.updateNode(setModifier, composer, autoNodeModifier)
                         composer.startReplaceGroup(-145218369)
