@@ -2,6 +2,9 @@ package app.bridge
 
 /** The guest's Claude Code CLI: installed, signed in, sign-out. */
 class ClaudeAuth(private val runner: ProotRunner) {
+    /** The guest whose files the Claude section reads. */
+    val backend get() = runner
+
     fun isInstalled(): Boolean = runner.guestFile("/root/.local/bin/claude").exists()
 
     fun hasCredentials(): Boolean {

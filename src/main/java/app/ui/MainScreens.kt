@@ -1,7 +1,5 @@
 package app.ui
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -14,6 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -98,8 +97,8 @@ fun MainScreen(app: App) {
                 }
             }
         }) { padding ->
-            // ScreenLambda(onAction, 0, screen) routes this once it compiles; until then the tab directly.
-            Box(Modifier.padding(padding).consumeWindowInsets(padding)) { TabContent(selected.tab) }
+            // The router draws the selected tab; its onAction switches tabs.
+            ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
         }
     }
 }

@@ -24,6 +24,7 @@ import layout.LayoutHelpers
 import layout.RowPolicies
 import layout.RowScopeImpl
 import lists.ListItemScope
+import lowered.OutlinedNames as org
 import material.Controls
 import material.IconViews
 import material.ProgressViews
@@ -51,6 +52,8 @@ import speech.SpeakerLambda
 import tasks.Sandbox
 import tasks.TaskInfo
 import tasks.TaskStatus
+import tasks.readFile
+import tasks.status
 import text.StringChecks
 import toggles.ToggleLambda
 import ui.Alignments

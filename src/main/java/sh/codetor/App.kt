@@ -102,6 +102,10 @@ class App : Application() {
     val claudeStatusView: StateFlow<String> = claudeStatus
     val claudeChecking: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val claudeCheckingView: StateFlow<Boolean> = claudeChecking
+    /** The Claude section reads the check's status, its success and the tool installer under these names. */
+    val setupStatus: StateFlow<String> get() = claudeStatusView
+    val setupFinished: StateFlow<Boolean> get() = claudeCheckingView
+    fun taskRegistry() = presets
 
     lateinit var claudeSessions: BiometricCompat
 
