@@ -35,10 +35,19 @@ private val LocalScreen = staticCompositionLocalOf { ScreenState(ErrorInfo.TERMI
 /** The selected tab's screen; tabs whose screens are not in the build yet show their label. */
 @Composable
 fun TabContent(tab: ErrorInfo) {
+    val app = LocalContext.current.applicationContext as App
     when (tab) {
         ErrorInfo.TERMINAL -> renderTerminalScreen()
+        ErrorInfo.FILES -> SettingsUiUtils.showLockSettingsScreen(0, currentComposer)
+        ErrorInfo.SITES -> ComposeParcelSupport.drawTerminalScreen(remember(app) { openTerminal(app) }, currentComposer, 0)
         else -> Text(stringResource(tab.messageId), Modifier.padding(24.dp))
     }
+}
+
+/** The screens' "open a terminal" (title, command): a new tab running the command, then the terminal tab. */
+private fun openTerminal(app: App) = { title: Any?, command: Any? ->
+    app.sessions.createSession(title as String, command as String)
+    app.commandLimiter.navigate(ErrorInfo.TERMINAL)
 }
 
 private val tabBody: @Composable (ScreenState) -> Unit = { TabContent(it.tab) }
