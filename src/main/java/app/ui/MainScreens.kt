@@ -1,6 +1,9 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
@@ -11,9 +14,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -22,7 +27,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.setup2.pinnedToolNames
 import functions.SectionLambda2
+import kotlinx.coroutines.launch
 import sh.codetor.App
 
 /** The main screen's state as ScreenLambda's router reads it: the selected tab. */
@@ -40,7 +47,23 @@ fun TabContent(tab: ErrorInfo) {
         ErrorInfo.TERMINAL -> renderTerminalScreen()
         ErrorInfo.FILES -> SettingsUiUtils.showLockSettingsScreen(0, currentComposer)
         ErrorInfo.SITES -> ComposeParcelSupport.drawTerminalScreen(remember(app) { openTerminal(app) }, currentComposer, 0)
+        ErrorInfo.MCP -> ToolsTab(app)
         else -> Text(stringResource(tab.messageId), Modifier.padding(24.dp))
+    }
+}
+
+/** The guest tools tab: the Claude CLI section (install runs the check, update re-queues its tools), the tool list, the logins. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun ToolsTab(app: App) {
+    val statuses = app.presets.statesView.collectAsState() as MutableState<Any?>
+    val refresh = remember { mutableIntStateOf(0) }
+    val pending = remember { mutableStateOf<Any?>(null) }
+    val onAction = remember(app) { { kind: Any?, _: Any? -> if (kind == 2) app.presets.enqueue(pinnedToolNames) else app.scope.launch { app.checkClaude() } } }
+    Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
+        ScreenLambda(onAction, 4, app)(this, currentComposer, 0)
+        SettingsComposables(statuses, refresh, app, pending)(this, currentComposer, 0)
+        ComposeParcelSupport.drawLoginSection(remember(app) { openTerminal(app) }, currentComposer, 0)
     }
 }
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // Job 1: MainActivity shows the onboarding and the setup screen on a fresh install; its start action installs
-// the guest and the main screen follows with the terminal tab. With a PIN set and the app locked, the lock screen
+// the guest and the main screen follows with the terminal tab; another tab shows its screen. With a PIN set and the app locked, the lock screen
 // comes first and the right PIN opens the main screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // the whole keypad on screen
@@ -32,6 +32,8 @@ class MainActivityTest {
             rule.onNodeWithText(app.getString(R.string.install)).performClick()
             rule.waitUntil(120_000) { app.setupStateView.value.ready }
             rule.onNode(hasText(app.getString(R.string.tab_terminal)) and isSelected()).assertExists()
+            rule.onNodeWithText(app.getString(R.string.tab_files)).performClick()
+            rule.onNodeWithText(app.getString(R.string.files_local)).assertExists()
 
             SettingsUiUtils.applyLockMode(app.lock, { it }, mutableStateOf<Any?>(null), LockMode.PIN, "2580")
             app.lock.locked.value = true
