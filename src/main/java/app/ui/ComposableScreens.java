@@ -157,8 +157,8 @@ public abstract class ComposableScreens {
         screenAP = new W.a_2(423272403, screenLambdas14, false);
         SingletonLambdas singletonLambdas19 = SingletonLambdas.singleton8;
         screenAQ = new W.a_2(-1150948180, singletonLambdas19, false);
-        ListItemRenderer navigationItem = ListItemRenderer.chipItem;
-        // screenAR wraps ListItemRenderer.chipItem, a different member from the headerItem used by
+        PreviewContent navigationItem = PreviewContent.chipItem;
+        // screenAR wraps PreviewContent.chipItem, a different member from the headerItem used by
         // DialogSlots.
         screenAR = new W.a_2(1569576526, navigationItem, false);
         SingletonLambdas singletonLambdas20 = SingletonLambdas.singleton9;

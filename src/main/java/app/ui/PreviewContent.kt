@@ -1,14 +1,15 @@
 package app.ui
 
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
 
 /** Content of buttons, sections and list items, chosen by [index]. */
 class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        composer as O.p_2
+        composer as Composer
         // Skips when nothing changed.
-        if (((changed as Number).toInt() and 0x11) == 16 && composer.x()) {
-            composer.L()
+        if (((changed as Number).toInt() and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return Unit
         }
         // Branch numbers must match the companion indices. Any index outside 0–20 falls to else,
@@ -71,25 +72,25 @@ class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
          * Each index here selects a when branch above. Renumbering one side without the other
          * shows the wrong content.
          */
-        val primaryTextButton: PreviewContent = PreviewContent(0)
-        val outlinedButton: PreviewContent = PreviewContent(1)
-        val secondaryTextButton: PreviewContent = PreviewContent(2)
-        val tertiaryTextButton: PreviewContent = PreviewContent(3)
-        val sectionHeader: PreviewContent = PreviewContent(4)
-        val cancelTextButton: PreviewContent = PreviewContent(5)
-        val closeTextButton: PreviewContent = PreviewContent(6)
-        val firstItem: PreviewContent = PreviewContent(7)
-        val secondItem: PreviewContent = PreviewContent(8)
-        val thirdItem: PreviewContent = PreviewContent(9)
+        @JvmField val primaryTextButton: PreviewContent = PreviewContent(0)
+        @JvmField val outlinedButton: PreviewContent = PreviewContent(1)
+        @JvmField val secondaryTextButton: PreviewContent = PreviewContent(2)
+        @JvmField val tertiaryTextButton: PreviewContent = PreviewContent(3)
+        @JvmField val sectionHeader: PreviewContent = PreviewContent(4)
+        @JvmField val cancelTextButton: PreviewContent = PreviewContent(5)
+        @JvmField val closeTextButton: PreviewContent = PreviewContent(6)
+        @JvmField val firstItem: PreviewContent = PreviewContent(7)
+        @JvmField val secondItem: PreviewContent = PreviewContent(8)
+        @JvmField val thirdItem: PreviewContent = PreviewContent(9)
         val fourthItem: PreviewContent = PreviewContent(10)
         val progressItem: PreviewContent = PreviewContent(11)
         val outlinedActionButton: PreviewContent = PreviewContent(12)
-        val infoSectionHeader: PreviewContent = PreviewContent(13)
-        val chipItem: PreviewContent = PreviewContent(14)
-        val spacerItem: PreviewContent = PreviewContent(15)
-        val retryTextButton: PreviewContent = PreviewContent(16)
-        val refreshTextButton: PreviewContent = PreviewContent(17)
-        val iconTextButton: PreviewContent = PreviewContent(18)
+        @JvmField val infoSectionHeader: PreviewContent = PreviewContent(13)
+        @JvmField val chipItem: PreviewContent = PreviewContent(14)
+        @JvmField val spacerItem: PreviewContent = PreviewContent(15)
+        @JvmField val retryTextButton: PreviewContent = PreviewContent(16)
+        @JvmField val refreshTextButton: PreviewContent = PreviewContent(17)
+        @JvmField val iconTextButton: PreviewContent = PreviewContent(18)
         val labelTextButton: PreviewContent = PreviewContent(19)
         val saveTextButton: PreviewContent = PreviewContent(20)
         val filledTonalButton: PreviewContent = PreviewContent(21)

@@ -1,0 +1,30 @@
+package app.ui;
+
+/**
+ * The shared content lambdas ComposableScreens wraps. Their bodies are not in the first commit; the
+ * ComposableScreens entries built from them are read only by LambdaSwitch's list sections (20..23), which
+ * only SingletonLambdas entries that no screen reads use. So each field is declared, without content.
+ */
+public final class ScreenLambdas {
+    public static final ScreenLambdas lambdaG1 = null;
+    public static final ScreenLambdas lambdaH1 = null;
+    public static final ScreenLambdas lambdaI1 = null;
+    public static final ScreenLambdas lambdaJ1 = null;
+    public static final ScreenLambdas lambdaK1 = null;
+    public static final ScreenLambdas lambdaL1 = null;
+    public static final ScreenLambdas lambdaM1 = null;
+    public static final ScreenLambdas lambdaN1 = null;
+    public static final ScreenLambdas lambdaO1 = null;
+    public static final ScreenLambdas lambdaP1 = null;
+    public static final ScreenLambdas lambdaQ1 = null;
+    public static final ScreenLambdas lambdaR1 = null;
+    public static final ScreenLambdas lambdaS1 = null;
+    public static final ScreenLambdas lambdaT1 = null;
+    public static final ScreenLambdas lambdaUpperT = null;
+    public static final ScreenLambdas lambdaUpperY = null;
+    public static final ScreenLambdas lambdaX = null;
+    public static final ScreenLambdas lambdaZ = null;
+
+    private ScreenLambdas() {
+    }
+}
