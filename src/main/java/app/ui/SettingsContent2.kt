@@ -18,8 +18,9 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bridge.SetupStatus
+import app.bridge.SetupState as SetupStatus
 import app.bridge.ToolState
+import app.bridge.status
 import app.setup.LinuxSetupState
 import app.setup2.tools
 

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -8,16 +9,11 @@ import sh.codetor.R
 
 class SourcesSection(
     private val githubEnabled: Boolean,
-    private val content: Function2<Composer, Int, Unit>,
+    private val content: I3.e_2,
     private val cloudflareEnabled: Boolean
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
-        // With the 0x11 mask, 16 means the parameters are unchanged. A skipping composer then
-        // reuses the previous section.
-        if (i and 0x11 == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(columnScope: ColumnScope) {
         val mirrorLabel = stringResource(R.string.fetch_mirror)
         // Both actions wrap the same content and differ only in the trailing 3 or 4. Each is
         // rebuilt only when content changes.

@@ -1,0 +1,140 @@
+package app.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Android
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Cloud
+import androidx.compose.material.icons.filled.Code
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.Extension
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material.icons.filled.SmartToy
+import androidx.compose.material.icons.filled.Storage
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.bridge.SetupState
+import sh.codetor.R
+
+// Small composables, slots and colours of the settings, ADB and site-form screens, written from their callers.
+
+val HintColor: Color get() = ThemeColors.Muted
+val ErrorColor: Color get() = ThemeColors.Red
+
+/** A muted hint line under a form or a section. */
+@Composable
+fun HintText(text: String) {
+    Text(text, color = HintColor, fontSize = 13.sp)
+}
+
+/** An informative line under a form. */
+@Composable
+fun InfoText(text: String) {
+    Text(text, color = ThemeColors.Muted, fontSize = 12.sp)
+}
+
+/** A section heading with nothing under it. */
+@Composable
+fun TitledSection(title: String) = TitledSection(title) {}
+
+/** A section holding its rows under a title. */
+@Composable
+fun Section(title: String, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) =
+    TitledSection(title, Modifier, content)
+
+/** An account row of an integration: its name, and the button that starts its login in a terminal tab. */
+@Composable
+fun contentSection(name: String, label: String, enabled: Boolean, onClick: () -> Any?) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(name, Modifier.weight(1f), color = ThemeColors.Foreground)
+        OutlinedButton(onClick = { onClick() }, enabled = enabled) { Text(label) }
+    }
+}
+
+/** A selectable row of a list of choices; the selected one is ticked. */
+@Composable
+fun OptionRow(icon: ImageVector?, label: String, detail: String?, selected: Boolean, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (icon != null) Icon(icon, null, tint = ThemeColors.Muted)
+        Column(Modifier.weight(1f)) {
+            Text(label, color = if (selected) ThemeColors.Accent else ThemeColors.Foreground)
+            if (detail != null) Text(detail, color = ThemeColors.Muted, fontSize = 12.sp)
+        }
+        if (selected) Icon(Icons.Filled.Check, null, tint = ThemeColors.Accent)
+    }
+}
+
+/** A row of the setup status list: the item's icon and name, then its state. */
+@Composable
+fun StatusRow(icon: ImageVector, text: String, status: SetupState) {
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, null, tint = ThemeColors.Muted)
+        Text(text, Modifier.weight(1f), color = ThemeColors.Foreground)
+        when (status) {
+            SetupState.RUNNING -> CircularProgressIndicator(Modifier.size(18.dp), color = ThemeColors.Accent, strokeWidth = 2.dp)
+            SetupState.DONE -> Icon(Icons.Filled.CheckCircle, null, tint = ThemeColors.Accent)
+            SetupState.FAILED -> Icon(Icons.Filled.Error, null, tint = ErrorColor)
+            SetupState.QUEUED -> Icon(Icons.Filled.Schedule, null, tint = ThemeColors.Muted)
+        }
+    }
+}
+
+/** The Linux setup's icon in the status list. */
+fun setupIcon(): ImageVector = Icons.Filled.Build
+
+/** A guest tool's icon by its id. */
+fun siteIcon(id: String): ImageVector = when (id) {
+    "claude" -> Icons.Filled.SmartToy
+    "android" -> Icons.Filled.Android
+    "mysql" -> Icons.Filled.Storage
+    "cloudflare" -> Icons.Filled.Cloud
+    "node", "php", "dev", "github" -> Icons.Filled.Code
+    else -> Icons.Filled.Extension
+}
+
+// Field labels of the SSH server, PIN and snippet forms.
+val NumberFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_port_label)) }
+val PasswordFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.password_label)) }
+val PinFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.pin_label)) }
+val PinConfirmFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.pin_repeat_label)) }
+val NameFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_name_label)) }
+val ScriptFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.snippet_command_label)) }
+
+/** Labels and placeholders of the site form's fields. */
+object ServerFormSlots {
+    val hostLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_name_label)) }
+    val folderPathLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_folder_label)) }
+    val gitFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_repo_label)) }
+    val branchNameLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_branch_label)) }
+    val branchNamePlaceholder: @Composable () -> Unit = { Text("main") }
+    val remoteUrlLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_install_label)) }
+    val remoteUrlPlaceholder: @Composable () -> Unit = { Text("npm install") }
+    val credentialsLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_start_label)) }
+    val credentialsPlaceholder: @Composable () -> Unit = { Text("npm start") }
+    val extraArgsGitLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_port_label)) }
+    val extraArgsPortLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_port_label)) }
+    val enabledStateLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_hostname_label)) }
+    val enabledStatePlaceholder: @Composable () -> Unit = { Text("app.example.com") }
+}
