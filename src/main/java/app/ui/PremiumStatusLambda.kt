@@ -64,7 +64,7 @@ private fun PremiumStatusLambda(
                             stringResource(R.string.premium_trial, days)
                         } else {
                             // Remaining trial time, updated as the app clock ticks
-                            val clock = App.from(LocalContext.current).clock.now
+                            val clock = (LocalContext.current.applicationContext as App).clock.now
                             // Keyed on end, so a new expiry restarts the collector. It starts from
                             // the clock's current value so the first frame already has a time, and
                             // each emission recomposes the text.
