@@ -120,10 +120,13 @@ val PasswordFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.
 val PinFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.pin_label)) }
 val PinConfirmFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.pin_repeat_label)) }
 val NameFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_name_label)) }
-val ScriptFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.snippet_command_label)) }
+val ScriptFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.command_label)) }
 
-/** Labels and placeholders of the site form's fields. */
+/** Labels and placeholders of the site form's fields, and of the MCP form's name field and its two modes (command, URL). */
 object ServerFormSlots {
+    val textLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_name_label)) }
+    val firstChipLabel: @Composable () -> Unit = { Text(stringResource(R.string.command_label)) }
+    val secondChipLabel: @Composable () -> Unit = { Text(stringResource(R.string.url_label)) }
     val hostLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_name_label)) }
     val folderPathLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_folder_label)) }
     val gitFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_repo_label)) }
@@ -137,4 +140,42 @@ object ServerFormSlots {
     val extraArgsPortLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_port_label)) }
     val enabledStateLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_hostname_label)) }
     val enabledStatePlaceholder: @Composable () -> Unit = { Text("app.example.com") }
+}
+
+/** A labelled icon action of a section row: [LabeledButton] under the name the sections use. */
+@Composable
+fun ActionRow(icon: ImageVector, text: String, enabled: Boolean = true, color: Color = ThemeColors.Green, onClick: () -> Unit) =
+    LabeledButton(icon, text, enabled, color, onClick)
+
+/** A small note under a row, in [color]. */
+@Composable
+fun NoteText(text: String, color: Color) = StyledText(text, color = color)
+
+/** The MCP form's second field's label: the URL in URL mode, else the command. */
+@Composable
+fun SecretFieldLabel(urlMode: androidx.compose.runtime.MutableState<Boolean>) =
+    Text(stringResource(if (urlMode.value) R.string.url_label else R.string.command_label))
+
+@Composable
+fun SecretFieldPlaceholder(urlMode: androidx.compose.runtime.MutableState<Boolean>) =
+    Text(if (urlMode.value) "https://example.com/mcp" else "npx -y @modelcontextprotocol/server-memory")
+
+/**
+ * The MCP form's add action: registers the server with the guest's Claude CLI for the user, by
+ * URL (HTTP transport) or by command; the command's output lands in [output].
+ */
+fun AddServerAction(
+    urlMode: androidx.compose.runtime.MutableState<Boolean>,
+    name: androidx.compose.runtime.MutableState<String>,
+    target: androidx.compose.runtime.MutableState<String>,
+    scope: Navigator,
+    running: androidx.compose.runtime.MutableState<Boolean>,
+    runner: app.bridge.ProotRunner,
+    output: androidx.compose.runtime.MutableState<String>,
+    counter: androidx.compose.runtime.MutableIntState,
+): () -> Unit = {
+    val n = AppIcons.shellQuote(name.value.trim())
+    val t = target.value.trim()
+    val command = if (urlMode.value) "claude mcp add -s user --transport http $n ${AppIcons.shellQuote(t)}" else "claude mcp add -s user $n -- $t"
+    UiHelpers.runCommand(scope, output, runner, running, counter, command)
 }
