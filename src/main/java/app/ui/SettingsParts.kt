@@ -23,7 +23,18 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.ui.text.font.FontWeight
+import androidx.core.app.NotificationManagerCompat
+import app.pairing.pairingFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import sh.codetor.App
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -41,8 +52,8 @@ val ErrorColor: Color get() = ThemeColors.Red
 
 /** A muted hint line under a form or a section. */
 @Composable
-fun HintText(text: String) {
-    Text(text, color = HintColor, fontSize = 13.sp)
+fun HintText(text: String, color: Color = HintColor) {
+    Text(text, color = color, fontSize = 13.sp)
 }
 
 /** An informative line under a form. */
@@ -178,4 +189,69 @@ fun AddServerAction(
     val t = target.value.trim()
     val command = if (urlMode.value) "claude mcp add -s user --transport http $n ${AppIcons.shellQuote(t)}" else "claude mcp add -s user $n -- $t"
     UiHelpers.runCommand(scope, output, runner, running, counter, command)
+}
+
+/** A status line in [color]. */
+@Composable
+fun StatusText(text: String, color: Color) = StyledText(text, color = color)
+
+/** Whether a flag state is on: [KeyUtil.isUnlocked]. */
+fun isActive(state: MutableState<*>): Boolean = KeyUtil.isUnlocked(state)
+
+/** A text field's change: the text goes into [state]. */
+fun StateSetter(state: MutableState<String>, kind: Int): (String) -> Unit = { state.value = it }
+
+/** The wireless ADB section's start button: pairing starts and wireless debugging opens, [loading] raised meanwhile. */
+fun LaunchAction(scope: CoroutineScope, loading: MutableState<Boolean>, app: App, context: Context, kind: Int): () -> Unit = {
+    loading.value = true
+    scope.launch { ConnectivityCheck(loading, context, app)(this) }
+}
+
+/** Pairs adb with this phone using the 6-digit code in [code]. */
+fun CodeAction(app: App, code: MutableState<String>, kind: Int): () -> Unit = {
+    app.auto.scope.launch { app.auto.pairingFlow(code.value) }
+}
+
+/** Step 3 of the wireless ADB section: start pairing and open wireless debugging. */
+typealias AppContextAction = InitializeAppAction
+
+/** Opens the system screen a wireless ADB step needs: 1 the phone's About screen (build number), else the developer options. */
+class ContextAction(private val context: Context, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 1) {
+            runCatching { context.startActivity(Intent(Settings.ACTION_DEVICE_INFO_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        } else {
+            KeyUtil.openWirelessDebugging(context)
+        }
+    }
+}
+
+/** Whether the app may post the notification that takes the pairing code. */
+fun hasAccess(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+@Composable
+fun firstStepDetail(): String = stringResource(R.string.adb_step1_detail)
+
+/** A numbered setup step: ticked when [done]; tapping it opens what the step needs. */
+@Composable
+fun SetupStep(number: Int, done: Boolean, title: String, detail: String, onClick: () -> Any?) {
+    Row(
+        Modifier.fillMaxWidth().clickable { onClick() }.padding(vertical = 6.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        if (done) Icon(Icons.Filled.CheckCircle, null, tint = ThemeColors.Accent)
+        else Text("$number", color = ThemeColors.Muted, fontWeight = FontWeight.Bold)
+        Column(Modifier.weight(1f)) {
+            Text(title, color = if (done) ThemeColors.Accent else ThemeColors.Foreground)
+            Text(detail, color = ThemeColors.Muted, fontSize = 12.sp)
+        }
+    }
+}
+
+/** Labels of the wireless ADB section's code entry. */
+object SettingsSingletons {
+    val codeFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.adb_code_label)) }
+    val confirmButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.adb_pair)) }
+    val appActionLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.retry)) }
+    val contextActionLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.open_settings)) }
 }
