@@ -19,20 +19,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.assistant.ChoiceHandler
 import app.projects.RecentProject
+import app.projects.open
+import app.ssh.KeyStore2
+import app.ssh.SshKey
 
 /**
  * kind decides how every argument is cast. 0 means SshKey items, a KeyStore2 host and a Context
  * action. Any other kind means RecentProject items, a ChoiceHandler and a () -> Unit. A mismatched
  * set throws ClassCastException while rendering.
  */
-private class FileListItemRenderer(
-    private val kind: Int,
+class FileListItemRenderer(
     private val items: List<Any>,
     private val host: Any,
     private val action: Any,
-) {
+    private val kind: Int,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
+    override operator fun invoke(scope: LazyItemScope, index: Int) {
         when (kind) {
             0 -> TitledSection((items[index] as SshKey).name) {
                 ScreenContentLambda(items[index] as SshKey, host as KeyStore2, action as Context, 2)(this, currentComposer, 0)

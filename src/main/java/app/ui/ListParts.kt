@@ -1,0 +1,23 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import app.ssh.SshKey
+
+/** The key list's names for an SSH key and for its content-type lambda. */
+typealias SessionFile = SshKey
+typealias HorizontalRegexSplitter = IndexedListLambda
+
+val CodeFont get() = TerminalFontFamily
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> erased(value: Any): T = value as T
+
+/** LazyListScope.item / items with a content built by composableLambdaInstance (a ComposableLambda). */
+fun LazyListScope.item(key: Any?, contentType: Any?, content: ComposableLambda) =
+    item(key, contentType, erased<@Composable LazyItemScope.() -> Unit>(content))
+
+fun LazyListScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: ComposableLambda) =
+    items(count, erased<(Int) -> Any>(key), contentType, erased<@Composable LazyItemScope.(Int) -> Unit>(itemContent))
