@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.assistant.LambdaSwitch
 import app.assistant.PermissionRequester
+import app.ssh.KeyStore2
 import kotlinx.coroutines.CoroutineScope
 
 // Content of the lazy column: header, auth panel, one row per file, footer.

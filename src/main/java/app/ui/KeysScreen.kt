@@ -1,0 +1,98 @@
+package app.ui
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.assistant.PermissionRequester
+import app.ssh.KeyStore2
+import app.ssh.SshKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import sh.codetor.App
+import sh.codetor.R
+
+/** The Keys tab's title and footer hint. */
+object ContentViewsB {
+    val header: @Composable LazyItemScope.() -> Unit = { TitledHeader(stringResource(R.string.ssh_keys_title)) }
+    val footer: @Composable LazyItemScope.() -> Unit = {
+        StyledText(stringResource(R.string.manage_keys_hint), Modifier.padding(16.dp), color = ColorTokens.muted)
+    }
+}
+
+@Composable
+private fun TitledHeader(title: String) = StyledText(title, Modifier.padding(16.dp), color = ColorTokens.accent)
+
+/** The Keys tab's import row: picks a key file through [permissions]; [progressState] shows the import running, [messageState] its result. */
+class AuthPanelContent(
+    private val inputState: MutableState<*>,
+    private val selectionState: MutableState<*>,
+    private val scope: CoroutineScope,
+    private val keyStore: KeyStore2,
+    private val permissions: PermissionRequester,
+    private val statusState: MutableState<*>,
+    private val progressState: MutableState<*>,
+    private val messageState: MutableState<*>,
+    private val kind: Int,
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(item: LazyItemScope) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            LabeledButton(AppIcons.Add, stringResource(R.string.import_key_file), enabled = progressState.value != true) {
+                permissions.request("*/*")
+            }
+            if (progressState.value == true) CircularProgressIndicator(Modifier.size(20.dp))
+        }
+        val message = messageState.value as String
+        if (message.isNotBlank()) {
+            StyledText(message, Modifier.padding(horizontal = 16.dp), color = if (statusState.value == true) ColorTokens.danger else ColorTokens.muted)
+        }
+    }
+}
+
+/** The Keys tab: the guest's SSH keys, each with copy-public-key and delete, and import of a key file. */
+@Composable
+fun KeysScreen() {
+    val context = LocalContext.current
+    val app = context.applicationContext as App
+    val scope = rememberCoroutineScope()
+    val store = app.sshKeys
+    val input = remember { mutableStateOf("") }
+    val selection = remember { mutableStateOf(false) }
+    val failed = remember { mutableStateOf(false) }
+    val progress = remember { mutableStateOf(false) }
+    val message = remember { mutableStateOf("") }
+    val files = remember { mutableStateOf<List<SshKey>>(emptyList()) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) scope.launch {
+            progress.value = true
+            importKey(uri, store, context, message, failed)
+            progress.value = false
+            store.refresh()
+        }
+    }
+    LaunchedEffect(store) {
+        store.refresh()
+        store.keys.collect { files.value = it }
+    }
+    LazyColumn(Modifier.fillMaxSize()) {
+        LazyListContent(input, selection, scope, store, PermissionRequester(launcher), failed, progress, message, files, context)(this)
+    }
+}
