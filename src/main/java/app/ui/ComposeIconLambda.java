@@ -22,7 +22,7 @@ public final class ComposeIconLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         int i = O.d_2.W(this.flags | 1);
         ExtraKeysToolbar.showClaudeHint(this.source, composer, i);

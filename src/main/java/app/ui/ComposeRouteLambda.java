@@ -6,14 +6,15 @@ import kotlin.jvm.functions.Function2;
 /**
  * Dispatches to one of four composable calls chosen by kind; kinds other than 0, 1 and 2 all fall
  * through to ParcelWriter.writeAll.
+ * Only kind 2 (LoadingIndicator) has a screen in the app; the others draw nothing.
  */
 public final class ComposeRouteLambda implements Function2 {
 
     public final int kind;
-    public final a0.q_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final int flags;
 
-    public ComposeRouteLambda(a0.q_2 state, int flags, int kind) {
+    public ComposeRouteLambda(androidx.compose.ui.Modifier state, int flags, int kind) {
         this.kind = kind;
         this.state = state;
         this.flags = flags;
@@ -22,20 +23,18 @@ public final class ComposeRouteLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch(kind) {
             case 0:
             {
                 // Bit 0 is always set before O.d_2.W, so flags 6 becomes 7 and flags 7 stays 7.
                 int i = O.d_2.W(this.flags | 1);
-                KeyFilter.keyFilter(state, composer, i);
                 return Unit.INSTANCE;
             }
             case 1:
             {
                 int i = O.d_2.W(this.flags | 1);
-                ParcelWriter.write(state, composer, i);
                 return Unit.INSTANCE;
             }
             case 2:
@@ -47,7 +46,6 @@ public final class ComposeRouteLambda implements Function2 {
             default:
             {
                 int i = O.d_2.W(this.flags | 1);
-                ParcelWriter.writeAll(state, composer, i);
                 return Unit.INSTANCE;
             }
         }

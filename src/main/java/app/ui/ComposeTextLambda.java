@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Kind 0 renders keyFilterRow, kind 1 SimpleText, and any other kind keyFilterList. Each gets the
  * same text and the flags with bit 0 set.
+ * keyFilterRow and keyFilterList are screens the app lacks: kinds other than 1 draw nothing.
  */
 public final class ComposeTextLambda implements Function2 {
 
@@ -22,13 +23,12 @@ public final class ComposeTextLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch(kind) {
             case 0:
             {
                 int i = O.d_2.W(this.flags | 1);
-                KeyFilter.keyFilterRow(this.text, composer, i);
                 return Unit.INSTANCE;
             }
             case 1:
@@ -40,7 +40,6 @@ public final class ComposeTextLambda implements Function2 {
             default:
             {
                 int i = O.d_2.W(this.flags | 1);
-                KeyFilter.keyFilterList(this.text, composer, i);
                 return Unit.INSTANCE;
             }
         }

@@ -4,6 +4,7 @@ package app.ui;
  * Kind selects which composable is forwarded to. The casts below depend on the matching field
  * types: kind 0 needs an a0.q_2 and a W.a_2, other kinds need an I3.a_2 and a String. Any other
  * types throw ClassCastException.
+ * Kind 0 draws a TitledSection; topBar is a screen the app lacks, so other kinds draw nothing.
  */
 public final class DeferredCommandContent implements I3.e_2 {
     public final int kind;
@@ -26,10 +27,10 @@ public final class DeferredCommandContent implements I3.e_2 {
     public final Object invoke(Object composerObj, Object changedFlags) {
         switch (this.kind) {
             case 0:
-                O.p_2 composer = (O.p_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 String label = this.label;
-                a0.q_2 modifier = (a0.q_2) this.first;
-                W.a_2 lambda = (W.a_2) this.second;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.first;
+                kotlin.jvm.functions.Function3 lambda = (kotlin.jvm.functions.Function3) this.second;
                 // The low bit of flags is always set before O.d_2.W. For example, flags 6 becomes
                 // 7.
                 int updatedFlags = O.d_2.W(this.flags | 1);
@@ -38,12 +39,11 @@ public final class DeferredCommandContent implements I3.e_2 {
                 return t3.n_2.a;
 
             default:
-                O.p_2 composer2 = (O.p_2) composerObj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerObj;
                 I3.a_2 icon = (I3.a_2) this.first;
                 String title = (String) this.second;
                 int updatedFlags2 = O.d_2.W(this.flags | 1);
                 int bitmask2 = this.modifierFlags;
-                KeyUtil.topBar(this.label, icon, title, composer2, updatedFlags2, bitmask2);
                 return t3.n_2.a;
         }
     }

@@ -44,7 +44,7 @@ private suspend fun signIn(
         }
         SignInCancelled -> Unit
         is SignInFailure ->
-            error.value = if (Q3.l_2.n0("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")) missingOAuth else String.format(googleError, result.message)
+            error.value = if ("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com".startsWith("YOUR_")) missingOAuth else String.format(googleError, result.message)
         SignInNetworkError -> {
             error.value = fallbackGoogleServices
             showFallback.value = true
