@@ -6,11 +6,11 @@ package app.ui;
 public final class ComposeBundle {
 
     public final int id;
-    public final n0.d_2 parent;
-    public final Destination style;
+    public final androidx.compose.ui.graphics.vector.ImageVector parent;
+    public final ErrorInfo style;
     public final W.a_2 key;
 
-    public ComposeBundle(int id, n0.d_2 parent, Destination style, W.a_2 key) {
+    public ComposeBundle(int id, androidx.compose.ui.graphics.vector.ImageVector parent, ErrorInfo style, W.a_2 key) {
         this.id = id;
         this.parent = parent;
         this.style = style;

@@ -25,15 +25,15 @@ public final class ComposeInvoker implements Function2 {
         int i = variant;
         // obj must be an O.p_2 and obj2 an Integer, or the casts throw. The Integer is unboxed and
         // discarded; the flags come from the captured changed.
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
+        // tabContent, settingsTab and drawProfile are screens the app lacks: no variant draws anything.
         switch (i) {
             case 0:
                 ErrorInfo errorInfo = host;
                 Function2 function2 = content;
                 // Bit 0 is forced on before O.d_2.W, e.g. changed 4 becomes 5.
                 int updateChangedFlags = O.d_2.W(changed | 1);
-                ScreenHelpers.tabContent(errorInfo, function2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Variants 1 and 2 make the same settingsTab call. Variant 3 and any other value reach
             // drawProfile.
@@ -41,19 +41,16 @@ public final class ComposeInvoker implements Function2 {
                 ErrorInfo errorInfo2 = host;
                 Function2 function22 = content;
                 int updateChangedFlags2 = O.d_2.W(changed | 1);
-                ScreenHelpers.settingsTab(errorInfo2, function22, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 ErrorInfo errorInfo3 = host;
                 Function2 function23 = content;
                 int updateChangedFlags3 = O.d_2.W(changed | 1);
-                ScreenHelpers.settingsTab(errorInfo3, function23, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             default:
                 ErrorInfo errorInfo4 = host;
                 Function2 function24 = content;
                 int updateChangedFlags4 = O.d_2.W(changed | 1);
-                ProfileCard.drawProfile(errorInfo4, function24, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
         }
     }

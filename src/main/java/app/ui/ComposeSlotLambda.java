@@ -17,12 +17,12 @@ public final class ComposeSlotLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         int i = O.d_2.W(this.flags | 1);
         // Arguments go in the order value, composer, flags with bit 0 set, then extra; extra is
         // passed through unchanged.
-        AppScreens.mainScreen(this.value, composer, i, this.extra);
+        // AppScreens.mainScreen is a screen the app lacks: this restart lambda draws nothing.
         return Unit.INSTANCE;
     }
 }

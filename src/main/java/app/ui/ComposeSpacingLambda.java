@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeSpacingLambda implements Function2 {
 
     public final float weight;
-    public final a0.q_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final int flags;
 
-    public ComposeSpacingLambda(float weight, a0.q_2 state, int flags) {
+    public ComposeSpacingLambda(float weight, androidx.compose.ui.Modifier state, int flags) {
         this.weight = weight;
         this.state = state;
         this.flags = flags;
@@ -17,12 +17,12 @@ public final class ComposeSpacingLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The Integer argument is only cast, never used. The flags passed on always have bit 0
         // set, so 4 becomes 5.
         int i = O.d_2.W(this.flags | 1);
-        KeyFilter.keyFilterBar(this.weight, this.state, composer, i);
+        // KeyFilter.keyFilterBar is a screen the app lacks: this restart lambda draws nothing.
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ParameterizedContent implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 of the stored flags is forced on before W, so 0 becomes 1. checkItem receives the
         // result.
@@ -35,7 +35,7 @@ public final class ParameterizedContent implements Function2 {
         String str = this.title;
         String str2 = this.subtitle;
         Function0 action = this.onClick;
-        KeyUtil.checkItem(this.index, this.enabled, str, str2, action, composer, iUpdateChangedFlags);
+        // KeyUtil.checkItem is a screen the app lacks: this restart lambda draws nothing.
         return Unit.INSTANCE;
     }
 }

@@ -10,10 +10,10 @@ public final class TextContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit of changed is forced on before O.d_2.W, as in ScreenContentLambda2.
-        KeyFilter.show(this.enabled, this.text, composer, O.d_2.W(this.changed | 1));
+        // KeyFilter.show is a screen the app lacks: this restart lambda draws nothing.
         return Unit.INSTANCE;
     }
 
