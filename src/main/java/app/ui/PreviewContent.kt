@@ -93,6 +93,6 @@ class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
         @JvmField val iconTextButton: PreviewContent = PreviewContent(18)
         val labelTextButton: PreviewContent = PreviewContent(19)
         val saveTextButton: PreviewContent = PreviewContent(20)
-        val filledTonalButton: PreviewContent = PreviewContent(21)
+        @JvmField val filledTonalButton: PreviewContent = PreviewContent(21)
     }
 }
