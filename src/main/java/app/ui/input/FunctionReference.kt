@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.ui.input
 
 import android.view.FocusFinder
@@ -16,8 +18,11 @@ import app.interop.FocusHost
 import app.navigation.FocusDirectionKey
 import app.navigation.FocusDirectionUtil
 import app.navigation.FocusResult
+import app.navigation.isSame
 import app.node.NodeOwners
 import app.platform.FocusOwnerView
+import app.platform.focusedBounds
+import app.platform.pendingActions
 import app.selection.PreparedSelection
 import app.site.Site
 import app.ssh.Server

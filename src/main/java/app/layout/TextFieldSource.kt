@@ -1,0 +1,4 @@
+package app.layout
+
+/** The text a text-field layout shows. */
+interface TextFieldSource
