@@ -15,3 +15,7 @@ object Sizes {
 
     @JvmStatic fun height(packed: Long): Float = Float.fromBits(packed.toInt())
 }
+
+typealias OffsetBits = Offsets
+
+typealias SizeBits = Sizes

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
-import app.bridge.ClaudeAuth
+import app.ui.input.MultiHolder
 import app.setup.SettingsUpdater
 import app.setup2.AppLocale
 import app.setup2.SettingsStore
@@ -45,7 +45,7 @@ class ChoiceHandler(
     @JvmField val servers: ServerStore<Server>,
     @JvmField val snippets: ServerStore<Snippet>,
     @JvmField val navigator: CommandLimiter,
-    @JvmField val claude: ClaudeAuth,
+    @JvmField val claude: MultiHolder,
     @JvmField val scope: CoroutineScope,
     private val isLinuxReady: () -> Boolean,
 ) {

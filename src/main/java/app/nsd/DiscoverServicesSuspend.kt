@@ -1,5 +1,6 @@
 package app.nsd
 
+import app.ui.input.MultiHolder
 import android.net.nsd.NsdManager
 import java.net.NetworkInterface
 import java.util.Collections
@@ -10,7 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
  * Discovers NSD services of the configured type and sends the port of each service
  * resolved on a local address. Suspends until the channel is closed.
  */
-suspend fun ProducerScope<Int>.runDiscovery(holder: NsdDiscovery, config: DiscoveryConfig) {
+suspend fun ProducerScope<Int>.runDiscovery(holder: MultiHolder, config: DiscoveryConfig) {
     // Any failure listing interfaces gives an empty set, so only services without a resolved host
     // pass.
     val localAddresses = runCatching {

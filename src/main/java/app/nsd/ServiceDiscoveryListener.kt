@@ -1,5 +1,6 @@
 package app.nsd
 
+import app.ui.input.MultiHolder
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import kotlinx.coroutines.channels.ProducerScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * Resolves each found service and sends ports on local addresses to callback.
  */
 class ServiceDiscoveryListener(
-    private val holder: NsdDiscovery,
+    private val holder: MultiHolder,
     private val addresses: Set<String>,
     private val callback: ProducerScope<Int>
 ) : NsdManager.DiscoveryListener {

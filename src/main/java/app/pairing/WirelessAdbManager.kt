@@ -8,7 +8,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 import app.nsd.DiscoveryConfig
-import app.nsd.NsdDiscovery
+import app.ui.input.MultiHolder
 import app.nsd.adbConnect
 import app.setup2.AppLocale
 import app.setup2.SettingsStore
@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
+import sh.codetor.App
 import sh.codetor.R
 import sh.codetor.service.KeepAliveService
 import support.FileMode2
@@ -35,7 +36,7 @@ class WirelessAdbManager(
     val sshd: SshdController,
     val scope: CoroutineScope,
 ) {
-    val settingsHelper = NsdDiscovery(context)
+    val settingsHelper = MultiHolder(context as App)
     val mutex = Mutex()
     val connected = MutableStateFlow(false)
     val running = MutableStateFlow(false)

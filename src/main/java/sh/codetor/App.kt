@@ -33,7 +33,7 @@ import app.ssh.SnippetIdProperty
 import app.ssh.SnippetToJsonFunction
 import app.sshd.SshBouncyCastleProvider
 import app.sshd.SshdController
-import app.bridge.ClaudeAuth
+import app.ui.input.MultiHolder
 import app.biometric.BiometricCompat
 import app.bridge.ProcessRunner
 import keys.KeyStore2
@@ -105,7 +105,7 @@ class App : Application() {
 
     lateinit var claudeSessions: BiometricCompat
 
-    lateinit var claude: ClaudeAuth
+    lateinit var claude: MultiHolder
 
     /**
      * Set only at the end of onCreate, once every field refreshKeepAlive reads has been assigned.
@@ -167,7 +167,7 @@ class App : Application() {
             ).forEach { snippetStore.upsert(it) }
         }
         snippets = snippetStore
-        claude = ClaudeAuth(env)
+        claude = MultiHolder(env)
         backend = AccountManager(this, prefs, scope)
         backend.syncPushToken()
 

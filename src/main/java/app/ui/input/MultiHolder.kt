@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.ui.input
 
 import activityresult.ActivityOutcome
@@ -16,7 +18,8 @@ import animation.ServiceProvider
 import animation.SpecEntry
 import app.bridge.ProotRunner
 import app.flow.FlowScope
-import app.nsd.DiscoverServicesSuspend
+import app.flow.release
+import app.nsd.runDiscovery
 import app.nsd.DiscoveryConfig
 import bytes.ByteIo
 import callbacks.ResultCallback
@@ -29,11 +32,18 @@ import cryptokeys.DhPublic
 import cryptokeys.RandomPrivateKey
 import cryptokeys.X448Private
 import cryptokeys.X448Public
+import cryptokeys.data
+import cryptokeys.publicKey
 import curvemath.Field448
 import dispatch.ListenerDispatch
 import emoji.FixedBoolean
 import emoji.LoadCallback
 import emojicompat.EmojiLoader
+import emojicompat.callbacks
+import emojicompat.loadState
+import emojicompat.lock
+import emojicompat.mainHandler
+import emojicompat.state
 import focus.ViewTask
 import fragment.DialogHost
 import fragment.FragmentRegistry
@@ -153,6 +163,10 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         if ((params as Any?) is CryptoServicePurpose) {
             throw IllegalArgumentException("params should not be CryptoServicePurpose")
         }
+    }
+
+    constructor(runner: ProotRunner) {
+        this.target = runner
     }
 
     constructor(app: App) {
@@ -545,7 +559,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         (this.target as ArrayList<Any?>).add(PathRelativeCurve(dx1, dy1, dx2, dy2, dx, dy))
     }
 
-    fun buildCollectorFlow(config: DiscoveryConfig) = channelFlow(DiscoverServicesSuspend(this, config, null))
+    fun flowFor(config: DiscoveryConfig): Flow<Int> = channelFlow { runDiscovery(this@MultiHolder, config) }
 
     /**
      * This is the same count of bytes that f encodes into buf.
@@ -779,5 +793,25 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         state.translate(OffsetBits.x(point), OffsetBits.y(point))
         state.scale(xAxisRotation, largeArcFlag)
         state.translate(-OffsetBits.x(point), -OffsetBits.y(point))
+    }
+
+    /** The guest runner the Claude CLI parts work through. */
+    val backend: Any? get() = this.target
+
+    fun isInstalled(): Boolean = (this.target as ProotRunner).guestFile("/root/.local/bin/claude").exists()
+
+    fun hasCredentials(): Boolean {
+        val file = (this.target as ProotRunner).guestFile("/root/.claude/.credentials.json")
+        // An existing but empty file counts as having no credentials.
+        return file.exists() && file.length() > 0L
+    }
+
+    /**
+     * The file is deleted only after runScript returns, whatever the script did. If runScript
+     * throws, the delete is skipped.
+     */
+    suspend fun logoutClaude() {
+        (this.target as ProotRunner).runScript("/root/.local/bin/claude auth logout", 30000L)
+        (this.target as ProotRunner).guestFile("/root/.claude/.credentials.json").delete()
     }
 }

@@ -86,7 +86,7 @@ class IconResources(
     @JvmField val imeAction: Int,
 ) {
     @JvmField
-    val keyMapping: KeyMapper = AndroidKeyMap()
+    val keyMapping: KeyMapper = MultiHolder(AndroidKeyMap(), 0)
 
     fun applyCommands(commands: List<EditCommand>) {
         onValueChange(state.processor.apply(listOf(FinishComposingTextCommand()) + commands))

@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+// ViewModelProvider.Factory under its minified name.
+typealias W_2 = ViewModelProvider.Factory

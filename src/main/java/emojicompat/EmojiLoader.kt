@@ -1,0 +1,23 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package emojicompat
+
+import android.os.Handler
+import androidx.emoji2.text.EmojiCompat
+import java.util.concurrent.locks.ReadWriteLock
+
+/** emoji2's EmojiCompat and the fields its init-callback registration reads. */
+typealias EmojiLoader = EmojiCompat
+
+private fun EmojiCompat.field(name: String): Any? =
+    EmojiCompat::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+fun EmojiCompat.loadState(): Int = getLoadState()
+
+val EmojiCompat.lock: ReadWriteLock get() = field("mInitLock") as ReadWriteLock
+
+val EmojiCompat.state: Int get() = field("mLoadState") as Int
+
+val EmojiCompat.callbacks: MutableSet<EmojiCompat.InitCallback> get() = field("mInitCallbacks") as MutableSet<EmojiCompat.InitCallback>
+
+val EmojiCompat.mainHandler: Handler get() = field("mMainHandler") as Handler

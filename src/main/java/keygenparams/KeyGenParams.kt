@@ -1,0 +1,3 @@
+package keygenparams
+
+typealias KeyGenParams = org.bouncycastle.crypto.KeyGenerationParameters

@@ -1,0 +1,4 @@
+package text
+
+/** The text source a text field's state is built from. */
+interface TextFieldSource
