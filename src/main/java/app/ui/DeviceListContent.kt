@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Devices
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -128,12 +131,12 @@ class DeviceListContent(
         ) {
             // Every row action is remembered with target as a key, so each server row builds its
             // own action and a changed target replaces it.
-            L.M0_2.b(
+            OutlinedButton(
                 onClick = remember(launcher, target) { ServerAction(launcher, 3, target) },
                 contentPadding = PaddingValues(horizontal = 14.dp),
                 content = ServerRowSlots.firstButtonLabel,
             )
-            L.M0_2.f(
+            TextButton(
                 onClick = remember(target, controller, app) {
                     // statusState is a fixed constructor property of this class, so it is left out
                     // of the remember keys.
@@ -142,16 +145,16 @@ class DeviceListContent(
                 contentPadding = PaddingValues(horizontal = 12.dp),
                 content = ServerRowSlots.secondButtonLabel,
             )
-            L.M0_2.f(
+            TextButton(
                 onClick = remember(target) { ServerStateAction(target, statusState, 0) },
                 contentPadding = PaddingValues(horizontal = 12.dp),
                 content = ServerRowSlots.thirdButtonLabel,
             )
-            L.M0_2.d(
+            IconButton(
                 onClick = remember(target) { ServerStateAction(target, pendingState, 1) },
                 content = ServerRowSlots.firstIcon,
             )
-            L.M0_2.d(
+            IconButton(
                 onClick = remember(app, target) { ServerAction(app, 4, target) },
                 content = ServerRowSlots.secondIcon,
             )
