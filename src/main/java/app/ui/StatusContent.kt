@@ -11,6 +11,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -31,7 +32,7 @@ import sh.codetor.R
  * panel, and any other value is a single text button. Fields are held loosely typed, and each
  * branch casts them back.
  */
-class StatusContent : Function2<Composer, Int, Unit> {
+class StatusContent : @Composable () -> Unit {
     private val onAction: Navigator
     private val state: Any?
     private val payload: Any?
@@ -79,15 +80,10 @@ class StatusContent : Function2<Composer, Int, Unit> {
         context = extraState
     }
 
-    override fun invoke(composer: Composer, flags: Int) {
+    @Composable
+    override fun invoke() {
         when (kind) {
             0 -> {
-                // When the low two flag bits equal 2 and the composer allows skipping, the
-                // previous output is reused instead of recomposing.
-                if ((flags and 0x3) == 0x2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                    return
-                }
                 Row {
                     val detailsIcon = ScreenHelpers.value
                     val labelB = stringResource(R.string.status_details)
@@ -118,10 +114,6 @@ class StatusContent : Function2<Composer, Int, Unit> {
             }
 
             1 -> {
-                if ((flags and 0x3) == 0x2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                    return
-                }
                 // These three values each show their own line and return early, so neither the
                 // button nor the public notice is drawn for them. Any other value falls through.
                 when (statusState.value) {
@@ -185,10 +177,6 @@ class StatusContent : Function2<Composer, Int, Unit> {
             }
 
             else -> {
-                if ((flags and 0x3) == 0x2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                    return
-                }
                 val p0 = state as App
                 val path = payload as String
                 // Only onAction, p0 and path are keys. A changed statusState or int state keeps
