@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,9 +34,14 @@ class FileListItemRenderer(
     private val host: Any,
     private val action: Any,
     private val kind: Int,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
+    // The lowered form composableLambdaInstance calls; the row itself is the composable body below.
+    private val body: @Composable (LazyItemScope, Int) -> Unit = { scope, index -> Content(scope, index) }
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) =
+        erasedRow<(LazyItemScope, Int, Composer, Int) -> Unit>(body)(scope, index, composer, changed)
+
     @Composable
-    override operator fun invoke(scope: LazyItemScope, index: Int) {
+    fun Content(scope: LazyItemScope, index: Int) {
         when (kind) {
             0 -> TitledSection((items[index] as SshKey).name) {
                 ScreenContentLambda(items[index] as SshKey, host as KeyStore2, action as Context, 2)(this, currentComposer, 0)
@@ -84,3 +90,6 @@ class FileListItemRenderer(
         }
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> erasedRow(value: Any): T = value as T

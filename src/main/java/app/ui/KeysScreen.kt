@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -41,29 +42,26 @@ object ContentViewsB {
 private fun TitledHeader(title: String) = StyledText(title, Modifier.padding(16.dp), color = ColorTokens.accent)
 
 /** The Keys tab's import row: picks a key file through [permissions]; [progressState] shows the import running, [messageState] its result. */
-class AuthPanelContent(
-    private val inputState: MutableState<*>,
-    private val selectionState: MutableState<*>,
-    private val scope: CoroutineScope,
-    private val keyStore: KeyStore2,
-    private val permissions: PermissionRequester,
-    private val statusState: MutableState<*>,
-    private val progressState: MutableState<*>,
-    private val messageState: MutableState<*>,
-    private val kind: Int,
-) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-            LabeledButton(AppIcons.Add, stringResource(R.string.import_key_file), enabled = progressState.value != true) {
-                permissions.request("*/*")
-            }
-            if (progressState.value == true) CircularProgressIndicator(Modifier.size(20.dp))
+fun AuthPanelContent(
+    inputState: MutableState<*>,
+    selectionState: MutableState<*>,
+    scope: CoroutineScope,
+    keyStore: KeyStore2,
+    permissions: PermissionRequester,
+    statusState: MutableState<*>,
+    progressState: MutableState<*>,
+    messageState: MutableState<*>,
+    kind: Int,
+): (LazyItemScope, Composer, Int) -> Unit = LoweredItem {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+        LabeledButton(AppIcons.Add, stringResource(R.string.import_key_file), enabled = progressState.value != true) {
+            permissions.request("*/*")
         }
-        val message = messageState.value as String
-        if (message.isNotBlank()) {
-            StyledText(message, Modifier.padding(horizontal = 16.dp), color = if (statusState.value == true) ColorTokens.danger else ColorTokens.muted)
-        }
+        if (progressState.value == true) CircularProgressIndicator(Modifier.size(20.dp))
+    }
+    val message = messageState.value as String
+    if (message.isNotBlank()) {
+        StyledText(message, Modifier.padding(horizontal = 16.dp), color = if (statusState.value == true) ColorTokens.danger else ColorTokens.muted)
     }
 }
 

@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.ssh.SshKey
 
@@ -21,3 +22,9 @@ fun LazyListScope.item(key: Any?, contentType: Any?, content: ComposableLambda) 
 
 fun LazyListScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: ComposableLambda) =
     items(count, erased<(Int) -> Any>(key), contentType, erased<@Composable LazyItemScope.(Int) -> Unit>(itemContent))
+
+/** A composable item body in the form composableLambdaInstance runs: a plain Function3, not itself a ComposableLambda. */
+class LoweredItem(private val body: @Composable (LazyItemScope) -> Unit) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) =
+        erased<(LazyItemScope, Composer, Int) -> Unit>(body)(item, composer, changed)
+}

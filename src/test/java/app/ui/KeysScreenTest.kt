@@ -1,0 +1,37 @@
+package app.ui
+
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sh.codetor.App
+import sh.codetor.MainActivity
+import sh.codetor.R
+
+// Job 6 from the Keys tab: the guest's keys are listed, and a key's Delete removes it from the list.
+@RunWith(RobolectricTestRunner::class)
+class KeysScreenTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun aListedKeyIsDeletedFromTheTab() {
+        val app = rule.activity.application as App
+        val dir = app.sshKeys.keysDir().apply { mkdirs() }
+        dir.resolve("id_test").writeText("PRIVATE\n")
+        dir.resolve("id_test.pub").writeText("ssh-ed25519 AAAA me\n")
+        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        rule.runOnUiThread { root.setContent { KeysScreen() } }
+        rule.onNodeWithText("id_test").assertExists()
+        rule.onNodeWithContentDescription(app.getString(R.string.delete)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("id_test").assertDoesNotExist()
+        assertFalse(dir.resolve("id_test").exists())
+    }
+}
