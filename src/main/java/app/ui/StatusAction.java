@@ -34,7 +34,7 @@ public final class StatusAction implements Function0 {
                 // This state receives the string "wait" in this branch but a Boolean in mode 1, so
                 // one state object must accept both types or be used with one mode only.
                 this.state.setValue("wait");
-                R3.y_2.r(this.scope, null, null, new PaymentPoller2(this.state, this.param, this.op, null), 3);
+                R3.y_2.r(this.scope, null, null, new PaymentPoller(this.state, this.param, this.op, null), 3);
                 return Unit.INSTANCE;
             case 1:
                 // This writes a Boolean, unlike the other two branches.
