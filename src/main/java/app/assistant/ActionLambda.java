@@ -1,8 +1,6 @@
 package app.assistant;
 
-import coroutine.CoroutineJob;
-
-import app.setup.ActionDispatcher;
+import kotlinx.coroutines.Job;
 
 import app.setup2.SettingsStore;
 
@@ -48,7 +46,7 @@ public final class ActionLambda implements Function0
                 final ChoiceHandler owner = this.owner;
                 // The notifier's stop and mute dispatchers call stopSpeaking and muteVoice on this
                 // owner.
-                return new VoiceNotifier(owner.app, new ActionDispatcher(0, owner, ChoiceHandler.class, "stopSpeaking", "stopSpeaking()V", 0, 5), new ActionDispatcher(0, owner, ChoiceHandler.class, "muteVoice", "muteVoice()V", 0, 6));
+                return new VoiceNotifier(owner.app, () -> { owner.stopSpeaking(); return Unit.INSTANCE; }, () -> { owner.muteVoice(); return Unit.INSTANCE; });
             }
             case 4: {
                 this.owner.setMode(0);
@@ -59,7 +57,7 @@ public final class ActionLambda implements Function0
                 return Unit.INSTANCE;
             }
             case 6: {
-                final CoroutineJob job = this.owner.job;
+                final Job job = this.owner.job;
                 // With no running job this does nothing.
                 if (job != null) {
                     job.cancel(null);

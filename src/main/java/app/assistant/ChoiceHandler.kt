@@ -13,6 +13,7 @@ import app.ssh.ServerStore
 import app.ssh.Snippet
 import app.translit.TtsEngine
 import app.ui.ErrorInfo
+import coroutine.CoroutineBuilders
 import androidx.core.app.NotificationCompat
 import Y6.SpeechController
 import Y6.TerminalSessionManager
@@ -50,15 +51,19 @@ class ChoiceHandler(
     private val isLinuxReady: () -> Boolean,
 ) {
     /** The local voices (downloaded models). */
-    val tts: TtsEngine by lazy { TtsEngine(app) }
+    @Suppress("UNCHECKED_CAST")
+    val tts: TtsEngine by lazy(ActionLambda(0, this) as () -> TtsEngine)
 
     /** True while something is being spoken; KeepAliveService keeps the CPU awake for it. */
     val isRunning = MutableStateFlow(false)
 
-    /** The open question from the guest (its JSON), until answered or dismissed. */
-    @JvmField val pendingChoice = MutableStateFlow<JSONObject?>(null)
+    /** The open question from the guest, until answered or dismissed. */
+    @JvmField val pendingChoice = MutableStateFlow<PendingChoice?>(null)
     private var answer: CompletableDeferred<String>? = null
-    private var labels = emptyList<String>()
+
+    /** The prompt being spoken (startChoice), until it has had time to be heard. */
+    @JvmField val pendingState = MutableStateFlow<String?>(null)
+    @JvmField val scopeHolder = scope
 
     /** Runs before each spoken reply: counts the assistant as running so the phone stays awake. */
     val beforeSpeak: () -> Unit = {
@@ -67,31 +72,38 @@ class ChoiceHandler(
         notifyVoice()
     }
 
+    /** Replies asked for while the system voice starts; they follow the first one, which [SpeakInitListener] says. */
     private val queued = ArrayList<String>()
     @Volatile private var ttsReady = false
-    private val textToSpeech: TextToSpeech by lazy {
-        TextToSpeech(app) { status ->
-            synchronized(queued) {
-                ttsReady = status == TextToSpeech.SUCCESS
-                if (ttsReady) queued.forEach(::say)
-                queued.clear()
-            }
-        }.apply {
-            setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-                override fun onStart(utteranceId: String?) {}
-                override fun onDone(utteranceId: String?) = idle()
-                @Deprecated("Deprecated in Java")
-                override fun onError(utteranceId: String?) = idle()
-            })
-        }
-    }
+    /** The system voice, built for the first reply. */
+    @JvmField var textToSpeech: TextToSpeech? = null
 
     /** Speaks [text] in the app's language, after what is already being said; nothing when voice replies are off. */
     fun speak(text: String) {
         val t = text.trim()
         if (t.isEmpty() || !settings.voiceReplies.value) return
-        synchronized(queued) { if (ttsReady) say(t) else queued.add(t) }
-        textToSpeech
+        synchronized(queued) {
+            when {
+                textToSpeech == null -> textToSpeech = TextToSpeech(app, SpeakInitListener(this, t))
+                ttsReady -> say(t)
+                else -> queued.add(t)
+            }
+        }
+    }
+
+    /** The system voice is up: the app's language, and the end of each reply tracked; replies queued meanwhile follow the first. */
+    fun configure(tts: TextToSpeech) {
+        tts.language = Locale.forLanguageTag(AppLocale.resolveLanguage())
+        tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String?) = synchronized(queued) {
+                queued.forEach(::say)
+                queued.clear()
+            }
+            override fun onDone(utteranceId: String?) = idle()
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String?) = idle()
+        })
+        ttsReady = true
     }
 
     fun speakName(text: String) = speak(text)
@@ -99,17 +111,16 @@ class ChoiceHandler(
 
     fun stopSpeaking() {
         synchronized(queued) { queued.clear() }
-        if (ttsReady) textToSpeech.stop()
+        if (ttsReady) textToSpeech?.stop()
         idle()
     }
 
     private fun say(text: String) {
-        textToSpeech.language = Locale.forLanguageTag(AppLocale.resolveLanguage())
-        textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, "brt")
+        textToSpeech?.speak(text, TextToSpeech.QUEUE_ADD, null, "brterminal")
     }
 
     private fun idle() {
-        if (!ttsReady || !textToSpeech.isSpeaking) {
+        if (!ttsReady || textToSpeech?.isSpeaking != true) {
             isRunning.value = false
             app.refreshKeepAlive()
             if (notifierState.isInitialized()) notifierState.value.manager.cancel(1003)
@@ -118,6 +129,7 @@ class ChoiceHandler(
 
     /** The mic button's state: listening, status or partial text, error, level. */
     @JvmField val speech = voice.stateFlow
+    @JvmField val state = voice.state
 
     /** 0: the on-device recognizer; 1: the speech proxy (AudioRecord → SpeechTranscriber). */
     var mode = 0
@@ -145,6 +157,24 @@ class ChoiceHandler(
     /** The assistant panel is open. */
     var expanded by mutableStateOf(false)
 
+    /** Opens the assistant with its microphone listening, or closes both. */
+    fun setActive(active: Boolean) {
+        expanded = active
+        if (!active) return voice.stopListening()
+        if (!speech.value.listening) startListening()
+    }
+
+    /** Back to idle: nothing spoken, the microphone closed. */
+    fun reset() {
+        stopSpeaking()
+        setActive(false)
+    }
+
+    /** The recognizer follows the app's language. */
+    fun refresh() {
+        voice.language = AppLocale.resolveLanguage()
+    }
+
     /** Claude terminals opened so far ("Claude 1", "Claude 2" …). */
     var terminalCount = 0
     fun selectTerminal(tabId: Int) = terminals.selectTab(terminals.tabs.value.firstOrNull { it.tabId == tabId })
@@ -171,15 +201,23 @@ class ChoiceHandler(
         val labels = (0 until (options?.length() ?: 0)).map { i ->
             options!!.optJSONObject(i)?.optString("label") ?: options.optString(i)
         }
+        val descriptions = (0 until (options?.length() ?: 0)).map { i -> options!!.optJSONObject(i)?.optString("description").orEmpty() }
+        return resolveChoice(PendingChoice(choice.optString("question"), labels, descriptions,
+            choice.optBoolean("multiSelect"), choice.optBoolean("permission")))
+    }
+
+    suspend fun readChoices(choice: JSONObject) = handleChoice(choice)
+
+    /** Opens [choice] and waits for its answer: PromptChoiceJob opens the microphone and speaks it with its options. */
+    suspend fun resolveChoice(choice: PendingChoice): String {
         val deferred = CompletableDeferred<String>()
         synchronized(this) {
             answer?.complete("")
             answer = deferred
             pendingChoice.value = choice
-            this.labels = labels
         }
-        beforeSpeak()
-        speak(choice.optString("question") + " " + labels.joinToString(", "))
+        CoroutineBuilders.launch(scope, Dispatchers.Main, null,
+            PromptChoiceJob(this, choice.question + " " + choice.options.joinToString(", "), choice, null), 2)
         return deferred.await()
     }
 
@@ -198,13 +236,15 @@ class ChoiceHandler(
     /** Speaks [text]; once it has had time to be heard, [onTimeout] runs (for the current prompt, the voice notification goes). */
     fun startChoice(text: String, onTimeout: function.Function0) {
         val generation = ++activeGeneration
+        pendingState.value = text
         beforeSpeak()
         speak(text)
         scope.launch { delayedCallback(text, CancelTask(generation, onTimeout, this@ChoiceHandler)) }
     }
 
     /** The voice notification's channel and its Stop / Mute receiver. */
-    @JvmField val notifierState: Lazy<VoiceNotifier> = lazy { VoiceNotifier(app, ::stopSpeaking, ::muteVoice) }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val notifierState: Lazy<VoiceNotifier> = lazy(ActionLambda(3, this) as () -> VoiceNotifier)
 
     init {
         voice.onResult = ::onSpeech
@@ -231,7 +271,7 @@ class ChoiceHandler(
      */
     fun onSpeech(text: String, enter: Boolean) {
         val s = text.lowercase()
-        if (pendingChoice.value != null) return answerChoice(spokenAnswer(labels, text))
+        pendingChoice.value?.let { return answerChoice(spokenAnswer(it.options.map(Any?::toString), text)) }
         fun said(words: List<String>) = words.any { " $s".contains(" $it") }
         val command: Any? = when {
             said(CommandMatcher.stopWords) -> return stopSpeaking()

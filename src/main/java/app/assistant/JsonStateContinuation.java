@@ -27,7 +27,7 @@ public final class JsonStateContinuation extends BaseContinuation {
      * argument and itself.
      */
     @Override
-    public final Object invokeSuspend(final Object result) throws JSONException {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
         return this.service.readChoices(null, this);

@@ -43,7 +43,7 @@ public final class ReleasePendingJob extends ContinuationImpl implements Functio
         Coroutines.throwOnFailure(o);
         final ChoiceHandler owner = this.owner;
         if (owner.pendingChoice.getValue() == this.choice) {
-            if (!((SpeechState) owner.speech.getValue()).listening) {
+            if (!((SpeechState) owner.speech.getValue()).getListening()) {
                 owner.clearChoice();
             }
         }

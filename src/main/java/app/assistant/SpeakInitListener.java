@@ -17,7 +17,7 @@ public final class SpeakInitListener implements TextToSpeech.OnInitListener {
         // meanwhile, nothing is spoken.
         if (n == 0) {
             final ChoiceHandler owner = this.owner;
-            final TextToSpeech tts = owner.tts;
+            final TextToSpeech tts = owner.textToSpeech;
             if (tts != null) {
                 owner.configure(tts);
                 tts.speak(this.text, 0, null, "brterminal");

@@ -16,7 +16,10 @@ class SettingsStore(context: Context) {
     val keepCpuAwake = MutableStateFlow(prefs.getBoolean("keep_cpu_awake", false))
     val keepAwake get() = keepCpuAwake
     val voiceReplies = MutableStateFlow(prefs.getBoolean("voice_replies", true))
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val voiceRepliesState = flow.MutableState(voiceReplies as MutableStateFlow<Any?>)
     val autoAdb = MutableStateFlow(prefs.getBoolean("auto_adb", false))
+    val sshServerEnabled = MutableStateFlow(prefs.getBoolean("ssh_server", false))
 
     fun token(): String? = prefs.getString("app_token", null)
 

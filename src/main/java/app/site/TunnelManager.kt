@@ -153,6 +153,7 @@ class TunnelManager(
         // Builds a new map so the StateFlow sees a changed value and emits.
         statusMap.value = statusMap.value + (id to value)
     }
+    fun addLink(id: String, value: SiteLink) = setStatus(id, value)
 
     suspend fun setupNamedTunnel(): Result<String> = runCatching {
         val sites = siteStore.servers.value.filter { it.hostname.isNotBlank() }
@@ -317,6 +318,7 @@ class TunnelManager(
 
     companion object {
         private val TUNNEL_URL_PATTERN = Regex("https://[a-z0-9-]+\\.trycloudflare\\.com")
+        val URL_REGEX get() = TUNNEL_URL_PATTERN
         /**
          * The token goes as Basic auth for user x-access-token; the trailing space lets this sit
          * right before the git subcommand.

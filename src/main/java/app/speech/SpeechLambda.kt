@@ -91,7 +91,7 @@ class SpeechLambda(
             }
             5 -> {
                 val snippet = input as Snippet
-                (target as ServerStore).insert(snippet)
+                (target as ServerStore<Snippet>).upsert(snippet)
                 (arg as MutableState<Any?>).value = null
                 Unit
             }

@@ -183,18 +183,15 @@ fun ExitConfirmDialog(onDismiss: () -> Unit) {
     )
 }
 
-/** The guest's open question ({"question", "options"}) with its options; a tap answers it. */
+/** The guest's open question with its options; a tap answers it. */
 @Composable
 fun ChoiceDialog(onDismiss: () -> Unit) {
     val app = LocalContext.current.applicationContext as sh.codetor.App
-    val choice: JSONObject = app.assistant.pendingChoice.collectAsState().value ?: return
-    val options = choice.optJSONArray("options")
-    val labels = (0 until (options?.length() ?: 0)).map { i ->
-        options!!.optJSONObject(i)?.optString("label") ?: options.optString(i)
-    }
+    val choice = app.assistant.pendingChoice.collectAsState().value ?: return
+    val labels = choice.options.map(Any?::toString)
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(choice.optString("question")) },
+        title = { Text(choice.question) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 labels.forEach { label ->

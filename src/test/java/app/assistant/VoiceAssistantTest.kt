@@ -95,6 +95,17 @@ class VoiceAssistantTest {
     }
 
     @Test
+    fun aQuestionTheMicCannotHearIsDismissedOnceSpoken() {
+        val reply = app.scope.async { app.assistant.handleChoice(JSONObject("""{"question":"Go?","options":["Yes","No"]}""")) }
+        waitFor { app.voice.recognizer != null } // the question opens the microphone for its answer
+        assertTrue(app.assistant.expanded)
+        shadowOf(app.voice.recognizer).triggerOnError(SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
+        assertTrue(waitFor { reply.isCompleted })
+        assertEquals("", reply.getCompleted())
+        assertNull(app.assistant.pendingChoice.value)
+    }
+
+    @Test
     fun theSpeechProxyMicSendsNothingWhenOnlySilenceIsHeard() {
         val states = mutableListOf<SpeechState>()
         app.scope.launch(Dispatchers.Unconfined) { app.assistant.speech.collect { states += it } }

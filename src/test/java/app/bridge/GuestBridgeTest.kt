@@ -46,8 +46,10 @@ class GuestBridgeTest {
         assertEquals(Intent.ACTION_VIEW to "https://example.org/x", view.action to view.dataString)
         assertTrue(app.voice.listening)
 
-        // The TextToSpeech engine comes up: the queued replies are spoken.
+        // The TextToSpeech engine comes up: the first reply is said, the queued ones follow it.
+        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        shadowOf(Looper.getMainLooper()).idle()
         val spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
         assertTrue(spoken.toString(), spoken.containsAll(listOf("All tests pass", "Which file?", "Allow Bash? Yes, No",
             AppLocale.localizedString(R.string.perm_notify, "Bash"))))

@@ -1,0 +1,4 @@
+package collection
+
+/** androidx.collection's SimpleArrayMap under the name the appcompat copy uses. */
+typealias CompactMap<K, V> = androidx.collection.SimpleArrayMap<K, V>
