@@ -23,7 +23,7 @@ public final class CancelTask implements Function0 {
         // Only the current generation clears pending state and cancels notification 1003, so a
         // stale task cannot undo a newer prompt.
         if (owner.activeGeneration == this.generation) {
-            owner.clearChoice();
+            owner.pendingState.setValue(null);
             final VoiceNotifier notifier = (VoiceNotifier) owner.notifierState.getValue();
             try {
                 notifier.manager.cancel(1003);

@@ -95,10 +95,19 @@ class VoiceAssistantTest {
     }
 
     @Test
-    fun aQuestionTheMicCannotHearIsDismissedOnceSpoken() {
-        val reply = app.scope.async { app.assistant.handleChoice(JSONObject("""{"question":"Go?","options":["Yes","No"]}""")) }
+    fun aQuestionStaysOpenWhileTheMicListensAndIsDroppedWhenItCannot() {
+        val choice = JSONObject("""{"question":"Go?","options":["Yes","No"]}""")
+        var reply = app.scope.async { app.assistant.handleChoice(choice) }
         waitFor { app.voice.recognizer != null } // the question opens the microphone for its answer
         assertTrue(app.assistant.expanded)
+        assertFalse(waitFor(4_000) { reply.isCompleted }) // spoken and heard out: it waits for the answer
+        hear("yes")
+        assertTrue(waitFor { reply.isCompleted })
+        assertEquals("Yes", reply.getCompleted())
+
+        val asked = app.assistant.activeGeneration
+        reply = app.scope.async { app.assistant.handleChoice(choice) }
+        waitFor { app.assistant.activeGeneration > asked }
         shadowOf(app.voice.recognizer).triggerOnError(SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
         assertTrue(waitFor { reply.isCompleted })
         assertEquals("", reply.getCompleted())
