@@ -14,7 +14,7 @@ import app.selection.SelectionState
 import app.setup2.AppLocale
 import app.setup2.LockManager
 import app.setup2.LockMode
-import app.setup2.SetupConfigKt
+import app.setup2.exitKeys
 
 import app.speech.SpeechLambda
 
@@ -62,7 +62,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 val runner = value as TunnelManager
                 val site = extra as Site
                 // Blocks until the process output stream ends, feeding each line to the lambda.
-                process.inputStream.bufferedReader().forEachLine(SpeechLambda(runner, 2, site))
+                process.inputStream.bufferedReader().forEachLine { SpeechLambda(runner, 2, site)(it) }
                 // The end message is logged only if this process is still the one registered for
                 // the site, so a replaced process stays quiet.
                 if (runner.processes[site.id] === process) {
@@ -85,7 +85,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 Unit
             }
             3 -> {
-                SettingsUiUtils.applyLockMode(target as LockManager, value as (Any?) -> Any?, extra as MutableState<String>, LockMode.DEVICE, null)
+                SettingsUiUtils.applyLockMode(target as LockManager, value as (Any?) -> Any?, extra as MutableState<Any?>, LockMode.DEVICE, null)
                 Unit
             }
             4 -> {
@@ -157,7 +157,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                             modifiers.alt.value = false
                         }
                     }
-                    Exit -> {
+                    is Exit -> {
                         val session = client.view.currentSession
                         if (session != null) {
                             val pid = session.pid
@@ -180,7 +180,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                             }
                             // The first entry wins, so map order decides between keys that are
                             // prefixes of each other.
-                            val entry = SetupConfigKt.exitSequences.entries.firstOrNull { candidate ->
+                            val entry = exitKeys.entries.firstOrNull { candidate ->
                                 candidate.key.any { foreground == it || foreground.startsWith(it) }
                             }
                             session.write(entry?.value ?: "\u0003")

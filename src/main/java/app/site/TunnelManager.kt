@@ -154,6 +154,8 @@ class TunnelManager(
         statusMap.value = statusMap.value + (id to value)
     }
     fun addLink(id: String, value: SiteLink) = setStatus(id, value)
+    fun appendLog(id: String, value: SiteLink) = setStatus(id, value)
+    val processes get() = tunnelProcesses
 
     suspend fun setupNamedTunnel(): Result<String> = runCatching {
         val sites = siteStore.servers.value.filter { it.hostname.isNotBlank() }
