@@ -2,15 +2,15 @@ package app.assistant;
 
 import suspending.BaseContinuation;
 
-import app.ui.input.MultiHolder;
+import app.bridge.ClaudeAuth;
 
 public final class ResumeContinuation extends BaseContinuation {
-    public MultiHolder delegate;
+    public ClaudeAuth delegate;
     public Object result;
     public int label;
-    public final MultiHolder owner;
+    public final ClaudeAuth owner;
 
-    public ResumeContinuation(final MultiHolder owner, final BaseContinuation baseContinuation) {
+    public ResumeContinuation(final ClaudeAuth owner, final BaseContinuation baseContinuation) {
         super(baseContinuation);
         this.owner = owner;
     }
