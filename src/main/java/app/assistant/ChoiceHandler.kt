@@ -208,7 +208,10 @@ class ChoiceHandler(
 
     suspend fun readChoices(choice: JSONObject) = handleChoice(choice)
 
-    /** Opens [choice] and waits for its answer: PromptChoiceJob opens the microphone and speaks it with its options. */
+    /**
+     * Opens [choice] and waits for its answer: PromptChoiceJob opens the microphone and speaks it with its options.
+     * A caller that stops waiting closes it (PendingChoiceJob), unless a newer question has taken its place.
+     */
     suspend fun resolveChoice(choice: PendingChoice): String {
         val deferred = CompletableDeferred<String>()
         synchronized(this) {
@@ -218,7 +221,7 @@ class ChoiceHandler(
         }
         CoroutineBuilders.launch(scope, Dispatchers.Main, null,
             PromptChoiceJob(this, choice.question + " " + choice.options.joinToString(", "), choice, null), 2)
-        return deferred.await()
+        return try { deferred.await() } finally { LaunchAction(this, choice, 0).invoke() }
     }
 
     /** Answers the open question (labels joined by ", " for several) and closes it. */

@@ -112,6 +112,12 @@ class VoiceAssistantTest {
         assertTrue(waitFor { reply.isCompleted })
         assertEquals("", reply.getCompleted())
         assertNull(app.assistant.pendingChoice.value)
+
+        // A caller that stops waiting closes its question.
+        reply = app.scope.async { app.assistant.handleChoice(choice) }
+        waitFor { app.assistant.pendingChoice.value != null }
+        reply.cancel()
+        assertTrue(waitFor { app.assistant.pendingChoice.value == null })
     }
 
     @Test
