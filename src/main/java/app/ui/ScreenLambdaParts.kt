@@ -18,7 +18,7 @@ import sh.codetor.R
 
 private fun rowContent(block: @Composable RowScope.() -> Unit) = block as ComposableLambda
 
-private fun content(block: @Composable () -> Unit) = block as ComposableLambda
+private fun composableBody(block: @Composable () -> Unit) = block as ComposableLambda
 
 /** The speaking bar's button labels. */
 object SpeechBarLabels {
@@ -31,8 +31,8 @@ object ClaudeSectionContent {
     val INSTALL_LABEL = rowContent { Text(stringResource(R.string.install)) }
     val UPDATE_LABEL = rowContent { Text(stringResource(R.string.claude_update)) }
     val SIGN_OUT_LABEL = rowContent { Text(stringResource(R.string.claude_sign_out)) }
-    val DIALOG_TITLE = content { Text(stringResource(R.string.claude_sign_out)) }
-    val DIALOG_TEXT = content { Text(stringResource(R.string.claude_sign_out_confirm)) }
+    val DIALOG_TITLE = composableBody { Text(stringResource(R.string.claude_sign_out)) }
+    val DIALOG_TEXT = composableBody { Text(stringResource(R.string.claude_sign_out_confirm)) }
 }
 
 /** The show-all item's label (kind 2): how many past sessions there are. */
@@ -60,7 +60,7 @@ class CallbackLambda(private val onAction: Function2<Any?, Any?, Any?>, private 
 
 /** The sign-out dialog's confirm button: closes the dialog, signs the CLI out, then refreshes the section. */
 fun ConfirmLambda(scope: CoroutineScope, app: App, text: String, showDialog: MutableState<Any?>, counter: MutableIntState, kind: Int) =
-    content {
+    composableBody {
         TextButton({
             showDialog.value = false
             scope.launch {
@@ -72,4 +72,4 @@ fun ConfirmLambda(scope: CoroutineScope, app: App, text: String, showDialog: Mut
 
 /** The sign-out dialog's dismiss button. */
 fun StateLambda(showDialog: MutableState<Any?>, kind: Int) =
-    content { TextButton({ showDialog.value = false }) { Text(stringResource(R.string.cancel)) } }
+    composableBody { TextButton({ showDialog.value = false }) { Text(stringResource(R.string.cancel)) } }
