@@ -1,6 +1,10 @@
 package app.ui
 
+import android.provider.Settings
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -21,13 +25,17 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.navigation.Navigator
+import app.setup2.AppLocale
 import app.setup2.pinnedToolNames
+import app.speech.SpeechLambda
 import functions.SectionLambda2
 import kotlinx.coroutines.launch
 import sh.codetor.App
@@ -48,7 +56,69 @@ fun TabContent(tab: ErrorInfo) {
         ErrorInfo.FILES -> SettingsUiUtils.showLockSettingsScreen(0, currentComposer)
         ErrorInfo.SITES -> ComposeParcelSupport.drawTerminalScreen(remember(app) { openTerminal(app) }, currentComposer, 0)
         ErrorInfo.MCP -> ToolsTab(app)
-        else -> Text(stringResource(tab.messageId), Modifier.padding(24.dp))
+        ErrorInfo.KEYS -> KeysScreen()
+        ErrorInfo.SERVERS -> ServersTab(app)
+        ErrorInfo.ADB -> AdbTab(app)
+        ErrorInfo.SETTINGS -> SettingsTab(app)
+    }
+}
+
+/** The saved SSH servers, each a row of DeviceListContent (copy, ssh in a tab, files, use for ADB, edit, remove). */
+@Composable
+private fun ServersTab(app: App) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val servers = app.servers.servers.collectAsState().value
+    val address = remember { mutableStateOf("") }
+    val busy = remember { mutableStateOf(false) }
+    val editing = remember { mutableStateOf<Any?>(null) }
+    val rows = remember(app) { DeviceListContent(context, app, Navigator(app, scope), address, busy, editing, openTerminal(app)) }
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(servers) { server -> Section(server.name) { with(rows) { ServerRow(server) } } }
+    }
+}
+
+/** The ADB tab: the device section (connect, devices, adb shell, pair) and the wireless ADB section. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun AdbTab(app: App) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val navigator = remember(app) { Navigator(app, scope) }
+    val address = remember { mutableStateOf("") }
+    val busy = remember { mutableStateOf(false) }
+    val pairing = remember { mutableStateOf(false) }
+    val loading = remember { mutableStateOf(false) }
+    val device = remember(app) { DeviceListContent(context, app, navigator, address, busy, pairing, openTerminal(app)) }
+    val resolver = context.contentResolver
+    val wireless = SettingsContent(
+        navigator, app, context,
+        Settings.Global.getInt(resolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1,
+        Settings.Global.getInt(resolver, "adb_wifi_enabled", 0) == 1, false,
+        app.prefs.autoAdb.collectAsState() as MutableState<Boolean>,
+        app.auto.statusText.collectAsState() as MutableState<String>,
+        app.auto.connected.collectAsState() as MutableState<Boolean>,
+        loading,
+        app.auto.running.collectAsState() as MutableState<Boolean>,
+        app.auto.notConnected.collectAsState() as MutableState<Boolean>,
+        remember { mutableIntStateOf(0) }, 1,
+    )
+    LazyColumn(Modifier.fillMaxSize()) {
+        item { with(device) { Item() } }
+        item { wireless(this) }
+    }
+}
+
+/** The settings tab: the lock mode options and the about list (policy pages, remove account, about). */
+@Composable
+private fun SettingsTab(app: App) {
+    val context = LocalContext.current
+    val removing = remember { mutableStateOf(false) }
+    val about = remember { mutableStateOf(false) }
+    val openPage = remember(context) { SpeechLambda(context, 3, AppLocale.resolveLanguage()) }
+    Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
+        SettingsUiUtils.lockModeSettings(null, currentComposer, 0, 1)
+        ScreenContentLambda(openPage, removing, about, 3)(this, currentComposer, 0)
     }
 }
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.setup2.LockMode
+import app.ssh.Server
 import app.ui.SettingsUiUtils
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // Job 1: MainActivity shows the onboarding and the setup screen on a fresh install; its start action installs
-// the guest and the main screen follows with the terminal tab; another tab shows its screen. With a PIN set and the app locked, the lock screen
+// the guest and the main screen follows with the terminal tab; the other tabs show their screens. With a PIN set and the app locked, the lock screen
 // comes first and the right PIN opens the main screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // the whole keypad on screen
@@ -34,6 +35,14 @@ class MainActivityTest {
             rule.onNode(hasText(app.getString(R.string.tab_terminal)) and isSelected()).assertExists()
             rule.onNodeWithText(app.getString(R.string.tab_files)).performClick()
             rule.onNodeWithText(app.getString(R.string.files_local)).assertExists()
+            app.servers.upsert(Server("s1", "Box", "h", 22, "u", "", ""))
+            listOf(R.string.tab_keys to R.string.ssh_keys_title, R.string.tab_adb to R.string.adb_title, R.string.tab_settings to R.string.remove_account)
+                .forEach { (tab, text) ->
+                    rule.onNodeWithText(app.getString(tab)).performClick()
+                    rule.onNodeWithText(app.getString(text)).assertExists()
+                }
+            rule.onNodeWithText(app.getString(R.string.tab_servers)).performClick()
+            rule.onNodeWithText("u@h:22").assertExists()
 
             SettingsUiUtils.applyLockMode(app.lock, { it }, mutableStateOf<Any?>(null), LockMode.PIN, "2580")
             app.lock.locked.value = true
