@@ -12,7 +12,7 @@ public abstract class DialogSlots {
     static {
         ScreenLambdas screenLambdas = ScreenLambdas.lambdaUpperB;
         leadingContent = new W.a_2(-1158246728, screenLambdas, false);
-        ListItemRenderer headerItem = ListItemRenderer.headerItem;
+        PreviewContent headerItem = PreviewContent.infoSectionHeader;
         headerContent = new W.a_2(837527580, headerItem, false);
         ScreenLambdas screenLambdas2 = ScreenLambdas.lambdaI;
         trailingContent = new W.a_2(633125052, screenLambdas2, false);

@@ -24,6 +24,9 @@ public final class ScreenLambdas {
     public static final ScreenLambdas lambdaUpperY = null;
     public static final ScreenLambdas lambdaX = null;
     public static final ScreenLambdas lambdaZ = null;
+    // Read by DialogSlots and ScreenContent3, whose entries no screen reads either.
+    public static final ScreenLambdas lambdaA = null, lambdaB = null, lambdaC = null, lambdaD = null, lambdaF = null, lambdaH = null;
+    public static final ScreenLambdas lambdaI = null, lambdaQ = null, lambdaT = null, lambdaX3 = null, lambdaY = null, lambdaUpperB = null;
 
     private ScreenLambdas() {
     }

@@ -25,37 +25,37 @@ public final class TabSelectAction implements Function0 {
         switch(this.kind) {
             case 0:
             {
-                Destination destination = Destination.TERMINAL;
+                ErrorInfo destination = ErrorInfo.TERMINAL;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             case 1:
             {
-                Destination destination = Destination.TERMINAL;
+                ErrorInfo destination = ErrorInfo.TERMINAL;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             case 2:
             {
-                Destination destination = Destination.TERMINAL;
+                ErrorInfo destination = ErrorInfo.TERMINAL;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             case 3:
             {
-                Destination destination = Destination.TERMINAL;
+                ErrorInfo destination = ErrorInfo.TERMINAL;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             case 4:
             {
-                Destination destination = Destination.SERVERS;
+                ErrorInfo destination = ErrorInfo.SERVERS;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             default:
             {
-                Destination destination = Destination.SERVERS;
+                ErrorInfo destination = ErrorInfo.SERVERS;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
