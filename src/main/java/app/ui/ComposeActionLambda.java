@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.bridge.BridgeHandler;
 import app.ssh.Server;
 import app.ssh.Snippet;
 import kotlin.Unit;
@@ -36,7 +35,7 @@ public final class ComposeActionLambda implements Function2 {
      * Stores a String in $label. Only id 0 and the default branch cast it that way; ids 1 and 2
      * built here fail with ClassCastException on invoke.
      */
-    public ComposeActionLambda(n0.d_2 item, String str, Object obj, int i, int i2) {
+    public ComposeActionLambda(androidx.compose.ui.graphics.vector.ImageVector item, String str, Object obj, int i, int i2) {
         this.$id = i2;
         this.$item = item;
         this.$label = str;
@@ -51,24 +50,21 @@ public final class ComposeActionLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$id;
-        O.p_2 composer = (O.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
+        // menuItem, drawServerItem, writeSnippet and drawProfileEntry are screens the app lacks: no id draws anything.
         switch (i) {
             case 0:
                 int updateChangedFlags = O.d_2.W(this.$$flags | 1);
-                ScreenHelpers.menuItem((n0.d_2) this.$item, (String) this.$label, (Function0) this.$onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = O.d_2.W(this.$$flags | 1);
-                SetupWidgets.drawServerItem((Server) this.$item, (Function0) this.$onClick, (Function1) this.$label, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 int updateChangedFlags3 = O.d_2.W(this.$$flags | 1);
-                ParcelWriter.writeSnippet((Snippet) this.$item, (Function0) this.$onClick, (Function1) this.$label, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags4 = O.d_2.W(this.$$flags | 1);
-                ProfileCard.drawProfileEntry((n0.d_2) this.$item, (String) this.$label, (BridgeHandler) this.$onClick, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
         }
     }

@@ -10,3 +10,13 @@ suspend fun saveSetting(app: App, inputValue: MutableState<String>, busy: Mutabl
     adb.runWithRetry(StoreValueTask(adb, inputValue.value, null, 2))
     busy.value = false
 }
+
+/** saveSetting as the job StartupAction launches. */
+class SaveSettingCoroutine(
+    private val app: App,
+    private val inputValue: MutableState<String>,
+    private val busy: MutableState<Boolean>,
+    c: Any? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = saveSetting(app, inputValue, busy)
+}

@@ -8,13 +8,13 @@ import sh.codetor.App;
  */
 public final class StartupAction implements I3.a_2 {
     public final int mode;
-    public final W3.c_2 scope;
-    public final O.a0_2 flagState;
-    public final O.a0_2 valueState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState valueState;
     public final App app;
 
     // Constructor for Case 0
-    public StartupAction(W3.c_2 scope, O.a0_2 flagState, App app, O.a0_2 valueState) {
+    public StartupAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flagState, App app, androidx.compose.runtime.MutableState valueState) {
         this.mode = 0;
         this.scope = scope;
         this.flagState = flagState;
@@ -23,7 +23,7 @@ public final class StartupAction implements I3.a_2 {
     }
 
     // Constructor for Case 1
-    public StartupAction(W3.c_2 scope, App app, O.a0_2 flagState, O.a0_2 valueState) {
+    public StartupAction(kotlinx.coroutines.CoroutineScope scope, App app, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState valueState) {
         this.mode = 1;
         this.scope = scope;
         this.app = app;
@@ -37,7 +37,7 @@ public final class StartupAction implements I3.a_2 {
             case 0:
                 // The flag is set to true synchronously, before the coroutine is launched.
                 Boolean trueValue = Boolean.TRUE;
-                O.a0_2 flagState = this.flagState;
+                androidx.compose.runtime.MutableState flagState = this.flagState;
                 flagState.setValue(trueValue);
                 
                 SaveSettingCoroutine coroutine = new SaveSettingCoroutine(
