@@ -1,7 +1,9 @@
 package app.navigation
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import app.ui.ErrorInfo
+import app.ui.PaymentPoller
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sh.codetor.App
@@ -10,8 +12,8 @@ import sh.codetor.App
 class Navigator(private val app: App, scope: CoroutineScope = app.scope) : CoroutineScope by scope {
     fun navigateTo(tab: ErrorInfo) = app.commandLimiter.navigateTo(tab)
 
-    /** Starts a one-month payment and opens its page in the browser; a failed request opens nothing. */
+    /** Pays for a month: [PaymentPoller] opens the payment page and waits for the payment. */
     fun open(app: App, context: Context) {
-        launch { app.backend.createPayment(1)?.let { app.openSite(it.first) } }
+        launch { PaymentPoller(mutableStateOf("wait"), context, app)(this) }
     }
 }
