@@ -28,3 +28,16 @@ class LoweredItem(private val body: @Composable (LazyItemScope) -> Unit) : (Lazy
     override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) =
         erased<(LazyItemScope, Composer, Int) -> Unit>(body)(item, composer, changed)
 }
+
+/** The same for a row of items(count, ...): a plain Function4 over a composable (item scope, index) body. */
+class LoweredRow(private val body: @Composable (LazyItemScope, Int) -> Unit) : (LazyItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(item: LazyItemScope, index: Int, composer: Composer, changed: Int) =
+        erased<(LazyItemScope, Int, Composer, Int) -> Unit>(body)(item, index, composer, changed)
+}
+
+/** A lazy list's key lambda: [keyOf] of the item at the index. */
+class ListItemKey(private val keyOf: (Any?) -> Any?, private val kind: Int, private val items: List<*>) : (Int) -> Any? {
+    override fun invoke(index: Int) = keyOf(items[index])
+}
+
+typealias ListContentType = IndexedListLambda

@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.assistant.ChoiceHandler
 import Y6.TerminalSessionManager
+import y.b
 
 /** Lazy list content: the pinned sessions, a header item, then the sessions — a loading item
  *  while they are unknown, an empty item when there are none, else the first 8 and a
@@ -26,14 +27,14 @@ class SessionList(
             ListContentType(3, insight),
             W.a_2(-632812321, PinnedSessionRow(insight, handler, repo, onClick, selectedState, expandedState), true),
         )
-        y.f_2.a(f_, SessionListItems.header)
+        f_.item(content = SessionListItems.header)
 
         val sessions = sessionsState.value
         when {
             // A null list means the scan has not finished yet, which is kept distinct from a
             // finished scan with no sessions.
-            sessions == null -> y.f_2.c(f_, 3, SessionListItems.loading)
-            sessions.isEmpty() -> y.f_2.a(f_, SessionListItems.empty)
+            sessions == null -> f_.item(content = SessionListItems.loading)
+            sessions.isEmpty() -> f_.item(content = SessionListItems.empty)
             else -> {
                 // With 20 sessions, 8 rows plus the show-all item appear. With exactly 8 sessions,
                 // no show-all item appears, because size > 8 is false.
@@ -45,7 +46,7 @@ class SessionList(
                     W.a_2(-632812321, SessionRow(show, repo, onClick, 1), true),
                 )
                 if (!showAllState.value && sessions.size > 8) {
-                    y.f_2.a(f_, W.a_2(-947543049, ShowAllRow(2, showAllState, sessions, false), true))
+                    f_.item(null, null, W.a_2(-947543049, ShowAllRow(2, showAllState, sessions, false), true))
                 }
             }
         }
