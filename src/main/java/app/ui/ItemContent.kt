@@ -1,5 +1,8 @@
 package app.ui
 
+import O.L
+import O.x
+
 /**
  * List item content for the three cards that take [content]; [index] picks the card.
  */
