@@ -1,6 +1,12 @@
 package app.ui
 
 import androidx.compose.runtime.State
+import j0.B
+import j0.P
+import j0.V
+import j0.w
+import j0.y
+import s.d
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
@@ -14,8 +20,8 @@ class ActivityRingCanvas(
     val levels: Y.r_2<Float>,
     val hasOrbit: Boolean,
     val progress: State<Float>,
-    val pulse: s.F_2<Float>,
-    val stroke: s.F_2<Float>,
+    val pulse: s.F_2,
+    val stroke: s.F_2,
 ) : (j0.d_2) -> Unit {
     override fun invoke(d: j0.d_2) {
         val center = d.V()
