@@ -95,6 +95,32 @@ class VoiceAssistantTest {
     }
 
     @Test
+    fun aQuestionStaysOpenWhileTheMicListensAndIsDroppedWhenItCannot() {
+        val choice = JSONObject("""{"question":"Go?","options":["Yes","No"]}""")
+        var reply = app.scope.async { app.assistant.handleChoice(choice) }
+        waitFor { app.voice.recognizer != null } // the question opens the microphone for its answer
+        assertTrue(app.assistant.expanded)
+        assertFalse(waitFor(4_000) { reply.isCompleted }) // spoken and heard out: it waits for the answer
+        hear("yes")
+        assertTrue(waitFor { reply.isCompleted })
+        assertEquals("Yes", reply.getCompleted())
+
+        val asked = app.assistant.activeGeneration
+        reply = app.scope.async { app.assistant.handleChoice(choice) }
+        waitFor { app.assistant.activeGeneration > asked }
+        shadowOf(app.voice.recognizer).triggerOnError(SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
+        assertTrue(waitFor { reply.isCompleted })
+        assertEquals("", reply.getCompleted())
+        assertNull(app.assistant.pendingChoice.value)
+
+        // A caller that stops waiting closes its question.
+        reply = app.scope.async { app.assistant.handleChoice(choice) }
+        waitFor { app.assistant.pendingChoice.value != null }
+        reply.cancel()
+        assertTrue(waitFor { app.assistant.pendingChoice.value == null })
+    }
+
+    @Test
     fun theSpeechProxyMicSendsNothingWhenOnlySilenceIsHeard() {
         val states = mutableListOf<SpeechState>()
         app.scope.launch(Dispatchers.Unconfined) { app.assistant.speech.collect { states += it } }
