@@ -2,15 +2,15 @@ package app.assistant;
 
 import suspending.BaseContinuation;
 
-import app.bridge.ClaudeAuth;
+import app.ui.input.MultiHolder;
 
 public final class ResumeContinuation extends BaseContinuation {
-    public ClaudeAuth delegate;
+    public MultiHolder delegate;
     public Object result;
     public int label;
-    public final ClaudeAuth owner;
+    public final MultiHolder owner;
 
-    public ResumeContinuation(final ClaudeAuth owner, final BaseContinuation baseContinuation) {
+    public ResumeContinuation(final MultiHolder owner, final BaseContinuation baseContinuation) {
         super(baseContinuation);
         this.owner = owner;
     }
