@@ -11,7 +11,9 @@ import app.setup2.SettingsStore
 import app.ssh.Server
 import app.ssh.ServerStore
 import app.ssh.Snippet
+import app.translit.LocalSpeakJob
 import app.translit.TtsEngine
+import app.setup2.azOnly
 import app.ui.ErrorInfo
 import coroutine.CoroutineBuilders
 import androidx.core.app.NotificationCompat
@@ -116,6 +118,7 @@ class ChoiceHandler(
     }
 
     private fun say(text: String) {
+        textToSpeech?.language = Locale.forLanguageTag(AppLocale.resolveLanguage())
         textToSpeech?.speak(text, TextToSpeech.QUEUE_ADD, null, "brterminal")
     }
 
@@ -129,6 +132,7 @@ class ChoiceHandler(
 
     /** The mic button's state: listening, status or partial text, error, level. */
     @JvmField val speech = voice.stateFlow
+    /** The same, read-only. */
     @JvmField val state = voice.state
 
     /** 0: the on-device recognizer; 1: the speech proxy (AudioRecord → SpeechTranscriber). */
@@ -236,13 +240,23 @@ class ChoiceHandler(
     /** Counts spoken prompts, so a prompt's timeout does not close a newer one. */
     @JvmField var activeGeneration = 0
 
-    /** Speaks [text]; once it has had time to be heard, [onTimeout] runs (for the current prompt, the voice notification goes). */
+    /**
+     * Speaks [text] with the downloaded voice of the app's language when its files are there (then [onTimeout] runs when it
+     * has been played), else with the system voice (then [onTimeout] runs once it has had time to be heard). For the
+     * current prompt, the voice notification goes.
+     */
     fun startChoice(text: String, onTimeout: function.Function0) {
         val generation = ++activeGeneration
         pendingState.value = text
         beforeSpeak()
+        val done = CancelTask(generation, onTimeout, this)
+        val voice = AppLocale.resolveLanguage()
+        if (settings.voiceReplies.value && if (voice in azOnly) tts.allModelFilesPresent() else tts.hasMissingSupertonicFiles()) {
+            scope.launch(Dispatchers.IO) { LocalSpeakJob(done, voice, tts, text)(this) }
+            return
+        }
         speak(text)
-        scope.launch { delayedCallback(text, CancelTask(generation, onTimeout, this@ChoiceHandler)) }
+        scope.launch { delayedCallback(text, done) }
     }
 
     /** The voice notification's channel and its Stop / Mute receiver. */

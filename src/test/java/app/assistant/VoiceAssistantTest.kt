@@ -24,7 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowTextToSpeech
+import app.translit.castModel
+import java.io.File
 import sh.codetor.App
 import sh.codetor.waitFor
 
@@ -118,6 +121,18 @@ class VoiceAssistantTest {
         waitFor { app.assistant.pendingChoice.value != null }
         reply.cancel()
         assertTrue(waitFor { app.assistant.pendingChoice.value == null })
+    }
+
+    @Test
+    fun aPromptIsPlayedWithTheDownloadedVoiceOfTheAppsLanguage() {
+        app.prefs.prefs.edit().putString("app_lang", "az").commit()
+        val dir = app.assistant.tts.getVoiceDir("az").apply { mkdirs() }
+        File(dir, "model.onnx").writeBytes(castModel())
+        File(dir, "model.onnx.json").writeText("""{"audio":{"sample_rate":16000},"phoneme_id_map":{"_":[0],"^":[1],"$":[2],"a":[5],"b":[7]}}""")
+        var played = false
+        app.assistant.startChoice("ab", object : function.Function0 { override fun invoke(): Any { played = true; return Unit } })
+        assertTrue(waitFor { played })
+        assertTrue(ShadowLog.getLogsForTag("Codetor").any { it.msg.startsWith("LocalTts sintez") })
     }
 
     @Test

@@ -38,25 +38,6 @@ class LocalVoicesTest {
 
     @After fun stop() = server.stop(0)
 
-    /** Protobuf fields: Int as varint, String or ByteArray length-delimited. */
-    private fun pb(vararg fields: Pair<Int, Any>): ByteArray {
-        val o = ByteArrayOutputStream()
-        fun varint(v: Long) { var x = v; while (x >= 0x80) { o.write(((x and 0x7f) or 0x80).toInt()); x = x ushr 7 }; o.write(x.toInt()) }
-        for ((n, v) in fields) {
-            if (v is Int) { varint((n shl 3).toLong()); varint(v.toLong()); continue }
-            val b = if (v is String) v.toByteArray() else v as ByteArray
-            varint((n shl 3 or 2).toLong()); varint(b.size.toLong()); o.write(b)
-        }
-        return o.toByteArray()
-    }
-
-    /** An ONNX graph with Piper's inputs whose output is `input` cast to float. */
-    private fun castModel(): ByteArray {
-        fun value(name: String, type: Int) = pb(1 to name, 2 to pb(1 to pb(1 to type)))
-        val cast = pb(1 to "input", 2 to "output", 4 to "Cast", 5 to pb(1 to "to", 3 to 1, 20 to 2))
-        return pb(1 to 7, 8 to pb(2 to 13), 7 to pb(1 to cast, 2 to "g", 11 to value("input", 7), 11 to value("input_lengths", 7), 11 to value("scales", 1), 12 to value("output", 1)))
-    }
-
     private fun sha(b: ByteArray) = MessageDigest.getInstance("SHA-256").digest(b).joinToString("") { "%02x".format(it) }
 
     @Test
@@ -112,4 +93,23 @@ class LocalVoicesTest {
         assertEquals("bir trilyon yeddi yüz milyard", AzerbaijaniText.toWords(1_700_000_000_000))
         assertTrue(AzerbaijaniText.toWords(Long.MAX_VALUE).startsWith("doqquz kvintilyon iki yüz iyirmi üç kvadrilyon"))
     }
+}
+
+/** Protobuf fields: Int as varint, String or ByteArray length-delimited. */
+private fun pb(vararg fields: Pair<Int, Any>): ByteArray {
+    val o = ByteArrayOutputStream()
+    fun varint(v: Long) { var x = v; while (x >= 0x80) { o.write(((x and 0x7f) or 0x80).toInt()); x = x ushr 7 }; o.write(x.toInt()) }
+    for ((n, v) in fields) {
+        if (v is Int) { varint((n shl 3).toLong()); varint(v.toLong()); continue }
+        val b = if (v is String) v.toByteArray() else v as ByteArray
+        varint((n shl 3 or 2).toLong()); varint(b.size.toLong()); o.write(b)
+    }
+    return o.toByteArray()
+}
+
+/** An ONNX graph with Piper's inputs whose output is `input` cast to float. */
+internal fun castModel(): ByteArray {
+    fun value(name: String, type: Int) = pb(1 to name, 2 to pb(1 to pb(1 to type)))
+    val cast = pb(1 to "input", 2 to "output", 4 to "Cast", 5 to pb(1 to "to", 3 to 1, 20 to 2))
+    return pb(1 to 7, 8 to pb(2 to 13), 7 to pb(1 to cast, 2 to "g", 11 to value("input", 7), 11 to value("input_lengths", 7), 11 to value("scales", 1), 12 to value("output", 1)))
 }
