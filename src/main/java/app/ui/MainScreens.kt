@@ -37,6 +37,7 @@ import app.setup2.AppLocale
 import app.setup2.pinnedToolNames
 import app.speech.SpeechLambda
 import functions.SectionLambda2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import sh.codetor.App
 
@@ -109,14 +110,19 @@ private fun AdbTab(app: App) {
     }
 }
 
-/** The settings tab: the lock mode options and the about list (policy pages, remove account, about). */
+/** The settings tab: the plan with its purchase button, the lock mode options and the about list (policy pages, remove account, about). */
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun SettingsTab(app: App) {
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val plan = (app.backend.stateView as StateFlow<UiState?>).collectAsState().value
+    val payment = remember { mutableStateOf("") }
     val removing = remember { mutableStateOf(false) }
     val about = remember { mutableStateOf(false) }
     val openPage = remember(context) { SpeechLambda(context, 3, AppLocale.resolveLanguage()) }
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
+        PremiumStatusLambda(true, remember(app) { Navigator(app, scope) }, app, context, plan?.active == true, plan?.plan.orEmpty(), plan, payment)
         SettingsUiUtils.lockModeSettings(null, currentComposer, 0, 1)
         ScreenContentLambda(openPage, removing, about, 3)(this, currentComposer, 0)
     }

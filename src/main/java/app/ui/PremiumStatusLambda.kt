@@ -28,7 +28,7 @@ import sh.codetor.App
 import sh.codetor.R
 
 @Composable
-private fun PremiumStatusLambda(
+fun PremiumStatusLambda(
     compact: Boolean,
     vm: Navigator,
     billingClient: App,
