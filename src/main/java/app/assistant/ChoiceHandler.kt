@@ -65,6 +65,7 @@ class ChoiceHandler(
 
     /** The prompt being spoken (startChoice), until it has had time to be heard. */
     @JvmField val pendingState = MutableStateFlow<String?>(null)
+    /** The scope LaunchAction starts its jobs in. */
     @JvmField val scopeHolder = scope
 
     /** Runs before each spoken reply: counts the assistant as running so the phone stays awake. */
@@ -210,6 +211,7 @@ class ChoiceHandler(
             choice.optBoolean("multiSelect"), choice.optBoolean("permission")))
     }
 
+    /** handleChoice under the name its continuation calls. */
     suspend fun readChoices(choice: JSONObject) = handleChoice(choice)
 
     /**
