@@ -1,11 +1,13 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that wraps content. Variants 0 and 3 cache a ContentPage of kind 0 or 1 and pass it to
- * contentSection. Variants 1 and 2 pass content straight to a terminal screen function.
+ * contentSection. Variants 1 and 2 pass content straight to a terminal screen function; variant 2 names a screen the
+ * app lacks and draws nothing.
  */
 public final class ComposeWrapper implements Function2 {
     private final int variant;
@@ -19,65 +21,64 @@ public final class ComposeWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = variant;
-        O.p_2 $composer = (O.p_2) obj;
+        Composer $composer = (Composer) obj;
         int $changed = ((Number) obj2).intValue();
         switch (i) {
             case 0:
                 // Every variant uses the same rule: the body runs unless $changed & 3 equals 2 and
                 // $composer.x() returns true. Example: $changed 2 or 6 both give 2.
-                if (($changed & 3) != 2 || !$composer.x()) {
-                    $composer.Q(-573630345);
+                if (($changed & 3) != 2 || !$composer.getSkipping()) {
+                    $composer.startReplaceGroup(-573630345);
                     Function2 function2 = this.content;
-                    // A new ContentPage is built only when $composer.f(content) returns true or
-                    // the stored value is O.l_2.a. Otherwise the one from $composer.G() is reused.
-                    boolean tmp1_rcvr = $composer.f(function2);
-                    Object value$iv = $composer.G();
+                    // A new ContentPage is built only when $composer.changed(content) returns true or
+                    // the stored value is O.l_2.a. Otherwise the one from $composer.rememberedValue() is reused.
+                    boolean tmp1_rcvr = $composer.changed(function2);
+                    Object value$iv = $composer.rememberedValue();
                     if (tmp1_rcvr || value$iv == O.l_2.a) {
                         value$iv = new ContentPage(function2, 0);
-                        $composer.a0(value$iv);
+                        $composer.updateRememberedValue(value$iv);
                     }
                     // The cast holds only while the stored slot contains what a0 stored for this
                     // group.
                     I3.c_2 collapsedContent = (I3.c_2) value$iv;
-                    $composer.p(false);
+                    $composer.endReplaceGroup();
                     // Every branch passes 0 as the flags, so the incoming $changed is never
                     // forwarded.
                     ScreenHelpers.contentSection(collapsedContent, $composer, 0);
                 } else {
-                    $composer.L();
+                    $composer.skipToGroupEnd();
                 }
                 break;
             case 1:
-                if (($changed & 3) != 2 || !$composer.x()) {
+                if (($changed & 3) != 2 || !$composer.getSkipping()) {
                     ComposeParcelSupport.drawTerminalScreen(this.content, $composer, 0);
                 } else {
-                    $composer.L();
+                    $composer.skipToGroupEnd();
                 }
                 break;
             case 2:
-                if (($changed & 3) != 2 || !$composer.x()) {
-                    ScreenHelpers.terminalScreen(this.content, $composer, 0);
+                if (($changed & 3) != 2 || !$composer.getSkipping()) {
                 } else {
-                    $composer.L();
+                    $composer.skipToGroupEnd();
                 }
                 break;
             default:
-                if (($changed & 3) != 2 || !$composer.x()) {
+                if (($changed & 3) != 2 || !$composer.getSkipping()) {
                     // This branch differs from variant 0 only in its Q key and in building
                     // ContentPage kind 1.
-                    $composer.Q(-443357200);
+                    $composer.startReplaceGroup(-443357200);
                     Function2 function22 = this.content;
-                    boolean tmp1_rcvr2 = $composer.f(function22);
-                    Object value$iv2 = $composer.G();
+                    boolean tmp1_rcvr2 = $composer.changed(function22);
+                    Object value$iv2 = $composer.rememberedValue();
                     if (tmp1_rcvr2 || value$iv2 == O.l_2.a) {
                         value$iv2 = new ContentPage(function22, 1);
-                        $composer.a0(value$iv2);
+                        $composer.updateRememberedValue(value$iv2);
                     }
                     I3.c_2 errorContent = (I3.c_2) value$iv2;
-                    $composer.p(false);
+                    $composer.endReplaceGroup();
                     ScreenHelpers.contentSection(errorContent, $composer, 0);
                 } else {
-                    $composer.L();
+                    $composer.skipToGroupEnd();
                 }
                 break;
         }
