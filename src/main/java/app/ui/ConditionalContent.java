@@ -1,6 +1,7 @@
 package app.ui;
 
-import app.nsd.DiscoveryJob;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -10,9 +11,9 @@ public final class ConditionalContent implements Function2 {
 
     public final Function1 action;
     public final boolean enabled;
-    public final O.a0_2 state;
+    public final MutableState state;
 
-    public ConditionalContent(Function1 action, boolean enabled, O.a0_2 mutableState) {
+    public ConditionalContent(Function1 action, boolean enabled, MutableState mutableState) {
         this.action = action;
         this.enabled = enabled;
         this.state = mutableState;
@@ -20,23 +21,23 @@ public final class ConditionalContent implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
+        Composer composer = (Composer) obj;
         // When the low two bits of the change flags equal 2 and composer.x() is true, only
         // composer.L() runs and no button is emitted.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.Q(2147201509);
-            boolean changed = composer.f(this.action);
-            Object remembered = composer.G();
+            composer.startReplaceGroup(2147201509);
+            boolean changed = composer.changed(this.action);
+            Object remembered = composer.rememberedValue();
             // The click handler is rebuilt only if action changed or the slot still holds O.l_2.a.
             // Otherwise the remembered one is reused.
             if (changed || remembered == O.l_2.a) {
                 remembered = new DiscoveryJob(this.action, 7, state);
-                composer.a0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            composer.p(false);
+            composer.endReplaceGroup();
             W.a_2 content = ComposableScreens.buttonContent;
             L.M0_2.g(onClick, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
         }
