@@ -1,5 +1,6 @@
 package editorcontrol
 
+import androidx.compose.runtime.mutableStateOf
 import app.bridge.ProotRunner
 import app.editor.EditorState
 import app.editor.RemoteEntry
@@ -19,6 +20,9 @@ class EditorActions(val executor: ProotRunner, val knownHosts: File, val downloa
     val stateFlow = MutableStateFlow(EditorState(null, "/", emptyList(), false, null, false))
     val editorState: StateFlow<EditorState> get() = stateFlow
     var address: Storage? = null
+    /** The file open in the editor with its text, and the last file refused as binary. */
+    val opened = mutableStateOf<Pair<RemoteEntry, String>?>(null)
+    val binary = mutableStateOf<RemoteEntry?>(null)
 
     /** Lists [path] of the open storage into the state, folders first, then by name. */
     fun refreshItems(path: String) {

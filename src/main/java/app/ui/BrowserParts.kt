@@ -178,6 +178,9 @@ class EntryDialogContent(private val entry: RemoteEntry, private val variant: In
 private val EntryActions: @Composable (CoroutineScope, EditorActions, RemoteEntry, MutableState<Any?>, MutableState<Any?>) -> Unit =
     { scope, files, entry, entryMenu, rename ->
         Row {
+            if (!entry.isDir) TextButton({ entryMenu.value = null; LaunchStateTask(files, files.binary, files.opened, entry, scope).invoke() }) {
+                Text(stringResource(R.string.edit))
+            }
             TextButton({ entryMenu.value = null; rename.value = entry to null }) { Text(stringResource(R.string.rename)) }
             TextButton({
                 entryMenu.value = null
@@ -304,4 +307,12 @@ object PinDialog {
     @JvmStatic fun show(onDismiss: Function0<*>, onConfirm: Function1<*, *>, composer: Composer, changed: Int) =
         erased<(Any?, Any?, Composer, Int) -> Unit>(Pin)({ onDismiss.invoke(); Unit }, { pin: String -> erased<(Any?) -> Any?>(onConfirm)(pin); Unit },
             composer, 0)
+}
+
+/** The file opened from the entry dialog, in the editor; saving writes it back through the open storage. */
+@Composable
+fun OpenFileEditor(files: EditorActions) {
+    val scope = rememberCoroutineScope()
+    val (entry, text) = files.opened.value ?: return
+    FileEditor.EditorScreen(entry.name, text, { _, changed -> scope.launch { ResolveCoroutine(files, entry)(changed) } }, { files.opened.value = null })
 }

@@ -15,6 +15,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.setup2.AppLocale
+import core.FileNames
 import java.util.Locale
 
 object FileEditor {
@@ -67,7 +69,7 @@ object FileEditor {
             ) {
                 // The baseline moves to the saved text only after onSave returns. If onSave
                 // throws, the editor stays dirty and saving stays true.
-                CodeEditor(syntax, text, canEdit, engineReady, saving, editorState, scope) {
+                CodeEditor(syntax, text, { text = it }, canEdit, engineReady, saving, editorState, scope) {
                     onSave(fileName, text)
                     original = text
                     saving = false

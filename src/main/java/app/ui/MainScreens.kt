@@ -45,7 +45,10 @@ fun TabContent(tab: ErrorInfo) {
     val app = LocalContext.current.applicationContext as App
     when (tab) {
         ErrorInfo.TERMINAL -> renderTerminalScreen()
-        ErrorInfo.FILES -> SettingsUiUtils.showLockSettingsScreen(0, currentComposer)
+        ErrorInfo.FILES -> {
+            SettingsUiUtils.showLockSettingsScreen(0, currentComposer)
+            OpenFileEditor(app.files)
+        }
         ErrorInfo.SITES -> ComposeParcelSupport.drawTerminalScreen(remember(app) { openTerminal(app) }, currentComposer, 0)
         ErrorInfo.MCP -> ToolsTab(app)
         else -> Text(stringResource(tab.messageId), Modifier.padding(24.dp))
