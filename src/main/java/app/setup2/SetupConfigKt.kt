@@ -213,3 +213,8 @@ fun pageUrl(page: String, lang: String?): String = "https://vendor.example/$page
 /** Full locale tag from [languages] for a language code, falling back to "en-US". */
 fun localeTagFor(code: String): String =
     languages.firstOrNull { it.first.startsWith(code + "-") }?.first ?: "en-US"
+
+/** The setup lists under the name the MCP screen reads them by. */
+object SetupConfig {
+    val mcpServers: List<McpServer> get() = app.setup2.mcpServers
+}

@@ -20,12 +20,12 @@ class ListContentBuilder(
     private val showHeader: Boolean,
     private val showFooter: Boolean,
     private val enabled: Boolean,
-    private val hosts: MutableState<List<Definition>>,
-    private val keys: MutableState<List<AuthKey>>,
-    private val sessions: MutableState<List<TermTab>>,
-    private val status: MutableState<String>,
-    private val errors: MutableState<String>,
-    private val selected: MutableState<TermTab?>,
+    private val hosts: MutableState<Boolean>,
+    private val keys: MutableState<String>,
+    private val sessions: MutableState<Boolean>,
+    private val status: MutableState<Boolean>,
+    private val errors: MutableState<Boolean>,
+    private val selected: MutableState<Boolean>,
     private val counter: MutableIntState,
     private val logs: MutableState<String>,
     private val onAction: (String, String) -> Unit,
@@ -37,7 +37,7 @@ class ListContentBuilder(
         with(scope) {
             item(content = ListContentSections.header)
             item { HostsContent(contentSource, app, context, showHeader, showFooter, enabled, hosts, keys, sessions, status, errors, selected, counter) }
-            item { DeviceListContent(logs, contentSource, app, onAction, context, busy, progress) }
+            item { with(DeviceListContent(context, app, contentSource, logs, busy, progress, onAction)) { Item() } }
             // The same busy state is also handed to DeviceListContent above.
             item { ContentRow(busy) }
             item(content = ListContentSections.footer)
