@@ -1,8 +1,9 @@
 package app.ui
 
-import android.provider.Settings
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.padding
@@ -48,7 +49,7 @@ class ScreenState(val tab: ErrorInfo) {
 
 private val LocalScreen = staticCompositionLocalOf { ScreenState(ErrorInfo.TERMINAL) }
 
-/** The selected tab's screen; tabs whose screens are not in the build yet show their label. */
+/** The selected tab's screen. */
 @Composable
 fun TabContent(tab: ErrorInfo) {
     val app = LocalContext.current.applicationContext as App
@@ -62,7 +63,7 @@ fun TabContent(tab: ErrorInfo) {
         ErrorInfo.MCP -> ToolsTab(app)
         ErrorInfo.KEYS -> KeysScreen()
         ErrorInfo.SERVERS -> ServersTab(app)
-        ErrorInfo.ADB -> AdbTab(app)
+        ErrorInfo.ADB -> AdbScreen(app)
         ErrorInfo.SETTINGS -> SettingsTab(app)
     }
 }
@@ -79,37 +80,6 @@ private fun ServersTab(app: App) {
     val rows = remember(app) { DeviceListContent(context, app, Navigator(app, scope), address, busy, editing, openTerminal(app)) }
     LazyColumn(Modifier.fillMaxSize()) {
         items(servers) { server -> Section(server.name) { with(rows) { ServerRow(server) } } }
-    }
-}
-
-/** The ADB tab: the device section (connect, devices, adb shell, pair) and the wireless ADB section. */
-@Suppress("UNCHECKED_CAST")
-@Composable
-private fun AdbTab(app: App) {
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val navigator = remember(app) { Navigator(app, scope) }
-    val address = remember { mutableStateOf("") }
-    val busy = remember { mutableStateOf(false) }
-    val pairing = remember { mutableStateOf(false) }
-    val loading = remember { mutableStateOf(false) }
-    val device = remember(app) { DeviceListContent(context, app, navigator, address, busy, pairing, openTerminal(app)) }
-    val resolver = context.contentResolver
-    val wireless = SettingsContent(
-        navigator, app, context,
-        Settings.Global.getInt(resolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1,
-        Settings.Global.getInt(resolver, "adb_wifi_enabled", 0) == 1, false,
-        app.prefs.autoAdb.collectAsState() as MutableState<Boolean>,
-        app.auto.statusText.collectAsState() as MutableState<String>,
-        app.auto.connected.collectAsState() as MutableState<Boolean>,
-        loading,
-        app.auto.running.collectAsState() as MutableState<Boolean>,
-        app.auto.notConnected.collectAsState() as MutableState<Boolean>,
-        remember { mutableIntStateOf(0) }, 1,
-    )
-    LazyColumn(Modifier.fillMaxSize()) {
-        item { with(device) { Item() } }
-        item { wireless(this) }
     }
 }
 
@@ -143,6 +113,7 @@ private fun ToolsTab(app: App) {
         ScreenLambda(onAction, 4, app)(this, currentComposer, 0)
         SettingsComposables(statuses, refresh, app, pending)(this, currentComposer, 0)
         ComposeParcelSupport.drawLoginSection(remember(app) { openTerminal(app) }, currentComposer, 0)
+        Box(Modifier.heightIn(max = 600.dp)) { McpServersPanel(app) }
     }
 }
 

@@ -36,7 +36,8 @@ class MainActivityTest {
             rule.onNodeWithText(app.getString(R.string.tab_files)).performClick()
             rule.onNodeWithText(app.getString(R.string.files_local)).assertExists()
             app.servers.upsert(Server("s1", "Box", "h", 22, "u", "", ""))
-            listOf(R.string.tab_keys to R.string.ssh_keys_title, R.string.tab_adb to R.string.adb_title, R.string.tab_settings to R.string.remove_account)
+            listOf(R.string.tab_keys to R.string.ssh_keys_title, R.string.tab_adb to R.string.adb_title, R.string.tab_settings to R.string.remove_account,
+                R.string.tab_mcp to R.string.mcp_installed)
                 .forEach { (tab, text) ->
                     rule.onNodeWithText(app.getString(tab)).performClick()
                     rule.onNodeWithText(app.getString(text)).assertExists()
