@@ -1,0 +1,37 @@
+package sh.codetor
+
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import app.ui.ErrorInfo
+import app.ui.TabContent
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Job 8's editing from the Files tab: a guest text file's Edit opens it, the change is saved back to the guest.
+@RunWith(RobolectricTestRunner::class)
+class FileEditorTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun aGuestTextFileIsEditedAndSavedFromTheFilesTab() {
+        val app = guestApp()
+        val file = app.env.guestFile("/root/note.txt").apply { writeText("hello\n") }
+        runBlocking { app.files.refresh(); app.files.refresh { app.files.refreshItems("/root") } }
+        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        rule.runOnUiThread { root.setContent { TabContent(ErrorInfo.FILES) } }
+        rule.onNodeWithText("note.txt").performClick()
+        rule.onNodeWithText(app.getString(R.string.edit)).performClick()
+        rule.waitUntil(10_000) { app.files.opened.value != null }
+        rule.onNode(hasSetTextAction()).performTextReplacement("hello, edited\n")
+        rule.onNodeWithText(app.getString(R.string.save)).performClick()
+        rule.waitUntil(10_000) { file.readText() == "hello, edited\n" }
+    }
+}
