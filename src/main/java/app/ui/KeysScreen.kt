@@ -65,7 +65,7 @@ fun AuthPanelContent(
     }
 }
 
-/** The Keys tab: the guest's SSH keys, each with copy-public-key and delete, and import of a key file. */
+/** The Keys tab: the guest's SSH keys, each with copy-public-key and delete, import of a key file, the keys sheet (enter, generate) and the SSH server section. */
 @Composable
 fun KeysScreen() {
     val context = LocalContext.current
@@ -78,6 +78,7 @@ fun KeysScreen() {
     val progress = remember { mutableStateOf(false) }
     val message = remember { mutableStateOf("") }
     val files = remember { mutableStateOf<List<SshKey>>(emptyList()) }
+    val sheetOpen = remember { mutableStateOf(false) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) scope.launch {
             progress.value = true
@@ -92,5 +93,8 @@ fun KeysScreen() {
     }
     LazyColumn(Modifier.fillMaxSize()) {
         LazyListContent(input, selection, scope, store, PermissionRequester(launcher), failed, progress, message, files, context)(this)
+        item { LabeledButton(AppIcons.Generate, stringResource(R.string.manage_keys_generate_prompt_label)) { sheetOpen.value = true } }
+        item { SshServerSection() }
     }
+    if (sheetOpen.value) SshKeysSheet { sheetOpen.value = false }
 }

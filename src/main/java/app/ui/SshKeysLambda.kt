@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ssh.SshKey
 import sh.codetor.App
 import sh.codetor.R
 
@@ -40,7 +41,7 @@ class SshKeysLambda private constructor(
     val subtitleState: MutableState<*>,
     val nameState: MutableState<*>,
     val publicKeyState: MutableState<*>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Kind 0 constructor. It stores keyManager in the viewModel slot and keyDialogs in the context
