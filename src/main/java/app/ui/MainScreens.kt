@@ -83,7 +83,7 @@ private fun ServersTab(app: App) {
     }
 }
 
-/** The settings tab: the plan with its purchase button, the lock mode options and the about list (policy pages, remove account, about). */
+/** The settings tab: the plan with its purchase button, the language menu, the lock mode options and the about list (policy pages, remove account, about). */
 @Suppress("UNCHECKED_CAST")
 @Composable
 private fun SettingsTab(app: App) {
@@ -93,9 +93,11 @@ private fun SettingsTab(app: App) {
     val payment = remember { mutableStateOf("") }
     val removing = remember { mutableStateOf(false) }
     val about = remember { mutableStateOf(false) }
-    val openPage = remember(context) { SpeechLambda(context, 3, AppLocale.resolveLanguage()) }
+    val language = AppLocale.resolveLanguage()
+    val openPage = remember(context, language) { SpeechLambda(context, 3, language) }
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
         PremiumStatusLambda(true, remember(app) { Navigator(app, scope) }, app, context, plan?.active == true, plan?.plan.orEmpty(), plan, payment)
+        PlanSelectorLambda(remember { mutableStateOf(false) }, ArrayList(AppLocale.LANGUAGES), language, language, app, context, remember { mutableStateOf(false) })
         SettingsUiUtils.lockModeSettings(null, currentComposer, 0, 1)
         ScreenContentLambda(openPage, removing, about, 3)(this, currentComposer, 0)
     }

@@ -14,5 +14,5 @@ fun ColumnScope.PlanMenuItems(
     context: Context,
     selectedKey: String,
     selectorState: MutableState<Boolean>,
-    selectorLabel: MutableState<String>,
+    selectorLabel: MutableState<Boolean>,
 ) = ComposeContentLambda(options, vm, context, selectedKey, selectorState, selectorLabel)(this)

@@ -13,14 +13,14 @@ import sh.codetor.App
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun PlanSelectorLambda(
+fun PlanSelectorLambda(
     selectorState: MutableState<Boolean>,
     selectorOptions: ArrayList<Pair<String, String>>,
     defaultLabel: String,
     selectedKey: String,
     vm: App,
     context: Context,
-    selectorLabel: MutableState<String>
+    selectorLabel: MutableState<Boolean>
 ) {
     val expanded = selectorState.value
     ExposedDropdownMenuBox(
