@@ -52,7 +52,7 @@ fun ClickLambda(
 /**
  * The MCP servers screen: the servers registered with the guest's Claude CLI (remove), the add
  * form once its button is pressed, and the catalog (install). The list is read again whenever a
- * command ends.
+ * command ends: the form's bumps [counter], the rows' lower busy.
  */
 @Composable
 fun McpServersPanel(app: App) {
@@ -67,7 +67,7 @@ fun McpServersPanel(app: App) {
     val target = remember { mutableStateOf("") }
     val counter = remember { mutableIntStateOf(0) }
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(busy.value) { if (!busy.value) refreshMcpStatus(app.env, loading, items as MutableState<List<McpEntry>>) }
+    LaunchedEffect(counter.intValue, busy.value) { if (!busy.value) refreshMcpStatus(app.env, loading, items as MutableState<List<McpEntry>>) }
     LazyColumn(Modifier.padding(16.dp)) {
         item { ComposeContentLambda(busy, items, app.env, navigator, output, addForm, 1)(this) }
         if (addForm.value) item {
