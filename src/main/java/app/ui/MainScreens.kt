@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
@@ -9,12 +10,15 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
@@ -28,11 +32,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.actions.AppCallback
 import app.navigation.Navigator
 import app.setup2.AppLocale
 import app.setup2.pinnedToolNames
@@ -41,6 +47,7 @@ import functions.SectionLambda2
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import sh.codetor.App
+import sh.codetor.R
 
 /** The main screen's state as ScreenLambda's router reads it: the selected tab. */
 class ScreenState(val tab: ErrorInfo) {
@@ -83,7 +90,7 @@ private fun ServersTab(app: App) {
     }
 }
 
-/** The settings tab: the plan with its purchase button, the language menu, the lock mode options and the about list (policy pages, remove account, about). */
+/** The settings tab: the plan with its purchase button, the language menu, the lock mode options, the about list (policy pages, remove account, about), the switches, reset and restart. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 private fun SettingsTab(app: App) {
@@ -100,6 +107,28 @@ private fun SettingsTab(app: App) {
         PlanSelectorLambda(remember { mutableStateOf(false) }, ArrayList(AppLocale.LANGUAGES), language, language, app, context, remember { mutableStateOf(false) })
         SettingsUiUtils.lockModeSettings(null, currentComposer, 0, 1)
         ScreenContentLambda(openPage, removing, about, 3)(this, currentComposer, 0)
+        // Keep-alive and background mode are saved here (the app's keep-alive follows their flows), the rest by SettingsUpdater.
+        listOf(
+            Triple(R.string.setting_keep_alive, app.prefs.keepAlive, "keep_alive"),
+            Triple(R.string.setting_background_mode, app.prefs.backgroundMode, "background_mode"),
+            Triple(R.string.setting_keep_screen_on, app.prefs.keepScreenOn, 3),
+            Triple(R.string.setting_keep_cpu_awake, app.prefs.keepCpuAwake, 4),
+            Triple(R.string.setting_voice_replies, app.prefs.voiceReplies, 5),
+        ).forEach { (label, flow, key) ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(label), Modifier.weight(1f))
+                Switch(flow.collectAsState().value, remember(app) {
+                    if (key is Int) AppCallback(app, key) else { on: Boolean -> app.prefs.prefs.edit().putBoolean(key as String, on).apply(); flow.value = on }
+                })
+            }
+        }
+        // Reset (RestartDialog 0) and restart (1), each after a confirmation.
+        listOf(R.string.reset to R.string.reset_confirm, R.string.restart to R.string.restart_confirm).forEachIndexed { variant, (label, question) ->
+            val open = remember { mutableStateOf(false) }
+            TextButton({ open.value = true }) { Text(stringResource(label)) }
+            if (open.value) AlertDialog({ open.value = false }, confirmButton = { RestartDialog(app, context, open, variant)(currentComposer, 0) },
+                dismissButton = { TextButton({ open.value = false }) { Text(stringResource(R.string.cancel)) } }, text = { Text(stringResource(question)) })
+        }
     }
 }
 
