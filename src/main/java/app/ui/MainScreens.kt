@@ -2,6 +2,8 @@ package app.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
@@ -13,6 +15,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -36,11 +40,13 @@ import androidx.compose.ui.unit.sp
 import app.navigation.Navigator
 import app.setup2.AppLocale
 import app.setup2.pinnedToolNames
+import app.ssh.Server
 import app.speech.SpeechLambda
 import functions.SectionLambda2
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import sh.codetor.App
+import sh.codetor.R
 
 /** The main screen's state as ScreenLambda's router reads it: the selected tab. */
 class ScreenState(val tab: ErrorInfo) {
@@ -78,7 +84,26 @@ private fun ServersTab(app: App) {
     val busy = remember { mutableStateOf(false) }
     val editing = remember { mutableStateOf<Any?>(null) }
     val rows = remember(app) { DeviceListContent(context, app, Navigator(app, scope), address, busy, editing, openTerminal(app)) }
+    val target = editing.value
+    val server = target as? Server
+    val fields = listOf(server?.name, server?.host, (server?.port ?: 22).toString(), server?.user, server?.keyName, server?.extraArgs)
+        .map { remember(target) { mutableStateOf(it.orEmpty()) } }
     LazyColumn(Modifier.fillMaxSize()) {
+        item {
+            // The form for a new server (Add) or the row whose Edit set editing; Save hands ListItemLambda's Server to the store.
+            if (target == null) TextButton({ editing.value = true }) { Text(stringResource(R.string.add_action)) }
+            else Column(Modifier.padding(16.dp)) {
+                ScaffoldContentLambda(server ?: Server("", "", "", 22, "", "", ""), 1)(currentComposer, 0)
+                listOf(R.string.site_name_label, R.string.server_host_label, R.string.site_port_label, R.string.server_user_label,
+                    R.string.server_key_label, R.string.server_args_label).forEachIndexed { i, label ->
+                    OutlinedTextField(fields[i].value, { fields[i].value = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(label)) })
+                }
+                Row {
+                    TextButton({ editing.value = null }) { Text(stringResource(R.string.cancel)) }
+                    TextButton(remember(target) { ListItemLambda({ app.servers.upsert(it); editing.value = null }, server, fields[0], fields[1], fields[2], fields[3], fields[4], fields[5]) }) { Text(stringResource(R.string.save)) }
+                }
+            }
+        }
         items(servers) { server -> Section(server.name) { with(rows) { ServerRow(server) } } }
     }
 }
