@@ -43,6 +43,7 @@ import app.navigation.Navigator
 import app.setup2.AppLocale
 import app.setup2.pinnedToolNames
 import app.speech.SpeechLambda
+import app.ui.signin.signIn
 import functions.SectionLambda2
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -102,11 +103,34 @@ private fun SettingsTab(app: App) {
     val about = remember { mutableStateOf(false) }
     val language = AppLocale.resolveLanguage()
     val openPage = remember(context, language) { SpeechLambda(context, 3, language) }
+    val account = remember { mutableStateOf(app.prefs.selected()) }
+    val signInError = remember { mutableStateOf<String?>(null) }
+    val showFallback = remember { mutableStateOf(false) }
+    val signingIn = remember { mutableStateOf<Boolean?>(false) }
+    val signInTexts = listOf(R.string.sign_in_no_google, R.string.sign_in_missing_oauth, R.string.sign_in_error).map { stringResource(it) }
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
+        // The account: its e-mail once signed in, else the sign-in button running SignInCoroutine's flow.
+        account.value?.let { Text(it.email) } ?: TextButton({
+            signingIn.value = true
+            scope.launch { signIn(context, app, signInTexts[0], signInTexts[1], signInTexts[2], account, signInError, showFallback, signingIn) }
+        }, enabled = signingIn.value != true) { Text(stringResource(R.string.sign_in)) }
+        signInError.value?.let { Text(it) }
         PremiumStatusLambda(true, remember(app) { Navigator(app, scope) }, app, context, plan?.active == true, plan?.plan.orEmpty(), plan, payment)
         PlanSelectorLambda(remember { mutableStateOf(false) }, ArrayList(AppLocale.LANGUAGES), language, language, app, context, remember { mutableStateOf(false) })
         SettingsUiUtils.lockModeSettings(null, currentComposer, 0, 1)
         ScreenContentLambda(openPage, removing, about, 3)(this, currentComposer, 0)
+        // Remove account: CallbackAction 0 deletes it on the backend, then resets and recreates; a failure says so.
+        if (removing.value) {
+            val busy = remember { mutableStateOf(false) }
+            val unavailable = remember { mutableStateOf(false) }
+            AlertDialog({ removing.value = false }, confirmButton = {
+                TextButton(remember(app) { CallbackAction(scope, busy, unavailable, app, { removing.value = false }, context, 0) }, enabled = !busy.value) { Text(stringResource(R.string.remove_account)) }
+            }, dismissButton = { TextButton({ removing.value = false }) { Text(stringResource(R.string.cancel)) } },
+                text = { Text(stringResource(if (unavailable.value) R.string.remove_account_failed else R.string.remove_account_confirm)) })
+        }
+        if (about.value) AlertDialog({ about.value = false }, confirmButton = { TextButton({ about.value = false }) { Text(stringResource(R.string.close)) } },
+            title = { Text(stringResource(R.string.app_name)) },
+            text = { Text(stringResource(R.string.info_version) + " " + context.packageManager.getPackageInfo(context.packageName, 0).versionName) })
         // Keep-alive and background mode are saved here (the app's keep-alive follows their flows), the rest by SettingsUpdater.
         listOf(
             Triple(R.string.setting_keep_alive, app.prefs.keepAlive, "keep_alive"),

@@ -16,7 +16,7 @@ import app.auth.SignInSuccess
  * passed to the backend; failures set [error], a cancellation changes nothing.
  * [loading] is cleared when the attempt finishes.
  */
-private suspend fun signIn(
+suspend fun signIn(
     context: Context,
     app: App,
     fallbackGoogleServices: String,
