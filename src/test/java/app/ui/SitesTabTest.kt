@@ -1,0 +1,39 @@
+package app.ui
+
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sh.codetor.App
+import sh.codetor.MainActivity
+import sh.codetor.R
+
+// Job 9 from the Sites tab: a port site filled in through the add dialog is saved in the store and listed.
+@RunWith(RobolectricTestRunner::class)
+class SitesTabTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun aPortSiteAddedInTheDialogIsStoredAndListed() {
+        val app = rule.activity.application as App
+        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        rule.runOnUiThread { root.setContent { TabContent(ErrorInfo.SITES) } }
+        rule.onNodeWithContentDescription(app.getString(R.string.add_action)).performClick()
+        rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_name_label))).performTextReplacement("Blog")
+        rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_port_label))).performTextReplacement("8080")
+        rule.onNode(hasClickAction() and hasText(app.getString(R.string.add_action))).performClick()
+        assertEquals(listOf("Blog" to 8080), app.sites.servers.value.map { it.name to it.port })
+        rule.onNodeWithText("Blog").assertExists()
+    }
+}
