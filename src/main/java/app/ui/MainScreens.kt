@@ -65,7 +65,7 @@ private val LocalScreen = staticCompositionLocalOf { ScreenState(ErrorInfo.TERMI
 fun TabContent(tab: ErrorInfo) {
     val app = LocalContext.current.applicationContext as App
     when (tab) {
-        ErrorInfo.TERMINAL -> renderTerminalScreen()
+        ErrorInfo.TERMINAL -> Column { SnippetBar(app); renderTerminalScreen() }
         ErrorInfo.FILES -> {
             SettingsUiUtils.showLockSettingsScreen(0, currentComposer)
             OpenFileEditor(app.files)
@@ -189,6 +189,7 @@ private fun ToolsTab(app: App) {
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
         ScreenLambda(onAction, 4, app)(this, currentComposer, 0)
         SettingsComposables(statuses, refresh, app, pending)(this, currentComposer, 0)
+        SettingsComposables(app, refresh, remember { mutableStateOf<Any?>(emptyMap<String, String>()) }, rememberCoroutineScope(), 2)(this, currentComposer, 0)
         ComposeParcelSupport.drawLoginSection(remember(app) { openTerminal(app) }, currentComposer, 0)
         Box(Modifier.heightIn(max = 600.dp)) { McpServersPanel(app) }
     }
