@@ -1,0 +1,38 @@
+package app.ui
+
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sh.codetor.App
+import sh.codetor.MainActivity
+import sh.codetor.R
+
+// Job 11 from the Tools tab: the guest services are listed, and a service's auto-start switch marks it to start by itself.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp") // the whole tab on screen
+class ServicesListTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun theTunnelsAutoStartSwitchMarksIt() {
+        val app = rule.activity.application as App
+        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        rule.runOnUiThread { root.setContent { TabContent(ErrorInfo.MCP) } }
+        rule.onNodeWithText("Cloudflare Tunnel").assertExists()
+        val label = rule.onAllNodesWithText(app.getString(R.string.service_autostart))[1].fetchSemanticsNode().boundsInRoot
+        val switch = rule.onAllNodes(isToggleable()).fetchSemanticsNodes().single { it.boundsInRoot.center.y in label.top..label.bottom }
+        rule.onNode(SemanticsMatcher("the tunnel's auto-start switch") { it.id == switch.id }).performClick()
+        assertTrue(app.services.prefs.getBoolean("auto_tunnel", false))
+    }
+}
