@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 import sh.codetor.MainActivity
+import sh.codetor.show
 
 // Job 12, past Claude sessions: a session found in the guest is listed, and a tap resumes it in a new terminal tab.
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +24,7 @@ class ClaudeSessionListTest {
         app.env.guestFile("/root/.claude/projects/-root-proj").apply { mkdirs() }.resolve("abc.jsonl")
             .writeText("""{"cwd":"/root/proj","type":"user","message":{"content":"fix the bug"}}""" + "\n")
         var closed = false
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { ClaudeSessionList { closed = true } } }
+        rule.show { ClaudeSessionList { closed = true } }
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("fix the bug")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("fix the bug").performClick()
         val tab = app.sessions.selectedTabFlow.value!!

@@ -3,7 +3,6 @@ package app.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 3 on the terminal screen: a tab's shell gets the extra keys; the keyboard key types nothing.
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +39,7 @@ class ExtraKeysToolbarTest {
     fun theExtraKeysReachTheTabsShell() {
         val app = rule.activity.application as sh.codetor.App
         app.installer.install()
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { TerminalTheme { renderTerminalScreen() } } }
+        rule.show { TerminalTheme { renderTerminalScreen() } }
         rule.onNodeWithText(app.getString(R.string.terminal_empty)).assertExists()
 
         val tab = app.sessions.createSession()

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 6 from the Keys tab: the guest's keys are listed, and a key's Delete removes it from the list.
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +25,7 @@ class KeysScreenTest {
         val dir = app.sshKeys.keysDir().apply { mkdirs() }
         dir.resolve("id_test").writeText("PRIVATE\n")
         dir.resolve("id_test.pub").writeText("ssh-ed25519 AAAA me\n")
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { KeysScreen() } }
+        rule.show { KeysScreen() }
         rule.onNodeWithText("id_test").assertExists()
         rule.onNodeWithContentDescription(app.getString(R.string.delete)).performClick()
         rule.waitForIdle()

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 18 from the settings screens: tapping a language in the language list switches the app to it.
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +22,7 @@ class LanguageListTest {
     @Test
     fun tappingALanguageSwitchesTheApp() {
         val app = rule.activity.application as App
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { OptionsPanel(app, 5)() } }
+        rule.show { OptionsPanel(app, 5)() }
         rule.onNodeWithText("Русский", substring = true).performClick()
         assertEquals("ru", AppLocale.resolveLanguage())
         assertEquals("Удалить", AppLocale.localizedString(R.string.remove))

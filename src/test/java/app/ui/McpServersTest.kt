@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -21,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 12 from the MCP screen: a server added in its form is registered with the guest's claude CLI and listed.
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +38,7 @@ class McpServersTest {
             setExecutable(true)
         }
         app.env.guestFile("/etc/profile").apply { if (!exists()) writeText("") }
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { McpServersPanel(app) } }
+        rule.show { McpServersPanel(app) }
         rule.onNodeWithContentDescription(app.getString(R.string.mcp_add_server)).performClick()
         rule.onNodeWithText(app.getString(R.string.site_name_label)).performTextInput("memo")
         rule.onNode(hasText(app.getString(R.string.command_label)) and hasSetTextAction()).performTextInput("npx srv")

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -17,6 +15,7 @@ import org.robolectric.annotation.Config
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 5 from the Servers tab: a server filled in through the Add form is saved in the store and listed.
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +26,7 @@ class ServersTabTest {
     @Test
     fun aServerAddedInTheFormIsStoredAndListed() {
         val app = rule.activity.application as App
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { TabContent(ErrorInfo.SERVERS) } }
+        rule.show { TabContent(ErrorInfo.SERVERS) }
         rule.onNodeWithText(app.getString(R.string.add_action)).performClick()
         listOf(R.string.site_name_label to "Box", R.string.server_host_label to "h", R.string.server_user_label to "u")
             .forEach { (label, text) -> rule.onNode(hasSetTextAction() and hasText(app.getString(label))).performTextReplacement(text) }

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -17,6 +15,7 @@ import org.robolectric.annotation.Config
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 11 from the Tools tab: the guest services are listed, and a service's auto-start switch marks it to start by itself.
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +26,7 @@ class ServicesListTest {
     @Test
     fun theTunnelsAutoStartSwitchMarksIt() {
         val app = rule.activity.application as App
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { TabContent(ErrorInfo.MCP) } }
+        rule.show { TabContent(ErrorInfo.MCP) }
         rule.onNodeWithText("Cloudflare Tunnel").assertExists()
         val label = rule.onAllNodesWithText(app.getString(R.string.service_autostart))[1].fetchSemanticsNode().boundsInRoot
         val switch = rule.onAllNodes(isToggleable()).fetchSemanticsNodes().single { it.boundsInRoot.center.y in label.top..label.bottom }

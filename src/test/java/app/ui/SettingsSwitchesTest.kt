@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 18 from the Settings tab: its "keep screen on" switch saves the setting; Restart asks first.
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +24,7 @@ class SettingsSwitchesTest {
     @Test
     fun keepScreenOnSwitchSavesTheSettingAndRestartAsks() {
         val app = rule.activity.application as App
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { TabContent(ErrorInfo.SETTINGS) } }
+        rule.show { TabContent(ErrorInfo.SETTINGS) }
         rule.onNodeWithText(app.getString(R.string.setting_keep_screen_on)).performScrollTo()
         // The third switch: keep-alive, background mode, keep screen on, keep CPU awake, voice replies.
         rule.onAllNodes(isToggleable())[2].performClick()

@@ -1,11 +1,9 @@
 package app.ui
 
-import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 12 from the settings tool list: a row's Install button queues that tool in App's tool queue.
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +29,7 @@ class SettingsToolListTest {
         val app = rule.activity.application as App
         val statuses = app.presets.statesView.value
         val list = SettingsComposables(mutableStateOf<Any?>(statuses), mutableIntStateOf(0), app, mutableStateOf<Any?>(null))
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { Column { list(null, currentComposer, 0) } } }
+        rule.show { Column { list(null, currentComposer, 0) } }
         rule.onAllNodesWithText(app.getString(R.string.install))[0].performClick()
         // Built-in tools and tools already in the queue show no Install button.
         val first = tools.first { !it.builtIn && statuses[it.id] == null }

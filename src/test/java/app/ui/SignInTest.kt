@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 16 from the Settings tab: signing in with the stand-in shows the account's e-mail.
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +22,7 @@ class SignInTest {
         val app = rule.activity.application as App
         System.setProperty("codetor.signin.email", "ann@example.org")
         try {
-            val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-            rule.runOnUiThread { root.setContent { TabContent(ErrorInfo.SETTINGS) } }
+            rule.show { TabContent(ErrorInfo.SETTINGS) }
             rule.onNodeWithText(app.getString(R.string.sign_in)).performClick()
             rule.waitUntil(10_000) { app.prefs.selected() != null }
             rule.onNodeWithText("ann@example.org").assertExists()

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -18,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 9 from the Sites tab: a port site filled in through the add dialog is saved in the store and listed.
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +26,7 @@ class SitesTabTest {
     @Test
     fun aPortSiteAddedInTheDialogIsStoredAndListed() {
         val app = rule.activity.application as App
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { TabContent(ErrorInfo.SITES) } }
+        rule.show { TabContent(ErrorInfo.SITES) }
         rule.onNodeWithContentDescription(app.getString(R.string.add_action)).performClick()
         rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_name_label))).performTextReplacement("Blog")
         rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_port_label))).performTextReplacement("8080")

@@ -1,8 +1,6 @@
 package app.ui
 
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -22,6 +20,7 @@ import org.robolectric.annotation.Config
 import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
+import sh.codetor.show
 
 // Job 4 from the Terminal tab: the seeded snippets are listed; one added in the form runs in a new tab, then is removed.
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +32,7 @@ class SnippetBarTest {
     fun anAddedSnippetRunsInATabAndIsRemoved() {
         val app = rule.activity.application as App
         app.installer.install()
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { TerminalTheme { TabContent(ErrorInfo.TERMINAL) } } }
+        rule.show { TerminalTheme { TabContent(ErrorInfo.TERMINAL) } }
         rule.onNodeWithText(app.getString(R.string.preset_sysinfo)).assertExists()
 
         rule.onNodeWithText("+").performClick()

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 import sh.codetor.MainActivity
+import sh.codetor.show
 
 // Job 7 from the SSH server section: a public key entered there lands in the guest's authorized_keys.
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +22,7 @@ class SshServerSectionTest {
     @Test
     fun aKeyAddedInTheSectionIsAuthorized() {
         val app = rule.activity.application as App
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { SshServerSection() } }
+        rule.show { SshServerSection() }
         rule.onNodeWithText("Public key").performTextInput("ssh-ed25519 AAAA me")
         rule.onNodeWithContentDescription("Add key").performClick()
         rule.waitForIdle()

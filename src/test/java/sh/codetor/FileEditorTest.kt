@@ -1,7 +1,5 @@
 package sh.codetor
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -25,8 +23,7 @@ class FileEditorTest {
         val app = guestApp()
         val file = app.env.guestFile("/root/note.txt").apply { writeText("hello\n") }
         runBlocking { app.files.refresh(); app.files.refresh { app.files.refreshItems("/root") } }
-        val root = rule.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        rule.runOnUiThread { root.setContent { TabContent(ErrorInfo.FILES) } }
+        rule.show { TabContent(ErrorInfo.FILES) }
         rule.onNodeWithText("note.txt").performClick()
         rule.onNodeWithText(app.getString(R.string.edit)).performClick()
         rule.waitUntil(10_000) { app.files.opened.value != null }

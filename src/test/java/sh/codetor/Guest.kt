@@ -1,6 +1,10 @@
 package sh.codetor
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 
@@ -23,3 +27,9 @@ fun guestApp(): App = ApplicationProvider.getApplicationContext<App>().apply {
 /** A stand-in for a guest command this busybox guest lacks: a shell script at [path]. */
 fun App.guestScript(path: String, body: String) =
     env.guestFile(path).apply { parentFile!!.mkdirs(); writeText("#!/bin/sh\n$body\n"); setExecutable(true) }
+
+/** Draws [content] in MainActivity's place, as a screen the main screen holds. */
+fun AndroidComposeTestRule<*, MainActivity>.show(content: @Composable () -> Unit) {
+    val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+    runOnUiThread { root.setContent(content) }
+}
