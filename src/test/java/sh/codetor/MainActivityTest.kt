@@ -4,22 +4,27 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.setup2.LockMode
 import app.ssh.Server
 import app.ui.SettingsUiUtils
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 // Job 1: MainActivity shows the onboarding and the setup screen on a fresh install; its start action installs
 // the guest and the main screen follows with the terminal tab; the other tabs show their screens. With a PIN set and the app locked, the lock screen
-// comes first and the right PIN opens the main screen.
+// comes first and the right PIN opens the main screen; it comes back only after more than 10 s away.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // the whole keypad on screen
 class MainActivityTest {
@@ -50,6 +55,22 @@ class MainActivityTest {
             rule.onNodeWithText(app.getString(R.string.pin_prompt)).assertExists()
             ("2580".map { it.toString() } + "OK").forEach { rule.onNodeWithText(it).performClick() }
             rule.onNode(hasText(app.getString(R.string.tab_terminal)) and isSelected()).assertExists()
+        }
+    }
+
+    @Test
+    fun aPinLockReturnsOnlyAfterMoreThanTenSecondsAway() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        SettingsUiUtils.applyLockMode(app.lock, { it }, mutableStateOf<Any?>(null), LockMode.PIN, "2580")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val prompt = app.getString(R.string.pin_prompt)
+            listOf(5L to false, 11L to true).forEach { (away, locks) ->
+                scenario.moveToState(Lifecycle.State.CREATED)
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(away))
+                scenario.moveToState(Lifecycle.State.RESUMED)
+                rule.waitForIdle()
+                assertEquals(locks, rule.onAllNodesWithText(prompt).fetchSemanticsNodes().isNotEmpty())
+            }
         }
     }
 }
