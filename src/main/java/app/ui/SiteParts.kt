@@ -29,16 +29,14 @@ import sh.codetor.R
 @Suppress("UNCHECKED_CAST")
 private fun <T> erased(value: Any): T = value as T
 
-/** The integrations section's rows: GitHub CLI and the Cloudflare tunnel, each logged in through a terminal. */
+/** The integrations section's rows: GitHub CLI and the Cloudflare tunnel, each set up and logged in by TerminalCommandAction 3 and 4. */
 class IntegrationsContent(private val github: Boolean, private val openTerminal: Function2<*, *, *>, private val tunnel: Boolean) :
     (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        val open = erased<(Any?, Any?) -> Any?>(openTerminal)
-        val ghTitle = resources.Res.string(R.string.tool_github, composer)
-        val tunnelTitle = resources.Res.string(R.string.tool_cloudflare, composer)
-        ComposeParcelSupport.setupItem(0, { open(ghTitle, "gh auth login") }, composer, ghTitle,
+        val runner = I3.e_2 { title, command -> erased<(Any?, Any?) -> Any?>(openTerminal)(title, command) }
+        ComposeParcelSupport.setupItem(0, TerminalCommandAction(runner, 3), composer, resources.Res.string(R.string.tool_github, composer),
             resources.Res.string(R.string.fetch_mirror, composer), github)
-        ComposeParcelSupport.setupItem(0, { open(tunnelTitle, "cloudflared tunnel login") }, composer, tunnelTitle,
+        ComposeParcelSupport.setupItem(0, TerminalCommandAction(runner, 4), composer, resources.Res.string(R.string.tool_cloudflare, composer),
             resources.Res.string(R.string.fetch_cloudflare, composer), tunnel)
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import app.bridge.SetupState
 import app.setup2.tools
@@ -19,7 +21,7 @@ import sh.codetor.MainActivity
 import sh.codetor.R
 import sh.codetor.show
 
-// Job 12 from the settings tool list: a row's Install button queues that tool in App's tool queue.
+// Job 12 from the tools tab: a row's Install button queues that tool in App's tool queue; an integration's login opens its set-up in a terminal tab.
 @RunWith(RobolectricTestRunner::class)
 class SettingsToolListTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
@@ -34,5 +36,13 @@ class SettingsToolListTest {
         // Built-in tools and tools already in the queue show no Install button.
         val first = tools.first { !it.builtIn && statuses[it.id] == null }
         assertEquals(SetupState.QUEUED, app.presets.statesView.value[first.id]?.state)
+    }
+
+    @Test
+    fun anIntegrationsLoginSetsItUpInATerminalTab() {
+        val app = rule.activity.application as App
+        rule.show { TabContent(ErrorInfo.MCP) }
+        rule.onNodeWithText(app.getString(R.string.fetch_mirror)).performScrollTo().performClick()
+        assertEquals("GitHub", app.sessions.selectedTabFlow.value?.title)
     }
 }
