@@ -15,7 +15,7 @@ class KeyStore2(private val runner: ProotRunner) {
     fun refresh() {
         val files = keysDir().listFiles().orEmpty()
         keys.value = files.filter { it.isFile && it.name !in notKeys && !it.name.endsWith(".pub") }
-            .sortedBy { it.name }
+            .sortedWith(app.assistant.OrderComparator(1))
             .map { f -> SshKey(f.name, File(f.path + ".pub").takeIf { it.exists() }?.readText()?.trim()) }
     }
 

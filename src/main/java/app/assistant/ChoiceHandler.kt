@@ -110,7 +110,8 @@ class ChoiceHandler(
     }
 
     fun speakName(text: String) = speak(text)
-    fun speakText(text: String) = speak(text)
+    /** A transcription from the speech proxy, acted on as the recognizer's results are. */
+    fun speakText(text: String) = onSpeech(text, false)
 
     fun stopSpeaking() {
         synchronized(queued) { queued.clear() }
@@ -153,7 +154,7 @@ class ChoiceHandler(
         job = scope.launch {
             val result = try { withContext(Dispatchers.IO) { recorder.record(this) } } finally { recording = false }
             speech.value = SpeechState(error = (result as? ErrorResult)?.message)
-            if (result is TextResult) onSpeech(result.text, false)
+            if (result is TextResult) CoroutineBuilders.launch(scope, Dispatchers.Main, null, SpeakAnnouncementJob(this@ChoiceHandler, result, null), 2)
             if (result is ErrorResult) delayedStatusReset(this@ChoiceHandler, result.message)
         }
     }

@@ -1,9 +1,11 @@
 package app.setup
 
 import android.util.Log
+import app.assistant.SpeakTextJob
 import app.assistant.SummaryExtractor
 import app.assistant.UiCallback
 import app.setup2.AppLocale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +52,7 @@ class HookCommandHandler(private val app: App) {
                     return "ok"
                 }
                 assistant.beforeSpeak.invoke()
-                assistant.scope.launch(Dispatchers.Main) { assistant.speakName(msg) }
+                assistant.scope.launch(Dispatchers.Main, block = SpeakTextJob(assistant, msg, null))
                 return "ok"
             }
             "choice" -> {
@@ -100,3 +102,7 @@ class HookCommandHandler(private val app: App) {
         }
     }
 }
+
+/** launch with a lowered coroutine lambda (a Java SuspendLambda such as SpeakTextJob) as its block. */
+private fun CoroutineScope.launch(context: kotlin.coroutines.CoroutineContext, block: suspending.ContinuationImpl) =
+    coroutine.CoroutineBuilders.launch(this, context, null, block, 2)

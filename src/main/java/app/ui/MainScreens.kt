@@ -41,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.AppCallback
+import app.entitlement.Announcement
 import app.navigation.Navigator
 import app.setup2.AppLocale
 import app.setup2.pinnedToolNames
@@ -260,5 +261,11 @@ fun MainScreen(app: App) {
             // The router draws the selected tab; its onAction switches tabs.
             ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
         }
+    }
+    // The backend's announcement, until it is closed: then its id is stored as seen and it does not come back.
+    @Suppress("UNCHECKED_CAST")
+    (app.backend.announcementView as StateFlow<Announcement?>).collectAsState().value?.let { a ->
+        AlertDialog({ MarkAnnouncementSeen(app, a, 0)() }, confirmButton = { TextButton({ MarkAnnouncementSeen(app, a, 1)() }) { Text(stringResource(R.string.close)) } },
+            title = { TitleComposable(a, 0)(currentComposer, 0) }, text = { TitleComposable(a, 1)(currentComposer, 0) })
     }
 }
