@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import app.bridge.SetupState
@@ -42,7 +41,7 @@ class SettingsToolListTest {
     fun anIntegrationsLoginSetsItUpInATerminalTab() {
         val app = rule.activity.application as App
         rule.show { TabContent(ErrorInfo.MCP) }
-        rule.onNodeWithText(app.getString(R.string.fetch_mirror)).performScrollTo().performClick()
+        rule.onAllNodesWithText(app.getString(R.string.setup_action))[0].performScrollTo().performClick()
         assertEquals("GitHub", app.sessions.selectedTabFlow.value?.title)
     }
 }
