@@ -15,6 +15,7 @@ import app.translit.LocalSpeakJob
 import app.translit.TtsEngine
 import app.setup2.azOnly
 import app.ui.ErrorInfo
+import app.ui.targetTabId
 import coroutine.CoroutineBuilders
 import androidx.core.app.NotificationCompat
 import Y6.SpeechController
@@ -32,6 +33,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import limit.CommandLimiter
+import org.json.JSONArray
 import org.json.JSONObject
 import sh.codetor.App
 import sh.codetor.R
@@ -140,7 +142,9 @@ class ChoiceHandler(
     /** 0: the on-device recognizer; 1: the speech proxy (AudioRecord → SpeechTranscriber). */
     var mode = 0
     @Volatile var recording = false
-    internal val recorder = SpeechRecorder(SpeechTranscriber({ scope.launch { app.backend.refresh() } }) { settings.token() ?: "" },
+    /** The speech proxy: transcriptions, and the model behind the assistant's tools. */
+    internal val transcriber = SpeechTranscriber({ scope.launch { app.backend.refresh() } }) { settings.token() ?: "" }
+    internal val recorder = SpeechRecorder(transcriber,
         { speech.value = speech.value.copy(partial = it as String) }, { speech.value = speech.value.copy(level = it as Float) })
 
     /** The mic button: the speech proxy records one utterance and acts on it; else the recognizer listens on. */
@@ -286,30 +290,90 @@ class ChoiceHandler(
 
     /**
      * A recognised utterance: the answer to the open question, else an app command (stop, new
-     * terminal, connect to a server, run a snippet, open a tab), else text typed into the current
-     * tab, with Enter when it ended with an enter word.
+     * terminal, connect to a server, run a snippet, open a tab), else words for the model.
      */
     fun onSpeech(text: String, enter: Boolean) {
         val s = text.lowercase()
         pendingChoice.value?.let { return answerChoice(spokenAnswer(it.options.map(Any?::toString), text)) }
         fun said(words: List<String>) = words.any { " $s".contains(" $it") }
-        val command: Any? = when {
+        val command = when {
             said(CommandMatcher.stopWords) -> return stopSpeaking()
-            said(CommandMatcher.newTerminalWords) -> Unit
-            said(CommandMatcher.connectWords) -> CommandMatcher.pickBestTarget(s, servers.servers.value) { listOf(it.name, it.host) }?.let(::ConnectServer)
-            said(CommandMatcher.runWords) -> CommandMatcher.pickBestTarget(s, snippets.servers.value) { listOf(it.name) }?.let(::RunSnippet)
-            said(CommandMatcher.openWords) -> CommandMatcher.pickBestTarget(s, ErrorInfo.entries) { CommandMatcher.tabWords[it].orEmpty() }?.let(::Navigate)
+            said(CommandMatcher.newTerminalWords) -> "new_terminal"
+            said(CommandMatcher.connectWords) -> "connect_server"
+            said(CommandMatcher.runWords) -> "run_snippet"
+            said(CommandMatcher.openWords) -> "open_tab"
+            else -> null
+        }?.let { appCommand(it, s) }
+        if (command == null) askModel(text) else run(command)
+    }
+
+    /** The command an app action names, its target matched against servers, snippets or tabs. */
+    private fun appCommand(action: String, target: String): Any? {
+        val s = target.lowercase()
+        return when (action) {
+            "new_terminal" -> Unit
+            "connect_server" -> CommandMatcher.pickBestTarget(s, servers.servers.value) { listOf(it.name, it.host) }?.let(::ConnectServer)
+            "run_snippet" -> CommandMatcher.pickBestTarget(s, snippets.servers.value) { listOf(it.name) }?.let(::RunSnippet)
+            "open_tab" -> CommandMatcher.pickBestTarget(s, ErrorInfo.entries) { CommandMatcher.tabWords[it].orEmpty() }?.let(::Navigate)
             else -> null
         }
+    }
+
+    /** Opens the tab, or the terminal after connecting, running the snippet or opening a new one. */
+    private fun run(command: Any) {
         when (command) {
             is Navigate -> return navigator.navigate(command.tab)
             is ConnectServer -> terminals.createSession(command.server.name,
                 "command -v ssh >/dev/null || apk add -q openssh-client-default openssh-keygen; exec ${command.server.sshCommand()}")
             is RunSnippet -> (terminals.selectedTab.value ?: terminals.createSession()).session.write(command.snippet.code + "\r")
-            Unit -> terminals.createSession()
-            else -> return terminals.selectedTab.value?.session?.write(text + if (enter) "\r" else "") ?: Unit
+            else -> terminals.createSession()
         }
         navigator.navigate(ErrorInfo.TERMINAL)
+    }
+
+    /**
+     * Sends [text] to the model through the speech proxy with the assistant's tools, then speaks its text and does
+     * each function it calls. A failure shows as the speech error.
+     */
+    private fun askModel(text: String) = scope.launch(Dispatchers.Main) {
+        try {
+            val body = JSONObject().put("contents", JSONArray().put(JSONObject().put("role", "user")
+                .put("parts", JSONArray().put(JSONObject().put("text", text)))))
+                .put("tools", JSONArray().put(JSONObject().put("functionDeclarations", ToolDefinitions.tools)))
+            val parts = withContext(Dispatchers.IO) { transcriber.post(body) }.optJSONArray("candidates")?.optJSONObject(0)
+                ?.optJSONObject("content")?.optJSONArray("parts") ?: JSONArray()
+            for (i in 0 until parts.length()) {
+                val call = parts.getJSONObject(i).optJSONObject("functionCall")
+                val args = call?.optJSONObject("args") ?: JSONObject()
+                val target = args.optString("target")
+                val tabs = terminals.tabs.value
+                val named = CommandMatcher.pickBestTarget(target.lowercase(), tabs) { listOf(it.title) }
+                when (call?.optString("name")) {
+                    null -> speak(parts.getJSONObject(i).optString("text"))
+                    "answer" -> speak(args.optString("text"))
+                    "run_claude" -> if (target == "resume") showSessionList(true) else {
+                        val tab = when (target) { "", "target" -> tabs.firstOrNull { it.tabId == targetTabId.value }; "new" -> null; else -> named }
+                            ?: terminals.createSession("Claude ${++terminalCount}", ". /etc/profile; exec claude").also { targetTabId.value = it.tabId }
+                        selectTerminal(tab.tabId)
+                        navigator.navigate(ErrorInfo.TERMINAL)
+                        pasteToTerminal(tab.session, text)
+                    }
+                    "read_tab" -> (if (target.isEmpty()) terminals.selectedTab.value else named)?.let {
+                        SummaryExtractor(this@ChoiceHandler, it.session.emulator.screen.transcriptText.lines().filter(String::isNotBlank).takeLast(10).joinToString("\n"), null)(this)
+                    }
+                    "set_target" -> named?.let { targetTabId.value = it.tabId }
+                    "switch_tab" -> if (target == "assistant") expanded = true else named?.let {
+                        selectTerminal(it.tabId)
+                        navigator.navigate(ErrorInfo.TERMINAL)
+                    }
+                    "app_action" -> appCommand(args.optString("action"), target)?.let(::run)
+                }
+            }
+        } catch (e: Exception) {
+            val message = transcriber.errorMessage(e, false)
+            speech.value = SpeechState(error = message)
+            delayedStatusReset(this@ChoiceHandler, message)
+        }
     }
 
     /** The option a spoken answer names: by number, by its label, by yes (the first) / no (the last); else the words said. */

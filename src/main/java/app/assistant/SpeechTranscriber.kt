@@ -64,6 +64,11 @@ class SpeechTranscriber(private val onPaymentRequired: () -> Unit, private val a
                     .put(JSONObject().put("inlineData", JSONObject()
                         .put("mimeType", "audio/wav")
                         .put("data", Base64.encodeToString(wav, Base64.NO_WRAP)))))))
+        return textOf(post(body))
+    }
+
+    /** Sends a Gemini generateContent [body] to the proxy and returns the reply. */
+    internal fun post(body: JSONObject): JSONObject {
         val conn = (URL(backendUrl("https://api.assistant.example/api/v1/ai/gemini-flash-lite-latest"))
             .openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
@@ -85,6 +90,10 @@ class SpeechTranscriber(private val onPaymentRequired: () -> Unit, private val a
         // both forms are checked.
         json.optJSONObject("error")?.let { throw IllegalStateException(it.optString("message")) }
         json.optString("error").takeIf { it.isNotBlank() }?.let { throw IllegalStateException(it) }
+        return json
+    }
+
+    private fun textOf(json: JSONObject): String {
         val candidate = json.optJSONArray("candidates")?.optJSONObject(0)
         val parts = candidate?.optJSONObject("content")?.optJSONArray("parts")
         return (0 until (parts?.length() ?: 0)).joinToString(" ") { parts?.optJSONObject(it)?.optString("text").orEmpty() }.trim()

@@ -10,6 +10,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.ssh.Server
 import app.ssh.Snippet
 import app.ui.ErrorInfo
+import app.ui.targetTabId
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.time.Duration
 import Y6.SpeechState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,13 +65,52 @@ class VoiceAssistantTest {
         hear("new terminal")
         hear("run greeting")
         waitFor { screen().contains("\nhi-from-a-snippet") }
-        // Words that are no command are typed into the tab; a closing enter word sends them.
-        hear("echo typed-by-voice enter")
-        waitFor { screen().contains("\ntyped-by-voice") }
         hear("connect to build box")
         assertEquals(listOf(ErrorInfo.SETTINGS, ErrorInfo.TERMINAL, ErrorInfo.TERMINAL, ErrorInfo.TERMINAL), tabs)
         assertEquals(listOf("Linux", "Build box"), app.sessions.tabsFlow.value.map { it.title })
         app.sessions.closeAll()
+    }
+
+    @Test
+    fun wordsThatAreNoCommandGoToTheModelWhoseToolCallsAreDoneAndAnswersSpoken() {
+        app.startLoading()
+        waitFor(120_000) { app.linuxReady.value }
+        // A stand-in claude CLI that echoes its task.
+        app.env.guestFile("/usr/local/bin/claude").apply { parentFile?.mkdirs(); writeText("#!/bin/sh\nexec cat\n"); setExecutable(true) }
+        app.env.guestFile("/etc/profile").apply { if (!exists()) writeText("") }
+        val replies = ArrayDeque(listOf("""{"functionCall":{"name":"run_claude","args":{"task":"deploy","target":"new"}}},
+            {"functionCall":{"name":"app_action","args":{"action":"open_tab","target":"sites"}}}""", """{"functionCall":{"name":"answer","args":{"text":"Hi there"}}}"""))
+        val requests = mutableListOf<JSONObject>()
+        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        proxy.createContext("/api/v1/ai/gemini-flash-lite-latest") { ex ->
+            requests += JSONObject(ex.requestBody.reader().readText())
+            val reply = """{"candidates":[{"content":{"parts":[${replies.removeFirst()}]}}]}""".toByteArray()
+            ex.sendResponseHeaders(200, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        proxy.start()
+        System.setProperty("codetor.backend", "http://127.0.0.1:${proxy.address.port}")
+        try {
+            val tabs = mutableListOf<ErrorInfo>()
+            app.scope.launch(Dispatchers.Unconfined) { app.commandLimiter.requests.collect { tabs += it } }
+            hear("deploy my blog please")
+            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ErrorInfo.SITES in tabs })
+            assertEquals("deploy my blog please", requests[0].getJSONArray("contents").getJSONObject(0).getJSONArray("parts").getJSONObject(0).getString("text"))
+            assertEquals(ToolDefinitions.tools.toString(), requests[0].getJSONArray("tools").getJSONObject(0).getJSONArray("functionDeclarations").toString())
+            assertEquals(listOf(ErrorInfo.TERMINAL, ErrorInfo.SITES), tabs)
+            assertEquals(listOf("Claude 1"), app.sessions.tabsFlow.value.map { it.title })
+            assertEquals(app.sessions.selectedTab.value!!.tabId, app.assistant.targetTabId.value)
+            assertTrue(waitFor { screen().contains("deploy my blog please") })
+
+            hear("hello")
+            assertTrue(waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null })
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+            assertEquals("Hi there", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        } finally {
+            System.clearProperty("codetor.backend")
+            proxy.stop(0)
+            app.sessions.closeAll()
+        }
     }
 
     @Test
