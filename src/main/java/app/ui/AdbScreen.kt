@@ -64,7 +64,7 @@ fun AdbScreen(app: App) {
         auto.notConnected.collectAsState() as MutableState<Boolean>,
         remember { mutableIntStateOf(0) },
         remember { mutableStateOf("") },
-        remember(app) { { title: String, command: String -> app.sessions.createSession(title, command); app.commandLimiter.navigate(ErrorInfo.TERMINAL) } },
+        remember(app) { { title: String, command: String -> app.sessions.createSession(title, command); TabSelectAction(Navigator(app), 1).invoke() } },
         remember { mutableStateOf(false) },
         remember { mutableStateOf<List<Any>>(emptyList()) },
     )

@@ -234,7 +234,7 @@ class DialogText(private val value: Any, private val variant: Int, private val e
 
 private val Credentials: @Composable (MutableState<Any?>, MutableState<Any?>) -> Unit = { port, password ->
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedTextField(port.value as String, { port.value = it.filter(Char::isDigit) }, singleLine = true,
+        OutlinedTextField(port.value as String, InputFilter(port as MutableState<String>, 0), singleLine = true,
             label = { Text(stringResource(R.string.site_port_label)) }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
         OutlinedTextField(password.value as String, { password.value = it }, singleLine = true,
             visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password))

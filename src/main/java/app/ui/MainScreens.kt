@@ -198,7 +198,7 @@ private fun ToolsTab(app: App) {
 /** The screens' "open a terminal" (title, command): a new tab running the command, then the terminal tab. */
 private fun openTerminal(app: App) = { title: Any?, command: Any? ->
     app.sessions.createSession(title as String, command as String)
-    app.commandLimiter.navigate(ErrorInfo.TERMINAL)
+    TabSelectAction(Navigator(app), 0).invoke()
 }
 
 private val tabBody: @Composable (ScreenState) -> Unit = { TabContent(it.tab) }

@@ -89,27 +89,15 @@ fun TerminalInputClient.showKeyboard() {
     context.getSystemService(InputMethodManager::class.java)!!.showSoftInput(view, 0)
 }
 
-fun TerminalInputClient.hideKeyboard() {
-    context.getSystemService(InputMethodManager::class.java)!!.hideSoftInputFromWindow(view.windowToken, 0)
-}
+fun TerminalInputClient.hideKeyboard() = KeyboardToggleAction(this, 0).invoke()
 
-fun TerminalInputClient.toggleKeyboard() {
-    val insets = androidx.core.view.ViewCompat.getRootWindowInsets(view)
-    if (insets != null && insets.isVisible(androidx.core.view.WindowInsetsCompat.Type.ime())) hideKeyboard() else showKeyboard()
-}
+fun TerminalInputClient.toggleKeyboard() = KeyboardToggleAction(this, 1).invoke()
 
 /** The header's keyboard button. */
 fun TerminalInputClient.onTabToggle() = toggleKeyboard()
 
 /** Shows [tab]'s session in the view (when it is not already shown) and focuses the view. */
-fun TerminalInputClient.attachSession(tab: TermTab?) {
-    val session = tab?.session
-    if (session != null && view.currentSession !== session) {
-        view.attachSession(session)
-        view.onScreenUpdated()
-    }
-    view.requestFocus()
-}
+fun TerminalInputClient.attachSession(tab: TermTab?) = TerminalSessionAttacher(this, mutableStateOf(tab), null).invokeSuspend(Unit)
 
 /** The client's view, taken out of any earlier parent so AndroidView can host it again. */
 fun TerminalInputClient.createTerminalView(): TerminalView {
