@@ -41,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.AppCallback
+import app.entitlement.Announcement
 import app.navigation.Navigator
 import app.setup2.AppLocale
 import app.setup2.pinnedToolNames
@@ -138,7 +139,11 @@ private fun SettingsTab(app: App) {
         }, enabled = signingIn.value != true) { Text(stringResource(R.string.sign_in)) }
         signInError.value?.let { Text(it) }
         PremiumStatusLambda(true, remember(app) { Navigator(app, scope) }, app, context, plan?.active == true, plan?.plan.orEmpty(), plan, payment)
-        PlanSelectorLambda(remember { mutableStateOf(false) }, ArrayList(AppLocale.LANGUAGES), language, language, app, context, remember { mutableStateOf(false) })
+        val restartWarning = remember { mutableStateOf(false) }
+        PlanSelectorLambda(remember { mutableStateOf(false) }, ArrayList(AppLocale.LANGUAGES), language, language, app, context, restartWarning)
+        // A language picked while tools install: the restart that applies it waits for this dialog.
+        if (restartWarning.value) AlertDialog({ restartWarning.value = false }, text = { Text(stringResource(R.string.language_restart_warning)) },
+            confirmButton = { TextButton({ ActivityRecreateAction(context, restartWarning, 1).invoke() }) { Text(stringResource(R.string.restart)) } })
         SettingsUiUtils.lockModeSettings(null, currentComposer, 0, 1)
         ScreenContentLambda(openPage, removing, about, 3)(this, currentComposer, 0)
         // Remove account: CallbackAction 0 deletes it on the backend, then resets and recreates; a failure says so.
@@ -239,6 +244,7 @@ object Overlays {
 }
 
 /** The main screen: the selected tab above the tab bar; the tab navigator's requests switch tabs. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun MainScreen(app: App) {
     val screen = remember { mutableStateOf<Any?>(ScreenState(ErrorInfo.TERMINAL)) }
@@ -259,6 +265,11 @@ fun MainScreen(app: App) {
         }) { padding ->
             // The router draws the selected tab; its onAction switches tabs.
             ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
+        }
+        // The backend's announcement: its title and body; closing it marks it seen.
+        (app.backend.announcementView as StateFlow<Announcement?>).collectAsState().value?.let { ann ->
+            AlertDialog({ MarkAnnouncementSeen(app, ann, 1).invoke() }, confirmButton = { TextButton({ MarkAnnouncementSeen(app, ann, 0).invoke() }) { Text(stringResource(R.string.close)) } },
+                title = { TitleComposable(ann, 0).invoke(currentComposer, 0) }, text = { TitleComposable(ann, 1).invoke(currentComposer, 0) })
         }
     }
 }
