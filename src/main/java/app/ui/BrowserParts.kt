@@ -153,8 +153,6 @@ private fun EntryRow(entry: RemoteEntry, onClick: () -> Unit) {
     }
 }
 
-private val TextLine: @Composable (String) -> Unit = { Text(it) }
-
 private val CancelButton: @Composable (() -> Unit) -> Unit = { onClick -> TextButton(onClick) { Text(stringResource(R.string.cancel)) } }
 
 /** A dialog's cancel button: 0 and 3 dismiss through the callback. */
@@ -170,10 +168,8 @@ class DialogDismissButton(private val state: MutableState<Any?>, unused: Int) : 
 }
 
 /** The entry dialog's title (0: its name) and text (1: its path and size). */
-class EntryDialogContent(private val entry: RemoteEntry, private val variant: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = erased<(Any?, Composer, Int) -> Unit>(TextLine)(
-        if (variant == 0) entry.name else entry.path + "\n" + SettingsUiUtils.formatFileSize(entry.size), composer, 0)
-}
+fun EntryDialogContent(entry: RemoteEntry, variant: Int) =
+    TextRow(if (variant == 0) entry.name else entry.path + "\n" + SettingsUiUtils.formatFileSize(entry.size), variant)
 
 private val EntryActions: @Composable (CoroutineScope, EditorActions, RemoteEntry, MutableState<Any?>, MutableState<Any?>) -> Unit =
     { scope, files, entry, entryMenu, rename ->
@@ -228,7 +224,8 @@ class DialogText(private val value: Any, private val variant: Int, private val e
         erased<(Any?, Any?, Composer, Int) -> Unit>(NameField)(value, extra, composer, 0)
     } else {
         val server = extra as Server
-        erased<(Any?, Composer, Int) -> Unit>(TextLine)("${value} ${server.user}@${server.host}", composer, 0)
+        TextRow("${value} ${server.user}@${server.host}", 2).invoke(composer, 0)
+        Unit
     }
 }
 
@@ -260,9 +257,7 @@ class ConnectConfirm(private val onConnect: Function2<*, *, *>, private val port
 }
 
 /** A server chip's label: its name. */
-class ServerItemLabel(private val server: Server, unused: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = erased<(Any?, Composer, Int) -> Unit>(TextLine)(server.name, composer, 0)
-}
+fun ServerItemLabel(server: Server, unused: Int) = TextRow(server.name, 3)
 
 private val Rename: @Composable (String, String?, Function1<*, *>, () -> Unit) -> Unit = { name, proposed, onRename, onCancel ->
     var text by remember { mutableStateOf(proposed ?: name) }

@@ -1,10 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState
 import runtime.Runtime.updateChangedFlags
-import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -47,13 +44,7 @@ class UnlockLaunchEffect(private val start: Function0<*>, unused: Continuation<*
 typealias PinFallbackLaunchEffect = UnlockLaunchEffect
 
 /** The resume effect of the integrations section (variant 6): bumps the refresh counter each time the screen resumes. */
-class StateLambdas(private val counter: MutableIntState, unused: Int) :
-    (LifecycleResumePauseEffectScope) -> LifecyclePauseOrDisposeEffectResult {
-    override fun invoke(scope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
-        counter.intValue++
-        return scope.onPauseOrDispose {}
-    }
-}
+typealias StateLambdas = ResumeEffectHandler
 
 class SetupItemRestart(
     private val title: String, private val description: String, private val done: Boolean, private val onSetup: Function0<*>,

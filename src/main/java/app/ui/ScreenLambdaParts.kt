@@ -39,12 +39,10 @@ object ClaudeSectionContent {
 fun ListContent(list: List<*>, kind: Int) = rowContent { Text(stringResource(R.string.sessions_show_all, list.size)) }
 
 /** The install progress bar's value. */
-class ProgressLambda(private val progress: Float, unused: Int) : () -> Float {
-    override fun invoke() = progress
-}
+typealias ProgressLambda = FloatGetter
 
 /** The Claude section's resume effect bumps its refresh counter, as the integrations section's does. */
-typealias CounterLambda = StateLambdas
+typealias CounterLambda = ResumeEffectHandler
 
 object RefreshEffect {
     fun register(owner: androidx.lifecycle.t_2?, effects: Function1<*, *>, composer: Composer, changed: Int) =
