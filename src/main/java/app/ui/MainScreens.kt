@@ -272,10 +272,4 @@ fun MainScreen(app: App) {
                 title = { TitleComposable(ann, 0).invoke(currentComposer, 0) }, text = { TitleComposable(ann, 1).invoke(currentComposer, 0) })
         }
     }
-    // The backend's announcement, until it is closed: then its id is stored as seen and it does not come back.
-    @Suppress("UNCHECKED_CAST")
-    (app.backend.announcementView as StateFlow<Announcement?>).collectAsState().value?.let { a ->
-        AlertDialog({ MarkAnnouncementSeen(app, a, 0)() }, confirmButton = { TextButton({ MarkAnnouncementSeen(app, a, 1)() }) { Text(stringResource(R.string.close)) } },
-            title = { TitleComposable(a, 0)(currentComposer, 0) }, text = { TitleComposable(a, 1)(currentComposer, 0) })
-    }
 }

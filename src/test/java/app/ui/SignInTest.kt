@@ -3,9 +3,6 @@ package app.ui
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.entitlement.Announcement
-import kotlinx.coroutines.flow.MutableStateFlow
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +12,7 @@ import sh.codetor.MainActivity
 import sh.codetor.R
 import sh.codetor.show
 
-// Job 16 from the Settings tab: signing in with the stand-in shows the account's e-mail; on the main screen, an announcement until it is closed.
+// Job 16 from the Settings tab: signing in with the stand-in shows the account's e-mail.
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
@@ -32,17 +29,5 @@ class SignInTest {
         } finally {
             System.clearProperty("codetor.signin.email")
         }
-    }
-
-    @Test
-    fun anAnnouncementIsShownUntilClosed() {
-        val app = rule.activity.application as App
-        @Suppress("UNCHECKED_CAST")
-        (app.backend.announcements as MutableStateFlow<Announcement?>).value = Announcement("Maintenance", "Tonight", 7)
-        rule.show { MainScreen(app) }
-        rule.onNodeWithText("Tonight").assertExists()
-        rule.onNodeWithText(app.getString(R.string.close)).performClick()
-        rule.onNodeWithText("Maintenance").assertDoesNotExist()
-        assertEquals(7L, app.prefs.prefs.getLong("ann_seen", 0))
     }
 }
