@@ -1,10 +1,11 @@
 package app.editor
 
 import editorcontrol.EditorActions
+import paths.FileNames
 
 /**
- * Lists a folder of the open storage: kind 1 opens [path] as given, kind 0 a path typed by the
- * user, taken relative to the current folder unless it starts with '/'.
+ * Kind 1 lists the folder [path] of the open storage; kind 0 makes the folder named [path] (the
+ * new-folder dialog's text) in the current one and lists the current one again.
  */
 class SubmitAction(
     private val kind: Int,
@@ -14,6 +15,7 @@ class SubmitAction(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val current = repo.stateFlow.value.path
-        repo.refreshItems(if (kind == 0 && !path.startsWith("/")) current.trimEnd('/') + "/" + path else path)
+        if (kind == 0) repo.getStateFlow().mkdir(FileNames.childPath(current, path))
+        repo.refreshItems(if (kind == 0) current else path)
     }
 }

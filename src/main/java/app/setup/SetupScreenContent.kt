@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -26,6 +25,7 @@ import app.setup2.LockManager
 import app.ui.ComposeParcelSupport
 import app.ui.MainScreen
 import app.ui.OnboardingFinishAction
+import app.ui.ProgressWindow
 import core.FileNames
 import sh.codetor.R
 
@@ -57,10 +57,7 @@ fun SetupScreenContent(lock: LockManager, activity: ComponentActivity) {
                             }
                             TextButton(onClick = { done.invoke() }) { Text(stringResource(R.string.onboarding_skip)) }
                         }
-                        setup.running -> {
-                            Text(stringResource(R.string.linux_setup_running))
-                            LinearProgressIndicator(progress = { setup.progress }, modifier = Modifier.fillMaxWidth())
-                        }
+                        setup.running -> ProgressWindow(setup.progress)(this)
                         else -> {
                             setup.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                             Button(onClick = app::startLoading) {

@@ -50,10 +50,10 @@ fun ContextAction(context: android.content.Context, pending: MutableState<*>, ki
     KeyUtil.openWirelessDebugging(context)
 }
 
-/** A server row's state actions: 0 puts the server's host in the ADB address field, 1 marks the server for editing. */
+/** A server row's state actions: 0 puts the server's host in the ADB address field, 1 marks the server for editing (ServerTypeSetter 1). */
 @Suppress("UNCHECKED_CAST")
 fun ServerStateAction(target: Server, state: MutableState<*>, kind: Int): () -> Unit = {
-    if (kind == 0) (state as MutableState<String>).value = target.host else (state as MutableState<Any?>).value = target
+    if (kind == 0) (state as MutableState<String>).value = target.host else ServerTypeSetter(target, state, kind).invoke()
 }
 
 /** An address or name line of a row. */

@@ -63,12 +63,8 @@ private fun <T> erased(value: Any): T = value as T
 @Suppress("UNCHECKED_CAST")
 private fun state(value: Any): MutableState<Any?> = value as MutableState<Any?>
 
-/** Shows the guest's own files again. */
-class SelectLocalAction(private val scope: CoroutineScope, private val app: App, unused: Int) : () -> Unit {
-    override fun invoke() {
-        scope.launch { app.files.refresh() }
-    }
-}
+/** Shows the guest's own files again: FileLaunch 0 (AutoConnector). */
+typealias SelectLocalAction = FileLaunch
 
 /** Connects to the pending server with the port and password given (the protocol comes with the pending server). */
 @Suppress("UNCHECKED_CAST")
@@ -207,7 +203,7 @@ class EntryDialogConfirm(private val scope: CoroutineScope, private val files: E
 private val FolderCreate: @Composable (EditorActions, MutableState<Any?>, CoroutineScope, String) -> Unit = { files, state, scope, name ->
     TextButton({
         state.value = null
-        scope.launch { files.refresh { files.address!!.mkdir(files.stateFlow.value.path.trimEnd('/') + "/" + name); files.refreshItems(files.stateFlow.value.path) } }
+        scope.launch(block = SubmitTextJob(files, name))
     }, enabled = name.isNotBlank()) { Text(stringResource(R.string.save)) }
 }
 

@@ -5,7 +5,7 @@ import app.editor.EditorRequest
 import app.ssh.Server
 import sh.codetor.App
 
-/** Connects the file manager to [item] over [protocol] with the port and password the protocol dialog gave. */
+/** Connects the file manager to [item] over [protocol] with the port and password the protocol dialog gave (SFTP: SftpConnectCoroutine). */
 class LoadCoroutine(
     private val app: App,
     private val item: Server,
@@ -14,6 +14,7 @@ class LoadCoroutine(
     private val password: String,
 ) {
     suspend operator fun invoke() {
-        app.files.refresh(EditorRequest(app.files, item, protocol, port, password, null))
+        if (protocol == EditorMode.SFTP) SftpConnectCoroutine(app, item, port, password)()
+        else app.files.refresh(EditorRequest(app.files, item, protocol, port, password, null))
     }
 }

@@ -5,8 +5,6 @@ import androidx.compose.runtime.MutableIntState
 import runtime.Runtime.updateChangedFlags
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 // The helper classes the lowered screens build, under the names they use: most already exist under other names.
 typealias RestartLambda = ActionRouter
@@ -37,14 +35,9 @@ object MainScreenParts {
 }
 
 /** Starts the biometric prompt once when the screen appears (with or without the PIN fallback). */
-class UnlockLaunchEffect(private val start: Function0<*>, unused: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        start.invoke()
-        return Unit
-    }
-}
+typealias UnlockLaunchEffect = RunActionSuspend
 
-typealias PinFallbackLaunchEffect = UnlockLaunchEffect
+typealias PinFallbackLaunchEffect = InvokeActionSuspend
 
 /** The resume effect of the integrations section (variant 6): bumps the refresh counter each time the screen resumes. */
 class StateLambdas(private val counter: MutableIntState, unused: Int) :

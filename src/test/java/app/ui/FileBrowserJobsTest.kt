@@ -43,11 +43,9 @@ class FileBrowserJobsTest {
         FetchResultJob(files, files.stateFlow.value.entries[1], binary, opened)(scope)
         assertEquals("logo.bin", binary.value?.name)
 
-        // Up goes to the parent, a typed relative name opens under the current folder.
+        // Up goes to the parent.
         LoadWorkspaceCoroutine(files)(scope)
         assertEquals("/root", files.stateFlow.value.path)
-        SubmitTextJob(files, " site ")(scope)
-        assertEquals("/root/site", files.stateFlow.value.path)
         assertNull(files.stateFlow.value.message)
     }
 

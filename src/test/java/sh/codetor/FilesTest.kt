@@ -29,9 +29,9 @@ class FilesTest {
             FileTreeLoader(this@with)(this)
             assertEquals("/root", state.value.path)
             val local = files.address!!
-            files.refresh { local.mkdir("/root/docs"); files.refreshItems("/root") }
+            SubmitTextJob(files, " docs ")(this) // the new-folder dialog's name
             assertTrue(names().contains("docs"))
-            SubmitTextJob(files, " docs ")(this)
+            SaveHostJob(files, state.value.entries.first { it.name == "docs" })()
             assertEquals("/root/docs", state.value.path)
             files.refresh { local.store("hello\n".byteInputStream(), "/root/docs/a.txt"); local.store("a\u0000b".byteInputStream(), "/root/docs/bin") }
             HostRefreshJob(files)()

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.setup.LinuxSetupState
 import app.setup2.LockMode
 import app.ssh.Server
 import app.ui.SettingsUiUtils
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-// Job 1: MainActivity shows the onboarding and the setup screen on a fresh install; its start action installs
+// Job 1: MainActivity shows the onboarding and the setup screen (its progress while running) on a fresh install; its start action installs
 // the guest and the main screen follows with the terminal tab; the other tabs show their screens. With a PIN set and the app locked, the lock screen
 // comes first and the right PIN opens the main screen; it comes back only after more than 10 s away.
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,10 @@ class MainActivityTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.onNodeWithText(app.getString(R.string.onboarding_skip)).performClick()
+            app.setupState.value = LinuxSetupState(progress = 0.456f, running = true)
+            rule.onNodeWithText(app.getString(R.string.status_patching)).assertExists()
+            rule.onNodeWithText("45%").assertExists()
+            app.setupState.value = LinuxSetupState()
             rule.onNodeWithText(app.getString(R.string.install)).performClick()
             rule.waitUntil(120_000) { app.setupStateView.value.ready }
             rule.onNode(hasText(app.getString(R.string.tab_terminal)) and isSelected()).assertExists()
