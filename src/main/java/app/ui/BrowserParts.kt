@@ -260,6 +260,14 @@ class ServerItemLabel(private val server: Server, unused: Int) : (Composer, Int)
     override fun invoke(composer: Composer, changed: Int) = erased<(Any?, Composer, Int) -> Unit>(TextLine)(server.name, composer, 0)
 }
 
+private val FtpButton: @Composable (Function0<*>) -> Unit = { onClick -> Text("FTP", Modifier.clickable { onClick.invoke() }) }
+
+/** A server chip's FTP button: ServerTypeSetter 0 opens the connect dialog for FTP. */
+class FtpChipButton(private val server: Server, private val pending: MutableState<*>) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) =
+        erased<(Any?, Composer, Int) -> Unit>(FtpButton)(ServerTypeSetter(server, pending, 0), composer, 0)
+}
+
 private val Rename: @Composable (String, String?, Function1<*, *>, () -> Unit) -> Unit = { name, proposed, onRename, onCancel ->
     var text by remember { mutableStateOf(proposed ?: name) }
     val scope = rememberCoroutineScope()

@@ -1188,8 +1188,8 @@ abstract class SettingsUiUtils {
                         onSelect,
                         ComposableLambdas.create(-2035808, ServerItemLabel(server, 0), composer),
                         null,
-                        false, StaticContent.serverItemIcon, null, null,
-                        null, null, null, null, composer, 196992, 0, 4056
+                        false, StaticContent.serverItemIcon, ComposableLambdas.create(-2035809, FtpChipButton(server, pendingServer), composer), null,
+                        null, null, null, null, composer, 196992, 0, 3992
                     )
                 }
                 composer.endGroup(false)

@@ -46,6 +46,11 @@ class MainActivityTest {
             rule.onNodeWithText(app.getString(R.string.tab_files)).performClick()
             rule.onNodeWithText(app.getString(R.string.files_local)).assertExists()
             app.servers.upsert(Server("s1", "Box", "h", 22, "u", "", ""))
+            // A server chip's FTP button opens the connect dialog for FTP on its port.
+            rule.onNodeWithText("FTP").performClick()
+            rule.onNodeWithText("FTP u@h").assertExists()
+            rule.onNodeWithText("21").assertExists()
+            rule.onNodeWithText(app.getString(R.string.cancel)).performClick()
             listOf(R.string.tab_keys to R.string.ssh_keys_title, R.string.tab_adb to R.string.adb_title, R.string.tab_settings to R.string.remove_account,
                 R.string.tab_mcp to R.string.mcp_installed)
                 .forEach { (tab, text) ->
