@@ -238,19 +238,20 @@ object Overlays {
     }
 }
 
-/** The main screen: the selected tab above the tab bar; the tab navigator's requests switch tabs. */
+/** The main screen: the selected tab above the tab bar (Files: FileLaunch 1 loads it); the tab navigator's requests switch tabs. */
 @Composable
 fun MainScreen(app: App) {
     val screen = remember { mutableStateOf<Any?>(ScreenState(ErrorInfo.TERMINAL)) }
     LaunchedEffect(Unit) { app.commandLimiter.requests.collect { screen.value = ScreenState(it) } }
     val selected = screen.value as ScreenState
+    val scope = rememberCoroutineScope()
     CompositionLocalProvider(LocalScreen provides selected) {
         Scaffold(bottomBar = {
             NavigationBar {
                 ErrorInfo.entries.forEach { tab ->
                     NavigationBarItem(
                         selected = tab == selected.tab,
-                        onClick = { screen.value = ScreenState(tab) },
+                        onClick = { if (tab == ErrorInfo.FILES) FileLaunch(scope, app, 1).invoke() else screen.value = ScreenState(tab) },
                         icon = { Icon(tab.message, null) },
                         label = { Text(stringResource(tab.messageId), fontSize = 10.sp, softWrap = false, maxLines = 1) },
                     )

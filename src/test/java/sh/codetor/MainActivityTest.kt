@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 // Job 1: MainActivity shows the onboarding and the setup screen (its progress while running) on a fresh install; its start action installs
-// the guest and the main screen follows with the terminal tab; the other tabs show their screens. With a PIN set and the app locked, the lock screen
+// the guest and the main screen follows with the terminal tab; the other tabs show their screens (Files opens on the guest's files). With a PIN set and the app locked, the lock screen
 // comes first and the right PIN opens the main screen; it comes back only after more than 10 s away.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // the whole keypad on screen
@@ -44,7 +44,8 @@ class MainActivityTest {
             rule.waitUntil(120_000) { app.setupStateView.value.ready }
             rule.onNode(hasText(app.getString(R.string.tab_terminal)) and isSelected()).assertExists()
             rule.onNodeWithText(app.getString(R.string.tab_files)).performClick()
-            rule.onNodeWithText(app.getString(R.string.files_local)).assertExists()
+            rule.waitUntil(10_000) { app.files.stateFlow.value.connectedTo != null }
+            rule.onNode(hasText(app.getString(R.string.files_local)) and isSelected()).assertExists()
             app.servers.upsert(Server("s1", "Box", "h", 22, "u", "", ""))
             // A server chip's FTP button opens the connect dialog for FTP on its port.
             rule.onNodeWithText("FTP").performClick()
