@@ -29,7 +29,7 @@ public final class ServiceStopSuspendLambda extends SuspendLambda implements Fun
         // This runs on the resumed result before anything else. There is no suspension point, so
         // stop runs in the same pass.
         Coroutines.throwOnFailure(result);
-        // getBackend() is looked up at run time, not when the lambda is created.
+        // getSshServer() is looked up at run time, not when the lambda is created.
         this.app.getSshServer().stop();
         return Unit.INSTANCE;
     }
