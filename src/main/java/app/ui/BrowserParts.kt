@@ -63,12 +63,8 @@ private fun <T> erased(value: Any): T = value as T
 @Suppress("UNCHECKED_CAST")
 private fun state(value: Any): MutableState<Any?> = value as MutableState<Any?>
 
-/** Shows the guest's own files again. */
-class SelectLocalAction(private val scope: CoroutineScope, private val app: App, unused: Int) : () -> Unit {
-    override fun invoke() {
-        scope.launch { app.files.refresh() }
-    }
-}
+/** Shows the guest's own files again: FileLaunch 0 (AutoConnector). */
+typealias SelectLocalAction = FileLaunch
 
 /** Connects to the pending server with the port and password given (the protocol comes with the pending server). */
 @Suppress("UNCHECKED_CAST")
@@ -203,7 +199,7 @@ class EntryDialogConfirm(private val scope: CoroutineScope, private val files: E
 private val FolderCreate: @Composable (EditorActions, MutableState<Any?>, CoroutineScope, String) -> Unit = { files, state, scope, name ->
     TextButton({
         state.value = null
-        scope.launch { files.refresh { files.address!!.mkdir(files.stateFlow.value.path.trimEnd('/') + "/" + name); files.refreshItems(files.stateFlow.value.path) } }
+        scope.launch(block = SubmitTextJob(files, name))
     }, enabled = name.isNotBlank()) { Text(stringResource(R.string.save)) }
 }
 
@@ -258,6 +254,14 @@ class ConnectConfirm(private val onConnect: Function2<*, *, *>, private val port
 
 /** A server chip's label: its name. */
 fun ServerItemLabel(server: Server, unused: Int) = TextRow(server.name, 3)
+
+private val FtpButton: @Composable (Function0<*>) -> Unit = { onClick -> Text("FTP", Modifier.clickable { onClick.invoke() }) }
+
+/** A server chip's FTP button: ServerTypeSetter 0 opens the connect dialog for FTP. */
+class FtpChipButton(private val server: Server, private val pending: MutableState<*>) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) =
+        erased<(Any?, Composer, Int) -> Unit>(FtpButton)(ServerTypeSetter(server, pending, 0), composer, 0)
+}
 
 private val Rename: @Composable (String, String?, Function1<*, *>, () -> Unit) -> Unit = { name, proposed, onRename, onCancel ->
     var text by remember { mutableStateOf(proposed ?: name) }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.setup.LinuxSetupState
 import app.setup2.LockMode
 import app.ssh.Server
 import app.ui.SettingsUiUtils
@@ -22,8 +23,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-// Job 1: MainActivity shows the onboarding and the setup screen on a fresh install; its start action installs
-// the guest and the main screen follows with the terminal tab; the other tabs show their screens. With a PIN set and the app locked, the lock screen
+// Job 1: MainActivity shows the onboarding and the setup screen (its progress while running) on a fresh install; its start action installs
+// the guest and the main screen follows with the terminal tab; the other tabs show their screens (Files opens on the guest's files). With a PIN set and the app locked, the lock screen
 // comes first and the right PIN opens the main screen; it comes back only after more than 10 s away.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // the whole keypad on screen
@@ -35,12 +36,22 @@ class MainActivityTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.onNodeWithText(app.getString(R.string.onboarding_skip)).performClick()
+            app.setupState.value = LinuxSetupState(progress = 0.456f, running = true)
+            rule.onNodeWithText(app.getString(R.string.status_patching)).assertExists()
+            rule.onNodeWithText("45%").assertExists()
+            app.setupState.value = LinuxSetupState()
             rule.onNodeWithText(app.getString(R.string.install)).performClick()
             rule.waitUntil(120_000) { app.setupStateView.value.ready }
             rule.onNode(hasText(app.getString(R.string.tab_terminal)) and isSelected()).assertExists()
             rule.onNodeWithText(app.getString(R.string.tab_files)).performClick()
-            rule.onNodeWithText(app.getString(R.string.files_local)).assertExists()
+            rule.waitUntil(10_000) { app.files.stateFlow.value.connectedTo != null }
+            rule.onNode(hasText(app.getString(R.string.files_local)) and isSelected()).assertExists()
             app.servers.upsert(Server("s1", "Box", "h", 22, "u", "", ""))
+            // A server chip's FTP button opens the connect dialog for FTP on its port.
+            rule.onNodeWithText("FTP").performClick()
+            rule.onNodeWithText("FTP u@h").assertExists()
+            rule.onNodeWithText("21").assertExists()
+            rule.onNodeWithText(app.getString(R.string.cancel)).performClick()
             listOf(R.string.tab_keys to R.string.ssh_keys_title, R.string.tab_adb to R.string.adb_title, R.string.tab_settings to R.string.remove_account,
                 R.string.tab_mcp to R.string.mcp_installed)
                 .forEach { (tab, text) ->
