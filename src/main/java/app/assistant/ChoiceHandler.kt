@@ -290,7 +290,8 @@ class ChoiceHandler(
 
     /**
      * A recognised utterance: the answer to the open question, else an app command (stop, new
-     * terminal, connect to a server, run a snippet, open a tab), else words for the model.
+     * terminal, connect to a server, run a snippet, open a tab), else, closed by an enter word, text
+     * typed into the current tab and sent, else words for the model.
      */
     fun onSpeech(text: String, enter: Boolean) {
         val s = text.lowercase()
@@ -304,7 +305,9 @@ class ChoiceHandler(
             said(CommandMatcher.openWords) -> "open_tab"
             else -> null
         }?.let { appCommand(it, s) }
-        if (command == null) askModel(text) else run(command)
+        if (command != null) return run(command)
+        // Words closed by an enter word are typed into the current tab and sent; others go to the model.
+        if (!enter || terminals.selectedTab.value?.session?.write(text + "\r") == null) askModel(text)
     }
 
     /** The command an app action names, its target matched against servers, snippets or tabs. */

@@ -65,6 +65,9 @@ class VoiceAssistantTest {
         hear("new terminal")
         hear("run greeting")
         waitFor { screen().contains("\nhi-from-a-snippet") }
+        // Words that are no command, closed by an enter word, are typed into the tab and sent.
+        hear("echo typed-by-voice enter")
+        waitFor { screen().contains("\ntyped-by-voice") }
         hear("connect to build box")
         assertEquals(listOf(ErrorInfo.SETTINGS, ErrorInfo.TERMINAL, ErrorInfo.TERMINAL, ErrorInfo.TERMINAL), tabs)
         assertEquals(listOf("Linux", "Build box"), app.sessions.tabsFlow.value.map { it.title })
