@@ -1,16 +1,31 @@
 package app.ui
 
+import Y6.SpeechState
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -30,6 +45,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -41,6 +57,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.AppCallback
+import app.assistant.PermissionRequester
 import app.navigation.Navigator
 import app.setup2.AppLocale
 import app.setup2.pinnedToolNames
@@ -255,10 +272,39 @@ fun MainScreen(app: App) {
                         label = { Text(stringResource(tab.messageId), fontSize = 10.sp, softWrap = false, maxLines = 1) },
                     )
                 }
+                VoiceButton(app)
             }
         }) { padding ->
             // The router draws the selected tab; its onAction switches tabs.
-            ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
+            Box(Modifier.fillMaxSize()) {
+                ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
+                VoiceRing(app, Modifier.align(Alignment.Center))
+            }
         }
     }
+}
+
+/** The assistant's microphone, last in the tab bar: a tap is CallbackAction 1 (listen, or stop; RECORD_AUDIO asked first). */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun RowScope.VoiceButton(app: App) {
+    val context = LocalContext.current
+    val speech = app.assistant.speech.collectAsState() as MutableState<SpeechState>
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    val unavailable = stringResource(R.string.voice_unavailable)
+    NavigationBarItem(speech.value.listening, remember(app) { CallbackAction(app.assistant, context, PermissionRequester(launcher), speech, app, unavailable) },
+        { Icon(Icons.Filled.Mic, stringResource(R.string.voice_channel_name)) })
+}
+
+/** While the assistant listens or speaks: ActivityRingCanvas draws the microphone level (FloatStateCoroutine rolls the samples). */
+@Composable
+private fun VoiceRing(app: App, modifier: Modifier) {
+    val speech = app.assistant.speech.collectAsState().value
+    val speaking = app.assistant.isRunning.collectAsState().value
+    val levels = remember { mutableStateListOf(*Array(72) { 0f }) }
+    LaunchedEffect(app) { app.assistant.speech.collect { FloatStateCoroutine(levels, it.level, null).invoke(this, null) } }
+    if (!speech.listening && !speaking) return
+    val spin = rememberInfiniteTransition()
+    Canvas(modifier.size(240.dp), ActivityRingCanvas(speech.listening, levels, speaking, animateFloatAsState(speech.level),
+        spin.animateFloat(0f, 1f, infiniteRepeatable(tween(900), RepeatMode.Reverse)), spin.animateFloat(0f, 360f, infiniteRepeatable(tween(1800, easing = LinearEasing)))))
 }
