@@ -63,12 +63,8 @@ private fun <T> erased(value: Any): T = value as T
 @Suppress("UNCHECKED_CAST")
 private fun state(value: Any): MutableState<Any?> = value as MutableState<Any?>
 
-/** Shows the guest's own files again. */
-class SelectLocalAction(private val scope: CoroutineScope, private val app: App, unused: Int) : () -> Unit {
-    override fun invoke() {
-        scope.launch { app.files.refresh() }
-    }
-}
+/** Shows the guest's own files again: FileLaunch 0 (AutoConnector). */
+typealias SelectLocalAction = FileLaunch
 
 /** Connects to the pending server with the port and password given (the protocol comes with the pending server). */
 @Suppress("UNCHECKED_CAST")
@@ -153,8 +149,6 @@ private fun EntryRow(entry: RemoteEntry, onClick: () -> Unit) {
     }
 }
 
-private val TextLine: @Composable (String) -> Unit = { Text(it) }
-
 private val CancelButton: @Composable (() -> Unit) -> Unit = { onClick -> TextButton(onClick) { Text(stringResource(R.string.cancel)) } }
 
 /** A dialog's cancel button: 0 and 3 dismiss through the callback. */
@@ -170,10 +164,8 @@ class DialogDismissButton(private val state: MutableState<Any?>, unused: Int) : 
 }
 
 /** The entry dialog's title (0: its name) and text (1: its path and size). */
-class EntryDialogContent(private val entry: RemoteEntry, private val variant: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = erased<(Any?, Composer, Int) -> Unit>(TextLine)(
-        if (variant == 0) entry.name else entry.path + "\n" + SettingsUiUtils.formatFileSize(entry.size), composer, 0)
-}
+fun EntryDialogContent(entry: RemoteEntry, variant: Int) =
+    TextRow(if (variant == 0) entry.name else entry.path + "\n" + SettingsUiUtils.formatFileSize(entry.size), variant)
 
 private val EntryActions: @Composable (CoroutineScope, EditorActions, RemoteEntry, MutableState<Any?>, MutableState<Any?>) -> Unit =
     { scope, files, entry, entryMenu, rename ->
@@ -207,7 +199,7 @@ class EntryDialogConfirm(private val scope: CoroutineScope, private val files: E
 private val FolderCreate: @Composable (EditorActions, MutableState<Any?>, CoroutineScope, String) -> Unit = { files, state, scope, name ->
     TextButton({
         state.value = null
-        scope.launch { files.refresh { files.address!!.mkdir(files.stateFlow.value.path.trimEnd('/') + "/" + name); files.refreshItems(files.stateFlow.value.path) } }
+        scope.launch(block = SubmitTextJob(files, name))
     }, enabled = name.isNotBlank()) { Text(stringResource(R.string.save)) }
 }
 
@@ -228,13 +220,14 @@ class DialogText(private val value: Any, private val variant: Int, private val e
         erased<(Any?, Any?, Composer, Int) -> Unit>(NameField)(value, extra, composer, 0)
     } else {
         val server = extra as Server
-        erased<(Any?, Composer, Int) -> Unit>(TextLine)("${value} ${server.user}@${server.host}", composer, 0)
+        TextRow("${value} ${server.user}@${server.host}", 2).invoke(composer, 0)
+        Unit
     }
 }
 
 private val Credentials: @Composable (MutableState<Any?>, MutableState<Any?>) -> Unit = { port, password ->
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedTextField(port.value as String, { port.value = it.filter(Char::isDigit) }, singleLine = true,
+        OutlinedTextField(port.value as String, InputFilter(port as MutableState<String>, 0), singleLine = true,
             label = { Text(stringResource(R.string.site_port_label)) }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
         OutlinedTextField(password.value as String, { password.value = it }, singleLine = true,
             visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password))
@@ -260,8 +253,14 @@ class ConnectConfirm(private val onConnect: Function2<*, *, *>, private val port
 }
 
 /** A server chip's label: its name. */
-class ServerItemLabel(private val server: Server, unused: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = erased<(Any?, Composer, Int) -> Unit>(TextLine)(server.name, composer, 0)
+fun ServerItemLabel(server: Server, unused: Int) = TextRow(server.name, 3)
+
+private val FtpButton: @Composable (Function0<*>) -> Unit = { onClick -> Text("FTP", Modifier.clickable { onClick.invoke() }) }
+
+/** A server chip's FTP button: ServerTypeSetter 0 opens the connect dialog for FTP. */
+class FtpChipButton(private val server: Server, private val pending: MutableState<*>) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) =
+        erased<(Any?, Composer, Int) -> Unit>(FtpButton)(ServerTypeSetter(server, pending, 0), composer, 0)
 }
 
 private val Rename: @Composable (String, String?, Function1<*, *>, () -> Unit) -> Unit = { name, proposed, onRename, onCancel ->

@@ -58,6 +58,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.AppCallback
 import app.assistant.PermissionRequester
+import app.entitlement.Announcement
 import app.navigation.Navigator
 import app.setup2.AppLocale
 import app.setup2.pinnedToolNames
@@ -155,7 +156,11 @@ private fun SettingsTab(app: App) {
         }, enabled = signingIn.value != true) { Text(stringResource(R.string.sign_in)) }
         signInError.value?.let { Text(it) }
         PremiumStatusLambda(true, remember(app) { Navigator(app, scope) }, app, context, plan?.active == true, plan?.plan.orEmpty(), plan, payment)
-        PlanSelectorLambda(remember { mutableStateOf(false) }, ArrayList(AppLocale.LANGUAGES), language, language, app, context, remember { mutableStateOf(false) })
+        val restartWarning = remember { mutableStateOf(false) }
+        PlanSelectorLambda(remember { mutableStateOf(false) }, ArrayList(AppLocale.LANGUAGES), language, language, app, context, restartWarning)
+        // A language picked while tools install: the restart that applies it waits for this dialog.
+        if (restartWarning.value) AlertDialog({ restartWarning.value = false }, text = { Text(stringResource(R.string.language_restart_warning)) },
+            confirmButton = { TextButton({ ActivityRecreateAction(context, restartWarning, 1).invoke() }) { Text(stringResource(R.string.restart)) } })
         SettingsUiUtils.lockModeSettings(null, currentComposer, 0, 1)
         ScreenContentLambda(openPage, removing, about, 3)(this, currentComposer, 0)
         // Remove account: CallbackAction 0 deletes it on the backend, then resets and recreates; a failure says so.
@@ -215,7 +220,7 @@ private fun ToolsTab(app: App) {
 /** The screens' "open a terminal" (title, command): a new tab running the command, then the terminal tab. */
 private fun openTerminal(app: App) = { title: Any?, command: Any? ->
     app.sessions.createSession(title as String, command as String)
-    app.commandLimiter.navigate(ErrorInfo.TERMINAL)
+    TabSelectAction(Navigator(app), 0).invoke()
 }
 
 private val tabBody: @Composable (ScreenState) -> Unit = { TabContent(it.tab) }
@@ -255,19 +260,21 @@ object Overlays {
     }
 }
 
-/** The main screen: the selected tab above the tab bar; the tab navigator's requests switch tabs. */
+/** The main screen: the selected tab above the tab bar (Files: FileLaunch 1 loads it); the tab navigator's requests switch tabs. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun MainScreen(app: App) {
     val screen = remember { mutableStateOf<Any?>(ScreenState(ErrorInfo.TERMINAL)) }
     LaunchedEffect(Unit) { app.commandLimiter.requests.collect { screen.value = ScreenState(it) } }
     val selected = screen.value as ScreenState
+    val scope = rememberCoroutineScope()
     CompositionLocalProvider(LocalScreen provides selected) {
         Scaffold(bottomBar = {
             NavigationBar {
                 ErrorInfo.entries.forEach { tab ->
                     NavigationBarItem(
                         selected = tab == selected.tab,
-                        onClick = { screen.value = ScreenState(tab) },
+                        onClick = { if (tab == ErrorInfo.FILES) FileLaunch(scope, app, 1).invoke() else screen.value = ScreenState(tab) },
                         icon = { Icon(tab.message, null) },
                         label = { Text(stringResource(tab.messageId), fontSize = 10.sp, softWrap = false, maxLines = 1) },
                     )
@@ -280,6 +287,11 @@ fun MainScreen(app: App) {
                 ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
                 VoiceRing(app, Modifier.align(Alignment.Center))
             }
+        }
+        // The backend's announcement: its title and body; closing it marks it seen.
+        (app.backend.announcementView as StateFlow<Announcement?>).collectAsState().value?.let { ann ->
+            AlertDialog({ MarkAnnouncementSeen(app, ann, 1).invoke() }, confirmButton = { TextButton({ MarkAnnouncementSeen(app, ann, 0).invoke() }) { Text(stringResource(R.string.close)) } },
+                title = { TitleComposable(ann, 0).invoke(currentComposer, 0) }, text = { TitleComposable(ann, 1).invoke(currentComposer, 0) })
         }
     }
 }
