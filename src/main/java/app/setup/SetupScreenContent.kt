@@ -26,13 +26,14 @@ import app.ui.ComposeParcelSupport
 import app.ui.MainScreen
 import app.ui.OnboardingFinishAction
 import app.ui.ProgressWindow
+import app.ui.TerminalTheme
 import core.FileNames
 import sh.codetor.R
 
 /**
  * The activity's root: the lock screen while the lock is engaged, the onboarding until it is done, then the
  * Linux setup (progress, the error with a retry, or the install button) until the guest is ready,
- * then the main screen.
+ * then the main screen, all in the app's TerminalTheme.
  */
 @Composable
 fun SetupScreenContent(lock: LockManager, activity: ComponentActivity) {
@@ -40,7 +41,7 @@ fun SetupScreenContent(lock: LockManager, activity: ComponentActivity) {
     val setup by app.setupStateView.collectAsState()
     val locked by lock.locked.collectAsState()
     var onboarded by remember { mutableStateOf(app.prefs.sharedPreferences.getBoolean("onboarding_done", false)) }
-    MaterialTheme {
+    TerminalTheme {
         Surface(Modifier.fillMaxSize()) {
             if (locked) {
                 ComposeParcelSupport.lockScreen(0, currentComposer)
