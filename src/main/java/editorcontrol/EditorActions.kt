@@ -23,6 +23,8 @@ class EditorActions(val executor: ProotRunner, val knownHosts: File, val downloa
     /** The file open in the editor with its text, and the last file refused as binary. */
     val opened = mutableStateOf<Pair<RemoteEntry, String>?>(null)
     val binary = mutableStateOf<RemoteEntry?>(null)
+    /** The server whose connect dialog the Files tab shows, with its protocol (a server row's Files sets it too). */
+    val pending = mutableStateOf<Any?>(null)
 
     /** Lists [path] of the open storage into the state, folders first, then by name. */
     fun refreshItems(path: String) {

@@ -138,9 +138,7 @@ class DeviceListContent(
             )
             TextButton(
                 onClick = remember(target, controller, app) {
-                    // statusState is a fixed constructor property of this class, so it is left out
-                    // of the remember keys.
-                    OpenServerAction(target, controller, app, statusState, 0)
+                    OpenServerAction(target, controller, app, app.files.pending, 0)
                 },
                 contentPadding = PaddingValues(horizontal = 12.dp),
                 content = ServerRowSlots.secondButtonLabel,

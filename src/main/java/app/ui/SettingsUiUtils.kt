@@ -1113,7 +1113,7 @@ abstract class SettingsUiUtils {
                 composer.startReplaceGroup(295397360)
                 var pendingValue = composer.rememberedValue()
                 if (pendingValue === empty) {
-                    pendingValue = ComposeRuntime.mutableStateOf(null, Marker.structuralPolicy)
+                    pendingValue = app.files.pending
                     composer.updateRememberedValue(pendingValue)
                 }
                 val pendingServer = pendingValue as MutableState

@@ -2,6 +2,7 @@ package sh.codetor
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -60,6 +61,10 @@ class MainActivityTest {
                 }
             rule.onNodeWithText(app.getString(R.string.tab_servers)).performClick()
             rule.onNodeWithText("u@h:22").assertExists()
+            // The server row's Files opens the Files tab on the server's SFTP connect dialog.
+            rule.onNode(hasText(app.getString(R.string.tab_files)) and !isSelectable()).performClick()
+            rule.onNodeWithText("SFTP u@h").assertExists()
+            rule.onNodeWithText(app.getString(R.string.cancel)).performClick()
 
             SettingsUiUtils.applyLockMode(app.lock, { it }, mutableStateOf<Any?>(null), LockMode.PIN, "2580")
             app.lock.locked.value = true
