@@ -83,15 +83,11 @@ class UploadResultCallback(private val scope: CoroutineScope, private val contex
     }
 }
 
-/** Lists the folder again whenever the location changes. */
+/** The Files screen's effect on each location change: [ConnectionWatcher] opens the guest's files when nothing is open. */
 class LocationChangedEffect(private val app: App, private val state: State<*>, unused: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val files = app.files
-        if ((state.value as EditorState).connectedTo != null && files.address != null) {
-            files.refresh { files.refreshItems((state.value as EditorState).path) }
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = ConnectionWatcher(app, state as MutableState<EditorState>).run()
 }
 
 /** Renames an entry through the shell of its storage: not offered by the storages, so it reports the failure. */

@@ -61,10 +61,12 @@ class MainActivityTest {
                 }
             rule.onNodeWithText(app.getString(R.string.tab_servers)).performClick()
             rule.onNodeWithText("u@h:22").assertExists()
-            // The server row's Files opens the Files tab on the server's SFTP connect dialog.
+            // The server row's Files opens the Files tab on the server's SFTP connect dialog; with nothing open, the guest's files come up.
+            app.files.stopAll()
             rule.onNode(hasText(app.getString(R.string.tab_files)) and !isSelectable()).performClick()
             rule.onNodeWithText("SFTP u@h").assertExists()
             rule.onNodeWithText(app.getString(R.string.cancel)).performClick()
+            rule.waitUntil(10_000) { app.files.stateFlow.value.connectedTo != null }
 
             SettingsUiUtils.applyLockMode(app.lock, { it }, mutableStateOf<Any?>(null), LockMode.PIN, "2580")
             app.lock.locked.value = true
