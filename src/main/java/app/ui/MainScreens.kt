@@ -200,12 +200,13 @@ private fun SettingsTab(app: App) {
     }
 }
 
-/** The guest tools tab: the Claude CLI section (install runs the check, update re-queues its tools), the tool list, the logins. */
+/** The guest tools tab: the Claude CLI section (install runs the check, update re-queues its tools), the tool list, the services (PeriodicCounterJob re-reads their running state every 3 s), the logins. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 private fun ToolsTab(app: App) {
     val statuses = app.presets.statesView.collectAsState() as MutableState<Any?>
     val refresh = remember { mutableIntStateOf(0) }
+    LaunchedEffect(refresh) { PeriodicCounterJob(refresh)() }
     val pending = remember { mutableStateOf<Any?>(null) }
     val onAction = remember(app) { { kind: Any?, _: Any? -> if (kind == 2) app.presets.enqueue(pinnedToolNames) else app.scope.launch { app.checkClaude() } } }
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {

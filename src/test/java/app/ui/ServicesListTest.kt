@@ -1,11 +1,13 @@
 package app.ui
 
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +19,7 @@ import sh.codetor.MainActivity
 import sh.codetor.R
 import sh.codetor.show
 
-// Job 11 from the Tools tab: the guest services are listed, and a service's auto-start switch marks it to start by itself.
+// Job 11 from the Tools tab: the guest services are listed, a service's auto-start switch marks it to start by itself, and one that ends shows stopped.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp") // the whole tab on screen
 class ServicesListTest {
@@ -32,5 +34,18 @@ class ServicesListTest {
         val switch = rule.onAllNodes(isToggleable()).fetchSemanticsNodes().single { it.boundsInRoot.center.y in label.top..label.bottom }
         rule.onNode(SemanticsMatcher("the tunnel's auto-start switch") { it.id == switch.id }).performClick()
         assertTrue(app.services.prefs.getBoolean("auto_tunnel", false))
+    }
+
+    @Test
+    fun aServiceThatEndsShowsStoppedWithinThreeSeconds() {
+        val app = rule.activity.application as App
+        val process = ProcessBuilder("sleep", "60").start().also { app.services.processes["tunnel"] = it }
+        rule.show { TabContent(ErrorInfo.MCP) }
+        val on = { rule.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().size }
+        val before = on()
+        process.destroy()
+        process.waitFor()
+        rule.mainClock.advanceTimeBy(3_500)
+        assertEquals(before - 1, on())
     }
 }
