@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import Y6.SpeechState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import limit.CommandLimiter
@@ -140,7 +141,7 @@ class ChoiceHandler(
     @JvmField val state = voice.state
 
     /** 0: the on-device recognizer; 1: the speech proxy (AudioRecord → SpeechTranscriber). */
-    var mode = 0
+    var mode by mutableIntStateOf(0)
     @Volatile var recording = false
     /** The speech proxy: transcriptions, and the model behind the assistant's tools. */
     internal val transcriber = SpeechTranscriber({ scope.launch { app.backend.refresh() } }) { settings.token() ?: "" }

@@ -23,10 +23,13 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
@@ -57,6 +60,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.AppCallback
+import app.assistant.ActionLambda
 import app.assistant.PermissionRequester
 import app.entitlement.Announcement
 import app.navigation.Navigator
@@ -286,6 +290,7 @@ fun MainScreen(app: App) {
             Box(Modifier.fillMaxSize()) {
                 ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
                 VoiceRing(app, Modifier.align(Alignment.Center))
+                if (app.assistant.expanded) AssistantPanel(app, Modifier.align(Alignment.BottomCenter).padding(padding))
             }
         }
         // The backend's announcement: its title and body; closing it marks it seen.
@@ -296,7 +301,7 @@ fun MainScreen(app: App) {
     }
 }
 
-/** The assistant's microphone, last in the tab bar: a tap is CallbackAction 1 (listen, or stop; RECORD_AUDIO asked first). */
+/** The assistant's microphone, last in the tab bar: a tap opens the assistant panel and runs CallbackAction 1 (listen, or stop; RECORD_AUDIO asked first). */
 @Suppress("UNCHECKED_CAST")
 @Composable
 private fun RowScope.VoiceButton(app: App) {
@@ -304,7 +309,8 @@ private fun RowScope.VoiceButton(app: App) {
     val speech = app.assistant.speech.collectAsState() as MutableState<SpeechState>
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
     val unavailable = stringResource(R.string.voice_unavailable)
-    NavigationBarItem(speech.value.listening, remember(app) { CallbackAction(app.assistant, context, PermissionRequester(launcher), speech, app, unavailable) },
+    val toggle = remember(app) { CallbackAction(app.assistant, context, PermissionRequester(launcher), speech, app, unavailable) }
+    NavigationBarItem(speech.value.listening, { app.assistant.expanded = true; toggle() },
         { Icon(Icons.Filled.Mic, stringResource(R.string.voice_channel_name)) })
 }
 
@@ -319,4 +325,27 @@ private fun VoiceRing(app: App, modifier: Modifier) {
     val spin = rememberInfiniteTransition()
     Canvas(modifier.size(240.dp), ActivityRingCanvas(speech.listening, levels, speaking, animateFloatAsState(speech.level),
         spin.animateFloat(0f, 1f, infiniteRepeatable(tween(900), RepeatMode.Reverse)), spin.animateFloat(0f, 360f, infiniteRepeatable(tween(1800, easing = LinearEasing)))))
+}
+
+/** The assistant panel, open while expanded: what is heard (or the error), the recognition (ActionLambda 4 on-device, 5 the speech service), stop (6), reset (8), voice replies off (9), close (10). */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun AssistantPanel(app: App, modifier: Modifier) {
+    val speech = app.assistant.speech.collectAsState().value
+    val action = { kind: Int -> ActionLambda(kind, app.assistant) as () -> Unit }
+    Card(modifier.padding(8.dp)) {
+        Column(Modifier.padding(8.dp)) {
+            Text(speech.error ?: speech.partial)
+            Row {
+                listOf(R.string.device, R.string.voice_proxy).forEachIndexed { mode, label ->
+                    FilterChip(app.assistant.mode == mode, action(4 + mode), { Text(stringResource(label)) }, Modifier.padding(end = 8.dp))
+                }
+            }
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
+                listOf(6 to R.string.voice_stop, 8 to R.string.reset, 9 to R.string.voice_mute, 10 to R.string.close).forEach { (kind, label) ->
+                    TextButton(action(kind)) { Text(stringResource(label)) }
+                }
+            }
+        }
+    }
 }
