@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ssh.Server
@@ -49,6 +50,9 @@ fun ContextAction(context: android.content.Context, pending: MutableState<*>, ki
     (pending as MutableState<Boolean>).value = true
     KeyUtil.openWirelessDebugging(context)
 }
+
+/** The ADB tab's address field, which a server row's ADB button fills. */
+val adbAddress = mutableStateOf("")
 
 /** A server row's state actions: 0 puts the server's host in the ADB address field, 1 marks the server for editing (ServerTypeSetter 1). */
 @Suppress("UNCHECKED_CAST")

@@ -63,7 +63,7 @@ fun AdbScreen(app: App) {
         auto.running.collectAsState() as MutableState<Boolean>,
         auto.notConnected.collectAsState() as MutableState<Boolean>,
         remember { mutableIntStateOf(0) },
-        remember { mutableStateOf("") },
+        adbAddress,
         remember(app) { { title: String, command: String -> app.sessions.createSession(title, command); TabSelectAction(Navigator(app), 1).invoke() } },
         remember { mutableStateOf(false) },
         remember { mutableStateOf<List<Any>>(emptyList()) },

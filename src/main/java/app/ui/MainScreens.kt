@@ -107,7 +107,14 @@ private fun ServersTab(app: App) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val servers = app.servers.servers.collectAsState().value
-    val address = remember { mutableStateOf("") }
+    // A row's ADB button fills the ADB tab's address field, then the ADB tab shows.
+    val address = remember(app) {
+        object : MutableState<String> by adbAddress {
+            override var value: String
+                get() = adbAddress.value
+                set(host) { adbAddress.value = host; Navigator(app).navigateTo(ErrorInfo.ADB) }
+        }
+    }
     val busy = remember { mutableStateOf(false) }
     val editing = remember { mutableStateOf<Any?>(null) }
     val rows = remember(app) { DeviceListContent(context, app, Navigator(app, scope), address, busy, editing, openTerminal(app)) }

@@ -6,6 +6,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import app.ssh.Server
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +20,8 @@ import sh.codetor.MainActivity
 import sh.codetor.R
 import sh.codetor.show
 
-// Job 5 from the Servers tab: a server filled in through the Add form is saved in the store and listed.
+// Job 5 from the Servers tab: a server filled in through the Add form is saved in the store and listed; a row's ADB
+// button hands its host to the ADB tab.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // the whole form on screen
 class ServersTabTest {
@@ -33,5 +37,17 @@ class ServersTabTest {
         rule.onNodeWithText(app.getString(R.string.save)).performClick()
         assertEquals(listOf("Box"), app.servers.servers.value.map { it.name })
         rule.onNodeWithText("u@h:22").assertExists()
+    }
+
+    @Test
+    fun aRowsAdbButtonFillsTheAdbTabsAddress() {
+        val app = rule.activity.application as App
+        app.servers.upsert(Server("s1", "Box", "h", 22, "u", "", ""))
+        val tabs = mutableListOf<ErrorInfo>()
+        app.scope.launch(Dispatchers.Unconfined) { app.commandLimiter.requests.collect { tabs += it } }
+        rule.show { TabContent(ErrorInfo.SERVERS) }
+        rule.onNodeWithText(app.getString(R.string.tab_adb)).performClick()
+        assertEquals("h", adbAddress.value)
+        assertEquals(listOf(ErrorInfo.ADB), tabs)
     }
 }
