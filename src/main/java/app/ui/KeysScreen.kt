@@ -96,5 +96,5 @@ fun KeysScreen() {
         item { LabeledButton(AppIcons.Generate, stringResource(R.string.manage_keys_generate_prompt_label)) { sheetOpen.value = true } }
         item { SshServerSection() }
     }
-    if (sheetOpen.value) SshKeysSheet { sheetOpen.value = false }
+    SshKeysSheet(sheetOpen)
 }

@@ -108,10 +108,11 @@ fun LazyListScope.sshKeyItems(
     }
 }
 
-/** The keys sheet (SshKeysLambda kind 0) with its enter and generate dialogs. */
+/** The keys sheet (SshKeysLambda kind 0) while [shown], and its enter and generate dialogs, which its buttons open as they close it. */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun SshKeysSheet(onDismiss: () -> Unit) {
+fun SshKeysSheet(shown: MutableState<Boolean>) {
+    val onDismiss = { shown.value = false }
     val app = LocalContext.current.applicationContext as App
     val store = app.sshKeys
     val keys = remember { mutableStateOf<List<SshKey>>(emptyList()) }
@@ -125,7 +126,7 @@ fun SshKeysSheet(onDismiss: () -> Unit) {
         store.refresh()
         store.keys.collect { keys.value = it }
     }
-    ModalBottomSheet(onDismissRequest = onDismiss) {
+    if (shown.value) ModalBottomSheet(onDismissRequest = onDismiss) {
         SshKeysLambda(onDismiss, keys, title, subtitle, name, keyText, dialogs, manager)(this)
     }
     val open = dialogs.open.value

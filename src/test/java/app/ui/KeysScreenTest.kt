@@ -1,10 +1,14 @@
 package app.ui
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +35,19 @@ class KeysScreenTest {
         rule.waitForIdle()
         rule.onNodeWithText("id_test").assertDoesNotExist()
         assertFalse(dir.resolve("id_test").exists())
+    }
+
+    // The sheet's Generate closes the sheet and opens the generate dialog, whose confirm writes the key.
+    @Test
+    fun theKeysSheetGeneratesAKey() {
+        val app = rule.activity.application as App
+        val generate = app.getString(R.string.manage_keys_generate_prompt_label)
+        rule.show { KeysScreen() }
+        rule.onNodeWithContentDescription(generate).performClick()
+        rule.onNodeWithText(generate).performClick()
+        rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_name_label))).performTextInput("id_new")
+        rule.onNodeWithText(generate).performClick()
+        rule.waitForIdle()
+        assertTrue(app.sshKeys.keysDir().resolve("id_new.pub").exists())
     }
 }
