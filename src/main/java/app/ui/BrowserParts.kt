@@ -259,12 +259,12 @@ class FtpChipButton(private val server: Server, private val pending: MutableStat
         erased<(Any?, Composer, Int) -> Unit>(FtpButton)(ServerTypeSetter(server, pending, 0), composer, 0)
 }
 
-private val Rename: @Composable (String, String?, Function1<*, *>, () -> Unit) -> Unit = { name, proposed, onRename, onCancel ->
+private val Rename: @Composable (String, String?, RenameAction, () -> Unit) -> Unit = { name, proposed, onRename, onCancel ->
     var text by remember { mutableStateOf(proposed ?: name) }
     val scope = rememberCoroutineScope()
     androidx.compose.material3.AlertDialog(onCancel,
         confirmButton = {
-            TextButton({ onCancel(); scope.launch { erased<suspend (Any?) -> Unit>(onRename)(text) } }, enabled = text.isNotBlank() && text != name) {
+            TextButton({ scope.launch { onRename(text); onCancel() } }, enabled = text.isNotBlank() && text != name) {
                 Text(stringResource(R.string.rename))
             }
         },

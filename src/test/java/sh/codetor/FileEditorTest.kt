@@ -1,6 +1,8 @@
 package sh.codetor
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -8,6 +10,8 @@ import androidx.compose.ui.test.performTextReplacement
 import app.ui.ErrorInfo
 import app.ui.TabContent
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +34,21 @@ class FileEditorTest {
         rule.onNode(hasSetTextAction()).performTextReplacement("hello, edited\n")
         rule.onNodeWithText(app.getString(R.string.save)).performClick()
         rule.waitUntil(10_000) { file.readText() == "hello, edited\n" }
+    }
+
+    // The entry dialog's Rename asks for the new name; confirming renames the guest file and lists it.
+    @Test
+    fun aGuestFileIsRenamedFromTheFilesTab() {
+        val app = guestApp()
+        app.env.guestFile("/root/old.txt").writeText("x\n")
+        runBlocking { app.files.refresh(); app.files.refresh { app.files.refreshItems("/root") } }
+        rule.show { TabContent(ErrorInfo.FILES) }
+        rule.onNodeWithText("old.txt").performClick()
+        rule.onNodeWithText(app.getString(R.string.rename)).performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("new.txt")
+        rule.onNode(hasText(app.getString(R.string.rename)) and hasClickAction()).performClick()
+        rule.waitUntil(10_000) { app.files.stateFlow.value.entries.any { it.name == "new.txt" } }
+        assertFalse(app.env.guestFile("/root/old.txt").exists())
+        assertNull(app.files.stateFlow.value.message)
     }
 }
