@@ -101,11 +101,10 @@ fun TabContent(tab: ErrorInfo) {
     }
 }
 
-/** The saved SSH servers, each a row of DeviceListContent (copy, ssh in a tab, files, use for ADB, edit, remove). */
+/** The saved SSH servers, each a row of DeviceListContent (copy, ssh in a tab, files, use for ADB, edit, remove); a row's connect runs in the app's scope, as the tab is left for Files. */
 @Composable
 private fun ServersTab(app: App) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val servers = app.servers.servers.collectAsState().value
     // A row's ADB button fills the ADB tab's address field, then the ADB tab shows.
     val address = remember(app) {
@@ -117,7 +116,7 @@ private fun ServersTab(app: App) {
     }
     val busy = remember { mutableStateOf(false) }
     val editing = remember { mutableStateOf<Any?>(null) }
-    val rows = remember(app) { DeviceListContent(context, app, Navigator(app, scope), address, busy, editing, openTerminal(app)) }
+    val rows = remember(app) { DeviceListContent(context, app, Navigator(app), address, busy, editing, openTerminal(app)) }
     val target = editing.value
     val server = target as? Server
     val fields = listOf(server?.name, server?.host, (server?.port ?: 22).toString(), server?.user, server?.keyName, server?.extraArgs)

@@ -6,7 +6,17 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.ssh.Server
+import java.security.KeyPairGenerator
+import java.util.Base64
+import kotlinx.coroutines.flow.first
+import org.apache.sshd.common.config.keys.KeyUtils
+import org.apache.sshd.server.SshServer
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider
+import org.apache.sshd.sftp.server.SftpSubsystemFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -49,5 +59,31 @@ class ServersTabTest {
         rule.onNodeWithText(app.getString(R.string.tab_adb)).performClick()
         assertEquals("h", adbAddress.value)
         assertEquals(listOf(ErrorInfo.ADB), tabs)
+    }
+
+    // A keyed server's Files connects over SFTP while the Files tab takes the Servers tab's place.
+    @Test
+    fun aKeyedRowsFilesConnectsAfterTheTabIsLeft() {
+        val app = rule.activity.application as App
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        app.env.guestFile("/root/.ssh/id_box").apply { parentFile!!.mkdirs() }.writeText(
+            "-----BEGIN PRIVATE KEY-----\n" + Base64.getMimeEncoder().encodeToString(pair.private.encoded) + "\n-----END PRIVATE KEY-----\n")
+        val sshd = SshServer.setUpDefaultServer().apply {
+            host = "127.0.0.1"
+            keyPairProvider = SimpleGeneratorHostKeyProvider()
+            setPublickeyAuthenticator { user, key, _ -> user == "me" && KeyUtils.compareKeys(key, pair.public) }
+            subsystemFactories = listOf(SftpSubsystemFactory())
+            start()
+        }
+        app.servers.upsert(Server("s1", "Box", "127.0.0.1", sshd.port, "me", "id_box", ""))
+        rule.show {
+            val left = remember { mutableStateOf(false) }
+            LaunchedEffect(Unit) { app.commandLimiter.requests.first(); left.value = true }
+            if (!left.value) TabContent(ErrorInfo.SERVERS)
+        }
+        rule.onNodeWithText(app.getString(R.string.tab_files)).performClick()
+        rule.waitUntil(20_000) { app.files.stateFlow.value.let { !it.busy && it.message != null } }
+        assertEquals("Connected" to false, app.files.stateFlow.value.let { it.message to it.isError })
+        sshd.stop()
     }
 }
