@@ -10,7 +10,7 @@ fun DevicesAction(scope: Navigator, busy: MutableState<Boolean>, app: App, kind:
     busy.value = true
     scope.launch {
         try {
-            app.adb.runWithRetry { app.adb.runCommand("adb devices", "adb devices") }
+            app.adb.runWithRetry { app.adb.runCommand("adb devices", "adb devices") }?.let { app.auto.statusText.value = it }
         } finally {
             busy.value = false
         }

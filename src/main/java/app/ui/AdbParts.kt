@@ -32,7 +32,7 @@ fun AddressAction(scope: Navigator, busy: MutableState<Boolean>, app: App, addre
     val target = address.value.trim()
     scope.launch {
         try {
-            app.adb.runWithRetry { app.adb.runCommand("adb connect " + target.shellQuote(), "adb connect $target") }
+            app.adb.runWithRetry { app.adb.runCommand("adb connect " + target.shellQuote(), "adb connect $target") }?.let { app.auto.statusText.value = it }
         } finally {
             busy.value = false
         }

@@ -54,19 +54,28 @@ fun AdbScreen(app: App) {
     val auto = app.auto
     val developerOptions = Settings.Global.getInt(context.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1
     val wirelessDebugging = Settings.Global.getInt(context.contentResolver, "adb_wifi_enabled", 0) == 1
+    // The code entry shows while pairing runs, or once the device section's Pair raised pairCode.
+    val running = auto.running.collectAsState()
+    val pairCode = remember { mutableStateOf(false) }
     val builder = ListContentBuilder(
         navigator, app, context, developerOptions, wirelessDebugging, false,
         auto.settingsState.autoAdb.collectAsState() as MutableState<Boolean>,
         auto.statusText.collectAsState() as MutableState<String>,
         auto.connected.collectAsState() as MutableState<Boolean>,
         remember { mutableStateOf(false) },
-        auto.running.collectAsState() as MutableState<Boolean>,
+        remember(running) {
+            object : MutableState<Boolean> by pairCode {
+                override var value: Boolean
+                    get() = running.value || pairCode.value
+                    set(v) { pairCode.value = v }
+            }
+        },
         auto.notConnected.collectAsState() as MutableState<Boolean>,
         remember { mutableIntStateOf(0) },
         adbAddress,
         remember(app) { { title: String, command: String -> app.sessions.createSession(title, command); TabSelectAction(Navigator(app), 1).invoke() } },
         remember { mutableStateOf(false) },
-        remember { mutableStateOf<List<Any>>(emptyList()) },
+        pairCode as MutableState<List<Any>>,
     )
     LazyColumn(Modifier.padding(horizontal = 16.dp)) { builder(this) }
 }

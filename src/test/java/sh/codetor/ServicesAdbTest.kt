@@ -9,6 +9,8 @@ import android.net.nsd.NsdServiceInfo
 import android.os.Bundle
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import actions.DevicesAction
+import app.navigation.Navigator
 import app.setup.SettingsUpdater
 import app.ui.ConnectionToggleJob
 import app.ui.ConnectivityCheck
@@ -85,5 +87,9 @@ class ServicesAdbTest {
         SettingsUpdater(this, 2)(false)
         assertTrue(waitFor(5_000) { auto.statusText.value == "Disconnected" })
         assertFalse(prefs.prefs.getBoolean("auto_adb", true))
+
+        // The ADB tab's Devices: adb's answer shows in the section's status line.
+        DevicesAction(Navigator(this), mutableStateOf(false), this, 1)()
+        assertTrue(waitFor { auto.statusText.value.contains("adb: not found") })
     }
 }
