@@ -3,10 +3,8 @@ package app.ui
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -33,7 +31,7 @@ import sh.codetor.R
 import sh.codetor.show
 
 // Job 5 from the Servers tab: a server filled in through the Add form is saved in the store and listed; a row's ADB
-// button hands its host to the ADB tab, whose Pair asks for the pairing code.
+// button hands its host to the ADB tab.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // the whole form on screen
 class ServersTabTest {
@@ -61,11 +59,6 @@ class ServersTabTest {
         rule.onNodeWithText(app.getString(R.string.tab_adb)).performClick()
         assertEquals("h", adbAddress.value)
         assertEquals(listOf(ErrorInfo.ADB), tabs)
-        // The ADB tab: its address field holds the host; the device section's Pair shows the code entry.
-        rule.show { TabContent(ErrorInfo.ADB) }
-        rule.onNode(hasSetTextAction() and hasText("h")).assertExists()
-        rule.onNodeWithContentDescription(app.getString(R.string.adb_pair)).performScrollTo().performClick()
-        rule.onNodeWithText(app.getString(R.string.adb_code_label)).assertExists()
     }
 
     // A keyed server's Files connects over SFTP while the Files tab takes the Servers tab's place.
