@@ -43,5 +43,6 @@ class SettingsToolListTest {
         rule.show { TabContent(ErrorInfo.MCP) }
         rule.onAllNodesWithText(app.getString(R.string.setup_action))[0].performScrollTo().performClick()
         assertEquals("GitHub", app.sessions.selectedTabFlow.value?.title)
+        app.sessions.closeAll()
     }
 }
