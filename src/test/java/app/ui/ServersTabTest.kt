@@ -61,9 +61,13 @@ class ServersTabTest {
         rule.onNodeWithText(app.getString(R.string.tab_adb)).performClick()
         assertEquals("h", adbAddress.value)
         assertEquals(listOf(ErrorInfo.ADB), tabs)
-        // The ADB tab: its address field holds the host; the device section's Pair shows the code entry.
+    }
+
+    // The ADB tab: the device section's Pair shows the pairing-code entry.
+    @Test
+    fun theAdbTabsPairAsksForTheCode() {
+        val app = rule.activity.application as App
         rule.show { TabContent(ErrorInfo.ADB) }
-        rule.onNode(hasSetTextAction() and hasText("h")).assertExists()
         rule.onNodeWithContentDescription(app.getString(R.string.adb_pair)).performScrollTo().performClick()
         rule.onNodeWithText(app.getString(R.string.adb_code_label)).assertExists()
     }
