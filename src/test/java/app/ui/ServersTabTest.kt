@@ -3,7 +3,9 @@ package app.ui
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.runtime.LaunchedEffect
@@ -59,6 +61,15 @@ class ServersTabTest {
         rule.onNodeWithText(app.getString(R.string.tab_adb)).performClick()
         assertEquals("h", adbAddress.value)
         assertEquals(listOf(ErrorInfo.ADB), tabs)
+    }
+
+    // The ADB tab: the device section's Pair shows the pairing-code entry.
+    @Test
+    fun theAdbTabsPairAsksForTheCode() {
+        val app = rule.activity.application as App
+        rule.show { TabContent(ErrorInfo.ADB) }
+        rule.onNodeWithContentDescription(app.getString(R.string.adb_pair)).performScrollTo().performClick()
+        rule.onNodeWithText(app.getString(R.string.adb_code_label)).assertExists()
     }
 
     // A keyed server's Files connects over SFTP while the Files tab takes the Servers tab's place.
