@@ -13,10 +13,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
-import sh.codetor.show
+import sh.codetor.openTab
 
 // Job 9 from the Sites tab: a port site filled in through the add dialog is saved in the store and listed.
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +24,7 @@ class SitesTabTest {
 
     @Test
     fun aPortSiteAddedInTheDialogIsStoredAndListed() {
-        val app = rule.activity.application as App
-        rule.show { TabContent(ErrorInfo.SITES) }
+        val app = rule.openTab(R.string.tab_sites)
         rule.onNodeWithContentDescription(app.getString(R.string.add_action)).performClick()
         rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_name_label))).performTextReplacement("Blog")
         rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_port_label))).performTextReplacement("8080")

@@ -4,7 +4,12 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 
@@ -27,6 +32,16 @@ fun guestApp(): App = ApplicationProvider.getApplicationContext<App>().apply {
 /** A stand-in for a guest command this busybox guest lacks: a shell script at [path]. */
 fun App.guestScript(path: String, body: String) =
     env.guestFile(path).apply { parentFile!!.mkdirs(); writeText("#!/bin/sh\n$body\n"); setExecutable(true) }
+
+/** A fresh install started as a user does it: Not now on the onboarding, Install, then [tab] (its label's id) in the main screen's tab bar. */
+fun ComposeTestRule.openTab(tab: Int): App {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    onNodeWithText(app.getString(R.string.onboarding_skip)).performClick()
+    onNodeWithText(app.getString(R.string.install)).performClick()
+    waitUntil(120_000) { app.setupStateView.value.ready }
+    onNode(hasText(app.getString(tab)) and isSelectable()).performClick()
+    return app
+}
 
 /** Draws [content] in MainActivity's place, as a screen the main screen holds. */
 fun AndroidComposeTestRule<*, MainActivity>.show(content: @Composable () -> Unit) {
