@@ -33,12 +33,13 @@ fun guestApp(): App = ApplicationProvider.getApplicationContext<App>().apply {
 fun App.guestScript(path: String, body: String) =
     env.guestFile(path).apply { parentFile!!.mkdirs(); writeText("#!/bin/sh\n$body\n"); setExecutable(true) }
 
-/** A fresh install started as a user does it: Not now on the onboarding, Install, then [tab] (its label's id) in the main screen's tab bar. */
-fun ComposeTestRule.openTab(tab: Int): App {
+/** A fresh install started as a user does it: Not now on the onboarding, Install, then (after [ready]) [tab], a label's id, in the main screen's tab bar. */
+fun ComposeTestRule.openTab(tab: Int, ready: App.() -> Unit = {}): App {
     val app = ApplicationProvider.getApplicationContext<App>()
     onNodeWithText(app.getString(R.string.onboarding_skip)).performClick()
     onNodeWithText(app.getString(R.string.install)).performClick()
     waitUntil(120_000) { app.setupStateView.value.ready }
+    app.ready()
     onNode(hasText(app.getString(tab)) and isSelectable()).performClick()
     return app
 }
