@@ -1,7 +1,7 @@
 // Stand-in for Termux's terminal-emulator library (com.termux.terminal), which no served repository
 // holds. Termux runs the shell on a pseudo-terminal through its JNI library; this one starts it with
 // ProcessBuilder on plain pipes (stderr merged) and does the little a terminal's line discipline
-// would: it echoes what is typed, lets backspace edit the line, and hands the line to the shell on
+// would: it echoes what is typed, lets backspace edit the line and ^C drop it, and hands the line to the shell on
 // Enter (\r, as the keyboard sends it, becomes \n). The output becomes screen text in the emulator.
 package com.termux.terminal;
 
@@ -88,6 +88,10 @@ public final class TerminalSession {
                         mLine.setLength(mLine.length() - 1);
                         echo.append("\b \b");
                     }
+                } else if (c == 3) {
+                    // ^C drops the line being typed, as the line discipline's interrupt does at a prompt.
+                    mLine.setLength(0);
+                    echo.append("^C\r\n");
                 } else if (c == 4 && mLine.length() == 0) {
                     out.close();
                 } else {
@@ -99,6 +103,11 @@ public final class TerminalSession {
             // The shell has gone; its exit is reported by the output reader.
         }
         if (echo.length() > 0) show(echo.toString());
+    }
+
+    /** The terminal's Paste: the session's client pastes the clipboard into this session. */
+    public void onPasteTextFromClipboard() {
+        mClient.onPasteTextFromClipboard(this);
     }
 
     public TerminalEmulator getEmulator() {

@@ -36,6 +36,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -51,6 +52,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.speech.SpeechLambda
 import com.termux.view.TerminalView
 import icons.claudeIcon
 import icons.terminalIcon
@@ -236,6 +238,9 @@ fun renderTerminalScreen() {
         inputClient.setKeepScreenOn(keepScreenOn.value)
         onDispose { }
     }
+
+    // Session events (new text, title, paste, bell) reach this client while the screen shows.
+    DisposableEffect(inputClient) { SpeechLambda(term, 6, inputClient)(this) as DisposableEffectResult }
 
     // Clean up on dispose
     DisposableEffect(inputClient) {

@@ -33,6 +33,7 @@ import app.ssh.SnippetIdProperty
 import app.ssh.SnippetToJsonFunction
 import app.sshd.SshBouncyCastleProvider
 import app.sshd.SshdController
+import app.ui.ServiceToggleJob
 import app.ui.input.MultiHolder
 import app.biometric.BiometricCompat
 import app.bridge.ProcessRunner
@@ -266,6 +267,8 @@ class App : Application() {
         scope.launch { tunnels.checkStatus() }
         scope.launch { checkClaude() }
         scope.launch { services.startAuto() }
+        // The Keys tab's SSH server switch, as saved, is applied at start through the switch's own job.
+        if (prefs.sshServerEnabled.value) scope.launch(block = ServiceToggleJob(true, this))
         // Saved tunnels start only if a cloudflared cert already exists in the guest.
         if (tunnels.shell.guestFile("/root/.cloudflared/cert.pem").exists()) {
             scope.launch { runCatching { tunnels.startSaved() } }

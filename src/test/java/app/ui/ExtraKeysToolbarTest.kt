@@ -1,6 +1,7 @@
 package app.ui
 
-import android.os.Looper
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -16,45 +17,43 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sh.codetor.MainActivity
 import sh.codetor.R
-import sh.codetor.show
+import sh.codetor.openTab
+import sh.codetor.waitFor
 
-// Job 3 on the terminal screen: a tab's shell gets the extra keys; the keyboard key types nothing.
+// Job 3 from the Terminal tab: a tab opened there gets the extra keys, its output redraws the view, the keyboard key types nothing,
+// Paste puts the clipboard into the shell, and a shell that has exited is marked on its tab.
 @RunWith(RobolectricTestRunner::class)
 class ExtraKeysToolbarTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun terminalView(view: View): TerminalView? = view as? TerminalView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { terminalView(group.getChildAt(it)) } }
 
     @Test
     fun theExtraKeysReachTheTabsShell() {
-        val app = rule.activity.application as sh.codetor.App
-        app.installer.install()
-        rule.show { TerminalTheme { renderTerminalScreen() } }
+        val app = rule.openTab(R.string.tab_terminal)
         rule.onNodeWithText(app.getString(R.string.terminal_empty)).assertExists()
-
         val tab = app.sessions.createSession()
-        waitFor("the tab's session in the view") {
-            rule.waitForIdle()
-            terminalView(rule.activity.window.decorView)?.currentSession === tab.session
-        }
+        val view = { terminalView(rule.activity.window.decorView) }
+        assertTrue(waitFor { rule.waitForIdle(); view()?.currentSession === tab.session })
+        shadowOf(view()).clearWasInvalidated()
         tab.session.write("echo hi")
         rule.onNodeWithText("\u23ce").performClick()
         val screen = { tab.session.emulator.screen.transcriptText }
-        waitFor("hi from the shell") { screen().lines().any { it.trim() == "hi" } }
+        assertTrue(screen(), waitFor { screen().lines().any { it.trim() == "hi" } })
+        assertTrue(shadowOf(view()).wasInvalidated())
 
         rule.onNodeWithText("\u2328").performClick()
         rule.onNodeWithText("\u23ce").performClick()
         rule.waitForIdle()
         assertFalse(screen(), screen().contains("\u2328"))
+
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("t", "echo pasted\n"))
+        tab.session.onPasteTextFromClipboard()
+        assertTrue(screen(), waitFor { screen().lines().any { it.trim() == "pasted" } })
+
+        rule.onNodeWithText("EXIT").performClick()
+        assertTrue(waitFor { rule.waitForIdle(); !tab.session.isRunning })
+        rule.onNodeWithText(app.getString(R.string.tab_exited_marker), substring = true).assertExists()
     }
 }
