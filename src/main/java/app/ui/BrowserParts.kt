@@ -2,7 +2,9 @@ package app.ui
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -125,7 +127,8 @@ class StateCallback private constructor(private val variant: Int, private val a:
         val browser = (a as State<*>).value as EditorState
         val files = c as EditorActions
         (arg as LazyListScope).items(browser.entries) { entry ->
-            EntryRow(entry) {
+            // A tap opens a folder, a long press offers its entry dialog (rename, delete) as a tap does a file's.
+            EntryRow(entry, { state(d!!).value = entry }) {
                 if (entry.isDir) (b as CoroutineScope).launch { files.refresh { files.refreshItems(entry.path) } }
                 else state(d!!).value = entry
             }
@@ -133,9 +136,10 @@ class StateCallback private constructor(private val variant: Int, private val a:
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun EntryRow(entry: RemoteEntry, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp),
+private fun EntryRow(entry: RemoteEntry, onLongClick: () -> Unit, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().combinedClickable(onLongClick = onLongClick, onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
         Icon(if (entry.isDir) Icons.Filled.Folder else Icons.Filled.InsertDriveFile, null)
         Column(Modifier.weight(1f)) {

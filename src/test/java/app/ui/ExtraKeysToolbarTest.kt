@@ -4,9 +4,15 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.termux.view.TerminalView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +26,7 @@ import sh.codetor.R
 import sh.codetor.openTab
 import sh.codetor.waitFor
 
-// Job 3 from the Terminal tab: a tab opened there gets the extra keys, its output redraws the view, the keyboard key types nothing,
+// Job 3 from the Terminal tab: text typed with the header's pencil and the extra keys reach a tab's shell, its output redraws the view, the keyboard key types nothing,
 // Paste puts the clipboard into the shell, and a shell that has exited is marked on its tab.
 @RunWith(RobolectricTestRunner::class)
 class ExtraKeysToolbarTest {
@@ -37,7 +43,12 @@ class ExtraKeysToolbarTest {
         val view = { terminalView(rule.activity.window.decorView) }
         assertTrue(waitFor { rule.waitForIdle(); view()?.currentSession === tab.session })
         shadowOf(view()).clearWasInvalidated()
-        tab.session.write("echo hi")
+        // The header's pencil (the buttons after the tabs: close all, new tab, text to send) types its text; the ⏎ key sends it.
+        val buttons = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        val closeTab = listOf(app.getString(R.string.close_tab))
+        buttons[buttons.fetchSemanticsNodes().indexOfLast { it.config.getOrNull(SemanticsProperties.ContentDescription) == closeTab } + 3].performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("echo hi")
+        rule.onNodeWithText("OK").performClick()
         rule.onNodeWithText("\u23ce").performClick()
         val screen = { tab.session.emulator.screen.transcriptText }
         assertTrue(screen(), waitFor { screen().lines().any { it.trim() == "hi" } })

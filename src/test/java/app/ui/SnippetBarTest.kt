@@ -17,12 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
-import sh.codetor.show
+import sh.codetor.openTab
 
-// Job 4 from the Terminal tab: the seeded snippets are listed; one added in the form runs in a new tab, then is removed.
+// Job 4 from the Terminal tab: a seeded snippet runs in a new tab; one added in the form runs in the open tab, then is removed.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h800dp") // the whole bar on screen
 class SnippetBarTest {
@@ -30,10 +29,10 @@ class SnippetBarTest {
 
     @Test
     fun anAddedSnippetRunsInATabAndIsRemoved() {
-        val app = rule.activity.application as App
-        app.installer.install()
-        rule.show { TerminalTheme { TabContent(ErrorInfo.TERMINAL) } }
-        rule.onNodeWithText(app.getString(R.string.preset_sysinfo)).assertExists()
+        val app = rule.openTab(R.string.tab_terminal)
+        // A seeded snippet opens a tab for itself; the form is then opened with that tab on screen.
+        rule.onNodeWithText(app.getString(R.string.preset_sysinfo)).performClick()
+        rule.waitUntil(10_000) { app.sessions.selectedTab.value != null }
 
         rule.onNodeWithText("+").performClick()
         rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_name_label))).performTextReplacement("Hi")

@@ -4,45 +4,45 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import app.ui.ErrorInfo
-import app.ui.TabContent
-import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.performTouchInput
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 8's editing from the Files tab: a guest text file's Edit opens it, the change is saved back to the guest.
+// Job 8 from the Files tab on the guest's files: a text file's Edit opens it and the change is saved back; Rename renames a file;
+// New folder makes folders, and a folder's long press reaches Delete.
 @RunWith(RobolectricTestRunner::class)
 class FileEditorTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
+    private fun filesTab(ready: App.() -> Unit = {}) = rule.openTab(R.string.tab_files, ready).also { app ->
+        rule.waitUntil(10_000) { app.files.stateFlow.value.path == "/root" }
+    }
+
     @Test
     fun aGuestTextFileIsEditedAndSavedFromTheFilesTab() {
-        val app = guestApp()
-        val file = app.env.guestFile("/root/note.txt").apply { writeText("hello\n") }
-        runBlocking { app.files.refresh(); app.files.refresh { app.files.refreshItems("/root") } }
-        rule.show { TabContent(ErrorInfo.FILES) }
+        val app = filesTab { env.guestFile("/root/note.txt").writeText("hello\n") }
         rule.onNodeWithText("note.txt").performClick()
         rule.onNodeWithText(app.getString(R.string.edit)).performClick()
         rule.waitUntil(10_000) { app.files.opened.value != null }
         rule.onNode(hasSetTextAction()).performTextReplacement("hello, edited\n")
         rule.onNodeWithText(app.getString(R.string.save)).performClick()
-        rule.waitUntil(10_000) { file.readText() == "hello, edited\n" }
+        rule.waitUntil(10_000) { app.env.guestFile("/root/note.txt").readText() == "hello, edited\n" }
     }
 
     // The entry dialog's Rename asks for the new name; confirming renames the guest file and lists it.
     @Test
     fun aGuestFileIsRenamedFromTheFilesTab() {
-        val app = guestApp()
-        app.env.guestFile("/root/old.txt").writeText("x\n")
-        runBlocking { app.files.refresh(); app.files.refresh { app.files.refreshItems("/root") } }
-        rule.show { TabContent(ErrorInfo.FILES) }
+        val app = filesTab { env.guestFile("/root/old.txt").writeText("x\n") }
         rule.onNodeWithText("old.txt").performClick()
         rule.onNodeWithText(app.getString(R.string.rename)).performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("new.txt")
@@ -50,5 +50,22 @@ class FileEditorTest {
         rule.waitUntil(10_000) { app.files.stateFlow.value.entries.any { it.name == "new.txt" } }
         assertFalse(app.env.guestFile("/root/old.txt").exists())
         assertNull(app.files.stateFlow.value.message)
+    }
+
+    @Test
+    fun twoNewFoldersAreMadeAndOneIsDeletedFromTheFilesTab() {
+        val app = filesTab()
+        listOf("one", "two").forEach { name ->
+            rule.onNodeWithContentDescription(app.getString(R.string.new_folder)).performClick()
+            rule.onNode(hasSetTextAction()).performTextReplacement(name)
+            rule.onNodeWithText(app.getString(R.string.save)).performClick()
+            rule.waitUntil(10_000) { app.files.stateFlow.value.entries.any { it.name == name } }
+        }
+        rule.onNodeWithText("one").performTouchInput { longClick() }
+        rule.onNodeWithText(app.getString(R.string.delete)).performClick()
+        rule.waitUntil(10_000) { app.files.stateFlow.value.entries.none { it.name == "one" } }
+        assertFalse(app.env.guestFile("/root/one").exists())
+        assertTrue(app.env.guestFile("/root/two").isDirectory)
+        rule.onNodeWithText("two").assertExists()
     }
 }
