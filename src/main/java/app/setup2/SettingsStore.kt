@@ -2,10 +2,12 @@ package app.setup2
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.entitlement.Entitlement
 import kotlinx.coroutines.flow.MutableStateFlow
+import sh.codetor.App
 
 /** The app's settings: one SharedPreferences file, the signed-in account and its app token, and the switches as flows. */
-class SettingsStore(context: Context) {
+class SettingsStore(private val context: Context) {
     @JvmField val prefs: SharedPreferences = context.getSharedPreferences("brterminal", Context.MODE_PRIVATE)
     @JvmField val preferences = prefs
     @JvmField val sharedPreferences = prefs
@@ -48,7 +50,14 @@ class SettingsStore(context: Context) {
         prefs.edit().commit()
     }
 
-    fun flush() = reset()
+    /** Resets the settings: the switches go back to their defaults, the session and the plan shown for it are dropped. */
+    @Suppress("UNCHECKED_CAST")
+    fun flush() {
+        reset()
+        prefs.edit().remove("keep_alive").remove("background_mode").remove("keep_screen_on").remove("keep_cpu_awake").remove("voice_replies").apply()
+        keepAlive.value = false; backgroundMode.value = false; keepScreenOn.value = false; keepCpuAwake.value = false; voiceReplies.value = true
+        ((context.applicationContext as App).backend.state as MutableStateFlow<Entitlement?>).value = null
+    }
     fun set(account: Account?) = setCurrent(account)
     fun commit() = save()
 }

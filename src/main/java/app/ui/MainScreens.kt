@@ -166,7 +166,7 @@ private fun SettingsTab(app: App) {
             scope.launch { signIn(context, app, signInTexts[0], signInTexts[1], signInTexts[2], account, signInError, showFallback, signingIn) }
         }, enabled = signingIn.value != true) { Text(stringResource(R.string.sign_in)) }
         signInError.value?.let { Text(it) }
-        PremiumStatusLambda(true, remember(app) { Navigator(app, scope) }, app, context, plan?.active == true, plan?.plan.orEmpty(), plan, payment)
+        PremiumStatusLambda(true, remember(app) { Navigator(app, scope, payment) }, app, context, plan?.active == true, plan?.plan.orEmpty(), plan, payment)
         val restartWarning = remember { mutableStateOf(false) }
         PlanSelectorLambda(remember { mutableStateOf(false) }, ArrayList(AppLocale.LANGUAGES), language, language, app, context, restartWarning)
         // A language picked while tools install: the restart that applies it waits for this dialog.
