@@ -163,6 +163,7 @@ private fun SettingsTab(app: App) {
         // The account: its e-mail once signed in, else the sign-in button running SignInCoroutine's flow.
         account.value?.let { Text(it.email) } ?: TextButton({
             signingIn.value = true
+            signInError.value = null
             scope.launch { signIn(context, app, signInTexts[0], signInTexts[1], signInTexts[2], account, signInError, showFallback, signingIn) }
         }, enabled = signingIn.value != true) { Text(stringResource(R.string.sign_in)) }
         signInError.value?.let { Text(it) }

@@ -10,6 +10,7 @@ import app.auth.SignInCancelled
 import app.auth.SignInFailure
 import app.auth.SignInNetworkError
 import app.auth.SignInSuccess
+import app.setup.ConfigWriter
 
 /**
  * Runs the sign-in flow. On success the account is stored in prefs and its token is
@@ -41,6 +42,8 @@ suspend fun signIn(
                 .apply()
             account.value = result.account
             app.backend.signIn(result.token)
+            // The signed-in user's voice and editor downloads start now, not at the next launch.
+            ConfigWriter(app, 1)(null)
         }
         SignInCancelled -> Unit
         is SignInFailure ->
