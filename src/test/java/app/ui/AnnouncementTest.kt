@@ -10,10 +10,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
-import sh.codetor.show
+import sh.codetor.openTab
 
 // Job 16 on the main screen: the backend's announcement shows (a blank title as the app's name) until closed, then counts as seen.
 @RunWith(RobolectricTestRunner::class)
@@ -23,9 +22,8 @@ class AnnouncementTest {
     @Suppress("UNCHECKED_CAST")
     @Test
     fun theAnnouncementShowsUntilClosed() {
-        val app = rule.activity.application as App
+        val app = rule.openTab(R.string.tab_settings)
         (app.backend.announcements as MutableStateFlow<Announcement?>).value = Announcement(" ", "Maintenance tonight", 3)
-        rule.show { MainScreen(app) }
         rule.onNodeWithText("Codetor").assertExists()
         rule.onNodeWithText("Maintenance tonight").assertExists()
         rule.onNodeWithText(app.getString(R.string.close)).performClick()

@@ -11,10 +11,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
-import sh.codetor.show
+import sh.codetor.openTab
 
 // Job 18 from the Settings tab: its "keep screen on" switch saves the setting; Restart asks first.
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +22,7 @@ class SettingsSwitchesTest {
 
     @Test
     fun keepScreenOnSwitchSavesTheSettingAndRestartAsks() {
-        val app = rule.activity.application as App
-        rule.show { TabContent(ErrorInfo.SETTINGS) }
+        val app = rule.openTab(R.string.tab_settings)
         rule.onNodeWithText(app.getString(R.string.setting_keep_screen_on)).performScrollTo()
         // The third switch: keep-alive, background mode, keep screen on, keep CPU awake, voice replies.
         rule.onAllNodes(isToggleable())[2].performClick()
