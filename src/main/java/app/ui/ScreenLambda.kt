@@ -638,7 +638,8 @@ class ScreenLambda(
                                 510,
                             )
                             // The dialog is composed only while showDialog is true, so closing it
-                            // removes it from the tree.
+                            // removes it from the tree. Its group holds the dialog's remembered
+                            // lambdas too, which would otherwise take the caller's later slots.
                             if (showDialog.value as Boolean) {
                                 composer.startGroup(374609602)
                                 var dismissSource = composer.rememberedValue()
@@ -647,7 +648,6 @@ class ScreenLambda(
                                     composer.updateRememberedValue(dismissSource)
                                 }
                                 val dismiss = dismissSource as SectionLambda0
-                                composer.endGroup(false)
                                 Controls.dialog(
                                     dismiss,
                                     ComposableLambdas.create(1930201023, ConfirmLambda(scope, app, confirmText, showDialog, refreshCounter, 2), composer),
@@ -668,6 +668,7 @@ class ScreenLambda(
                                     0,
                                     16276,
                                 )
+                                composer.endGroup(false)
                             }
                         }
                     } else {

@@ -14,12 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import sh.codetor.App
 import sh.codetor.MainActivity
 import sh.codetor.R
-import sh.codetor.show
+import sh.codetor.openTab
 
-// Job 11 from the Tools tab: the guest services are listed, a service's auto-start switch marks it to start by itself, and one that ends shows stopped.
+// Job 11 from the MCP tab: the guest services are listed, a service's auto-start switch marks it to start by itself, and one that ends shows stopped.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp") // the whole tab on screen
 class ServicesListTest {
@@ -27,8 +26,7 @@ class ServicesListTest {
 
     @Test
     fun theTunnelsAutoStartSwitchMarksIt() {
-        val app = rule.activity.application as App
-        rule.show { TabContent(ErrorInfo.MCP) }
+        val app = rule.openTab(R.string.tab_mcp)
         rule.onNodeWithText("Cloudflare Tunnel").assertExists()
         val label = rule.onAllNodesWithText(app.getString(R.string.service_autostart))[1].fetchSemanticsNode().boundsInRoot
         val switch = rule.onAllNodes(isToggleable()).fetchSemanticsNodes().single { it.boundsInRoot.center.y in label.top..label.bottom }
@@ -38,9 +36,8 @@ class ServicesListTest {
 
     @Test
     fun aServiceThatEndsShowsStoppedWithinThreeSeconds() {
-        val app = rule.activity.application as App
-        val process = ProcessBuilder("sleep", "60").start().also { app.services.processes["tunnel"] = it }
-        rule.show { TabContent(ErrorInfo.MCP) }
+        val process = ProcessBuilder("sleep", "600").start()
+        rule.openTab(R.string.tab_mcp) { services.processes["tunnel"] = process }
         val on = { rule.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().size }
         val before = on()
         process.destroy()
