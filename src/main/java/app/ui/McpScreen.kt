@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
@@ -37,7 +38,7 @@ fun SectionLabel(text: String) = SectionLabel(text, null, 0L, null, currentCompo
 /**
  * An MCP row's action: [CallbackAction] 3 removes [entry], 4 installs the catalog server [entry],
  * through [runner] in [scope]; the command's output goes to [output] and [busy] is raised meanwhile.
- * [addForm] is the add form's flag, not a counter, so the command's counter is its own.
+ * [addForm], the add form's flag, holds the panel's counter, which the command bumps as it ends.
  */
 fun ClickLambda(
     entry: Any,
@@ -47,12 +48,15 @@ fun ClickLambda(
     output: MutableState<*>,
     addForm: MutableState<*>,
     kind: Int,
-): () -> Unit = CallbackAction(entry, scope, output, runner, busy, mutableIntStateOf(0), kind)
+): () -> Unit = CallbackAction(entry, scope, output, runner, busy, (addForm as McpAddForm).counter, kind)
+
+/** The add form's flag, carrying the panel's command counter to the rows' actions. */
+class McpAddForm(val counter: MutableIntState) : MutableState<Boolean> by mutableStateOf(false)
 
 /**
  * The MCP servers screen: the servers registered with the guest's Claude CLI (remove), the add
  * form once its button is pressed, and the catalog (install). The list is read again whenever a
- * command ends: the form's bumps [counter], the rows' lower busy.
+ * command ends: the form's and the rows' bump [counter].
  */
 @Composable
 fun McpServersPanel(app: App) {
@@ -61,11 +65,11 @@ fun McpServersPanel(app: App) {
     val loading = remember { mutableStateOf(false) }
     val items = remember { mutableStateOf<List<McpEntry>?>(null) }
     val output = remember { mutableStateOf("") }
-    val addForm = remember { mutableStateOf(false) }
+    val counter = remember { mutableIntStateOf(0) }
+    val addForm = remember { McpAddForm(counter) }
     val name = remember { mutableStateOf("") }
     val urlMode = remember { mutableStateOf(false) }
     val target = remember { mutableStateOf("") }
-    val counter = remember { mutableIntStateOf(0) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(counter.intValue, busy.value) { if (!busy.value) refreshMcpStatus(app.env, loading, items as MutableState<List<McpEntry>>) }
     LazyColumn(Modifier.padding(16.dp)) {
