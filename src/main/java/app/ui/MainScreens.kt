@@ -299,6 +299,8 @@ fun MainScreen(app: App) {
             // The router draws the selected tab; its onAction switches tabs.
             Box(Modifier.fillMaxSize()) {
                 ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
+                // The assistant's resume: past Claude sessions over the tab until one is opened.
+                if (app.assistant.sessionListShown) Card(Modifier.padding(padding).padding(8.dp)) { ClaudeSessionList {} }
                 VoiceRing(app, Modifier.align(Alignment.Center))
                 if (app.assistant.expanded) AssistantPanel(app, Modifier.align(Alignment.BottomCenter).padding(padding))
             }
