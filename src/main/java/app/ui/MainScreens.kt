@@ -220,7 +220,7 @@ private fun ToolsTab(app: App) {
     val refresh = remember { mutableIntStateOf(0) }
     LaunchedEffect(refresh) { PeriodicCounterJob(refresh)() }
     val pending = remember { mutableStateOf<Any?>(null) }
-    // A tool row's Remove puts the tool's id in pending: SiteActionRunner 5 takes it off the installer and clears pending.
+    // A tool row's Remove puts the tool's id in pending: SiteActionRunner 5 removes it from the guest and the installer and clears pending.
     LaunchedEffect(pending.value) { (pending.value as String?)?.let { SiteActionRunner(app, it, pending, 5)() } }
     val onAction = remember(app) { { kind: Any?, _: Any? -> if (kind == 2) app.presets.enqueue(pinnedToolNames) else app.scope.launch { app.checkClaude() } } }
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
@@ -300,6 +300,8 @@ fun MainScreen(app: App) {
             // The router draws the selected tab; its onAction switches tabs.
             Box(Modifier.fillMaxSize()) {
                 ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
+                // The assistant's resume: past Claude sessions over the tab until one is opened.
+                if (app.assistant.sessionListShown) Card(Modifier.padding(padding).padding(8.dp)) { ClaudeSessionList {} }
                 VoiceRing(app, Modifier.align(Alignment.Center))
                 if (app.assistant.expanded) AssistantPanel(app, Modifier.align(Alignment.BottomCenter).padding(padding))
             }
