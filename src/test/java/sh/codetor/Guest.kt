@@ -1,12 +1,8 @@
 package sh.codetor
 
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,14 +34,9 @@ fun ComposeTestRule.openTab(tab: Int, ready: App.() -> Unit = {}): App {
     val app = ApplicationProvider.getApplicationContext<App>()
     onNodeWithText(app.getString(R.string.onboarding_skip)).performClick()
     onNodeWithText(app.getString(R.string.install)).performClick()
-    waitUntil(120_000) { app.setupStateView.value.ready }
+    val tabItem = hasText(app.getString(tab)) and isSelectable()
+    waitUntil(120_000) { onAllNodes(tabItem).fetchSemanticsNodes().isNotEmpty() }
     app.ready()
-    onNode(hasText(app.getString(tab)) and isSelectable()).performClick()
+    onNode(tabItem).performClick()
     return app
-}
-
-/** Draws [content] in MainActivity's place, as a screen the main screen holds. */
-fun AndroidComposeTestRule<*, MainActivity>.show(content: @Composable () -> Unit) {
-    val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-    runOnUiThread { root.setContent(content) }
 }
