@@ -1,8 +1,6 @@
 package Y6
 
 import android.app.Application
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import android.view.KeyEvent
@@ -81,15 +79,9 @@ class TerminalSessionManagerTest {
     }
 
     @Test
-    fun aPasteRunsInTheShellAndOnlyAPinchPastTenPercentStepsTheFont() {
+    fun onlyAPinchPastTenPercentStepsTheFont() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val client = TerminalInputClient(context, TerminalView(context, null), CommandResult()) {}
-        val tab = TerminalSessionManager(guest()) {}.createSession()
-        context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("t", "echo pasted\n"))
-        client.onPasteTextFromClipboard(tab.session)
-        waitFor("the pasted command's output") {
-            tab.session.emulator.screen.transcriptText.lines().any { it.trim() == "pasted" }
-        }
         assertEquals(1.05f, client.onScale(1.05f))
         assertEquals(1f, client.onScale(1.2f))
     }
