@@ -139,6 +139,7 @@ class VoiceAssistantTest {
             assertEquals(said, answer, reply.getCompleted())
             assertNull(app.assistant.pendingChoice.value)
         }
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null } // the question is spoken off the main thread
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals("Which? Keep, Drop it, Ask later", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
     }
