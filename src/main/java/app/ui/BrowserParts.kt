@@ -92,7 +92,7 @@ class LocationChangedEffect(private val app: App, private val state: State<*>, u
     override suspend fun invoke(scope: CoroutineScope) = ConnectionWatcher(app, state as MutableState<EditorState>).run()
 }
 
-/** Renames an entry through the shell of its storage: not offered by the storages, so it reports the failure. */
+/** Renames a file: copies it under the new name in its folder, then deletes the old one. */
 class RenameAction(private val files: EditorActions, private val entry: RemoteEntry, unused: Continuation<*>?) :
     suspend (Any?) -> Unit {
     override suspend fun invoke(newName: Any?) {
@@ -173,12 +173,12 @@ private val EntryActions: @Composable (CoroutineScope, EditorActions, RemoteEntr
             if (!entry.isDir) TextButton({ entryMenu.value = null; LaunchStateTask(files, files.binary, files.opened, entry, scope).invoke() }) {
                 Text(stringResource(R.string.edit))
             }
-            TextButton({ entryMenu.value = null; rename.value = entry to null }) { Text(stringResource(R.string.rename)) }
+            if (!entry.isDir) TextButton({ entryMenu.value = null; rename.value = entry to null }) { Text(stringResource(R.string.rename)) }
             TextButton({
                 entryMenu.value = null
                 scope.launch { files.refresh { files.address!!.delete(entry); files.refreshItems(files.stateFlow.value.path) } }
             }) { Text(stringResource(R.string.delete)) }
-            TextButton({
+            if (!entry.isDir) TextButton({
                 entryMenu.value = null
                 scope.launch {
                     files.refresh {
@@ -189,7 +189,7 @@ private val EntryActions: @Composable (CoroutineScope, EditorActions, RemoteEntr
         }
     }
 
-/** The entry dialog's buttons: rename, delete, download. */
+/** The entry dialog's buttons: edit, rename, delete and download for a file; delete alone for a folder. */
 class EntryDialogConfirm(private val scope: CoroutineScope, private val files: EditorActions, private val entry: RemoteEntry,
     private val entryMenu: MutableState<Any?>, private val rename: MutableState<Any?>, unused: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) =

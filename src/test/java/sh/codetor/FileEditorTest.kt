@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // Job 8 from the Files tab on the guest's files: a text file's Edit opens it and the change is saved back; Rename renames a file;
-// New folder makes folders, and a folder's long press reaches Delete.
+// New folder makes folders, and a folder's long press offers Delete (not Rename).
 @RunWith(RobolectricTestRunner::class)
 class FileEditorTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
@@ -62,6 +62,7 @@ class FileEditorTest {
             rule.waitUntil(10_000) { app.files.stateFlow.value.entries.any { it.name == name } }
         }
         rule.onNodeWithText("one").performTouchInput { longClick() }
+        rule.onNodeWithText(app.getString(R.string.rename)).assertDoesNotExist()
         rule.onNodeWithText(app.getString(R.string.delete)).performClick()
         rule.waitUntil(10_000) { app.files.stateFlow.value.entries.none { it.name == "one" } }
         assertFalse(app.env.guestFile("/root/one").exists())
