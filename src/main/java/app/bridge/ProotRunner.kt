@@ -28,8 +28,12 @@ class ProotRunner(context: Context) {
         "PATH=/usr/local/sbin:/usr/local/bin:/usr/sbin:/usr/bin:/sbin:/bin",
     )
 
+    // proot ignores SIGTERM, which Process.destroy() sends; the shell in front turns it into SIGABRT, on which proot
+    // kills all it runs and exits (SIGQUIT would too, but children inherit it blocked from the VM); the shell ends after it.
+    // Its stdin and exit status stay the process's.
     private fun command(cmd: String) =
-        ProcessBuilder(listOf(loaderPath) + buildArguments(shellCommand(cmd), false))
+        ProcessBuilder(listOf("sh", "-c", "exec 3<&0; \"$0\" \"$@\" <&3 3<&- & trap 'kill -ABRT $!; wait $!' TERM; wait $!", loaderPath) +
+            buildArguments(shellCommand(cmd), false))
             .directory(File(filesPath)).redirectErrorStream(true).apply {
                 environment().clear()
                 buildEnvironment().forEach { environment()[it.substringBefore('=')] = it.substringAfter('=') }
@@ -40,14 +44,14 @@ class ProotRunner(context: Context) {
 
     fun execute(text: String) = startShell(text)
 
-    /** Runs [script] to its end or [timeoutMs] (then it is killed); any failure is a failed result, never thrown. */
+    /** Runs [script] to its end or [timeoutMs] (then it is ended as destroy() ends it); any failure is a failed result, never thrown. */
     suspend fun runScript(script: String, timeoutMs: Long): ExecResult = withContext(Dispatchers.IO) {
         runCatching {
             val out = File.createTempFile("exec", ".log")
             try {
                 val process = command(script).redirectOutput(out).start()
                 val done = process.waitFor(timeoutMs, TimeUnit.MILLISECONDS)
-                if (!done) process.destroyForcibly().waitFor()
+                if (!done) { process.destroy(); process.waitFor() }
                 ExecResult(if (done) process.exitValue() else -1, out.readText())
             } finally {
                 out.delete()
