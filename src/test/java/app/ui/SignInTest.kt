@@ -10,7 +10,7 @@ import java.net.ProxySelector
 import java.net.ServerSocket
 import java.net.SocketAddress
 import java.net.URI
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Rule
@@ -28,7 +28,7 @@ class SignInTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     // The model hosts are reached through a loopback proxy, which notes each host asked for and closes.
-    private val asked = Collections.synchronizedList(ArrayList<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val proxy = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).also { socket ->
         thread(isDaemon = true) {
             while (!socket.isClosed) runCatching { socket.accept().use { asked += it.getInputStream().bufferedReader().readLine() } }

@@ -16,6 +16,7 @@ import app.setup2.LockMode
 import app.ssh.Server
 import app.ui.SettingsUiUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +43,9 @@ class MainActivityTest {
             rule.onNodeWithText("45%").assertExists()
             app.setupState.value = LinuxSetupState()
             rule.onNodeWithText(app.getString(R.string.install)).performClick()
-            rule.waitUntil(120_000) { app.setupStateView.value.ready }
-            rule.onNode(hasText(app.getString(R.string.tab_terminal)) and isSelected()).assertExists()
+            // The main screen opens on the Terminal tab once the setup is done (its state can read ready before that is drawn).
+            rule.waitUntil(120_000) { rule.onAllNodes(hasText(app.getString(R.string.tab_terminal)) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(app.setupStateView.value.ready)
             rule.onNodeWithText(app.getString(R.string.tab_files)).performClick()
             rule.waitUntil(10_000) { app.files.stateFlow.value.connectedTo != null }
             rule.onNode(hasText(app.getString(R.string.files_local)) and isSelected()).assertExists()
