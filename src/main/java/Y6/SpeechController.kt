@@ -53,7 +53,7 @@ class SpeechController(val app: Context) {
             .putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
             .putExtra("android.speech.extra.LANGUAGE", language)
             .putExtra("android.speech.extra.PARTIAL_RESULTS", true)
-            .putExtra("android.speech.extras.SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS", 1500)
+            .putExtra("android.speech.extras.SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS", 1500L)
         // Each utterance starts with a clean state: no partial text, no error, and level 0.
         stateFlow.value = SpeechState(listening = true)
         current.startListening(intent)

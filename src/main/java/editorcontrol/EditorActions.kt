@@ -7,6 +7,7 @@ import app.editor.RemoteEntry
 import app.editor.Storage
 import app.editor.resetEditorCoroutine
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,11 +33,14 @@ class EditorActions(val executor: ProotRunner, val knownHosts: File, val downloa
         stateFlow.value = stateFlow.value.copy(path = path, entries = items)
     }
 
-    /** Runs [action] off the main thread with busy set; a failure becomes the error message. */
+    /** Runs [action] off the main thread with busy set; a failure becomes the error message, a cancellation only clears busy. */
     suspend fun <T> refresh(action: suspend () -> T): T? {
         stateFlow.value = stateFlow.value.copy(busy = true, message = null, isError = false)
         return try {
             withContext(Dispatchers.IO) { action() }.also { stateFlow.value = stateFlow.value.copy(busy = false) }
+        } catch (e: CancellationException) {
+            stateFlow.value = stateFlow.value.copy(busy = false)
+            throw e
         } catch (e: Exception) {
             stateFlow.value = stateFlow.value.copy(busy = false, message = e.message ?: e.javaClass.simpleName, isError = true)
             null

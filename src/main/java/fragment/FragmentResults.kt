@@ -9,6 +9,8 @@ import java.util.ArrayDeque
 /** fragment's DialogFragment as its view-lifecycle observer reads it. */
 interface DialogHost {
     val showsDialog: Boolean
+    val view: android.view.View?
+    val dialog: android.app.Dialog?
 }
 
 /** fragment's record of an intent sender a fragment started: who started it, and its request code. */

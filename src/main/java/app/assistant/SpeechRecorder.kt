@@ -64,9 +64,10 @@ internal class SpeechRecorder(
         try {
             while (scope.isActive && !speech.busy && totalMs < 180_000) {
                 val n = recorder.read(buf, 0, buf.size)
-                // Zero or negative reads (AudioRecord error codes) are skipped without advancing
-                // time.
-                if (n <= 0) continue
+                // A zero read is skipped without advancing time; a negative one (an AudioRecord
+                // error code) ends the recording, as the microphone will not recover.
+                if (n == 0) continue
+                if (n < 0) break
                 totalMs += 100
                 // 16-bit PCM little-endian, the byte order WAV uses.
                 val bytes = ByteBuffer.allocate(n * 2).order(ByteOrder.LITTLE_ENDIAN)

@@ -52,7 +52,7 @@ internal fun installRootfs(
         error(AppLocale.localizedString(2131689651).toString())
     }
     File(paths.rootfs, ".brterminal-version").writeText(
-        installer.app.assets.open("rootfs.version").bufferedReader().readText().trim(),
+        installer.app.assets.open("rootfs.version").bufferedReader().use { it.readText() }.trim(),
     )
     installer.finish()
     paths.runDir.mkdirs()

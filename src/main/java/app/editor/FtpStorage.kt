@@ -15,8 +15,8 @@ import org.apache.commons.net.ftp.FTPReply
 class FtpStorage(port: Int, host: String, user: String, password: String) : Storage {
 
     /**
-     * Connects and logs in during construction. On a rejected greeting or failed login it
-     * disconnects before throwing, because close() can never be called on an object that was not
+     * Connects and logs in during construction. On a rejected greeting, a failed login or an I/O
+     * error after connecting it disconnects before throwing, because close() can never be called on an object that was not
      * built.
      */
     private val client: FTPClient = FTPClient().apply {
@@ -28,13 +28,15 @@ class FtpStorage(port: Int, host: String, user: String, password: String) : Stor
             disconnect()
             throw IOException(AppLocale.localizedString(R.string.etdr_connect_failed, replyString ?: ""))
         }
-        val ok = login(user, password)
-        if (!ok) {
-            disconnect()
-            throw IOException(AppLocale.localizedString(R.string.etdr_auth_failed))
-        }
-        enterLocalPassiveMode()
-        setFileType(FTP.BINARY_FILE_TYPE)
+        try {
+            val ok = login(user, password)
+            if (!ok) {
+                disconnect()
+                throw IOException(AppLocale.localizedString(R.string.etdr_auth_failed))
+            }
+            enterLocalPassiveMode()
+            setFileType(FTP.BINARY_FILE_TYPE)
+        } catch (e: IOException) { if (isConnected) disconnect(); throw e }
     }
 
     override fun list(path: String): java.util.ArrayList<RemoteEntry> {

@@ -16,11 +16,14 @@ class SftpStorage(host: String, port: Int, user: String, keyFile: File?, passwor
         connectTimeout = 15_000
         connect(host, port)
         // The key file takes precedence. The password is used only when there is no key file, and
-        // having neither throws.
-        keyFile?.let { authPublickey(user, loadKeys(it.path)) }
-            ?: authPassword(user, password ?: error(AppLocale.localizedString(R.string.etdr_no_auth)))
+        // having neither throws. A failed sign-in disconnects before throwing, because close() can
+        // never be called on an object that was not built.
+        try {
+            keyFile?.let { authPublickey(user, loadKeys(it.path)) }
+                ?: authPassword(user, password ?: error(AppLocale.localizedString(R.string.etdr_no_auth)))
+        } catch (e: Exception) { disconnect(); throw e }
     }
-    val sftp = ssh.newSFTPClient()
+    val sftp = try { ssh.newSFTPClient() } catch (e: Exception) { ssh.disconnect(); throw e }
     override fun list(path: String): java.util.ArrayList<RemoteEntry> {
         val list = java.util.ArrayList(sftp.ls(path)
             .filter { it.name != "." && it.name != ".." }.map { r-> RemoteEntry(

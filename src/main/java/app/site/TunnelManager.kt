@@ -15,6 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class TunnelManager(
     val shell: ProotRunner,
@@ -44,7 +45,7 @@ class TunnelManager(
     /** Drops the processes that have ended, and the status lines of their sites. */
     fun checkStatus() {
         for (map in listOf(darkhttpdProcesses, commandProcesses, tunnelProcesses)) {
-            for ((id, p) in map) if (!p.isAlive && map.remove(id, p)) statusMap.value = statusMap.value - id
+            for ((id, p) in map) if (!p.isAlive && map.remove(id, p)) statusMap.update { it - id }
         }
         if (cloudflaredProcess?.isAlive == false) cloudflaredProcess = null
         onChanged()
@@ -150,8 +151,9 @@ class TunnelManager(
     }
 
     internal fun setStatus(id: String, value: SiteLink) {
-        // Builds a new map so the StateFlow sees a changed value and emits.
-        statusMap.value = statusMap.value + (id to value)
+        // Builds a new map so the StateFlow sees a changed value and emits; update retries when
+        // another thread changed the map in between, so no status is lost.
+        statusMap.update { it + (id to value) }
     }
     fun addLink(id: String, value: SiteLink) = setStatus(id, value)
     fun appendLog(id: String, value: SiteLink) = setStatus(id, value)

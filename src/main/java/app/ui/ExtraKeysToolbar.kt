@@ -38,6 +38,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.delay
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -168,7 +169,7 @@ fun renderKey(
             )
             .clickable(interactionSource = interactionSource, indication = null) {
                 // Agent keys carry the current modifier flags from commandResult. A Toggle whose
-                // label is neither CTRL nor ALT falls through to committing its label as text.
+                // label is neither CTRL nor ALT, the keyboard glyph, toggles the soft keyboard.
                 when (key) {
                     is Code -> inputClient.dispatchSpecialKey(key.keyCode)
                     is LabeledText -> inputClient.dispatchSpecialKey(
@@ -494,11 +495,14 @@ fun showClaudeHint(state: TermTab) {
     if (!state.name.startsWith("Claude")) return
 
     // Keyed on the tab id, so each Claude tab gets its own dismissed flag. The effect below also
-    // resets it when the id changes.
+    // resets it when the id changes, then dismisses the hint once the session has printed
+    // something or ended.
     val isDismissed = remember(state.id) { mutableStateOf(false) }
 
     LaunchedEffect(state.id) {
         isDismissed.value = false
+        while (state.session.isRunning && state.session.emulator?.screen?.transcriptText.isNullOrBlank()) delay(200)
+        isDismissed.value = true
     }
 
     if (!isDismissed.value) {

@@ -252,8 +252,8 @@ fun PathBreadcrumb(
     fontSize: TextUnit = 19.sp
 ) {
     // Merged semantics make this the spoken description instead of the styled path text. It is the
-    // raw, unslugged first segment, or "" for an empty list, which renders just "~/".
-    val current = segments.firstOrNull() ?: ""
+    // raw, unslugged last segment, the one highlighted, or "" for an empty list, which renders just "~/".
+    val current = segments.lastOrNull() ?: ""
     val annotated = buildAnnotatedString {
         withStyle(SpanStyle(color = ThemeColors.Green)) { append("~/") }
         // Only the final segment uses the foreground colour; earlier ones and the "/" separators

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -27,7 +28,7 @@ import sh.codetor.openTab
 import sh.codetor.waitFor
 
 // Job 3 from the Terminal tab: text typed with the header's pencil and the extra keys reach a tab's shell, its output redraws the view, the keyboard key types nothing,
-// Paste puts the clipboard into the shell, and a shell that has exited is marked on its tab.
+// Paste puts the clipboard into the shell, a shell that has exited is marked on its tab, and a Claude tab's starting hint gives way to its output.
 @RunWith(RobolectricTestRunner::class)
 class ExtraKeysToolbarTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
@@ -66,5 +67,16 @@ class ExtraKeysToolbarTest {
         rule.onNodeWithText("EXIT").performClick()
         assertTrue(waitFor { rule.waitForIdle(); !tab.session.isRunning })
         rule.onNodeWithText(app.getString(R.string.tab_exited_marker), substring = true).assertExists()
+    }
+
+    @Test
+    fun aClaudeTabsHintGivesWayToItsFirstOutput() {
+        val app = rule.openTab(R.string.tab_terminal)
+        val tab = app.sessions.createSession("Claude 1", "read x; echo started")
+        val hint = app.getString(R.string.claude_hint_title)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(hint).fetchSemanticsNodes().isNotEmpty() }
+        tab.session.write("go\r")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(hint).fetchSemanticsNodes().isEmpty() }
+        app.sessions.closeAll()
     }
 }

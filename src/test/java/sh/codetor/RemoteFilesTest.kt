@@ -60,6 +60,8 @@ class RemoteFilesTest {
         val server = Server("1", "box", "127.0.0.1", sshd.port, "me", "", "")
         LoadCoroutine(app, server, EditorMode.SFTP, sshd.port, "wrong")()
         assertTrue(state.value.isError && state.value.message!!.startsWith("Could not connect: "))
+        // The refused sign-in leaves no connection open on the server.
+        assertTrue(waitFor(5_000) { sshd.activeSessions.isEmpty() })
         // A host seen first is trusted and kept; once it shows another key it is refused.
         LoadCoroutine(app, server, EditorMode.SFTP, sshd.port, "secret")()
         assertTrue(app.files.knownHosts.readText().startsWith("[127.0.0.1]:${sshd.port} "))

@@ -253,15 +253,16 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
                 }
             }
             else -> {
-                // Only a non-null owner on a host that shows a dialog throws. A null owner passes
-                // silently.
+                // A non-null owner on a host that shows a dialog puts the fragment's view into the
+                // dialog, and throws only when there is no view. A null owner passes silently.
                 if ((value as LifecycleOwner?) != null) {
                     val dialogHost = this.target as DialogHost
                     if (dialogHost.showsDialog) {
-                        throw IllegalStateException(
+                        val view = dialogHost.view ?: throw IllegalStateException(
                             "Fragment " + dialogHost +
                                 " did not return a View from onCreateView() or this was called before onCreateView()."
                         )
+                        dialogHost.dialog?.setContentView(view)
                     }
                 }
             }
