@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import Y6.SpeechState
@@ -151,13 +152,16 @@ class ChoiceHandler(
     /** The mic button: the speech proxy records one utterance and acts on it; else the recognizer listens on. */
     fun startListening() {
         if (mode == 0) {
+            // A tap that stopped the last listening turned re-arming off; a new start turns it on.
+            voice.continuous = true
             voice.listening = true
             return voice.startListening()
         }
         recording = true
         speech.value = SpeechState(listening = true)
         job = scope.launch {
-            val result = try { withContext(Dispatchers.IO) { recorder.record(this) } } finally { recording = false }
+            // Stop cancels this job, which ends it here: the mic shows idle again.
+            val result = try { withContext(Dispatchers.IO) { recorder.record(this) } } finally { recording = false; if (!isActive) speech.value = SpeechState() }
             speech.value = SpeechState(error = (result as? ErrorResult)?.message)
             if (result is TextResult) CoroutineBuilders.launch(scope, Dispatchers.Main, null, SpeakAnnouncementJob(this@ChoiceHandler, result, null), 2)
             if (result is ErrorResult) delayedStatusReset(this@ChoiceHandler, result.message)

@@ -97,8 +97,9 @@ internal class SpeechRecorder(
             runCatching { recorder.stop() }
             recorder.release()
         }
-        // Cancel is checked first, so it wins even if speech was heard.
-        if (speech.cancelled) return Cancelled
+        // Cancel (the flag, or the scope cancelled by Stop) is checked first, so it wins even if
+        // speech was heard.
+        if (speech.cancelled || !scope.isActive) return Cancelled
         if (!speechStarted) return Silent // nothing said — no STT round-trip
         onStatus(AppLocale.localizedString(R.string.assistant_status_transcribing))
         return runCatching { TextResult(speech.transcribe(speech.toWavBytes(out.toByteArray()))) }

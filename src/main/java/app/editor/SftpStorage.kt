@@ -23,7 +23,8 @@ class SftpStorage(host: String, port: Int, user: String, keyFile: File?, passwor
                 ?: authPassword(user, password ?: error(AppLocale.localizedString(R.string.etdr_no_auth)))
         } catch (e: Exception) { disconnect(); throw e }
     }
-    val sftp = try { ssh.newSFTPClient() } catch (e: Exception) { ssh.disconnect(); throw e }
+    // Uploads keep the remote file's mode: an in-memory source would otherwise set it to 0644.
+    val sftp = try { ssh.newSFTPClient().apply { fileTransfer.preserveAttributes = false } } catch (e: Exception) { ssh.disconnect(); throw e }
     override fun list(path: String): java.util.ArrayList<RemoteEntry> {
         val list = java.util.ArrayList(sftp.ls(path)
             .filter { it.name != "." && it.name != ".." }.map { r-> RemoteEntry(

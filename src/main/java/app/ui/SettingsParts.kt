@@ -143,8 +143,8 @@ object ServerFormSlots {
     val gitFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_repo_label)) }
     val branchNameLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_branch_label)) }
     val branchNamePlaceholder: @Composable () -> Unit = { Text("main") }
-    val remoteUrlLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_install_label)) }
-    val remoteUrlPlaceholder: @Composable () -> Unit = { Text("npm install") }
+    val remoteUrlLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_subdir_label)) }
+    val remoteUrlPlaceholder: @Composable () -> Unit = { Text("web") }
     val credentialsLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_start_label)) }
     val credentialsPlaceholder: @Composable () -> Unit = { Text("npm start") }
     val extraArgsGitLabel: @Composable () -> Unit = { Text(stringResource(R.string.site_port_label)) }

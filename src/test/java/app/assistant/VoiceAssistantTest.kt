@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowTextToSpeech
 import app.translit.castModel
@@ -194,6 +195,16 @@ class VoiceAssistantTest {
         // Robolectric's microphone gives 8 s of silence: no transcription request, so no error either.
         assertTrue(states.any { it.listening && it.partial == "Listening…" })
         assertEquals(SpeechState(), app.assistant.speech.value)
+        // The panel's Stop ends a recording (a silent microphone here, read in real time), and the mic shows idle again.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(100) }
+        })
+        app.assistant.startListening()
+        assertTrue(waitFor { app.assistant.speech.value.partial == "Listening…" })
+        ActionLambda(6, app.assistant).invoke()
+        assertTrue(waitFor { !app.assistant.recording })
+        assertTrue(waitFor(2_000) { app.assistant.speech.value == SpeechState() })
+        ShadowAudioRecord.clearSource()
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.ui
 import android.Manifest
 import android.content.ComponentName
 import android.content.IntentFilter
+import android.os.Bundle
 import android.speech.RecognitionService
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -19,7 +20,7 @@ import sh.codetor.MainActivity
 import sh.codetor.R
 import sh.codetor.openTab
 
-// Job 14 from the main screen: the tab bar's microphone asks for the microphone permission first, then starts the assistant listening.
+// Job 14 from the main screen: the tab bar's microphone asks for the microphone permission first, then starts the assistant listening; a tap stops it.
 @RunWith(RobolectricTestRunner::class)
 class VoiceButtonTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
@@ -37,6 +38,13 @@ class VoiceButtonTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         mic.performClick()
+        assertTrue(app.assistant.speech.value.listening)
+        // A tap stops listening after the utterance; the next start listens on after each one again.
+        mic.performClick()
+        shadowOf(app.voice.recognizer).triggerOnResults(Bundle())
+        assertFalse(app.assistant.speech.value.listening)
+        mic.performClick()
+        shadowOf(app.voice.recognizer).triggerOnResults(Bundle())
         assertTrue(app.assistant.speech.value.listening)
     }
 }

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 8 from the Files tab on the guest's files: a text file's Edit opens it and the change is saved back; Rename renames a file;
+// Job 8 from the Files tab on the guest's files: a text file's Edit opens it and the change is saved back (one that can't be read shows an error); Rename renames a file;
 // New folder makes folders, and a folder's long press offers Delete (not Rename).
 @RunWith(RobolectricTestRunner::class)
 class FileEditorTest {
@@ -37,6 +37,17 @@ class FileEditorTest {
         rule.onNode(hasSetTextAction()).performTextReplacement("hello, edited\n")
         rule.onNodeWithText(app.getString(R.string.save)).performClick()
         rule.waitUntil(10_000) { app.env.guestFile("/root/note.txt").readText() == "hello, edited\n" }
+    }
+
+    // A file that can't be read, here one deleted since the listing, shows the error instead of opening.
+    @Test
+    fun aGuestFileThatCantBeReadShowsAnErrorOnEdit() {
+        val app = filesTab { env.guestFile("/root/gone.txt").writeText("x\n") }
+        app.env.guestFile("/root/gone.txt").delete()
+        rule.onNodeWithText("gone.txt").performClick()
+        rule.onNodeWithText(app.getString(R.string.edit)).performClick()
+        rule.waitUntil(10_000) { app.files.stateFlow.value.isError }
+        assertNull(app.files.opened.value)
     }
 
     // The entry dialog's Rename asks for the new name; confirming renames the guest file and lists it.

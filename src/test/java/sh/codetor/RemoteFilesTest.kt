@@ -94,7 +94,7 @@ class RemoteFilesTest {
         ftp.stop()
     }
 
-    /** New folder, open it, upload, rename, delete, up, edit and save, download, refresh: the server's [root] holds a.txt. */
+    /** New folder, open it, upload, rename, delete, up, edit and save (the file keeps its mode), download, refresh: the server's [root] holds a.txt. */
     private suspend fun CoroutineScope.browse(root: File) = with(app.files) {
         fun names() = state.value.entries.map { it.name }
         assertEquals("me@127.0.0.1" to listOf("a.txt"), state.value.connectedTo to names())
@@ -121,8 +121,9 @@ class RemoteFilesTest {
         val a = state.value.entries.single()
         FetchResultJob(this, a, mutableStateOf(null), text)()
         assertEquals("hello\n", text.value!!.second)
+        root.resolve("a.txt").setExecutable(true)
         assertEquals("Saved a.txt", ResolveCoroutine(this, a)("changed"))
-        assertEquals("changed", root.resolve("a.txt").readText())
+        assertEquals("changed" to true, root.resolve("a.txt").let { it.readText() to it.canExecute() })
         refresh { downloads.mkdirs(); File(downloads, "a.txt").outputStream().use { address!!.retrieve(it, a.path) } }
         assertEquals("changed", File(downloads, "a.txt").readText())
         root.resolve("new.txt").writeText("")
