@@ -2,6 +2,7 @@ package app.editor
 
 import app.bridge.ProotRunner
 import java.io.File
+import kotlin.io.path.deleteRecursively
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -42,6 +43,8 @@ class LocalStorage(val base: app.bridge.ProotRunner) : Storage {
         // mkdirs returns false when the directory already exists, so that case also fails.
         check(resolve(path).mkdirs()) { "mkdir failed" }
     }
-    override fun delete(entry: RemoteEntry) { check(resolve(entry.path).deleteRecursively()) { "delete failed" } }
+    // A link is deleted itself, never the folder it points to, nor what links inside a folder point to.
+    @OptIn(kotlin.io.path.ExperimentalPathApi::class)
+    override fun delete(entry: RemoteEntry) { resolve(entry.path).toPath().deleteRecursively() }
     override fun close() {}
 }

@@ -72,12 +72,15 @@ class FileEditorTest {
             rule.onNodeWithText(app.getString(R.string.save)).performClick()
             rule.waitUntil(10_000) { app.files.stateFlow.value.entries.any { it.name == name } }
         }
+        // A link in the deleted folder goes with it; the folder it points to stays whole.
+        app.env.guestFile("/root/two/keep.txt").writeText("x\n")
+        java.nio.file.Files.createSymbolicLink(app.env.guestFile("/root/one/two").toPath(), java.nio.file.Paths.get("../two"))
         rule.onNodeWithText("one").performTouchInput { longClick() }
         rule.onNodeWithText(app.getString(R.string.rename)).assertDoesNotExist()
         rule.onNodeWithText(app.getString(R.string.delete)).performClick()
         rule.waitUntil(10_000) { app.files.stateFlow.value.entries.none { it.name == "one" } }
         assertFalse(app.env.guestFile("/root/one").exists())
-        assertTrue(app.env.guestFile("/root/two").isDirectory)
+        assertTrue(app.env.guestFile("/root/two/keep.txt").exists())
         rule.onNodeWithText("two").assertExists()
     }
 }
