@@ -16,8 +16,8 @@ class FtpStorage(port: Int, host: String, user: String, password: String) : Stor
 
     /**
      * Connects and logs in during construction. On a rejected greeting, a failed login or an I/O
-     * error after connecting it disconnects before throwing, because close() can never be called on an object that was not
-     * built.
+     * error after connecting it disconnects before throwing, because close() can never be called
+     * on an object that was not built.
      */
     private val client: FTPClient = FTPClient().apply {
         connectTimeout = 15_000

@@ -2,9 +2,9 @@ package app.editor
 
 import app.bridge.ProotRunner
 import java.io.File
-import kotlin.io.path.deleteRecursively
 import java.io.InputStream
 import java.io.OutputStream
+import kotlin.io.path.deleteRecursively
 
 /**
  * Yerli Linux rootfs. Yollar [ProotRunner] ilə guest yoluna çevrilir,
