@@ -31,12 +31,11 @@ class FtpStorage(port: Int, host: String, user: String, password: String) : Stor
         try {
             val ok = login(user, password)
             if (!ok) {
-                disconnect()
                 throw IOException(AppLocale.localizedString(R.string.etdr_auth_failed))
             }
             enterLocalPassiveMode()
             setFileType(FTP.BINARY_FILE_TYPE)
-        } catch (e: IOException) { if (isConnected) disconnect(); throw e }
+        } catch (e: IOException) { disconnect(); throw e }
     }
 
     override fun list(path: String): java.util.ArrayList<RemoteEntry> {
