@@ -1,4 +1,4 @@
 package terminal
 
-/** The extra-keys row's sticky Ctrl/Alt state (Y6.CommandResult) under the name the terminal screen uses. */
-typealias CommandResult = Y6.CommandResult
+/** The extra-keys row's sticky Ctrl/Alt state (app.terminal.CommandResult) under the name the terminal screen uses. */
+typealias CommandResult = app.terminal.CommandResult

@@ -1,6 +1,6 @@
 package terminal
 
-import Y6.TermTab
+import app.terminal.TermTab
 
 /** A terminal tab as the session sheet reads it: its id, title and the session running in it. */
 typealias Session = TermTab

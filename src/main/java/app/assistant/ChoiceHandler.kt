@@ -18,8 +18,8 @@ import app.ui.ErrorInfo
 import app.ui.targetTabId
 import coroutine.CoroutineBuilders
 import androidx.core.app.NotificationCompat
-import Y6.SpeechController
-import Y6.TerminalSessionManager
+import app.speech.SpeechController
+import app.terminal.TerminalSessionManager
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import Y6.SpeechState
+import app.speech.SpeechState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf

@@ -1,6 +1,6 @@
 package app.assistant
 
-import Y6.SpeechState
+import app.speech.SpeechState
 import kotlinx.coroutines.delay
 
 internal suspend fun delayedStatusReset(state: ChoiceHandler, sessionId: String) {

@@ -4,7 +4,7 @@ import suspending.ContinuationImpl;
 
 import function.Function2;
 
-import Y6.SpeechState;
+import app.speech.SpeechState;
 
 import kotlin.Unit;
 

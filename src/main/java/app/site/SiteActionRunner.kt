@@ -21,10 +21,10 @@ import app.speech.SpeechLambda
 import app.ssh.SshKey
 
 import app.terminal.CodePointSender
-import Y6.CommandResult as ModifierState
-import Y6.TermTab
-import Y6.TerminalInputClient
-import Y6.TerminalSessionManager
+import app.terminal.CommandResult as ModifierState
+import app.terminal.TermTab
+import app.terminal.TerminalInputClient
+import app.terminal.TerminalSessionManager
 
 import app.ui.Code
 import app.ui.Exit

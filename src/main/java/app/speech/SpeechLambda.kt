@@ -13,8 +13,8 @@ import app.ssh.Snippet
 import app.sync.SyncItem
 import app.sync.SyncTarget
 import app.tasks.ResumeTask
-import Y6.TerminalInputClient
-import Y6.TerminalSessionManager
+import app.terminal.TerminalInputClient
+import app.terminal.TerminalSessionManager
 import app.translit.OnnxSpeechSynthesizer
 import app.tunnel.LinkType
 import app.site.Site

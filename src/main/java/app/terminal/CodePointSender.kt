@@ -1,6 +1,5 @@
 package app.terminal
 
-import Y6.TerminalInputClient
 import java.util.function.IntConsumer
 
 /** Types one code point of an extra-keys text into the terminal, with the Ctrl/Alt state it was pressed with. */

@@ -8,8 +8,8 @@ import app.ssh.Server
 import app.ssh.ServerStore
 import app.ssh.Snippet
 import app.ssh.SshKey
-import Y6.TermTab
-import Y6.TerminalSessionManager
+import app.terminal.TermTab
+import app.terminal.TerminalSessionManager
 import app.util.AppStrings
 import sh.codetor.App
 import sh.codetor.R

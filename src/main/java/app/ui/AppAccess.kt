@@ -1,6 +1,6 @@
 package app.ui
 
-import Y6.TerminalSessionManager
+import app.terminal.TerminalSessionManager
 import app.bridge.ProotRunner
 import app.setup2.LockManager
 import app.site.Site

@@ -12,7 +12,7 @@ import app.assistant.ChoiceHandler
 import app.assistant.PermissionRequester
 import app.bridge.ProotRunner
 import app.bridge.SetupState
-import Y6.SpeechState
+import app.speech.SpeechState
 import app.setup2.LockManager
 import app.setup2.McpServer
 import app.ui.signin.ConfirmCoroutine

@@ -1,6 +1,6 @@
 package app.ui;
 
-import Y6.TermTab;
+import app.terminal.TermTab;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

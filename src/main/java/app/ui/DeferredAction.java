@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState;
 import app.setup2.LockManager;
 import app.setup2.LockMode;
 import sh.codetor.App;
-import Y6.TermTab;
-import Y6.TerminalSessionManager;
+import app.terminal.TermTab;
+import app.terminal.TerminalSessionManager;
 import app.assistant.ChoiceHandler;
 import app.ssh.Server;
 

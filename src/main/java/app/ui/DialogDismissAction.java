@@ -1,6 +1,6 @@
 package app.ui;
 
-import Y6.TerminalSessionManager;
+import app.terminal.TerminalSessionManager;
 import app.viewmodel.MainViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -58,12 +58,12 @@ import com.termux.view.TerminalView
 import icons.claudeIcon
 import icons.terminalIcon
 import terminal.CommandResult
-import Y6.TermTab
-import Y6.TerminalSessionManager
+import app.terminal.TermTab
+import app.terminal.TerminalSessionManager
 import L.h
 import L.k
 import sh.codetor.App
-import Y6.TerminalInputClient
+import app.terminal.TerminalInputClient
 
 /**
  * Terminal extra keys toolbar - ESC, CTRL, ALT, arrows, etc.

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import Y6.TerminalInputClient;
+import app.terminal.TerminalInputClient;
 import java.util.WeakHashMap;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;

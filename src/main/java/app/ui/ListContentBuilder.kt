@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.bridge.Definition
 import app.scope.CoroutineScopeHolder
-import Y6.TermTab
+import app.terminal.TermTab
 import sh.codetor.App
 
 /**

@@ -1,6 +1,6 @@
 package app.ui
 
-import Y6.SpeechState
+import app.speech.SpeechState
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.LinearEasing

@@ -1,6 +1,6 @@
 package app.ui;
 
-import Y6.TerminalSessionManager;
+import app.terminal.TerminalSessionManager;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

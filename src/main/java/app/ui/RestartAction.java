@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import android.app.Activity;
 import android.content.Context;
 import app.setup2.SettingsStore;
-import Y6.TerminalSessionManager;
+import app.terminal.TerminalSessionManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import sh.codetor.App;

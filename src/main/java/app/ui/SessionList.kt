@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import app.assistant.ChoiceHandler
-import Y6.TerminalSessionManager
+import app.terminal.TerminalSessionManager
 import y.b
 
 /** Lazy list content: the pinned sessions, a header item, then the sessions — a loading item

@@ -26,8 +26,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.assistant.ChoiceHandler
 import app.assistant.ClaudeSession
-import Y6.TermTab
-import Y6.TerminalSessionManager
+import app.terminal.TermTab
+import app.terminal.TerminalSessionManager
 import sh.codetor.App
 import sh.codetor.R
 

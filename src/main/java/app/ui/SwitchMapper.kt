@@ -21,7 +21,7 @@ import app.site.ServerConfig
 import app.ssh.Snippet
 import app.screens.ScreenTab
 import app.speech.SpeechText
-import Y6.TermTab
+import app.terminal.TermTab
 import app.text.CharKinds
 import java.text.Normalizer
 

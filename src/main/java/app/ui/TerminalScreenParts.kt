@@ -1,8 +1,8 @@
 package app.ui
 
-import Y6.CommandResult
-import Y6.TermTab
-import Y6.TerminalInputClient
+import app.terminal.CommandResult
+import app.terminal.TermTab
+import app.terminal.TerminalInputClient
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper

@@ -2,8 +2,8 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import Y6.TermTab;
-import Y6.TerminalInputClient;
+import app.terminal.TermTab;
+import app.terminal.TerminalInputClient;
 import com.termux.terminal.TerminalSession;
 import com.termux.view.TerminalView;
 

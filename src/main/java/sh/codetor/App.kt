@@ -40,8 +40,8 @@ import app.bridge.ProcessRunner
 import keys.KeyStore2
 import limit.CommandLimiter
 import services.ServiceManager
-import Y6.SpeechController
-import Y6.TerminalSessionManager
+import app.speech.SpeechController
+import app.terminal.TerminalSessionManager
 import editorcontrol.EditorActions
 import android.net.Uri
 import android.app.Application

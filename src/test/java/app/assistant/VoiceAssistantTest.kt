@@ -14,7 +14,7 @@ import app.ui.targetTabId
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
-import Y6.SpeechState
+import app.speech.SpeechState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

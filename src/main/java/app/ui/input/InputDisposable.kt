@@ -1,7 +1,7 @@
 package app.ui.input
 
-import Y6.TerminalInputClient
-import Y6.TerminalSessionManager
+import app.terminal.TerminalInputClient
+import app.terminal.TerminalSessionManager
 import androidx.compose.runtime.DisposableEffectResult
 
 /** Kind 2: when the terminal view leaves, the manager forgets [client] if it is still the active one. */

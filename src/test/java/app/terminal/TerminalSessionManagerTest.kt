@@ -1,4 +1,4 @@
-package Y6
+package app.terminal
 
 import android.app.Application
 import android.content.Context

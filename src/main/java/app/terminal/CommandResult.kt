@@ -1,4 +1,4 @@
-package Y6
+package app.terminal
 
 import androidx.compose.runtime.mutableStateOf
 

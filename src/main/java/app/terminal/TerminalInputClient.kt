@@ -1,4 +1,4 @@
-package Y6
+package app.terminal
 
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -1,4 +1,4 @@
-package Y6
+package app.speech
 
 import app.setup2.AppLocale
 import app.setup2.enterWords

@@ -1,4 +1,4 @@
-package Y6
+package app.speech
 
 import android.content.Context
 import android.content.Intent

@@ -1,4 +1,4 @@
-package Y6
+package app.terminal
 
 import com.termux.terminal.TerminalSession
 

@@ -1,6 +1,5 @@
-package Y5
+package app.terminal
 
-import Y6.TerminalSessionManager
 import com.termux.terminal.TerminalSession
 import com.termux.terminal.TerminalSessionClient
 

@@ -1,4 +1,4 @@
-package Y6
+package app.speech
 
 /**
  * The defaults are the idle state. SpeechController resets to SpeechState() on stop and builds a

@@ -1,4 +1,4 @@
-package Y6
+package app.speech
 
 import android.speech.RecognitionSupport
 import android.speech.RecognitionSupportCallback

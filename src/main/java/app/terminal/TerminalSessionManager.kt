@@ -1,7 +1,6 @@
-package Y6
+package app.terminal
 
 import app.bridge.ProotRunner
-import Y5.SessionCallback
 import android.os.Handler
 import android.os.Looper
 import com.termux.terminal.TerminalSession
