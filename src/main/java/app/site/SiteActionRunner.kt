@@ -21,7 +21,7 @@ import app.speech.SpeechLambda
 import app.ssh.SshKey
 
 import app.terminal.CodePointSender
-import app.terminal.CommandResult as ModifierState
+import app.terminal.ModifierState
 import app.terminal.TermTab
 import app.terminal.TerminalInputClient
 import app.terminal.TerminalSessionManager

@@ -22,7 +22,7 @@ class TerminalInputClient(
     @JvmField val context: Context,
     @JvmField val view: TerminalView,
     /** Shared sticky Ctrl/Alt state. */
-    val modifiers: CommandResult,
+    val modifiers: ModifierState,
     private val keyHandler: (TerminalSession) -> Unit,
 ) : TerminalViewClient, TerminalSessionClient {
 
@@ -63,7 +63,7 @@ class TerminalInputClient(
         view.setTerminalCursorBlinkerState(true, true)
     }
 
-    /** Ctrl/Alt come from the sticky state in [CommandResult]. */
+    /** Ctrl/Alt come from the sticky state in [ModifierState]. */
     override fun readControlKey(): Boolean =
         modifiers.ctrl.value
 

@@ -57,7 +57,7 @@ import app.speech.SpeechLambda
 import com.termux.view.TerminalView
 import icons.claudeIcon
 import icons.terminalIcon
-import terminal.CommandResult
+import app.terminal.ModifierState
 import app.terminal.TermTab
 import app.terminal.TerminalSessionManager
 import L.h
@@ -99,7 +99,7 @@ val extraKeyRows: List<List<ToolbarKey>> = listOf(
  * Draws every row of extraKeyRows stacked vertically, with each row 40dp high.
  */
 @Composable
-fun renderKeyRows(inputClient: TerminalInputClient, commandResult: CommandResult) {
+fun renderKeyRows(inputClient: TerminalInputClient, modifiers: ModifierState) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -120,7 +120,7 @@ fun renderKeyRows(inputClient: TerminalInputClient, commandResult: CommandResult
                     // directly above the down arrow in the second. Adding or removing a key in
                     // only one row breaks that alignment.
                     row.forEach { key ->
-                        renderKey(key, inputClient, commandResult, Modifier.weight(1f))
+                        renderKey(key, inputClient, modifiers, Modifier.weight(1f))
                     }
                 }
             }
@@ -135,15 +135,15 @@ fun renderKeyRows(inputClient: TerminalInputClient, commandResult: CommandResult
 fun renderKey(
     key: ToolbarKey,
     inputClient: TerminalInputClient,
-    commandResult: CommandResult,
+    modifiers: ModifierState,
     modifier: Modifier
 ) {
-    // Only the CTRL and ALT toggles can show as latched, read from commandResult. Any other
+    // Only the CTRL and ALT toggles can show as latched, read from modifiers. Any other
     // toggle, such as the keyboard glyph, is never highlighted.
     val isActive = when (key) {
         is Toggle -> when (key.label) {
-            "CTRL" -> commandResult.ctrlDown
-            "ALT" -> commandResult.altDown
+            "CTRL" -> modifiers.ctrlDown
+            "ALT" -> modifiers.altDown
             else -> false
         }
         else -> false
@@ -168,16 +168,16 @@ fun renderKey(
                 }
             )
             .clickable(interactionSource = interactionSource, indication = null) {
-                // Agent keys carry the current modifier flags from commandResult. A Toggle whose
+                // Agent keys carry the current modifier flags from modifiers. A Toggle whose
                 // label is neither CTRL nor ALT, the keyboard glyph, toggles the soft keyboard.
                 when (key) {
                     is Code -> inputClient.dispatchSpecialKey(key.keyCode)
                     is LabeledText -> inputClient.dispatchSpecialKey(
                         key.label,
-                        shift = commandResult.modShift,
-                        sticky = commandResult.modSticky,
-                        ctrl = commandResult.modCtrl,
-                        alt = commandResult.modAlt
+                        shift = modifiers.modShift,
+                        sticky = modifiers.modSticky,
+                        ctrl = modifiers.modCtrl,
+                        alt = modifiers.modAlt
                     )
                     is Toggle -> when (key.label) {
                         "CTRL" -> inputClient.onCtrl(toggle = true)
@@ -220,7 +220,7 @@ fun renderTerminalScreen() {
 
     val tabs by term.tabs.collectAsState()
     val activeTab by term.selectedTab.collectAsState()
-    val commandResult = remember { CommandResult() }
+    val modifiers = remember { ModifierState() }
 
     // The TerminalInputClient and its TerminalView are built once inside remember, so
     // recomposition never replaces them. Client events are forwarded to the terminal manager.
@@ -229,7 +229,7 @@ fun renderTerminalScreen() {
             isFocusable = true
             isFocusableInTouchMode = true
             keepScreenOn = false
-        }, commandResult) { event -> term.closeSession(event) }
+        }, modifiers) { event -> term.closeSession(event) }
     }
 
     val keepScreenOn = (ctx.applicationContext as App).prefs.keepScreenOn.collectAsState()
@@ -485,7 +485,7 @@ fun renderTerminalScreen() {
         }
 
         // Placed last in the column, so the key rows sit below the weighted terminal area.
-        renderKeyRows(inputClient, commandResult)
+        renderKeyRows(inputClient, modifiers)
     }
 }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.terminal.CommandResult
+import app.terminal.ModifierState
 import app.terminal.TermTab
 import app.terminal.TerminalInputClient
 import android.app.Activity
@@ -106,12 +106,12 @@ fun TerminalInputClient.createTerminalView(): TerminalView {
 }
 
 // The sticky modifiers as the key rows read them.
-val CommandResult.ctrlDown: Boolean get() = ctrl.value
-val CommandResult.altDown: Boolean get() = alt.value
-val CommandResult.modShift: Boolean get() = false
-val CommandResult.modSticky: Boolean get() = true
-val CommandResult.modCtrl: Boolean get() = ctrl.value
-val CommandResult.modAlt: Boolean get() = alt.value
+val ModifierState.ctrlDown: Boolean get() = ctrl.value
+val ModifierState.altDown: Boolean get() = alt.value
+val ModifierState.modShift: Boolean get() = false
+val ModifierState.modSticky: Boolean get() = true
+val ModifierState.modCtrl: Boolean get() = ctrl.value
+val ModifierState.modAlt: Boolean get() = alt.value
 
 // The assistant's target Claude tab (the 🎯 badge).
 private val targetTabs = WeakHashMap<ChoiceHandler, MutableStateFlow<Int?>>()

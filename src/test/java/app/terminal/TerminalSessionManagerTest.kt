@@ -65,7 +65,7 @@ class TerminalSessionManagerTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val view = TerminalView(context, null)
         val handled = mutableListOf<TerminalSession>()
-        val client = TerminalInputClient(context, view, CommandResult()) { handled += it }
+        val client = TerminalInputClient(context, view, ModifierState()) { handled += it }
         val tab = TerminalSessionManager(guest()) {}.createSession("Short", "exit")
         view.attachSession(tab.session)
 
@@ -81,7 +81,7 @@ class TerminalSessionManagerTest {
     @Test
     fun onlyAPinchPastTenPercentStepsTheFont() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val client = TerminalInputClient(context, TerminalView(context, null), CommandResult()) {}
+        val client = TerminalInputClient(context, TerminalView(context, null), ModifierState()) {}
         assertEquals(1.05f, client.onScale(1.05f))
         assertEquals(1f, client.onScale(1.2f))
     }
