@@ -108,8 +108,8 @@ import shared.PathCommands
 import shared.RestartWithOwner
 import shared.RestartWithScope
 import support.Groups
-import terminal.Session
-import terminal.Usage
+import app.terminal.TermTab
+import app.terminal.Usage
 import tunnel.SuccessCallback
 import ui.Alignments
 import ui.EmptyModifier
@@ -135,8 +135,6 @@ import fonts.italic
 import compose.runtime.saver
 import androidx.lifecycle.i
 import resultowner.registry
-import terminal.id
-import terminal.process
 
 import sh.codetor.App
 import sh.codetor.R
@@ -1151,29 +1149,29 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(LaunchedEntry(effectContext, refresh))
                 }
                 // Prefer the active Claude session, else the running session that is selected.
-                var session = activeSession.value as Session?
+                var session = activeSession.value as TermTab?
                 var found: Any? = null
                 // The active session is kept only if its title starts with the literal prefix
                 // tested here and its process is running; otherwise the list is searched for a
                 // running session whose id equals the selected id. With the active session stopped
                 // and selected id 3, a running session with id 3 is chosen; if none matches, the
                 // sheet content receives null.
-                if (session == null || !StringChecks.startsWith(session.title, "Claude") || !session.process.isRunning()) {
+                if (session == null || !StringChecks.startsWith(session.title, "Claude") || !session.session.isRunning()) {
                     session = null
                 }
                 if (session == null) {
                     val iterator = (sessions.value as List<*>).iterator()
                     while (iterator.hasNext()) {
                         val candidate = iterator.next()
-                        val item = candidate as Session
-                        val id = item.id
+                        val item = candidate as TermTab
+                        val id = item.tabId
                         val selected = selectedSessionId.value as Int?
-                        if (selected != null && id == selected && item.process.isRunning()) {
+                        if (selected != null && id == selected && item.session.isRunning()) {
                             found = candidate
                             break
                         }
                     }
-                    session = found as Session?
+                    session = found as TermTab?
                 }
                 composer.startReplaceGroup(-1123033398)
                 // The dismiss action is rebuilt when the App instance or onDismiss changes; the

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import model.ConnectionStatus
 import sh.codetor.App
 import sh.codetor.R
-import terminal.Usage
+import app.terminal.Usage
 import java.util.WeakHashMap
 import kotlin.coroutines.Continuation
 
