@@ -21,11 +21,11 @@ import function.Function0;
 public final class ActionLambda implements Function0
 {
     public final int kind;
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
 
-    public ActionLambda(final int kind, final ChoiceHandler promptChoiceHandler) {
+    public ActionLambda(final int kind, final VoiceAssistant owner) {
         this.kind = kind;
-        this.owner = promptChoiceHandler;
+        this.owner = owner;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ActionLambda implements Function0
                 return this.owner.state;
             }
             case 3: {
-                final ChoiceHandler owner = this.owner;
+                final VoiceAssistant owner = this.owner;
                 // The notifier's stop and mute dispatchers call stopSpeaking and muteVoice on this
                 // owner.
                 return new VoiceNotifier(owner.app, () -> { owner.stopSpeaking(); return Unit.INSTANCE; }, () -> { owner.muteVoice(); return Unit.INSTANCE; });
@@ -73,7 +73,7 @@ public final class ActionLambda implements Function0
                 return Unit.INSTANCE;
             }
             case 9: {
-                final ChoiceHandler owner = this.owner;
+                final VoiceAssistant owner = this.owner;
                 final SettingsStore settings = owner.settings;
                 // The preference is written first, then the in-memory state so observers see
                 // false, then reset runs. apply() writes to disk in the background.

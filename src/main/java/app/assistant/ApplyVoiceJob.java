@@ -13,9 +13,9 @@ import app.ui.Coroutines;
 public final class ApplyVoiceJob extends ContinuationImpl implements Function2 {
     public final int generation;
     public final String name;
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
 
-    public ApplyVoiceJob(final ChoiceHandler owner, final String name, final int generation, final Continuation continuation) {
+    public ApplyVoiceJob(final VoiceAssistant owner, final String name, final int generation, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.name = name;

@@ -9,9 +9,9 @@ import function.Function0;
 public final class CancelTask implements Function0 {
     public final int generation;
     public final Function0 callback;
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
 
-    public CancelTask(final int generation, final Function0 callback, final ChoiceHandler owner) {
+    public CancelTask(final int generation, final Function0 callback, final VoiceAssistant owner) {
         this.owner = owner;
         this.generation = generation;
         this.callback = callback;
@@ -19,7 +19,7 @@ public final class CancelTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        final ChoiceHandler owner = this.owner;
+        final VoiceAssistant owner = this.owner;
         // Only the current generation clears pending state and cancels notification 1003, so a
         // stale task cannot undo a newer prompt.
         if (owner.activeGeneration == this.generation) {

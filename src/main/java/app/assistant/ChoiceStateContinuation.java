@@ -5,14 +5,14 @@ import suspending.BaseContinuation;
 import coroutine.CoroutineContext;
 
 public final class ChoiceStateContinuation extends BaseContinuation {
-    public ChoiceHandler owner;
+    public VoiceAssistant owner;
     public PendingChoice choice;
     public CoroutineContext scope;
     public Object result;
     public int state;
-    public final ChoiceHandler service;
+    public final VoiceAssistant service;
 
-    public ChoiceStateContinuation(final ChoiceHandler service, final BaseContinuation baseContinuation) {
+    public ChoiceStateContinuation(final VoiceAssistant service, final BaseContinuation baseContinuation) {
         super(baseContinuation);
         this.service = service;
     }

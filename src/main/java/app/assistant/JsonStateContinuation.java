@@ -11,13 +11,13 @@ public final class JsonStateContinuation extends BaseContinuation {
     public Object result;
     public JSONArray array;
     public JSONObject json;
-    public ChoiceHandler owner;
+    public VoiceAssistant owner;
     public int state;
     public int index;
     public int count;
-    public final ChoiceHandler service;
+    public final VoiceAssistant service;
 
-    public JsonStateContinuation(final ChoiceHandler service, final BaseContinuation baseContinuation) {
+    public JsonStateContinuation(final VoiceAssistant service, final BaseContinuation baseContinuation) {
         super(baseContinuation);
         this.service = service;
     }

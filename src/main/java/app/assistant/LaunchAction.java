@@ -15,12 +15,12 @@ import function.Function0;
 public final class LaunchAction implements Function0
 {
     public final int kind;
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
     public final PendingChoice pending;
 
-    public LaunchAction(final ChoiceHandler promptChoiceHandler, final PendingChoice pendingChoice, final int kind) {
+    public LaunchAction(final VoiceAssistant owner, final PendingChoice pendingChoice, final int kind) {
         this.kind = kind;
-        this.owner = promptChoiceHandler;
+        this.owner = owner;
         this.pending = pendingChoice;
     }
 
@@ -28,7 +28,7 @@ public final class LaunchAction implements Function0
     public final Object invoke() {
         final Unit instance = Unit.INSTANCE;
         final PendingChoice pending = this.pending;
-        final ChoiceHandler owner = this.owner;
+        final VoiceAssistant owner = this.owner;
         switch (this.kind) {
             default: {
                 CoroutineBuilders.launch(owner.scopeHolder, MainDispatcherHolder.dispatcher, null, new ReleasePendingJob(owner, pending, null), 2);

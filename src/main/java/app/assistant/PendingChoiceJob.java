@@ -11,10 +11,10 @@ import kotlin.coroutines.Continuation;
 import app.ui.Coroutines;
 
 public final class PendingChoiceJob extends ContinuationImpl implements Function2 {
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
     public final PendingChoice pending;
 
-    public PendingChoiceJob(final ChoiceHandler owner, final PendingChoice pending, final Continuation continuation) {
+    public PendingChoiceJob(final VoiceAssistant owner, final PendingChoice pending, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.pending = pending;
@@ -39,7 +39,7 @@ public final class PendingChoiceJob extends ContinuationImpl implements Function
     @Override
     public final Object invokeSuspend(final Object o) {
         Coroutines.throwOnFailure(o);
-        final ChoiceHandler owner = this.owner;
+        final VoiceAssistant owner = this.owner;
         if (owner.pendingChoice.getValue() == this.pending) {
             owner.clearChoice();
         }

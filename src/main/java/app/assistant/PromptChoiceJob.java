@@ -13,9 +13,9 @@ import app.ui.Coroutines;
 public final class PromptChoiceJob extends ContinuationImpl implements Function2 {
     public final String name;
     public final PendingChoice choice;
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
 
-    public PromptChoiceJob(final ChoiceHandler owner, final String name, final PendingChoice choice, final Continuation continuation) {
+    public PromptChoiceJob(final VoiceAssistant owner, final String name, final PendingChoice choice, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.name = name;
@@ -41,7 +41,7 @@ public final class PromptChoiceJob extends ContinuationImpl implements Function2
     @Override
     public final Object invokeSuspend(final Object o) {
         Coroutines.throwOnFailure(o);
-        final ChoiceHandler owner = this.owner;
+        final VoiceAssistant owner = this.owner;
         owner.setActive(true);
         owner.startChoice(this.name, new LaunchAction(owner, this.choice, 1));
         return Unit.INSTANCE;

@@ -14,9 +14,9 @@ import app.ui.Coroutines;
 
 public final class ReleasePendingJob extends ContinuationImpl implements Function2 {
     public final PendingChoice choice;
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
 
-    public ReleasePendingJob(final ChoiceHandler owner, final PendingChoice choice, final Continuation continuation) {
+    public ReleasePendingJob(final VoiceAssistant owner, final PendingChoice choice, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.choice = choice;
@@ -41,7 +41,7 @@ public final class ReleasePendingJob extends ContinuationImpl implements Functio
     @Override
     public final Object invokeSuspend(final Object o) {
         Coroutines.throwOnFailure(o);
-        final ChoiceHandler owner = this.owner;
+        final VoiceAssistant owner = this.owner;
         if (owner.pendingChoice.getValue() == this.choice) {
             if (!((SpeechState) owner.speech.getValue()).getListening()) {
                 owner.clearChoice();

@@ -16,11 +16,11 @@ import app.ui.Coroutines;
 public final class SpeakAnnouncementJob extends ContinuationImpl implements Function2
 {
     public final TextResult event;
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
 
-    public SpeakAnnouncementJob(final ChoiceHandler promptChoiceHandler, final TextResult textResult, final Continuation continuation) {
+    public SpeakAnnouncementJob(final VoiceAssistant owner, final TextResult textResult, final Continuation continuation) {
         super(2, continuation);
-        this.owner = promptChoiceHandler;
+        this.owner = owner;
         this.event = textResult;
     }
 

@@ -4,9 +4,9 @@ import android.speech.tts.TextToSpeech;
 
 public final class SpeakInitListener implements TextToSpeech.OnInitListener {
     public final String text;
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
 
-    public SpeakInitListener(final ChoiceHandler owner, final String text) {
+    public SpeakInitListener(final VoiceAssistant owner, final String text) {
         this.owner = owner;
         this.text = text;
     }
@@ -16,7 +16,7 @@ public final class SpeakInitListener implements TextToSpeech.OnInitListener {
         // Status 0 is TextToSpeech.SUCCESS; queue mode 0 is QUEUE_FLUSH. If tts was cleared
         // meanwhile, nothing is spoken.
         if (n == 0) {
-            final ChoiceHandler owner = this.owner;
+            final VoiceAssistant owner = this.owner;
             final TextToSpeech tts = owner.textToSpeech;
             if (tts != null) {
                 owner.configure(tts);

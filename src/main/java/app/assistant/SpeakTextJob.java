@@ -13,13 +13,13 @@ import app.ui.Coroutines;
 import java.util.Set;
 
 /**
- * Coroutine body that speaks name through the owning ChoiceHandler.
+ * Coroutine body that speaks name through the owning VoiceAssistant.
  */
 public final class SpeakTextJob extends ContinuationImpl implements Function2 {
     public final String name;
-    public final ChoiceHandler owner;
+    public final VoiceAssistant owner;
 
-    public SpeakTextJob(final ChoiceHandler owner, final String name, final Continuation continuation) {
+    public SpeakTextJob(final VoiceAssistant owner, final String name, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.name = name;

@@ -1,6 +1,6 @@
 package app.assistant
 
-private fun summaryExtractor(owner: ChoiceHandler, text: String) {
+private fun summaryExtractor(owner: VoiceAssistant, text: String) {
     // Prefer the last line that starts with 🔊
     val line = text.lines().map { it.trim() }.lastOrNull { it.startsWith("🔊") }
     val script = if (line != null) {
@@ -34,7 +34,7 @@ private fun summaryExtractor(owner: ChoiceHandler, text: String) {
 }
 
 /** [summaryExtractor] as a launch block: speaks the summary of [text]. */
-class SummaryExtractor(private val owner: ChoiceHandler, private val text: String, continuation: kotlin.coroutines.Continuation<*>?) :
+class SummaryExtractor(private val owner: VoiceAssistant, private val text: String, continuation: kotlin.coroutines.Continuation<*>?) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = summaryExtractor(owner, text)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 
 import app.bridge.LtSetupRemover
 
@@ -128,7 +128,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
             }
             8 -> {
                 (target as TerminalSessionManager).selectTab(value as TermTab)
-                (extra as ChoiceHandler).expanded = false
+                (extra as VoiceAssistant).expanded = false
                 Unit
             }
             9 -> {

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 import app.editor.RemoteEntry
 import app.keys.KeyStore2
 import app.ssh.Server
@@ -51,7 +51,7 @@ class ActionRunner(
                 (holder as (String, String) -> Unit).invoke(linestr,connectionStr)
             }
             4    -> (holder as App).servers.remove(payload as Server)
-            5    -> (holder as ChoiceHandler).selectTab((payload as TermTab).tabId)
+            5    -> (holder as VoiceAssistant).selectTab((payload as TermTab).tabId)
 
             6    -> (holder as TerminalSessionManager).closeSession(((payload) as TermTab).session)
             7    -> (payload as MutableState<Snippet?>).value = holder as Snippet

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 
 /** Selects the terminal tab with [tabId], if it is still open. */
-fun ChoiceHandler.selectTab(tabId: Int) = terminals.selectTab(terminals.tabsFlow.value.firstOrNull { it.tabId == tabId })
+fun VoiceAssistant.selectTab(tabId: Int) = terminals.selectTab(terminals.tabsFlow.value.firstOrNull { it.tabId == tabId })

@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.speech.SpeechRecognizer
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 import app.assistant.PermissionRequester
 import app.bridge.ProotRunner
 import app.bridge.SetupState
@@ -52,7 +52,7 @@ class CallbackAction private constructor(
      * otherwise it asks for RECORD_AUDIO before starting to listen.
      */
     constructor(
-        handler: ChoiceHandler,
+        handler: VoiceAssistant,
         context: Context,
         permissions: PermissionRequester,
         speechState: MutableState<SpeechState>,
@@ -116,7 +116,7 @@ class CallbackAction private constructor(
                 (target as CoroutineScope).launch { restart.run() }
             }
             1 -> {
-                val vm = target as ChoiceHandler
+                val vm = target as VoiceAssistant
                 val ctx = extra as Context
                 val launcher = handle as PermissionRequester
                 // While listening, the same tap stops input instead of starting it again.

@@ -11,7 +11,7 @@ import app.setup2.LockMode;
 import sh.codetor.App;
 import app.terminal.TermTab;
 import app.terminal.TerminalSessionManager;
-import app.assistant.ChoiceHandler;
+import app.assistant.VoiceAssistant;
 import app.ssh.Server;
 
 /**
@@ -61,7 +61,7 @@ public final class DeferredAction implements Function0 {
             // sees both changes.
             default:
                 ((TerminalSessionManager) obj2).selectTab((TermTab) this.$scope);
-                ((ChoiceHandler) obj).setExpanded(false);
+                ((VoiceAssistant) obj).setExpanded(false);
                 ((Function0) this.$onDone).invoke();
                 return Unit.INSTANCE;
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 import app.projects.RecentProject
 import app.projects.open
 import app.ssh.KeyStore2
@@ -26,7 +26,7 @@ import app.ssh.SshKey
 
 /**
  * kind decides how every argument is cast. 0 means SshKey items, a KeyStore2 host and a Context
- * action. Any other kind means RecentProject items, a ChoiceHandler and a () -> Unit. A mismatched
+ * action. Any other kind means RecentProject items, a VoiceAssistant and a () -> Unit. A mismatched
  * set throws ClassCastException while rendering.
  */
 class FileListItemRenderer(
@@ -48,7 +48,7 @@ class FileListItemRenderer(
             }
             else -> {
                 val session = items[index] as RecentProject
-                val handler = host as ChoiceHandler
+                val handler = host as VoiceAssistant
                 val context = action as () -> Unit
                 Row(
                     modifier = Modifier

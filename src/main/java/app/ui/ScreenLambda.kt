@@ -47,8 +47,8 @@ import runtime.getInt
 import runtime.startGroup
 import sh.codetor.App
 import shapes.Corners
-import speech.Speaker
-import speech.SpeakerLambda
+import app.assistant.VoiceAssistant
+import app.assistant.SpeakerLambda
 import tasks.Sandbox
 import tasks.TaskInfo
 import tasks.TaskStatus
@@ -264,7 +264,7 @@ class ScreenLambda(
                     // speaker instance changes. Sharing one slot would make the two cached lambdas
                     // overwrite each other.
                     composer.startGroup(1599451648)
-                    val speaker = extra as Speaker
+                    val speaker = extra as VoiceAssistant
                     val firstChanged = composer.changedInstance(speaker)
                     var firstSource = composer.rememberedValue()
                     if (firstChanged || firstSource === empty) {

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 import app.assistant.ClaudeSession
 
 // Kind 0 resumes a Claude session in a new terminal; any other kind runs a context action.
@@ -14,7 +14,7 @@ class SessionCommand(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val vm = target as ChoiceHandler
+                val vm = target as VoiceAssistant
                 val session = subject as ClaudeSession
                 // The counter is incremented first, so titles run "Claude 1", "Claude 2" and so on
                 // across opened terminals.

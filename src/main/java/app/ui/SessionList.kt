@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 import app.terminal.TerminalSessionManager
 import y.b
 
@@ -15,7 +15,7 @@ class SessionList(
     val expandedState: MutableState<Any?>,
     val sessionsState: MutableState<List<Any>?>,
     val showAllState: MutableState<Boolean>,
-    val repo: ChoiceHandler,
+    val repo: VoiceAssistant,
     val handler: TerminalSessionManager,
 ) : (y.f_2) -> Unit {
     override fun invoke(f_: y.f_2) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 import app.assistant.ClaudeSession
 import app.terminal.TermTab
 import app.terminal.TerminalSessionManager
@@ -46,7 +46,7 @@ object SessionListItems {
 
 /** An open Claude terminal tab: a tap shows it, the close button ends it. */
 fun PinnedSessionRow(
-    tabs: List<Any>, sessions: TerminalSessionManager, repo: ChoiceHandler, onClick: () -> Unit,
+    tabs: List<Any>, sessions: TerminalSessionManager, repo: VoiceAssistant, onClick: () -> Unit,
     selectedState: MutableState<Any?>, expandedState: MutableState<Any?>,
 ) = LoweredRow { _, index ->
     val tab = tabs[index] as TermTab
@@ -65,7 +65,7 @@ fun PinnedSessionRow(
 }
 
 /** A past Claude session: its first prompt, folder and age; a tap resumes it in a new terminal tab. */
-fun SessionRow(list: List<Any>, repo: ChoiceHandler, onClick: () -> Unit, kind: Int) = LoweredRow { _, index ->
+fun SessionRow(list: List<Any>, repo: VoiceAssistant, onClick: () -> Unit, kind: Int) = LoweredRow { _, index ->
     val session = list[index] as ClaudeSession
     Column(Modifier.fillMaxWidth().clickableItem(SessionCommand(repo, session, onClick, 0)).padding(horizontal = 16.dp, vertical = 8.dp)) {
         Text(session.firstPrompt, color = ColorTokens.Foreground, maxLines = 1, overflow = TextOverflow.Ellipsis)

@@ -40,7 +40,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 import app.terminal.CodePointSender
 import com.termux.view.TerminalView
 import java.util.WeakHashMap
@@ -114,13 +114,13 @@ val ModifierState.modCtrl: Boolean get() = ctrl.value
 val ModifierState.modAlt: Boolean get() = alt.value
 
 // The assistant's target Claude tab (the 🎯 badge).
-private val targetTabs = WeakHashMap<ChoiceHandler, MutableStateFlow<Int?>>()
+private val targetTabs = WeakHashMap<VoiceAssistant, MutableStateFlow<Int?>>()
 
-val ChoiceHandler.targetTabId: MutableStateFlow<Int?>
+val VoiceAssistant.targetTabId: MutableStateFlow<Int?>
     get() = synchronized(targetTabs) { targetTabs.getOrPut(this) { MutableStateFlow(null) } }
 
 /** Makes the tab on screen the target, or clears the target when it already is. */
-fun ChoiceHandler.toggleTargetTab() {
+fun VoiceAssistant.toggleTargetTab() {
     val current = terminals.selectedTab.value?.tabId
     targetTabId.value = if (targetTabId.value == current) null else current
 }

@@ -2,7 +2,7 @@ package sh.codetor
 
 import adb.AdbDevice
 import app.account.AccountManager
-import app.assistant.ChoiceHandler
+import app.assistant.VoiceAssistant
 import app.bridge.CommandBridge
 import app.bridge.DirectoryWatcher
 import app.bridge.ProotRunner
@@ -87,7 +87,7 @@ class App : Application() {
     lateinit var tunnels: TunnelManager
     lateinit var services: ServiceManager
     lateinit var presets: app.bridge.ServiceManager
-    lateinit var assistant: ChoiceHandler
+    lateinit var assistant: VoiceAssistant
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others launched here.
@@ -183,7 +183,7 @@ class App : Application() {
             }
         }
 
-        assistant = ChoiceHandler(this, prefs, voice, sessions, servers, snippets, commandLimiter, claude, scope) { linuxReady.value }
+        assistant = VoiceAssistant(this, prefs, voice, sessions, servers, snippets, commandLimiter, claude, scope) { linuxReady.value }
         editor = EditorViewModel(this, scope)
 
         scope.launch { env.ensureReady(8_000L) }

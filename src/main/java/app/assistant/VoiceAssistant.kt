@@ -44,7 +44,7 @@ import sh.codetor.R
  * The voice assistant's hub: speaks replies (when voice replies are on), puts guest questions
  * (bridge `choice`) to the user and waits for the answer, and starts listening for `ask`.
  */
-class ChoiceHandler(
+class VoiceAssistant(
     @JvmField val app: App,
     @JvmField val settings: SettingsStore,
     @JvmField val voice: SpeechController,
@@ -163,8 +163,8 @@ class ChoiceHandler(
             // Stop cancels this job, which ends it here: the mic shows idle again.
             val result = try { withContext(Dispatchers.IO) { recorder.record(this) } } finally { recording = false; if (!isActive) speech.value = SpeechState() }
             speech.value = SpeechState(error = (result as? ErrorResult)?.message)
-            if (result is TextResult) CoroutineBuilders.launch(scope, Dispatchers.Main, null, SpeakAnnouncementJob(this@ChoiceHandler, result, null), 2)
-            if (result is ErrorResult) delayedStatusReset(this@ChoiceHandler, result.message)
+            if (result is TextResult) CoroutineBuilders.launch(scope, Dispatchers.Main, null, SpeakAnnouncementJob(this@VoiceAssistant, result, null), 2)
+            if (result is ErrorResult) delayedStatusReset(this@VoiceAssistant, result.message)
         }
     }
     @JvmField var job: Job? = null
@@ -367,7 +367,7 @@ class ChoiceHandler(
                         pasteToTerminal(tab.session, text)
                     }
                     "read_tab" -> (if (target.isEmpty()) terminals.selectedTab.value else named)?.let {
-                        SummaryExtractor(this@ChoiceHandler, it.session.emulator.screen.transcriptText.lines().filter(String::isNotBlank).takeLast(10).joinToString("\n"), null)(this)
+                        SummaryExtractor(this@VoiceAssistant, it.session.emulator.screen.transcriptText.lines().filter(String::isNotBlank).takeLast(10).joinToString("\n"), null)(this)
                     }
                     "set_target" -> named?.let { targetTabId.value = it.tabId }
                     "switch_tab" -> if (target == "assistant") expanded = true else named?.let {
@@ -380,7 +380,7 @@ class ChoiceHandler(
         } catch (e: Exception) {
             val message = transcriber.errorMessage(e, false)
             speech.value = SpeechState(error = message)
-            delayedStatusReset(this@ChoiceHandler, message)
+            delayedStatusReset(this@VoiceAssistant, message)
         }
     }
 
