@@ -1,7 +1,6 @@
 package app.assistant
 
-import app.biometric.BiometricCompat
-import app.bridge.ProotRunner
+import app.biometric.ClaudeSessions
 import org.json.JSONObject
 import java.io.File
 
@@ -12,9 +11,9 @@ object SessionScanner {
      * Scans conversations under `/root/.claude/projects` and returns the most recent
      * as [ClaudeSession]s (capped at 30, newest first).
      */
-    fun scan(context: BiometricCompat): List<ClaudeSession> {
-        // The projects directory is looked up through the ProotRunner held in the context's state.
-        val root = (context.state as ProotRunner).guestFile("/root/.claude/projects")
+    fun scan(context: ClaudeSessions): List<ClaudeSession> {
+        // The projects directory is looked up through the ProotRunner held by the sessions object.
+        val root = context.runner.guestFile("/root/.claude/projects")
         // A missing or unreadable directory gives null from listFiles, which becomes an empty
         // list, so the scan returns no sessions.
         val conversations = root.listFiles().orEmpty()
@@ -37,7 +36,7 @@ object SessionScanner {
                 if (cwd == null) cwd = event.optString("cwd").takeIf(String::isNotBlank)
                 if (firstPrompt == null && event.optString("type") == "user"
                     && !event.optBoolean("isMeta")) {
-                    firstPrompt = BiometricCompat.extractMessageText(event)
+                    firstPrompt = ClaudeSessions.extractMessageText(event)
                 }
                 // Reading stops once both values are found, so long transcripts are not read to
                 // the end.

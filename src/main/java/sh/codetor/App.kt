@@ -35,7 +35,7 @@ import app.sshd.SshBouncyCastleProvider
 import app.sshd.SshdController
 import app.ui.ServiceToggleJob
 import app.ui.input.MultiHolder
-import app.biometric.BiometricCompat
+import app.biometric.ClaudeSessions
 import app.bridge.ProcessRunner
 import keys.KeyStore2
 import limit.CommandLimiter
@@ -108,7 +108,7 @@ class App : Application() {
     val setupFinished: StateFlow<Boolean> get() = claudeCheckingView
     fun taskRegistry() = presets
 
-    lateinit var claudeSessions: BiometricCompat
+    lateinit var claudeSessions: ClaudeSessions
 
     lateinit var claude: MultiHolder
 
@@ -199,7 +199,7 @@ class App : Application() {
         )
         tunnels = TunnelManager(env, prefs, sites, ::refreshKeepAlive)
         services = ServiceManager(env, ::refreshKeepAlive, getSharedPreferences("brterminal_services", MODE_PRIVATE))
-        claudeSessions = BiometricCompat(env)
+        claudeSessions = ClaudeSessions(env)
         presets = app.bridge.ServiceManager(env, scope, linuxReady, File(filesDir, "presets-pending.txt"))
         bridge = CommandBridge(this, env, scope) { refreshKeepAlive() }
 

@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** The guest runner that Claude's past sessions are read through (SessionScanner), and the text of their messages. */
-class BiometricCompat(@JvmField val state: ProotRunner) {
+class ClaudeSessions(@JvmField val runner: ProotRunner) {
     companion object {
         // Returns the trimmed text of the response's message, or null when it is empty or not plain text.
         @JvmStatic
