@@ -2,12 +2,7 @@ package app.belverix
 
 import android.view.Window
 import android.view.WindowManager
-import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedCallback
-
-/** Names the androidx.activity copies of this package use for the library's own parts. */
-typealias BackEvent = BackEventCompat
-typealias SetupStatus = () -> Unit
 
 /** OnBackPressedDispatcher's stack: callbacks in the order added, the one whose back gesture is in progress. */
 class BackCallbackStack {
@@ -15,19 +10,17 @@ class BackCallbackStack {
     var current: OnBackPressedCallback? = null
 
     fun invokeCurrent() {
-        val callback = current ?: callbacks.lastOrNull { it.enabled }
+        val callback = current ?: callbacks.lastOrNull { it.isEnabled }
         current = null
         callback?.handleOnBackPressed()
     }
 
     fun clearCurrent() {
-        val callback = current ?: callbacks.lastOrNull { it.enabled }
+        val callback = current ?: callbacks.lastOrNull { it.isEnabled }
         current = null
         callback?.handleOnBackCancelled()
     }
 }
-
-val OnBackPressedCallback.enabled: Boolean get() = isEnabled
 
 /** EdgeToEdge's per-API step on a window. */
 abstract class WindowHook {

@@ -1,16 +1,18 @@
 package app.belverix
 
+import androidx.activity.BackEventCompat
+
 class BackEventHandler(
     private val dispatcher: BackCallbackStack,
     private val index: Int,
-) : (BackEvent) -> Unit {
+) : (BackEventCompat) -> Unit {
 
-    override fun invoke(backEvent: BackEvent) {
+    override fun invoke(backEvent: BackEventCompat) {
         when (index) {
             0 -> {
                 // The last-added callback is topmost; asReversed reads the list as a view, not a
                 // copy.
-                val entry = dispatcher.callbacks.asReversed().firstOrNull { it.enabled }
+                val entry = dispatcher.callbacks.asReversed().firstOrNull { it.isEnabled }
                 // Any previous entry is cleared before replacement; entry is null when none is
                 // enabled.
                 if (dispatcher.current != null) dispatcher.clearCurrent()
@@ -19,7 +21,7 @@ class BackEventHandler(
             else -> {
                 if (dispatcher.current == null) {
                     // Looks up the topmost enabled callback; the result is not used.
-                    dispatcher.callbacks.asReversed().firstOrNull { it.enabled }
+                    dispatcher.callbacks.asReversed().firstOrNull { it.isEnabled }
                 }
             }
         }

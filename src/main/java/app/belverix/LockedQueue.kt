@@ -2,7 +2,7 @@ package app.belverix
 
 import java.util.concurrent.Executor
 
-class LockedQueue(executor: Executor, status: SetupStatus) {
+class LockedQueue(executor: Executor, status: () -> Unit) {
     val lock = Any()
     var pending: Boolean = false
     /**
