@@ -36,7 +36,7 @@ import java.util.concurrent.Executor
 
 import app.setup2.LockManager
 import auth.ResourceStrings
-import biometric.Prompt
+import androidx.biometric.BiometricPrompt
 import collections.ChunkBlock
 import collections.EmptyIterator
 import collections.Lists
@@ -904,7 +904,7 @@ abstract class ComposeParcelSupport {
             val callback = AuthCallback(onSuccess, onError, 1)
             // The prompt starts as soon as this method runs; onSuccess and onError reach it only
             // through AuthCallback.
-            Prompt(activity, executor, callback).authenticate(builtInfo)
+            BiometricPrompt(activity, executor, callback).authenticate(builtInfo)
         }
 
         @JvmStatic

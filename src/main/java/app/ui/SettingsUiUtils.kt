@@ -31,8 +31,7 @@ import apputil.AppUtil
 import appstate.StateHolder
 import arrays.ArrayJoins
 import asn1.ObjectId
-import biometric.BiometricChecker
-import biometricimpl.BiometricInjector
+import androidx.biometric.BiometricManager
 import callbacks.StateResetter
 import componentfactories.ContextVersionFactory
 import components.Component
@@ -62,10 +61,9 @@ import functions.Callback1
 import functions.Callback2
 import gestures.DecayFling
 import gestures.ScopeFactory
-import gmsapi.ApiClient
-import gmsapi.ConnectionCallbacks
-import gmsapi.ConnectionFailedListener
-import gmscallbacks.ListenerAdapter
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
 import graphicicons.GraphicIcons
 import graphics.Colors
 import graphics.Shapes
@@ -1561,7 +1559,7 @@ abstract class SettingsUiUtils {
                 if (biometricValue === empty) {
                     // A result of 0 from canAuthenticate counts as available; any other value
                     // counts as unavailable.
-                    biometricValue = BiometricChecker(BiometricInjector(context, 2)).canAuthenticate() == 0
+                    biometricValue = BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == 0
                     composer.updateRememberedValue(biometricValue)
                 }
                 val biometricAvailable = biometricValue as Boolean
@@ -2082,13 +2080,12 @@ abstract class SettingsUiUtils {
 
     open fun createClient(
         context: Context?, looper: Looper?, settings: StateHolder?, options: Any?,
-        callbacks: ConnectionCallbacks?, failedListener: ConnectionFailedListener?
-    ): ApiClient? {
-        // Both listeners must be ListenerAdapter instances; a listener of any other non-null type
-        // throws ClassCastException.
+        callbacks: ConnectionCallbacks?, failedListener: OnConnectionFailedListener?
+    ): Api.Client? {
+        // Both listeners are handed on to buildClient as they are.
         return buildClient(
             context, looper, settings, options,
-            callbacks as ListenerAdapter?, failedListener as ListenerAdapter?
+            callbacks, failedListener
         )
     }
 
@@ -2097,9 +2094,9 @@ abstract class SettingsUiUtils {
         looper: Looper?,
         settings: StateHolder?,
         options: Any?,
-        callbacks: ListenerAdapter?,
-        failedListener: ListenerAdapter?
-    ): ApiClient? {
+        callbacks: Any?,
+        failedListener: Any?
+    ): Api.Client? {
         // Subclasses that reach createClient must override this method.
         throw UnsupportedOperationException("buildClient must be implemented")
     }

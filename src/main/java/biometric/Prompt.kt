@@ -1,3 +1,0 @@
-package biometric
-
-typealias Prompt = androidx.biometric.BiometricPrompt
