@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.ui.ServiceToggleJob
 import app.settings.SettingsSheet
-import app.settings.buildPageUrl
+import app.setup2.pageUrl
 import app.ssh.ServerStore
 import app.ssh.Snippet
 import app.sync.SyncItem
@@ -73,7 +73,7 @@ class SpeechLambda(
                 // A failure to start the activity is swallowed, and the branch still returns Unit.
                 runCatching {
                     context.startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse(buildPageUrl(page, baseUrl)))
+                        Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl(page, baseUrl)))
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 }
