@@ -1,7 +1,7 @@
 /*
- * Library roles that came merged into AccountManager (Compose runtime RememberEventDispatcher,
- * Compose ui NodeChain): no job reaches them. Parked here out of the build, for the lead to
- * delete or compile (GUIDE: library copies).
+ * Library roles in the shape of AccountManager's fields (Compose runtime RememberEventDispatcher,
+ * Compose ui NodeChain): nothing in the app calls them, and build/sources.txt leaves this file
+ * out of the build.
  */
 package app.account
 

@@ -1,7 +1,7 @@
 /*
- * Library roles that came merged into BiometricCompat (androidx.biometric, appcompat menus,
- * BouncyCastle, Play services sign-in, Compose springs): no job reaches them. Parked here out
- * of the build, for the lead to delete or compile (GUIDE: library copies).
+ * Library roles in one class (androidx.biometric, appcompat menus, BouncyCastle, Play services
+ * sign-in, Compose springs): nothing in the app calls them, and build/sources.txt leaves this
+ * file out of the build.
  */
 package app.biometric
 

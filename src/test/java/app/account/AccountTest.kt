@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 
-// Job 16 (account) through App's AccountManager against the backend stand-in.
+// The account (sign-in, plan, payment, push token, deletion, announcements) through App's AccountManager against the backend stand-in.
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
