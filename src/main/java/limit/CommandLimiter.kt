@@ -1,20 +1,20 @@
 package limit
 
-import app.ui.ErrorInfo
+import app.ui.AppTab
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 /** Tab switch requests from outside the main screen (voice commands, jobs); the main screen collects [requests]. */
 class CommandLimiter(capacity: Int) {
-    private val flow = MutableSharedFlow<ErrorInfo>(extraBufferCapacity = capacity, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val requests: SharedFlow<ErrorInfo> = flow
+    private val flow = MutableSharedFlow<AppTab>(extraBufferCapacity = capacity, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val requests: SharedFlow<AppTab> = flow
 
-    fun navigateTo(tab: ErrorInfo) {
+    fun navigateTo(tab: AppTab) {
         flow.tryEmit(tab)
     }
 
-    fun report(tab: ErrorInfo) = navigateTo(tab)
-    fun select(tab: ErrorInfo) = navigateTo(tab)
-    fun navigate(tab: ErrorInfo) = navigateTo(tab)
+    fun report(tab: AppTab) = navigateTo(tab)
+    fun select(tab: AppTab) = navigateTo(tab)
+    fun navigate(tab: AppTab) = navigateTo(tab)
 }

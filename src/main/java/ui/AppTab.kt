@@ -1,3 +1,3 @@
 package ui
 
-typealias AppTab = app.ui.ErrorInfo
+typealias AppTab = app.ui.AppTab

@@ -1,8 +1,8 @@
 package app.assistant
 
-import app.ui.ErrorInfo
+import app.ui.AppTab
 
 /**
- * Carries the target tab, whose type is ErrorInfo.
+ * Carries the target tab, whose type is AppTab.
  */
-data class Navigate(val tab: ErrorInfo)
+data class Navigate(val tab: AppTab)

@@ -14,7 +14,7 @@ import app.ssh.Snippet
 import app.translit.LocalSpeakJob
 import app.translit.TtsEngine
 import app.setup2.azOnly
-import app.ui.ErrorInfo
+import app.ui.AppTab
 import app.ui.targetTabId
 import coroutine.CoroutineBuilders
 import androidx.core.app.NotificationCompat
@@ -322,7 +322,7 @@ class VoiceAssistant(
             "new_terminal" -> Unit
             "connect_server" -> CommandMatcher.pickBestTarget(s, servers.servers.value) { listOf(it.name, it.host) }?.let(::ConnectServer)
             "run_snippet" -> CommandMatcher.pickBestTarget(s, snippets.servers.value) { listOf(it.name) }?.let(::RunSnippet)
-            "open_tab" -> CommandMatcher.pickBestTarget(s, ErrorInfo.entries) { CommandMatcher.tabWords[it].orEmpty() }?.let(::Navigate)
+            "open_tab" -> CommandMatcher.pickBestTarget(s, AppTab.entries) { CommandMatcher.tabWords[it].orEmpty() }?.let(::Navigate)
             else -> null
         }
     }
@@ -336,7 +336,7 @@ class VoiceAssistant(
             is RunSnippet -> (terminals.selectedTab.value ?: terminals.createSession()).session.write(command.snippet.code + "\r")
             else -> terminals.createSession()
         }
-        navigator.navigate(ErrorInfo.TERMINAL)
+        navigator.navigate(AppTab.TERMINAL)
     }
 
     /**
@@ -363,7 +363,7 @@ class VoiceAssistant(
                         val tab = when (target) { "", "target" -> tabs.firstOrNull { it.tabId == targetTabId.value }; "new" -> null; else -> named }
                             ?: terminals.createSession("Claude ${++terminalCount}", ". /etc/profile; exec claude").also { targetTabId.value = it.tabId }
                         selectTerminal(tab.tabId)
-                        navigator.navigate(ErrorInfo.TERMINAL)
+                        navigator.navigate(AppTab.TERMINAL)
                         pasteToTerminal(tab.session, text)
                     }
                     "read_tab" -> (if (target.isEmpty()) terminals.selectedTab.value else named)?.let {
@@ -372,7 +372,7 @@ class VoiceAssistant(
                     "set_target" -> named?.let { targetTabId.value = it.tabId }
                     "switch_tab" -> if (target == "assistant") expanded = true else named?.let {
                         selectTerminal(it.tabId)
-                        navigator.navigate(ErrorInfo.TERMINAL)
+                        navigator.navigate(AppTab.TERMINAL)
                     }
                     "app_action" -> appCommand(args.optString("action"), target)?.let(::run)
                 }

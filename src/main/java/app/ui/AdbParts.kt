@@ -24,7 +24,7 @@ typealias ServerAction = ActionRunner
 
 /** A server row's browse action: [DeferredAction] [kind] (0 = the server's files over SFTP, or its connect dialog in [state]), shown in the Files tab. */
 fun OpenServerAction(target: Server, scope: Navigator, app: App, state: MutableState<*>, kind: Int): () -> Unit =
-    { DeferredAction(target, scope, app, state, kind).invoke(); scope.navigateTo(ErrorInfo.FILES) }
+    { DeferredAction(target, scope, app, state, kind).invoke(); scope.navigateTo(AppTab.FILES) }
 
 /** Connects adb to the address typed in [address], [busy] raised meanwhile. */
 fun AddressAction(scope: Navigator, busy: MutableState<Boolean>, app: App, address: MutableState<String>): () -> Unit = {

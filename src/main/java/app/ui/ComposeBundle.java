@@ -7,10 +7,10 @@ public final class ComposeBundle {
 
     public final int id;
     public final androidx.compose.ui.graphics.vector.ImageVector parent;
-    public final ErrorInfo style;
+    public final AppTab style;
     public final W.a_2 key;
 
-    public ComposeBundle(int id, androidx.compose.ui.graphics.vector.ImageVector parent, ErrorInfo style, W.a_2 key) {
+    public ComposeBundle(int id, androidx.compose.ui.graphics.vector.ImageVector parent, AppTab style, W.a_2 key) {
         this.id = id;
         this.parent = parent;
         this.style = style;

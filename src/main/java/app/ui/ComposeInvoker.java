@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeInvoker implements Function2 {
     private final int variant;
-    private final ErrorInfo host;
+    private final AppTab host;
     private final Function2 content;
     private final int changed;
 
-    public ComposeInvoker(ErrorInfo host, Function2 content, int changed, int variant) {
+    public ComposeInvoker(AppTab host, Function2 content, int changed, int variant) {
         this.variant = variant;
         this.host = host;
         this.content = content;
@@ -30,7 +30,7 @@ public final class ComposeInvoker implements Function2 {
         // tabContent, settingsTab and drawProfile are screens the app lacks: no variant draws anything.
         switch (i) {
             case 0:
-                ErrorInfo errorInfo = host;
+                AppTab tab = host;
                 Function2 function2 = content;
                 // Bit 0 is forced on before O.d_2.W, e.g. changed 4 becomes 5.
                 int updateChangedFlags = O.d_2.W(changed | 1);
@@ -38,17 +38,17 @@ public final class ComposeInvoker implements Function2 {
             // Variants 1 and 2 make the same settingsTab call. Variant 3 and any other value reach
             // drawProfile.
             case 1:
-                ErrorInfo errorInfo2 = host;
+                AppTab tab2 = host;
                 Function2 function22 = content;
                 int updateChangedFlags2 = O.d_2.W(changed | 1);
                 return Unit.INSTANCE;
             case 2:
-                ErrorInfo errorInfo3 = host;
+                AppTab tab3 = host;
                 Function2 function23 = content;
                 int updateChangedFlags3 = O.d_2.W(changed | 1);
                 return Unit.INSTANCE;
             default:
-                ErrorInfo errorInfo4 = host;
+                AppTab tab4 = host;
                 Function2 function24 = content;
                 int updateChangedFlags4 = O.d_2.W(changed | 1);
                 return Unit.INSTANCE;

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeSectionLambda implements Function2 {
 
     public final int kind;
-    public final ErrorInfo first;
-    public final ErrorInfo second;
+    public final AppTab first;
+    public final AppTab second;
     public final List items;
     public final Integer count;
     public final I3.c_2 onSelect;
     public final int flags;
 
-    public ComposeSectionLambda(ErrorInfo first, ErrorInfo second, List items, Integer count, I3.c_2 onSelect, int flags, int kind) {
+    public ComposeSectionLambda(AppTab first, AppTab second, List items, Integer count, I3.c_2 onSelect, int flags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -48,7 +48,7 @@ public final class DeferredAction implements Function0 {
                 if (!Q3.l_2.n0(server.getKeyName())) {
                     ConnectTask connectTask = new ConnectTask((App) obj, server, null);
                     R3.y_2.r((kotlinx.coroutines.CoroutineScope) this.$scope, null, null, connectTask, 3);
-                    ((App) obj).getCommandLimiter().navigateTo(ErrorInfo.FILES);
+                    ((App) obj).getCommandLimiter().navigateTo(AppTab.FILES);
                 } else {
                     ((MutableState) this.$onDone).setValue(new Pair(server, EditorMode.SFTP));
                 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 // Row content for one entry of a lazy list of menu items.
 class ListItemsContent(
     private val items: List<ComposeBundle>,
-    private val tab: ErrorInfo,
+    private val tab: AppTab,
     private val theme: Theme,
     private val onSelect: (Int) -> Unit
 ) {

@@ -77,28 +77,28 @@ import sh.codetor.App
 import sh.codetor.R
 
 /** The main screen's state as ScreenLambda's router reads it: the selected tab. */
-class ScreenState(val tab: ErrorInfo) {
+class ScreenState(val tab: AppTab) {
     fun mode() = tab
 }
 
-private val LocalScreen = staticCompositionLocalOf { ScreenState(ErrorInfo.TERMINAL) }
+private val LocalScreen = staticCompositionLocalOf { ScreenState(AppTab.TERMINAL) }
 
 /** The selected tab's screen. */
 @Composable
-fun TabContent(tab: ErrorInfo) {
+fun TabContent(tab: AppTab) {
     val app = LocalContext.current.applicationContext as App
     when (tab) {
-        ErrorInfo.TERMINAL -> Column { SnippetBar(app); renderTerminalScreen() }
-        ErrorInfo.FILES -> {
+        AppTab.TERMINAL -> Column { SnippetBar(app); renderTerminalScreen() }
+        AppTab.FILES -> {
             SettingsUiUtils.showLockSettingsScreen(0, currentComposer)
             OpenFileEditor(app.files)
         }
-        ErrorInfo.SITES -> ComposeParcelSupport.drawTerminalScreen(remember(app) { openTerminal(app) }, currentComposer, 0)
-        ErrorInfo.MCP -> ToolsTab(app)
-        ErrorInfo.KEYS -> KeysScreen()
-        ErrorInfo.SERVERS -> ServersTab(app)
-        ErrorInfo.ADB -> AdbScreen(app)
-        ErrorInfo.SETTINGS -> SettingsTab(app)
+        AppTab.SITES -> ComposeParcelSupport.drawTerminalScreen(remember(app) { openTerminal(app) }, currentComposer, 0)
+        AppTab.MCP -> ToolsTab(app)
+        AppTab.KEYS -> KeysScreen()
+        AppTab.SERVERS -> ServersTab(app)
+        AppTab.ADB -> AdbScreen(app)
+        AppTab.SETTINGS -> SettingsTab(app)
     }
 }
 
@@ -112,7 +112,7 @@ private fun ServersTab(app: App) {
         object : MutableState<String> by adbAddress {
             override var value: String
                 get() = adbAddress.value
-                set(host) { adbAddress.value = host; Navigator(app).navigateTo(ErrorInfo.ADB) }
+                set(host) { adbAddress.value = host; Navigator(app).navigateTo(AppTab.ADB) }
         }
     }
     val busy = remember { mutableStateOf(false) }
@@ -279,19 +279,19 @@ object Overlays {
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun MainScreen(app: App) {
-    val screen = remember { mutableStateOf<Any?>(ScreenState(ErrorInfo.TERMINAL)) }
+    val screen = remember { mutableStateOf<Any?>(ScreenState(AppTab.TERMINAL)) }
     LaunchedEffect(Unit) { app.commandLimiter.requests.collect { screen.value = ScreenState(it) } }
     val selected = screen.value as ScreenState
     val scope = rememberCoroutineScope()
     CompositionLocalProvider(LocalScreen provides selected) {
         Scaffold(bottomBar = {
             NavigationBar {
-                ErrorInfo.entries.forEach { tab ->
+                AppTab.entries.forEach { tab ->
                     NavigationBarItem(
                         selected = tab == selected.tab,
-                        onClick = { if (tab == ErrorInfo.FILES) FileLaunch(scope, app, 1).invoke() else screen.value = ScreenState(tab) },
-                        icon = { Icon(tab.message, null) },
-                        label = { Text(stringResource(tab.messageId), fontSize = 10.sp, softWrap = false, maxLines = 1) },
+                        onClick = { if (tab == AppTab.FILES) FileLaunch(scope, app, 1).invoke() else screen.value = ScreenState(tab) },
+                        icon = { Icon(tab.icon, null) },
+                        label = { Text(stringResource(tab.labelId), fontSize = 10.sp, softWrap = false, maxLines = 1) },
                     )
                 }
                 VoiceButton(app)
@@ -299,7 +299,7 @@ fun MainScreen(app: App) {
         }) { padding ->
             // The router draws the selected tab; its onAction switches tabs.
             Box(Modifier.fillMaxSize()) {
-                ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as ErrorInfo) }, 0, screen)(padding, currentComposer, 0)
+                ScreenLambda({ t: Any?, _: Any? -> screen.value = ScreenState(t as AppTab) }, 0, screen)(padding, currentComposer, 0)
                 // The assistant's resume: past Claude sessions over the tab until one is opened.
                 if (app.assistant.sessionListShown) Card(Modifier.padding(padding).padding(8.dp)) { ClaudeSessionList {} }
                 VoiceRing(app, Modifier.align(Alignment.Center))

@@ -36,8 +36,8 @@ class OptionsPanel(
                 )
             }
             1 -> {
-                val info = payload as ErrorInfo
-                Icon(info.message, stringResource(info.messageId))
+                val info = payload as AppTab
+                Icon(info.icon, stringResource(info.labelId))
             }
             2 -> Text(text = (payload as SshKey).name)
             3 -> {

@@ -54,7 +54,7 @@ fun PinnedSessionRow(
         Modifier.fillMaxWidth().clickableItem {
             repo.selectTerminal(tab.tabId)
             repo.showSessionList(false)
-            repo.navigator.navigate(ErrorInfo.TERMINAL)
+            repo.navigator.navigate(AppTab.TERMINAL)
             onClick()
         }.padding(start = 16.dp),
         verticalAlignment = Alignment.CenterVertically,

@@ -40,7 +40,7 @@ fun OnActionLambda(files: Repository, status: MutableState<String>, dialog: Muta
 fun OnActionLambda(scope: Navigator, status: MutableState<String>, app: App, path: String, counter: MutableIntState): () -> Unit = {
     counter.intValue++
     scope.launch { app.files.refresh { app.files.refreshItems(path) } }
-    scope.navigateTo(ErrorInfo.FILES)
+    scope.navigateTo(AppTab.FILES)
 }
 
 /** The file toolbar's actions: 0 downloads the entry into the downloads folder, else deletes it; a failure shows in the browser. */

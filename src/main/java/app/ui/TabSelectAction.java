@@ -25,37 +25,37 @@ public final class TabSelectAction implements Function0 {
         switch(this.kind) {
             case 0:
             {
-                ErrorInfo destination = ErrorInfo.TERMINAL;
+                AppTab destination = AppTab.TERMINAL;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             case 1:
             {
-                ErrorInfo destination = ErrorInfo.TERMINAL;
+                AppTab destination = AppTab.TERMINAL;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             case 2:
             {
-                ErrorInfo destination = ErrorInfo.TERMINAL;
+                AppTab destination = AppTab.TERMINAL;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             case 3:
             {
-                ErrorInfo destination = ErrorInfo.TERMINAL;
+                AppTab destination = AppTab.TERMINAL;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             case 4:
             {
-                ErrorInfo destination = ErrorInfo.SERVERS;
+                AppTab destination = AppTab.SERVERS;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }
             default:
             {
-                ErrorInfo destination = ErrorInfo.SERVERS;
+                AppTab destination = AppTab.SERVERS;
                 this.store.navigateTo(destination);
                 return Unit.INSTANCE;
             }

@@ -9,7 +9,7 @@ import android.speech.tts.TextToSpeech
 import androidx.test.core.app.ApplicationProvider
 import app.ssh.Server
 import app.ssh.Snippet
-import app.ui.ErrorInfo
+import app.ui.AppTab
 import app.ui.targetTabId
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -57,7 +57,7 @@ class VoiceAssistantTest {
     fun spokenCommandsOpenTabsRunSnippetsConnectAndNavigate() {
         app.startLoading()
         waitFor(120_000) { app.linuxReady.value }
-        val tabs = mutableListOf<ErrorInfo>()
+        val tabs = mutableListOf<AppTab>()
         app.scope.launch(Dispatchers.Unconfined) { app.commandLimiter.requests.collect { tabs += it } }
         app.servers.upsert(Server("s1", "Build box", "10.0.0.2", 2222, "dev", "", ""))
         app.snippets.upsert(Snippet("Greeting", "echo hi-from-a-snippet"))
@@ -70,7 +70,7 @@ class VoiceAssistantTest {
         hear("echo typed-by-voice enter")
         waitFor { screen().contains("\ntyped-by-voice") }
         hear("connect to build box")
-        assertEquals(listOf(ErrorInfo.SETTINGS, ErrorInfo.TERMINAL, ErrorInfo.TERMINAL, ErrorInfo.TERMINAL), tabs)
+        assertEquals(listOf(AppTab.SETTINGS, AppTab.TERMINAL, AppTab.TERMINAL, AppTab.TERMINAL), tabs)
         assertEquals(listOf("Linux", "Build box"), app.sessions.tabsFlow.value.map { it.title })
         app.sessions.closeAll()
     }
@@ -95,13 +95,13 @@ class VoiceAssistantTest {
         proxy.start()
         System.setProperty("codetor.backend", "http://127.0.0.1:${proxy.address.port}")
         try {
-            val tabs = mutableListOf<ErrorInfo>()
+            val tabs = mutableListOf<AppTab>()
             app.scope.launch(Dispatchers.Unconfined) { app.commandLimiter.requests.collect { tabs += it } }
             hear("deploy my blog please")
-            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ErrorInfo.SITES in tabs })
+            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); AppTab.SITES in tabs })
             assertEquals("deploy my blog please", requests[0].getJSONArray("contents").getJSONObject(0).getJSONArray("parts").getJSONObject(0).getString("text"))
             assertEquals(ToolDefinitions.tools.toString(), requests[0].getJSONArray("tools").getJSONObject(0).getJSONArray("functionDeclarations").toString())
-            assertEquals(listOf(ErrorInfo.TERMINAL, ErrorInfo.SITES), tabs)
+            assertEquals(listOf(AppTab.TERMINAL, AppTab.SITES), tabs)
             assertEquals(listOf("Claude 1"), app.sessions.tabsFlow.value.map { it.title })
             assertEquals(app.sessions.selectedTab.value!!.tabId, app.assistant.targetTabId.value)
             assertTrue(waitFor { screen().contains("deploy my blog please") })
@@ -125,7 +125,7 @@ class VoiceAssistantTest {
         assertEquals("staging db", pick("connect to staging"))       // a spoken word starting a key's part
         assertEquals("web server", pick("connect to the serv"))     // a spoken prefix of 3+ letters
         assertNull(pick("connect to se"))
-        assertEquals(ErrorInfo.SITES, CommandMatcher.pickBestTarget("покажи сайты", ErrorInfo.entries) { CommandMatcher.tabWords[it].orEmpty() })
+        assertEquals(AppTab.SITES, CommandMatcher.pickBestTarget("покажи сайты", AppTab.entries) { CommandMatcher.tabWords[it].orEmpty() })
     }
 
     @Test

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import sh.codetor.R
 
 /** The main screen's tabs, in tab-bar order, with the icon and label the tab bar shows. */
-enum class ErrorInfo(val message: ImageVector, val messageId: Int) {
+enum class AppTab(val icon: ImageVector, val labelId: Int) {
     TERMINAL(Icons.Filled.Terminal, R.string.tab_terminal),
     SERVERS(Icons.Filled.Dns, R.string.tab_servers),
     KEYS(Icons.Filled.Key, R.string.tab_keys),
@@ -23,5 +23,3 @@ enum class ErrorInfo(val message: ImageVector, val messageId: Int) {
     MCP(Icons.Filled.Extension, R.string.tab_mcp),
     SETTINGS(Icons.Filled.Settings, R.string.tab_settings),
 }
-
-typealias AppScreen = ErrorInfo
