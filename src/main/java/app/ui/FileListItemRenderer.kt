@@ -47,16 +47,16 @@ class FileListItemRenderer(
                 ScreenContentLambda(items[index] as SshKey, host as KeyStore2, action as Context, 2)(this, currentComposer, 0)
             }
             else -> {
-                val session = items[index] as RecentProject
+                val project = items[index] as RecentProject
                 val handler = host as VoiceAssistant
-                val context = action as () -> Unit
+                val onOpen = action as () -> Unit
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickableItem {
                             // The project is opened before the callback runs.
-                            handler.open(session)
-                            context()
+                            handler.open(project)
+                            onOpen()
                         }
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -65,7 +65,7 @@ class FileListItemRenderer(
                     // pushed off the row.
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
-                            session.name,
+                            project.name,
                             color = ColorTokens.Foreground,
                             fontSize = 14.sp,
                             overflow = TextOverflow.Ellipsis,
@@ -74,9 +74,9 @@ class FileListItemRenderer(
                         // The trailing slash is trimmed so the last segment is never empty:
                         // "/home/u/proj/" shows "~/proj · " and then the relative time. A path
                         // with no slash is shown whole.
-                        val path = session.path.trimEnd('/')
+                        val path = project.path.trimEnd('/')
                         Text(
-                            "~/" + path.substringAfterLast('/', path) + " \u00b7 " + DateUtils.getRelativeTimeSpanString(session.lastOpened),
+                            "~/" + path.substringAfterLast('/', path) + " \u00b7 " + DateUtils.getRelativeTimeSpanString(project.lastOpened),
                             color = ColorTokens.ForegroundDim,
                             fontSize = 11.sp,
                             fontFamily = CodeFont,

@@ -15,7 +15,7 @@ suspend fun importKey(
     keyStore: KeyStore2,
     context: Context,
     messageState: MutableState<String>,
-    loadingState: MutableState<Boolean>
+    failedState: MutableState<Boolean>
 ) {
     // Document URIs often carry the whole path in one segment, so "primary:keys/id_ed25519" gives
     // "id_ed25519". A URI without a last path segment falls back to "imported_key".
@@ -28,9 +28,9 @@ suspend fun importKey(
         }
     }.onSuccess {
         messageState.value = AppLocale.localizedString(R.string.setup_key_imported, displayName)
-        loadingState.value = false
+        failedState.value = false
     }.onFailure { e ->
         messageState.value = AppLocale.localizedString(R.string.error_message, e.message ?: e.javaClass.simpleName)
-        loadingState.value = true
+        failedState.value = true
     }
 }

@@ -31,7 +31,7 @@ import sh.codetor.App
 import sh.codetor.R
 
 /** The Keys tab's title and footer hint. */
-object ContentViewsB {
+object KeysTabViews {
     val header: @Composable LazyItemScope.() -> Unit = { TitledHeader(stringResource(R.string.ssh_keys_title)) }
     val footer: @Composable LazyItemScope.() -> Unit = {
         StyledText(stringResource(R.string.manage_keys_hint), Modifier.padding(16.dp), color = ColorTokens.muted)
@@ -77,7 +77,7 @@ fun KeysScreen() {
     val failed = remember { mutableStateOf(false) }
     val progress = remember { mutableStateOf(false) }
     val message = remember { mutableStateOf("") }
-    val files = remember { mutableStateOf<List<SshKey>>(emptyList()) }
+    val keys = remember { mutableStateOf<List<SshKey>>(emptyList()) }
     val sheetOpen = remember { mutableStateOf(false) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) scope.launch {
@@ -89,10 +89,10 @@ fun KeysScreen() {
     }
     LaunchedEffect(store) {
         store.refresh()
-        store.keys.collect { files.value = it }
+        store.keys.collect { keys.value = it }
     }
     LazyColumn(Modifier.fillMaxSize()) {
-        LazyListContent(input, selection, scope, store, PermissionRequester(launcher), failed, progress, message, files, context)(this)
+        LazyListContent(input, selection, scope, store, PermissionRequester(launcher), failed, progress, message, keys, context)(this)
         item { LabeledButton(AppIcons.Generate, stringResource(R.string.manage_keys_generate_prompt_label)) { sheetOpen.value = true } }
         item { SshServerSection() }
     }

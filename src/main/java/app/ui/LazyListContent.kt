@@ -7,9 +7,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.assistant.LambdaSwitch
 import app.assistant.PermissionRequester
 import app.ssh.KeyStore2
+import app.ssh.SshKey
 import kotlinx.coroutines.CoroutineScope
 
-// Content of the lazy column: header, auth panel, one row per file, footer.
+// Content of the lazy column: header, auth panel, one row per SSH key, footer.
 class LazyListContent(
     private val inputState: MutableState<*>,
     private val selectionState: MutableState<*>,
@@ -19,11 +20,11 @@ class LazyListContent(
     private val statusState: MutableState<*>,
     private val progressState: MutableState<*>,
     private val messageState: MutableState<*>,
-    private val filesState: MutableState<*>,
+    private val keysState: MutableState<*>,
     private val context: Context
 ) : (LazyListScope) -> Unit {
     override fun invoke(it: LazyListScope) {
-        it.item(null, null, ContentViewsB.header)
+        it.item(null, null, KeysTabViews.header)
 
         // The auth panel is always the second item. The number passed to composableLambdaInstance
         // is that lambda's key and must stay fixed.
@@ -49,19 +50,19 @@ class LazyListContent(
 
         // The list is read once per build. The count, keys and rows below all index this same
         // list, so their sizes agree.
-        val files = filesState.value as List<SessionFile>
+        val sshKeys = keysState.value as List<SshKey>
         val keyOf = LambdaSwitch(25)
-        // Keys from LambdaSwitch(25) give each file row a stable identity when the list changes.
-        // LazyColumn throws if two files produce the same key.
+        // Keys from LambdaSwitch(25) give each SSH key's row a stable identity when the list changes.
+        // LazyColumn throws if two SSH keys produce the same key.
         it.items(
-            files.size,
-            { index: Int -> keyOf.invoke(files[index]) },
-            HorizontalRegexSplitter(1, files),
+            sshKeys.size,
+            { index: Int -> keyOf.invoke(sshKeys[index]) },
+            IndexedListLambda(1, sshKeys),
             composableLambdaInstance(
                 -632812321,
                 true,
                 FileListItemRenderer(
-                    files,
+                    sshKeys,
                     keyStore,
                     context,
                     0
@@ -69,6 +70,6 @@ class LazyListContent(
             )
         )
 
-        it.item(null, null, ContentViewsB.footer)
+        it.item(null, null, KeysTabViews.footer)
     }
 }

@@ -5,11 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import app.ssh.SshKey
-
-/** The key list's names for an SSH key and for its content-type lambda. */
-typealias SessionFile = SshKey
-typealias HorizontalRegexSplitter = IndexedListLambda
 
 val CodeFont get() = TerminalFontFamily
 
