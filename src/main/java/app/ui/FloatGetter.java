@@ -3,23 +3,23 @@ package app.ui;
 import kotlin.jvm.functions.Function0;
 
 public final class FloatGetter implements Function0 {
-    public final int mo;
-    public final Float op;
+    public final int kind;
+    public final Float value;
 
-    public FloatGetter(Float f, int i) {
-        this.mo = i;
-        this.op = f;
+    public FloatGetter(Float value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override
     public final Object invoke() {
-        // Both modes do the same thing: box op's value again. This throws NullPointerException if
-        // op is null.
-        switch (this.mo) {
+        // Both modes do the same thing: box the value again. This throws NullPointerException if
+        // the value is null.
+        switch (this.kind) {
             case 0:
-                return Float.valueOf(this.op.floatValue());
+                return Float.valueOf(this.value.floatValue());
             default:
-                return Float.valueOf(this.op.floatValue());
+                return Float.valueOf(this.value.floatValue());
         }
     }
 }
