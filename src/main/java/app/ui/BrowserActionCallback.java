@@ -6,35 +6,35 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class LaunchAction implements Function0 {
-    public final int mo;
-    public final CoroutineScope op;
-    public final EditorActions param;
+/**
+ * The file browser's toolbar buttons: kind 0 is Up, 1 Refresh and any other Close; each launches its job in scope.
+ */
+public final class BrowserActionCallback implements Function0 {
+    public final int kind;
+    public final CoroutineScope scope;
+    public final EditorActions files;
 
     /**
-     * Any i other than 0 or 1 selects FileLoadTask.
+     * Any kind other than 0 or 1 selects BrowserCloseJob.
      */
-    public LaunchAction(CoroutineScope scope, EditorActions target, int i) {
-        this.mo = i;
-        this.op = scope;
-        this.param = target;
+    public BrowserActionCallback(CoroutineScope scope, EditorActions files, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.files = files;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.mo) {
+        switch (this.kind) {
             case 0:
-                CoroutineScope scope = this.op;
                 // Each call builds a fresh task object and returns without waiting on it.
-                R3.y_2.r(scope, null, null, new LoadWorkspaceCoroutine(this.param, null), 3);
+                R3.y_2.r(this.scope, null, null, new BrowserUpJob(this.files, null), 3);
                 return Unit.INSTANCE;
             case 1:
-                CoroutineScope scope2 = this.op;
-                R3.y_2.r(scope2, null, null, new HostRefreshJob(this.param, null), 3);
+                R3.y_2.r(this.scope, null, null, new BrowserRefreshJob(this.files, null), 3);
                 return Unit.INSTANCE;
             default:
-                CoroutineScope scope3 = this.op;
-                R3.y_2.r(scope3, null, null, new FileLoadTask(this.param, null), 3);
+                R3.y_2.r(this.scope, null, null, new BrowserCloseJob(this.files, null), 3);
                 return Unit.INSTANCE;
         }
     }

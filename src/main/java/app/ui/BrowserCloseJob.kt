@@ -3,14 +3,12 @@ package app.ui
 import data.Repository
 import app.editor.ResetEditorCoroutine
 
-/**
- * Refreshes the repository with a reset coroutine bound to that same repository.
- */
-suspend fun loadFile(viewModel: Repository) {
-    viewModel.refresh(ResetEditorCoroutine(viewModel))
+/** The file browser's Close button: refreshes the file manager with a reset coroutine bound to it. */
+suspend fun closeBrowser(files: Repository) {
+    files.refresh(ResetEditorCoroutine(files))
 }
 
-/** [loadFile] as the coroutine block a launcher takes. */
-internal class FileLoadTask(private val viewModel: Repository, c: Any? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadFile(viewModel)
+/** [closeBrowser] as the coroutine block a launcher takes. */
+internal class BrowserCloseJob(private val files: Repository, c: Any? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = closeBrowser(files)
 }

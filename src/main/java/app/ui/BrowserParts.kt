@@ -53,7 +53,6 @@ import kotlin.coroutines.Continuation
 // The file browser's and the lock settings' dialogs, list and callbacks, as SettingsUiUtils builds them.
 // Composable parts are composable lambdas invoked with the caller's composer.
 
-typealias BrowserActionCallback = LaunchAction
 typealias LauncherCallback = PermissionRequest
 typealias EnabledClick = ConditionalAction
 typealias SelectionAction = DeferredAction

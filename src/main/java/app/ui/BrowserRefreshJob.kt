@@ -5,9 +5,10 @@ import app.editor.EditorState
 import kotlinx.coroutines.CoroutineScope
 import app.editor.SubmitAction
 
-internal class HostRefreshJob(private val model: Repository, c: Any? = null) : suspend (CoroutineScope) -> Unit {
+/** The file browser's Refresh button: lists the open folder again. */
+internal class BrowserRefreshJob(private val files: Repository, c: Any? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
-        model.refresh(SubmitAction(1, model, model.stateFlow.value.path, null))
+        files.refresh(SubmitAction(1, files, files.stateFlow.value.path, null))
     }
 }

@@ -44,7 +44,7 @@ class FileBrowserJobsTest {
         assertEquals("logo.bin", binary.value?.name)
 
         // Up goes to the parent.
-        LoadWorkspaceCoroutine(files)(scope)
+        BrowserUpJob(files)(scope)
         assertEquals("/root", files.stateFlow.value.path)
         assertNull(files.stateFlow.value.message)
     }

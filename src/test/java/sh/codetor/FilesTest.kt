@@ -4,8 +4,8 @@ import androidx.compose.runtime.mutableStateOf
 import app.editor.RemoteEntry
 import app.ui.FetchResultJob
 import app.ui.FileTreeLoader
-import app.ui.HostRefreshJob
-import app.ui.LoadWorkspaceCoroutine
+import app.ui.BrowserRefreshJob
+import app.ui.BrowserUpJob
 import app.ui.ResolveCoroutine
 import app.ui.SaveHostJob
 import app.ui.SubmitTextJob
@@ -34,7 +34,7 @@ class FilesTest {
             SaveHostJob(files, state.value.entries.first { it.name == "docs" })()
             assertEquals("/root/docs", state.value.path)
             files.refresh { local.store("hello\n".byteInputStream(), "/root/docs/a.txt"); local.store("a\u0000b".byteInputStream(), "/root/docs/bin") }
-            HostRefreshJob(files)()
+            BrowserRefreshJob(files)()
             assertEquals(listOf("a.txt", "bin"), names())
 
             val text = mutableStateOf<Pair<RemoteEntry, String>?>(null)
@@ -50,7 +50,7 @@ class FilesTest {
             files.refresh { local.delete(bin); files.refreshItems(state.value.path) }
             assertEquals(listOf("a.txt"), names())
 
-            LoadWorkspaceCoroutine(files)(this)
+            BrowserUpJob(files)(this)
             assertEquals("/root", state.value.path)
             // Errors land in the state: an existing folder, a path out of the guest.
             assertNull(files.refresh { local.mkdir("/root/docs") })

@@ -9,9 +9,9 @@ import app.editor.importFileCoroutine
 import app.ssh.Server
 import app.ui.ConnectTask
 import app.ui.FetchResultJob
-import app.ui.HostRefreshJob
+import app.ui.BrowserRefreshJob
 import app.ui.LoadCoroutine
-import app.ui.LoadWorkspaceCoroutine
+import app.ui.BrowserUpJob
 import app.ui.ResolveCoroutine
 import app.ui.SaveHostJob
 import java.io.File
@@ -112,7 +112,7 @@ class RemoteFilesTest {
         }
         assertEquals(listOf("c.txt"), names())
         refresh { address!!.delete(state.value.entries.single()); refreshItems("/docs") }
-        LoadWorkspaceCoroutine(this)(this@browse)
+        BrowserUpJob(this)(this@browse)
         assertEquals("/" to listOf("docs", "a.txt"), state.value.path to names())
         refresh { address!!.delete(state.value.entries.first()); refreshItems("/") }
         assertFalse(root.resolve("docs").exists())
@@ -127,7 +127,7 @@ class RemoteFilesTest {
         refresh { downloads.mkdirs(); File(downloads, "a.txt").outputStream().use { address!!.retrieve(it, a.path) } }
         assertEquals("changed", File(downloads, "a.txt").readText())
         root.resolve("new.txt").writeText("")
-        HostRefreshJob(this)()
+        BrowserRefreshJob(this)()
         assertEquals(listOf("a.txt", "new.txt"), names())
     }
 }
