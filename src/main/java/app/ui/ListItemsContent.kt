@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 // Row content for one entry of a lazy list of menu items.
 class ListItemsContent(
-    private val items: List<ComposeBundle>,
+    private val items: List<TabMenuItem>,
     private val tab: AppTab,
     private val theme: Theme,
     private val onSelect: (Int) -> Unit
@@ -14,12 +14,12 @@ class ListItemsContent(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         val item = items[index]
-        val title = K3.a_2.Y(item.id)
+        val title = K3.a_2.Y(item.labelId)
         // Keyed on every captured value, so a row keeps the same callback instance until one of
         // them changes.
         val itemCallback = remember(item, tab, theme, onSelect, index) {
             ItemClick(item, tab, theme, onSelect, index)
         }
-        menuItem(item.parent, title, itemCallback)
+        menuItem(item.icon, title, itemCallback)
     }
 }
