@@ -6,29 +6,29 @@ import app.site.Site;
 import app.site.TunnelManager;
 
 /**
- * Kind 0 launches LaunchJobOne. Every other kind launches RefreshCoroutine. Both get the same
- * repository and session in the same order.
+ * Kind 0 launches ShareSiteJob. Every other kind launches RefreshCoroutine. Both get the same
+ * tunnel manager and site in the same order.
  */
 public final class LaunchCoroutineAction implements I3.a_2 {
-    public final Site session;
+    public final Site site;
     public final CoroutineScope scope;
-    public final TunnelManager repository;
+    public final TunnelManager tunnels;
     public final int kind;
 
-    public LaunchCoroutineAction(CoroutineScope scope, TunnelManager repository, Site session, int kind) {
+    public LaunchCoroutineAction(CoroutineScope scope, TunnelManager tunnels, Site site, int kind) {
         this.kind = kind;
         this.scope = scope;
-        this.repository = repository;
-        this.session = session;
+        this.tunnels = tunnels;
+        this.site = site;
     }
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                LaunchJobOne jobOne = new LaunchJobOne(
-                    this.repository,
-                    this.session,
+                ShareSiteJob shareJob = new ShareSiteJob(
+                    this.tunnels,
+                    this.site,
                     null
                 );
                 // invoke returns right after this launch call and does not return anything from
@@ -37,22 +37,22 @@ public final class LaunchCoroutineAction implements I3.a_2 {
                     this.scope,
                     null,
                     null,
-                    jobOne,
+                    shareJob,
                     3
                 );
                 return t3.n_2.a;
 
             default:
-                RefreshCoroutine refusalCoroutine = new RefreshCoroutine(
-                    this.repository,
-                    this.session,
+                RefreshCoroutine publishJob = new RefreshCoroutine(
+                    this.tunnels,
+                    this.site,
                     null
                 );
                 R3.y_2.r(
                     this.scope,
                     null,
                     null,
-                    refusalCoroutine,
+                    publishJob,
                     3
                 );
                 return t3.n_2.a;
