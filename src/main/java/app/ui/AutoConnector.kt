@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import sh.codetor.App
 
 /**
- * Dispara a tentativa de conexão.
+ * Starts the connection attempt.
  */
 internal class AutoConnector(private val app: App, c: Any? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()

@@ -56,7 +56,7 @@ public abstract class ComposableScreens {
     public static final W.a_2 screenX;
     public static final W.a_2 screenY;
     public static final W.a_2 screenZ;
-    // ConditionalContent's button label: its body is not in the first commit and no screen builds a ConditionalContent.
+    // ConditionalContent's button label: no screen builds a ConditionalContent, so it stays empty.
     public static final W.a_2 buttonContent = null;
 
     static {

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * The content blocks the ThemeKeys holders wrap. Their bodies are not in the first commit and no screen reads a
- * ThemeKeys entry, so each field is declared, without content (as in ScreenLambdas).
+ * The content blocks the ThemeKeys holders wrap. No screen reads a ThemeKeys entry, so each field is declared
+ * without content (as in ScreenLambdas).
  */
 public final class ComposeBlocksB {
     public static final ComposeBlocksB themeKeysBLambda3 = null, themeKeysBLambda4 = null;

@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 import sh.codetor.App
 
 /**
- * Se ainda não houver conexão, espera 400 ms e, caso continue sem conexão e sem
- * operação em andamento, refaz o registro.
+ * With no connection yet, waits 400 ms and, if there is still no connection and no operation
+ * running, refreshes.
  */
 internal class ConnectionWatcher(
     private val app: App,

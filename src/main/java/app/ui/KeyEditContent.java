@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * The button content ToolbarContent (mode 0) shows. Its body is not in the first commit and no screen builds a
- * ToolbarContent, so the field is declared, without content (as in ScreenLambdas).
+ * The button content ToolbarContent (mode 0) shows. No screen builds a ToolbarContent, so the field is declared
+ * without content (as in ScreenLambdas).
  */
 public final class KeyEditContent {
     public static final W.a_2 icon = null;
