@@ -17,10 +17,10 @@ internal class ConnectionWatcher(
         if (state.value.connectedTo != null) return
         delay(400)
         val repo = app.files
-        val c = repo.editorState.value
+        val current = repo.editorState.value
         // Re-reads the repository's current state after the delay, and skips the refresh if it
         // connected or another operation started meanwhile.
-        if (c.connectedTo != null || c.busy) return
+        if (current.connectedTo != null || current.busy) return
         repo.refresh()
     }
 }

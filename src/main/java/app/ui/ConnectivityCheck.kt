@@ -14,8 +14,8 @@ class ConnectivityCheck(
     override suspend fun invoke(scope: CoroutineScope) {
         // Wireless debugging settings open only when startPairing returns true. The result flag is
         // cleared in both cases.
-        val def = app.auto.startPairing()
-        if (def) {
+        val started = app.auto.startPairing()
+        if (started) {
             KeyUtil.openWirelessDebugging(context)
         }
         resultState.value = false

@@ -19,9 +19,9 @@ internal class FetchResultJob(
     suspend operator fun invoke() {
         // The fetch runs on the IO dispatcher through refresh, so a read that fails shows as the
         // error message. A null result leaves both states unchanged; otherwise only one of them is set.
-        val t = model.refresh { withContext(Dispatchers.IO, FetchEntryLambda(model, item, null)) } ?: return
+        val text = model.refresh { withContext(Dispatchers.IO, FetchEntryLambda(model, item, null)) } ?: return
         // A NUL character within the first 8000 characters marks the entry as binary.
-        if (t.take(8000).contains('\u0000')) selectedState.value = item
-        else resultState.value = item to t
+        if (text.take(8000).contains('\u0000')) selectedState.value = item
+        else resultState.value = item to text
     }
 }

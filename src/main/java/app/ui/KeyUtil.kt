@@ -10,11 +10,11 @@ object KeyUtil {
     /** Reads the style tensor [key] of a voice file: its nested "data" arrays flattened, and its "dims". */
     @JvmStatic
     fun parseTensor(voice: JSONObject, key: String): Pair<FloatArray, LongArray> {
-        val o = voice.getJSONObject(key)
-        val dims = o.getJSONArray("dims").let { a -> LongArray(a.length()) { a.getLong(it) } }
+        val tensor = voice.getJSONObject(key)
+        val dims = tensor.getJSONArray("dims").let { a -> LongArray(a.length()) { a.getLong(it) } }
         val data = ArrayList<Float>()
         fun flatten(v: Any) { if (v is JSONArray) for (i in 0 until v.length()) flatten(v.get(i)) else data.add((v as Number).toFloat()) }
-        flatten(o.getJSONArray("data"))
+        flatten(tensor.getJSONArray("data"))
         return data.toFloatArray() to dims
     }
 
