@@ -7,6 +7,7 @@ import java.io.File
 import java.io.InputStream
 import java.util.zip.GZIPInputStream
 import kotlin.jvm.internal.Ref
+import sh.codetor.R
 
 // Paketli rootfs'i ([ProcessRunner] üzerinden) geçici bir dizine açar, sonra
 // kurulu ağacın yerine taşır. İlerleme [onProgress] ile bildirilir.
@@ -49,7 +50,7 @@ internal fun installRootfs(
     paths.rootfs.deleteRecursively()
     // renameTo reports failure by returning false, so it is turned into an error here.
     if (!partial.renameTo(paths.rootfs)) {
-        error(AppLocale.localizedString(2131689651).toString())
+        error(AppLocale.localizedString(R.string.rootfs_move_failed).toString())
     }
     File(paths.rootfs, ".brterminal-version").writeText(
         installer.app.assets.open("rootfs.version").bufferedReader().use { it.readText() }.trim(),

@@ -57,7 +57,7 @@ class WirelessAdbManager(
             .addRemoteInput(RemoteInput.Builder("pair_code").setLabel(AppLocale.localizedString(R.string.adb_pair)).build())
             .build()
         val n = NotificationCompat.Builder(context, FileMode2.PAIRING_CHANNEL)
-            .setSmallIcon(2131230844)
+            .setSmallIcon(R.drawable.ic_stat_session)
             .setContentTitle(AppLocale.localizedString(R.string.adb_pair))
             .setContentText(text)
             .setOnlyAlertOnce(true)

@@ -48,6 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import sh.codetor.App
+import sh.codetor.R
 
 /**
  * kind selects the action and fixes how target, value and extra are cast; a wrong type throws
@@ -66,7 +67,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 // The end message is logged only if this process is still the one registered for
                 // the site, so a replaced process stays quiet.
                 if (runner.processes[site.id] === process) {
-                    runner.appendLog(site.id, SiteLink(AppLocale.localizedString(2131689665), ConnectionState.INFO))
+                    runner.appendLog(site.id, SiteLink(AppLocale.localizedString(R.string.process_stopped), ConnectionState.INFO))
                 }
                 Unit
             }
@@ -123,7 +124,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 }
                 // The input is cleared even when the key was blank or already present.
                 keyState.value = ""
-                (extra as MutableState<String>).value = AppLocale.localizedString(2131689555, app.sshServer.keyCount)
+                (extra as MutableState<String>).value = AppLocale.localizedString(R.string.ssh_authorized_keys_count, app.sshServer.keyCount)
                 Unit
             }
             8 -> {

@@ -15,6 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import core.FileNames
 import sh.codetor.MainActivity
+import sh.codetor.R
 
 class BrtMessagingService : FirebaseMessagingService() {
 
@@ -49,7 +50,7 @@ class BrtMessagingService : FirebaseMessagingService() {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val n = NotificationCompat.Builder(this, "brt_push").apply {
-            setSmallIcon(2131230843)
+            setSmallIcon(R.drawable.ic_stat_push)
             setContentTitle(title)
             setContentText(body)
             setStyle(NotificationCompat.BigTextStyle().bigText(body))

@@ -22,6 +22,7 @@ import app.pairing.pairingFlow
 import kotlinx.coroutines.launch
 import app.setup2.AppLocale
 import sh.codetor.MainActivity
+import sh.codetor.R
 import support.FileMode2
 
 class KeepAliveService : Service() {
@@ -94,7 +95,7 @@ class KeepAliveService : Service() {
             // The observable tunnel state is reset and listeners are notified, so the UI shows no
             // tunnels.
             tunnels.statuses.value = emptyMap()
-            tunnels.log.value = AppLocale.localizedString(2131689665)
+            tunnels.log.value = AppLocale.localizedString(R.string.process_stopped)
             tunnels.onChanged()
 
             val services = editor.services
@@ -126,22 +127,22 @@ class KeepAliveService : Service() {
             PendingIntent.FLAG_IMMUTABLE,
         )
         val n = NotificationCompat.Builder(this, "brterminal_sessions").apply {
-            setSmallIcon(2131230844)
-            setContentTitle(AppLocale.localizedString(2131689521))
+            setSmallIcon(R.drawable.ic_stat_session)
+            setContentTitle(AppLocale.localizedString(R.string.notification_title))
             val sshd = FileNames.app(this@KeepAliveService).sshServer
             // While sshd runs, the text shows the first address, or "?" if there is none, along
             // with port 8022 and the session count. Otherwise it shows only the count.
             setContentText(
                 if (sshd.isSshdRunning())
-                    AppLocale.localizedString(2131689520,
+                    AppLocale.localizedString(R.string.notification_sessions_sshd,
                         sshd.addresses.value.firstOrNull() ?: "?",
                         "8022",
                         sessionCount)
-                else AppLocale.localizedString(2131689519, sessionCount)
+                else AppLocale.localizedString(R.string.notification_sessions, sessionCount)
             )
             setOngoing(true)
             setContentIntent(openPi)
-            addAction(0, AppLocale.localizedString(2131689518), exitPi)
+            addAction(0, AppLocale.localizedString(R.string.notification_exit), exitPi)
         }.build()
 
         // Android 14 and later require the special-use foreground type. Older versions pass 0.
