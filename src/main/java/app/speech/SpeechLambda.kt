@@ -16,7 +16,7 @@ import app.tasks.ResumeTask
 import app.terminal.TerminalInputClient
 import app.terminal.TerminalSessionManager
 import app.translit.OnnxSpeechSynthesizer
-import app.tunnel.LinkType
+import app.site.ConnectionState
 import app.site.Site
 import app.site.SiteLink
 import app.site.TunnelManager
@@ -62,7 +62,7 @@ class SpeechLambda(
                 val match = TunnelManager.URL_REGEX.find(line, 0)
                 if (match != null) {
                     val site = arg as Site
-                    (target as TunnelManager).addLink(site.id, SiteLink(match.value, LinkType.URL))
+                    (target as TunnelManager).addLink(site.id, SiteLink(match.value, ConnectionState.URL))
                 }
                 Unit
             }

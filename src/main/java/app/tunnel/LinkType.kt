@@ -1,4 +1,0 @@
-package app.tunnel
-
-/** The kind of a site's status line (app.site.ConnectionState). */
-typealias LinkType = app.site.ConnectionState
