@@ -1,11 +1,11 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.site.ServerConfig
+import app.site.Site
 import java.util.UUID
 
 class AddServerAction(
-    private val onSubmit: (ServerConfig) -> Unit,
+    private val onSubmit: (Site) -> Unit,
     private val useAddress: Boolean,
     private val useName: Boolean,
     private val nameState: MutableState<String>,
@@ -47,7 +47,7 @@ class AddServerAction(
         // text.
         val address = if (useAddress) folderState.value.trim() else ""
         val config =
-            ServerConfig(
+            Site(
                 UUID.randomUUID().toString(),
                 value,
                 port,

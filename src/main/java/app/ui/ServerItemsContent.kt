@@ -13,13 +13,13 @@ import androidx.compose.ui.res.stringResource
 import android.content.Context
 import app.site.ConnectionState
 import androidx.compose.ui.Modifier
-import app.site.ServerConfig
+import app.site.Site
 import app.site.SiteLink
 import app.site.TunnelManager
 import kotlinx.coroutines.CoroutineScope
 
 class ServerItemsContent(
-    private val items: List<ServerConfig>,
+    private val items: List<Site>,
     private val resultsState: MutableState<Map<String, SiteLink>>,
     private val labels: TunnelManager,
     private val scope: CoroutineScope,

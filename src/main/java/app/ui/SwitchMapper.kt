@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.ssh.Server
 import app.assistant.ClaudeSession
-import app.site.ServerConfig
+import app.site.Site
 import app.ssh.Snippet
 import app.screens.ScreenTab
 import app.speech.SpeechText
@@ -29,7 +29,7 @@ import java.text.Normalizer
  * Each branch casts its argument with as, so an argument of the wrong type throws
  * ClassCastException. Branches 1 and 4 ignore the argument and return Unit.
  */
-class SwitchMapper(private val selector: Int) : (Any?) -> Any?{ override fun invoke(o: Any?): Any? { when(selector) { 0 -> { val b = o as Server; return b.id; }; 1 -> { return Unit; }; 2 -> { val c = o as TermTab; return c.tabId; }; 3 -> { val j = o as ClaudeSession; return "past-${j.id}"; }; 4 -> { return Unit; }; 5 -> { val b = o as ServerConfig; return b.id; }; 6 -> { val g = o as Snippet; return g.id; }; 7 -> { val d = o as DrawScope
+class SwitchMapper(private val selector: Int) : (Any?) -> Any?{ override fun invoke(o: Any?): Any? { when(selector) { 0 -> { val b = o as Server; return b.id; }; 1 -> { return Unit; }; 2 -> { val c = o as TermTab; return c.tabId; }; 3 -> { val j = o as ClaudeSession; return "past-${j.id}"; }; 4 -> { return Unit; }; 5 -> { val b = o as Site; return b.id; }; 6 -> { val g = o as Snippet; return g.id; }; 7 -> { val d = o as DrawScope
         // For a 100 by 80 pixel area, the radius is 80 × 0.36 = 28.8 pixels, drawn as a 1dp
         // outline.
         val radius = d.size.minDimension * 0.36f

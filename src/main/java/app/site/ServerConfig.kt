@@ -1,4 +1,0 @@
-package app.site
-
-/** The site record some screens name ServerConfig. */
-typealias ServerConfig = Site
