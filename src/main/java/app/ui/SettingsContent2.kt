@@ -18,9 +18,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bridge.SetupState as SetupStatus
-import app.bridge.ToolState
-import app.bridge.status
+import app.bridge.SetupState
+import app.bridge.SetupStatus
 import app.setup.LinuxSetupState
 import app.setup2.tools
 
@@ -103,17 +102,17 @@ private class SettingsContent2(
             else -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // While setup is not ready, a running row for it heads the list.
                 if (!(valueState.value as LinuxSetupState).ready) {
-                    StatusRow(setupIcon(), UiStrings.get(2131689966), SetupStatus.RUNNING)
+                    StatusRow(setupIcon(), UiStrings.get(2131689966), SetupState.RUNNING)
                 }
 
                 @Suppress("UNCHECKED_CAST")
-                val statuses = onChangeSearch.value as Map<String, ToolState>
+                val statuses = onChangeSearch.value as Map<String, SetupStatus>
                 // Rows follow the map's iteration order. Ids with no matching entry in tools are
                 // skipped without a row.
                 for ((key, value) in statuses) {
                     val tool = tools.firstOrNull { it.id == key }
                     if (tool != null) {
-                        StatusRow(siteIcon(key), tool.name, value.status)
+                        StatusRow(siteIcon(key), tool.name, value.state)
                     }
                 }
 
