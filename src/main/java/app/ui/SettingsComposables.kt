@@ -32,7 +32,7 @@ import scope.CoroutineContextScope
 import services.ServiceManager
 import app.setup2.LockManager
 import app.setup2.LockMode
-import setup.ToolCatalog
+import app.setup2.tools
 import sh.codetor.App
 import status.SetupState
 import app.bridge.SetupStatus
@@ -189,10 +189,10 @@ class SettingsComposables : Lambda3 {
                 } else {
                     SettingsRows.sectionLabel(StringResources.stringResource(2131689540, composer), composer, 0)
                     // Every loop pass uses the same group key, so rows are matched to tools by
-                    // their position in ToolCatalog.TOOLS.
+                    // their position in tools.
                     composer.startReplaceGroup(-914371768)
                     // One row per tool with its setup state
-                    for (tool in ToolCatalog.TOOLS) {
+                    for (tool in tools) {
                         val statuses: State = this.state
                         val status = (statuses.getValue() as Map<*, *>)[tool.id] as SetupStatus?
                         val setupState: SetupState? = status?.state
