@@ -110,7 +110,6 @@ import shared.RestartWithScope
 import support.Groups
 import app.terminal.TermTab
 import app.terminal.Usage
-import tunnel.SuccessCallback
 import ui.Alignments
 import ui.EmptyModifier
 import app.navigation.Modifier
@@ -864,7 +863,7 @@ abstract class ComposeParcelSupport {
         fun showBiometricPrompt(
             activity: HostActivity,
             errorCallback: ErrorCallback?,
-            successCallback: SuccessCallback?,
+            successCallback: (() -> Unit)?,
             defaults: Int,
         ) {
             // defaults is a bit set: the value 2 swaps the given error callback for

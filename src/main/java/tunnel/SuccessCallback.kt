@@ -1,3 +1,0 @@
-package tunnel
-
-typealias SuccessCallback = () -> Unit
