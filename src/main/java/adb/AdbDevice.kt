@@ -2,13 +2,12 @@ package adb
 
 import android.util.Log
 import app.bridge.ProotRunner
-import app.setup.ActionDispatcher
 
 /**
  * The guest's adb client for wireless debugging of this phone at [address]. The adb server runs
  * as a long-lived guest process in [process]; the commands run through the guest shell.
  */
-class AdbDevice(private val runner: ProotRunner, private val onChange: ActionDispatcher, val address: String) {
+class AdbDevice(private val runner: ProotRunner, private val onChange: () -> Unit, val address: String) {
     @Volatile var process: Process? = null
 
     fun isRunning(): Boolean = process?.isAlive == true

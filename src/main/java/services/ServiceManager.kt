@@ -3,7 +3,6 @@ package services
 import android.content.SharedPreferences
 import app.bridge.Definition
 import app.bridge.ProotRunner
-import app.setup.ActionDispatcher
 import app.setup2.AppLocale
 import app.setup2.services as serviceDefinitions
 import java.util.concurrent.ConcurrentHashMap
@@ -17,7 +16,7 @@ import sh.codetor.R
  */
 class ServiceManager(
     private val runner: ProotRunner,
-    private val onChange: ActionDispatcher,
+    private val onChange: () -> Unit,
     val prefs: SharedPreferences,
 ) {
     val items: List<Definition> = serviceDefinitions

@@ -3,7 +3,6 @@ package app.site
 import android.util.Base64
 import app.bridge.ExecResult
 import app.bridge.ProotRunner
-import app.setup.ActionDispatcher
 import app.setup2.SettingsStore
 import app.setup2.AppLocale.localizedString
 import util.FileMode2
@@ -21,7 +20,7 @@ class TunnelManager(
     val shell: ProotRunner,
     settingsStore: SettingsStore,
     val siteStore: ServerStore<Site>,
-    val onChanged: ActionDispatcher,
+    val onChanged: () -> Unit,
 ) {
     private var cloudflaredProcess: Process? = null
     private val darkhttpdProcesses = ConcurrentHashMap<String, Process>()

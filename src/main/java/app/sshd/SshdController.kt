@@ -7,7 +7,6 @@ import android.net.nsd.NsdServiceInfo
 import android.os.Build
 import app.bridge.ExecResult
 import app.bridge.ProotRunner
-import app.setup.ActionDispatcher
 import app.setup2.AppLocale
 import app.setup2.wlanInterfaces
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +30,7 @@ import java.util.Collections
 class SshdController(
     private val app: App,
     private val shell: ProotRunner,
-    private val onStateChanged: ActionDispatcher,
+    private val onStateChanged: () -> Unit,
 ) {
     private val statusFlow = MutableStateFlow(AppLocale.localizedString(R.string.sshd_status_stopped))
     val status: StateFlow<String> = statusFlow.asStateFlow()

@@ -1,4 +1,0 @@
-package app.setup
-
-/** A change callback, e.g. App::refreshKeepAlive. */
-typealias ActionDispatcher = () -> Unit
