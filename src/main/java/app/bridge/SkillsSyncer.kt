@@ -1,6 +1,5 @@
 package app.bridge
 
-import app.setup.ActionHandlerFactory
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +14,7 @@ internal class SkillsSyncer(
     val app: App,
     val runtime: ProotRunner,
     // Güncel uygulama token'ının kaynağı.
-    private val tokenProvider: ActionHandlerFactory,
+    private val tokenProvider: () -> String?,
 ) {
     /**
      * Serializes runSkillsSync so two callers never download or install at the same time.
