@@ -38,8 +38,7 @@ data class ToolSpec(
 }
 
 /** An MCP server that Claude can register: its description, name, label and `claude mcp add` command. */
-data class CommandResult(val descriptionRes: Int, val name: String, val label: String, val command: String)
-typealias McpServer = CommandResult
+data class McpServer(val descriptionRes: Int, val name: String, val label: String, val command: String)
 
 val tools: List<ToolSpec> = listOf(
     ToolSpec("claude", "Claude Code", R.string.tool_claude, listOf("/root/.local/bin/claude"), 220, pinned = true),
@@ -62,27 +61,27 @@ val quickToolNames: List<String> = listOf("claude", "android", "node", "php", "m
  * Every command registers its server at user scope. The GitHub entry runs lt-setup github first
  * when gh is missing.
  */
-val mcpServers: List<CommandResult> = listOf(
-    CommandResult(
+val mcpServers: List<McpServer> = listOf(
+    McpServer(
         R.string.mcp_github, "github", "GitHub",
         "command -v gh >/dev/null || lt-setup github; " +
             "claude mcp add -s user github -- sh -c " +
             "'GITHUB_PERSONAL_ACCESS_TOKEN=\$(gh auth token) exec npx -y @modelcontextprotocol/server-github'",
     ),
-    CommandResult(
+    McpServer(
         R.string.mcp_filesystem, "filesystem", "Filesystem",
         "claude mcp add -s user filesystem -- npx -y @modelcontextprotocol/server-filesystem /root /sdcard",
     ),
-    CommandResult(
+    McpServer(
         R.string.mcp_memory, "memory", "Memory",
         "claude mcp add -s user -e MEMORY_FILE_PATH=/root/.claude/memory.jsonl memory -- " +
             "npx -y @modelcontextprotocol/server-memory",
     ),
-    CommandResult(
+    McpServer(
         R.string.mcp_thinking, "sequential-thinking", "Sequential thinking",
         "claude mcp add -s user sequential-thinking -- npx -y @modelcontextprotocol/server-sequential-thinking",
     ),
-    CommandResult(
+    McpServer(
         R.string.mcp_context7, "context7", "Context7",
         "claude mcp add -s user --transport http context7 https://mcp.context7.com/mcp",
     ),
@@ -213,8 +212,3 @@ fun pageUrl(page: String, lang: String?): String = "https://vendor.example/$page
 /** Full locale tag from [languages] for a language code, falling back to "en-US". */
 fun localeTagFor(code: String): String =
     languages.firstOrNull { it.first.startsWith(code + "-") }?.first ?: "en-US"
-
-/** The setup lists under the name the MCP screen reads them by. */
-object SetupConfig {
-    val mcpServers: List<McpServer> get() = app.setup2.mcpServers
-}

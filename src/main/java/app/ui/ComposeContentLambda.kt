@@ -22,7 +22,7 @@ import app.icons.DeleteIcon
 import app.icons.InstallIcon
 import app.navigation.Navigator
 import app.navigation.OpenStateLambda
-import app.setup2.SetupConfig
+import app.setup2.mcpServers
 import sh.codetor.App
 import sh.codetor.R
 
@@ -148,7 +148,7 @@ class ComposeContentLambda private constructor(
                 val entries = firstState.value as List<McpEntry>? ?: emptyList()
                 // A set of names, so the membership check for each server does not scan the list.
                 val registered = entries.map { it.name }.toSet()
-                SetupConfig.mcpServers.forEach { server ->
+                mcpServers.forEach { server ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Column(modifier = Modifier.weight(1f)) {
                             Text(text = server.label, color = PrimaryTextColor, fontSize = 15.sp)
