@@ -263,7 +263,7 @@ class VoiceAssistant(
         beforeSpeak()
         val done = CancelTask(generation, onTimeout, this)
         val voice = AppLocale.resolveLanguage()
-        if (settings.voiceReplies.value && if (voice in azOnly) tts.allModelFilesPresent() else tts.hasMissingSupertonicFiles()) {
+        if (settings.voiceReplies.value && if (voice in azOnly) tts.allAylaFilesPresent() else tts.allSupertonicFilesPresent()) {
             scope.launch(Dispatchers.IO) { LocalSpeakJob(done, voice, tts, text)(this) }
             return
         }

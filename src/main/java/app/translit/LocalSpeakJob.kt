@@ -48,7 +48,7 @@ class LocalSpeakJob(
             scope.launch {
                 // 2) Prepare text → sentence list
                 val sentences = run {
-                    val lang = ShellRuntime.localeRules[s] ?: ShellRuntime.localeRules.getValue("en")
+                    val lang = SpeechRules.localeRules[s] ?: SpeechRules.localeRules.getValue("en")
                     // Fenced code blocks are dropped, including an unclosed one running to the end
                     // of the text.
                     text.replace("```[\\s\\S]*?(```|$)".toRegex(), " ")
@@ -57,11 +57,11 @@ class LocalSpeakJob(
                         .replace("""(?<![\p{L}\d])(?:~|\.{1,2})?(?:/[\w.@-]+)+/?""".toRegex()) { SwitchMapper(11)(it) as String }
                         .let { t ->
                             // Apply the language's term overrides, compiling their patterns once per language
-                            val termRegexes = ShellRuntime.cache[s] ?: run {
+                            val termRegexes = SpeechRules.cache[s] ?: run {
                                 lang.terms.map { (term, rep) ->
                                     val p = "(?<![\\p{L}\\d])" + java.util.regex.Pattern.quote(term) + "(?![\\p{L}\\d])"
                                     Pattern.compile(p, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE).toRegex() to rep
-                                }.also { ShellRuntime.cache[s] = it }
+                                }.also { SpeechRules.cache[s] = it }
                             }
 
                             var ti = t
@@ -70,7 +70,7 @@ class LocalSpeakJob(
                             }
                             ti
                         }
-                        .replace(Regex("(?<=\\p{L})\\.(?=[\\p{L}\\d])"), " ${lang.title} ")
+                        .replace(Regex("(?<=\\p{L})\\.(?=[\\p{L}\\d])"), " ${lang.dotWord} ")
                         .let { t ->
                             if (lang.letters.isEmpty()) t else
                                 t.replace("(?<![\\p{L}\\d])[A-Z]{2,6}(?![\\p{L}\\d])".toRegex()) { r ->
@@ -78,7 +78,7 @@ class LocalSpeakJob(
                                 }
                         }
                         .let { t ->
-                            val defs = lang.metadata
+                            val defs = lang.transliterate
                             defs ?.let { t.replace("[A-Za-z]+".toRegex()) { r -> it(r.value) } }
                                 ?: t
                         }

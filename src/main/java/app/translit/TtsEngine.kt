@@ -59,15 +59,15 @@ class TtsEngine(val app: Context) {
     /* ---- Indirme ---- */
     fun startDownload() {
         // Both checks return true only when every file of their set exists on disk.
-        if (allModelFilesPresent() && hasMissingSupertonicFiles()) return
+        if (allAylaFilesPresent() && allSupertonicFilesPresent()) return
         if (isStarting) return
         isStarting = true
         scope.launch(Dispatchers.IO) {
             // Up to six tries, waiting 1 to 6 minutes after each, about 21 minutes in total.
             for (attempt in 1 until 7) {
                 // Short-circuit: checkModelFiles runs only when some file of that set is missing.
-                val ayla = allModelFilesPresent() || checkModelFiles("Ayla", getVoiceDir("az"), ttsBaseUrl, ttsFiles.keys.toList(), ttsFiles)
-                val supertonic = hasMissingSupertonicFiles() || checkModelFiles("Supertonic", getSupertonicDir(), modelBaseUrls, modelFiles, emptyMap())
+                val ayla = allAylaFilesPresent() || checkModelFiles("Ayla", getVoiceDir("az"), ttsBaseUrl, ttsFiles.keys.toList(), ttsFiles)
+                val supertonic = allSupertonicFilesPresent() || checkModelFiles("Supertonic", getSupertonicDir(), modelBaseUrls, modelFiles, emptyMap())
                 if (ayla && supertonic) break
                 delay(attempt * 60000L)
             }
@@ -96,8 +96,8 @@ class TtsEngine(val app: Context) {
         // Leaves track alone if stop() or a later call already replaced it.
         if (track === t) track = null
     }
-    fun allModelFilesPresent(): Boolean =
+    fun allAylaFilesPresent(): Boolean =
         ttsFiles.keys.all { File(getVoiceDir("az"), it).isFile }
-    fun hasMissingSupertonicFiles(): Boolean =
+    fun allSupertonicFilesPresent(): Boolean =
         modelFiles.all { File(getSupertonicDir(), it.substringAfter('/', it)).isFile }
 }

@@ -20,7 +20,7 @@ import app.assistant.ClaudeSession
 import app.site.Site
 import app.ssh.Snippet
 import app.screens.ScreenTab
-import app.speech.SpeechText
+import app.translit.AzerbaijaniText
 import app.terminal.TermTab
 import app.text.CharKinds
 import java.text.Normalizer
@@ -48,13 +48,13 @@ class SwitchMapper(private val selector: Int) : (Any?) -> Any?{ override fun inv
         val d = Regex("""(-?)(\d+)(?:[.,](\d+))?""").replace(o) { SwitchMapper(10)(it) as String }
         val nfc = Normalizer.normalize(d, Normalizer.Form.NFC)
         // AZ/TR case fold: İ -> i and I -> ı before lowercasing
-        val cased = nfc.replace("İ", "i").replace("I", "ı").lowercase(SpeechText.locale)
+        val cased = nfc.replace("İ", "i").replace("I", "ı").lowercase(AzerbaijaniText.locale)
 
         val sb = StringBuilder()
         for (c in cased) {
             when {
-                SpeechText.phonemes.containsKey(c) -> sb.append(SpeechText.phonemes[c])
-                SpeechText.punctuation.containsKey(c) -> sb.append(SpeechText.punctuation[c])
+                AzerbaijaniText.phonemes.containsKey(c) -> sb.append(AzerbaijaniText.phonemes[c])
+                AzerbaijaniText.punctuation.containsKey(c) -> sb.append(AzerbaijaniText.punctuation[c])
                 // Characters found in none of these tables are dropped.
                 CharKinds.isSpacing(c) -> sb.append(' ')
             }
@@ -64,10 +64,10 @@ class SwitchMapper(private val selector: Int) : (Any?) -> Any?{ override fun inv
         val makinen = m.groupValues[1].length
         // Digit runs too long for a Long fall back to zero.
         val cimler = m.groupValues[2].toLongOrNull() ?: 0L
-        val vircul = SpeechText.toWords(cimler)
+        val vircul = AzerbaijaniText.toWords(cimler)
         val tam = m.groups[3]?.let {
             val mo = it.value.toLongOrNull() ?: 0L
-            " tam ${SpeechText.toWords(mo)}"
+            " tam ${AzerbaijaniText.toWords(mo)}"
         }.orEmpty()
         val muuuu = if (makinen == 0) "" else "m\u0259nfi "
 

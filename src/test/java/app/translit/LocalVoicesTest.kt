@@ -48,7 +48,7 @@ class LocalVoicesTest {
         served["/ayla/model.onnx.json"] = cfg
         val files = mapOf("model.onnx" to sha(model), "model.onnx.json" to sha(cfg))
         assertTrue(engine.checkModelFiles("Ayla", engine.getVoiceDir("az"), listOf("$base/none/", "$base/ayla/"), files.keys.toList(), files))
-        assertTrue(engine.allModelFilesPresent())
+        assertTrue(engine.allAylaFilesPresent())
 
         val voice = engine.loadVoice("az")
         // "!" is not in the voice: BOS, pad, a, pad, b, pad, EOS scaled so 7 is full range.
@@ -65,9 +65,9 @@ class LocalVoicesTest {
             "F1.json" to """{"style_ttl":{"dims":[1,2,2],"data":[[[1,2],[3,4]]]},"style_dp":{"dims":[1,1,2],"data":[[[5,6]]]}}""",
         )
         for (f in modelFiles) served["/st/$f"] = json[f.substringAfter('/')]?.toByteArray() ?: castModel()
-        assertFalse(engine.hasMissingSupertonicFiles())
+        assertFalse(engine.allSupertonicFilesPresent())
         assertTrue(engine.checkModelFiles("Supertonic", engine.getSupertonicDir(), listOf("$base/st/"), modelFiles, emptyMap()))
-        assertTrue(engine.hasMissingSupertonicFiles())
+        assertTrue(engine.allSupertonicFilesPresent())
 
         val synth = OnnxSpeechSynthesizer(engine.getSupertonicDir())
         assertEquals(listOf(3072, 144), listOf(synth.chunkSize, synth.latentSize))

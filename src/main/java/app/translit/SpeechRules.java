@@ -13,17 +13,17 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
-public final class ShellRuntime {
+public final class SpeechRules {
    /**
     * INSTANCE is declared before the static block, so it is already set when the "ru" rule
     * captures it. Static initializers run in textual order, so moving this field below the block
     * would leave that reference null.
     */
-   public static final ShellRuntime INSTANCE = new ShellRuntime();
+   public static final SpeechRules INSTANCE = new SpeechRules();
    public static final Object latinLetterNames;
    public static final Object cyrillicLetterNames;
    public static final List latinTechTerms;
-   public static final Map<String, TermIndex> localeRules;
+   public static final Map<String, LanguageRules> localeRules;
    public static final HashMap<String, List<Pair<kotlin.text.Regex, String>>> cache;
 
    static {
@@ -54,7 +54,7 @@ public final class ShellRuntime {
       // String. That name and descriptor are plain strings, so renaming or changing that method is
       // not checked here. "az" and "tr" share one letter map and differ only in their term lists
       // and dot word.
-      localeRules = MapsKt.mapOf(new Pair("az", new TermIndex((Map) latinLetterNames, latinTechTerms, "nöqtə")), new Pair("tr", new TermIndex((Map) latinLetterNames, turkishTechTerms, "nokta")), new Pair("ru", new TermIndex((Map) cyrillicLetterNames, cyrillicTechTerms, "ссылка", "точка", (Function1) new FunctionReference(1, INSTANCE, ShellRuntime.class, "latinToCyrillic", "latinToCyrillic(Ljava/lang/String;)Ljava/lang/String;", 0, 8))), new Pair("en", new TermIndex(MapsKt.emptyMap(), CollectionsKt.emptyList(), "link", "dot", null)));
+      localeRules = MapsKt.mapOf(new Pair("az", new LanguageRules((Map) latinLetterNames, latinTechTerms, "nöqtə")), new Pair("tr", new LanguageRules((Map) latinLetterNames, turkishTechTerms, "nokta")), new Pair("ru", new LanguageRules((Map) cyrillicLetterNames, cyrillicTechTerms, "ссылка", "точка", (Function1) new FunctionReference(1, INSTANCE, SpeechRules.class, "latinToCyrillic", "latinToCyrillic(Ljava/lang/String;)Ljava/lang/String;", 0, 8))), new Pair("en", new LanguageRules(MapsKt.emptyMap(), CollectionsKt.emptyList(), "link", "dot", null)));
       // This is a plain HashMap and starts empty, so writes from several threads need outside
       // locking.
       cache = new HashMap<>();

@@ -1,3 +1,0 @@
-package app.speech
-
-typealias SpeechText = app.translit.AzerbaijaniText
