@@ -82,7 +82,7 @@ class SpeechLambda(
             4 -> {
                 val enabled = input as Boolean
                 val app = target as App
-                val settings = app.settings()
+                val settings = app.prefs
                 // The preference is saved before the in-memory state and the service job change.
                 settings.prefs.edit().putBoolean("ssh_server", enabled).apply()
                 settings.sshServerEnabled.value = enabled

@@ -20,7 +20,6 @@ import app.setup2.AppLocale
 import app.site.SiteActionRunner
 import app.site.keyCount
 import app.speech.SpeechLambda
-import app.speech.settings
 import app.sshd.SshdController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -68,7 +67,7 @@ fun SshServerSection() {
     val app = context.applicationContext as App
     val scope = rememberCoroutineScope()
     val control = remember { SshServerControl(scope) }
-    val enabled = app.settings().sshServerEnabled.collectAsState()
+    val enabled = app.prefs.sshServerEnabled.collectAsState()
     val status = app.sshServer.status.collectAsState()
     val message = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }

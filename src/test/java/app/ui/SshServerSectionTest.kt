@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import app.speech.settings
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +34,7 @@ class SshServerSectionTest {
 
     @Test
     fun theSavedSwitchStartsTheServerWithTheApp() {
-        ApplicationProvider.getApplicationContext<App>().settings().sshServerEnabled.value = true
+        ApplicationProvider.getApplicationContext<App>().prefs.sshServerEnabled.value = true
         val app = rule.openTab(R.string.tab_keys)
         val error = app.getString(R.string.sshd_status_error, "")
         rule.waitUntil(60_000) { app.sshServer.status.value.startsWith(error) }
