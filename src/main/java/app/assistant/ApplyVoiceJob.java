@@ -47,7 +47,7 @@ public final class ApplyVoiceJob extends ContinuationImpl implements Function2 {
         if (generation != this.owner.generation) {
             return instance;
         }
-        this.owner.speakName(option.value);
+        this.owner.speak(option.value);
         return instance;
     }
 }

@@ -1,7 +1,5 @@
 package app.assistant;
 
-import app.ui.Coroutines;
-
 import kotlin.Unit;
 
 import function.Function0;

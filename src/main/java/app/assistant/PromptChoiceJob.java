@@ -11,20 +11,20 @@ import kotlin.coroutines.Continuation;
 import app.ui.Coroutines;
 
 public final class PromptChoiceJob extends ContinuationImpl implements Function2 {
-    public final String name;
+    public final String prompt;
     public final PendingChoice choice;
     public final VoiceAssistant owner;
 
-    public PromptChoiceJob(final VoiceAssistant owner, final String name, final PendingChoice choice, final Continuation continuation) {
+    public PromptChoiceJob(final VoiceAssistant owner, final String prompt, final PendingChoice choice, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
-        this.name = name;
+        this.prompt = prompt;
         this.choice = choice;
     }
 
     @Override
     public final Continuation create(final Object o, final Continuation continuation) {
-        return new PromptChoiceJob(this.owner, this.name, this.choice, continuation);
+        return new PromptChoiceJob(this.owner, this.prompt, this.choice, continuation);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class PromptChoiceJob extends ContinuationImpl implements Function2
         Coroutines.throwOnFailure(o);
         final VoiceAssistant owner = this.owner;
         owner.setActive(true);
-        owner.startChoice(this.name, new LaunchAction(owner, this.choice, 1));
+        owner.startChoice(this.prompt, new LaunchAction(owner, this.choice, 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,24 +10,22 @@ import kotlin.coroutines.Continuation;
 
 import app.ui.Coroutines;
 
-import java.util.Set;
-
 /**
- * Coroutine body that speaks name through the owning VoiceAssistant.
+ * Coroutine body that speaks text through the owning VoiceAssistant.
  */
 public final class SpeakTextJob extends ContinuationImpl implements Function2 {
-    public final String name;
+    public final String text;
     public final VoiceAssistant owner;
 
-    public SpeakTextJob(final VoiceAssistant owner, final String name, final Continuation continuation) {
+    public SpeakTextJob(final VoiceAssistant owner, final String text, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
-        this.name = name;
+        this.text = text;
     }
 
     @Override
     public final Continuation create(final Object o, final Continuation continuation) {
-        return new SpeakTextJob(this.owner, this.name, continuation);
+        return new SpeakTextJob(this.owner, this.text, continuation);
     }
 
     /**
@@ -45,7 +43,7 @@ public final class SpeakTextJob extends ContinuationImpl implements Function2 {
     public final Object invokeSuspend(final Object o) {
         // A failure result passed in is rethrown here, before anything is spoken.
         Coroutines.throwOnFailure(o);
-        this.owner.speakName(this.name);
+        this.owner.speak(this.text);
         return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,6 @@ import kotlin.Unit;
 
 import function.Function0;
 
-import java.util.Set;
-
 /**
  * Value factory chosen by kind. Kinds 1 to 5 pass a starting value with EmptyMarker to
  * ComposeUpdater.set; kinds 0 and 6 return Unit.

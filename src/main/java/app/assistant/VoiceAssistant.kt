@@ -69,8 +69,6 @@ class VoiceAssistant(
 
     /** The prompt being spoken (startChoice), until it has had time to be heard. */
     @JvmField val pendingState = MutableStateFlow<String?>(null)
-    /** The scope LaunchAction starts its jobs in. */
-    @JvmField val scopeHolder = scope
 
     /** Runs before each spoken reply: counts the assistant as running so the phone stays awake. */
     val beforeSpeak: () -> Unit = {
@@ -112,10 +110,6 @@ class VoiceAssistant(
         })
         ttsReady = true
     }
-
-    fun speakName(text: String) = speak(text)
-    /** A transcription from the speech proxy, acted on as the recognizer's results are. */
-    fun speakText(text: String) = onSpeech(text, false)
 
     fun stopSpeaking() {
         synchronized(queued) { queued.clear() }
@@ -163,7 +157,7 @@ class VoiceAssistant(
             // Stop cancels this job, which ends it here: the mic shows idle again.
             val result = try { withContext(Dispatchers.IO) { recorder.record(this) } } finally { recording = false; if (!isActive) speech.value = SpeechState() }
             speech.value = SpeechState(error = (result as? ErrorResult)?.message)
-            if (result is TextResult) CoroutineBuilders.launch(scope, Dispatchers.Main, null, SpeakAnnouncementJob(this@VoiceAssistant, result, null), 2)
+            if (result is TextResult) CoroutineBuilders.launch(scope, Dispatchers.Main, null, TranscriptJob(this@VoiceAssistant, result, null), 2)
             if (result is ErrorResult) delayedStatusReset(this@VoiceAssistant, result.message)
         }
     }

@@ -11,14 +11,14 @@ import kotlin.coroutines.Continuation;
 import app.ui.Coroutines;
 
 /**
- * Coroutine body that speaks the text of a TextResult through the owner.
+ * Coroutine body that acts on a transcription from the speech proxy as on the recognizer's results.
  */
-public final class SpeakAnnouncementJob extends ContinuationImpl implements Function2
+public final class TranscriptJob extends ContinuationImpl implements Function2
 {
     public final TextResult event;
     public final VoiceAssistant owner;
 
-    public SpeakAnnouncementJob(final VoiceAssistant owner, final TextResult textResult, final Continuation continuation) {
+    public TranscriptJob(final VoiceAssistant owner, final TextResult textResult, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.event = textResult;
@@ -26,7 +26,7 @@ public final class SpeakAnnouncementJob extends ContinuationImpl implements Func
 
     @Override
     public final Continuation create(final Object o, final Continuation continuation) {
-        return new SpeakAnnouncementJob(this.owner, this.event, continuation);
+        return new TranscriptJob(this.owner, this.event, continuation);
     }
 
     /**
@@ -35,17 +35,17 @@ public final class SpeakAnnouncementJob extends ContinuationImpl implements Func
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final Unit instance = Unit.INSTANCE;
-        ((SpeakAnnouncementJob)this.create(o, (Continuation)o2)).invokeSuspend(instance);
+        ((TranscriptJob)this.create(o, (Continuation)o2)).invokeSuspend(instance);
         return instance;
     }
 
     /**
-     * A failure result is rethrown before speaking.
+     * A failure result is rethrown before the text is acted on.
      */
     @Override
     public final Object invokeSuspend(final Object o) {
         Coroutines.throwOnFailure(o);
-        this.owner.speakText(this.event.getText());
+        this.owner.onSpeech(this.event.getText(), false);
         return Unit.INSTANCE;
     }
 }
