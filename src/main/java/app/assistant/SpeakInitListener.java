@@ -12,15 +12,14 @@ public final class SpeakInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public final void onInit(final int n) {
-        // Status 0 is TextToSpeech.SUCCESS; queue mode 0 is QUEUE_FLUSH. If tts was cleared
-        // meanwhile, nothing is spoken.
-        if (n == 0) {
+    public final void onInit(final int status) {
+        // If tts was cleared meanwhile, nothing is spoken.
+        if (status == TextToSpeech.SUCCESS) {
             final VoiceAssistant owner = this.owner;
             final TextToSpeech tts = owner.textToSpeech;
             if (tts != null) {
                 owner.configure(tts);
-                tts.speak(this.text, 0, null, "brterminal");
+                tts.speak(this.text, TextToSpeech.QUEUE_FLUSH, null, "brterminal");
             }
         }
     }

@@ -282,7 +282,7 @@ class VoiceAssistant(
     private fun notifyVoice() {
         fun action(code: Int, name: String, label: Int) = NotificationCompat.Action(0, AppLocale.localizedString(label),
             PendingIntent.getBroadcast(app, code, Intent("sh.codetor.$name").setPackage(app.packageName), PendingIntent.FLAG_IMMUTABLE))
-        notifierState.value.manager.notify(1003, NotificationCompat.Builder(app, "brterminal_voice").setSmallIcon(2131230844)
+        notifierState.value.manager.notify(1003, NotificationCompat.Builder(app, "brterminal_voice").setSmallIcon(R.drawable.ic_stat_session)
             .setContentTitle(AppLocale.localizedString(R.string.voice_channel_name)).setOngoing(true).setSilent(true)
             .addAction(action(1, "VOICE_STOP", R.string.voice_stop)).addAction(action(2, "VOICE_MUTE", R.string.voice_mute)).build())
     }

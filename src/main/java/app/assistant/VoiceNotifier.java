@@ -2,6 +2,7 @@ package app.assistant;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
@@ -10,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import app.setup2.AppLocale;
 
 import sh.codetor.App;
+import sh.codetor.R;
 
 // Creates the voice notification channel and registers a receiver for the stop and mute actions.
 public final class VoiceNotifier {
@@ -27,8 +29,7 @@ public final class VoiceNotifier {
         // Created only when absent, so building this again reuses the existing channel and its
         // settings.
         if (manager.getNotificationChannel("brterminal_voice") == null) {
-            // Importance 2 is IMPORTANCE_LOW.
-            NotificationChannel channel = new NotificationChannel("brterminal_voice", AppLocale.localizedString(2131690121), 2);
+            NotificationChannel channel = new NotificationChannel("brterminal_voice", AppLocale.localizedString(R.string.voice_channel_name), NotificationManager.IMPORTANCE_LOW);
             channel.setSound(null, null);
             channel.enableVibration(false);
             channel.setShowBadge(false);
@@ -38,10 +39,10 @@ public final class VoiceNotifier {
         IntentFilter filter = new IntentFilter();
         filter.addAction("sh.codetor.VOICE_STOP");
         filter.addAction("sh.codetor.VOICE_MUTE");
-        // From API 33 the flag form is used; 4 is RECEIVER_NOT_EXPORTED, so other apps cannot
-        // deliver the stop and mute actions to this receiver.
+        // From API 33 the flag form is used, so other apps cannot deliver the stop and mute
+        // actions to this receiver.
         if (Build.VERSION.SDK_INT >= 33) {
-            app.registerReceiver(receiver, filter, 4);
+            app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             app.registerReceiver(receiver, filter);
         }

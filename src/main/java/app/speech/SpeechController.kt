@@ -2,6 +2,7 @@ package app.speech
 
 import android.content.Context
 import android.content.Intent
+import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -49,11 +50,11 @@ class SpeechController(val app: Context) {
             recognizer = current
         }
         // Partial results feed the live text. 1500 ms of silence ends an utterance.
-        val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
-            .putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
-            .putExtra("android.speech.extra.LANGUAGE", language)
-            .putExtra("android.speech.extra.PARTIAL_RESULTS", true)
-            .putExtra("android.speech.extras.SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS", 1500L)
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, language)
+            .putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
+            .putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS, 1500L)
         // Each utterance starts with a clean state: no partial text, no error, and level 0.
         stateFlow.value = SpeechState(listening = true)
         current.startListening(intent)

@@ -48,12 +48,11 @@ class TerminalInputClient(
         context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("terminal", text))
 
     override fun onPasteTextFromClipboard(session: TerminalSession?): Unit {
-        val ctx = context
-        val primaryClip = ctx.getSystemService(ClipboardManager::class.java).primaryClip
+        val primaryClip = context.getSystemService(ClipboardManager::class.java).primaryClip
         if (primaryClip == null) return
         // Only the first clip item is pasted. coerceToText turns non-text items into text where it
         // can. An empty clipboard returns early.
-        primaryClip.getItemAt(0).coerceToText(ctx)?.toString()?.let { s ->
+        primaryClip.getItemAt(0).coerceToText(context)?.toString()?.let { s ->
             session?.emulator?.paste(s)
         }
     }
@@ -118,9 +117,9 @@ class TerminalInputClient(
 
     override fun onKeyDown(keyCode: Int, e: KeyEvent?, session: TerminalSession?): Boolean =
         when {
-            // 66 and 160 are KEYCODE_ENTER and KEYCODE_NUMPAD_ENTER. Enter on a finished session
-            // goes to keyHandler and is consumed. Every other key goes back to the view.
-            session != null && !session.isRunning && (keyCode == 66 || keyCode == 160) -> keyHandler(session).let { true }
+            // Enter on a finished session goes to keyHandler and is consumed. Every other key goes
+            // back to the view.
+            session != null && !session.isRunning && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) -> keyHandler(session).let { true }
             else -> false
         }
 
@@ -134,8 +133,7 @@ class TerminalInputClient(
     override fun onSingleTapUp(event: MotionEvent?): Unit {
         // The soft keyboard is only shown for a focused view, so focus is requested first.
         view.requestFocus()
-        val ctx = context
-        ctx.getSystemService(InputMethodManager::class.java).run { showSoftInput(view, 0) }
+        context.getSystemService(InputMethodManager::class.java).run { showSoftInput(view, 0) }
     }
 
     override fun onTerminalCursorStateChange(state: Boolean): Unit {
