@@ -3,7 +3,7 @@ package app.setup
 import android.util.Log
 import app.assistant.SpeakTextJob
 import app.assistant.SummaryExtractor
-import app.assistant.UiCallback
+import app.assistant.ServiceStatusLine
 import app.setup2.AppLocale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class HookCommandHandler(private val app: App) {
                 // A missing service id becomes an empty string.
                 val id = args.firstOrNull() ?: ""
                 return when (payload) {
-                    "status" -> services.items.joinToString("\n", transform = UiCallback(services, 3))
+                    "status" -> services.items.joinToString("\n", transform = ServiceStatusLine(services, 3))
                     "start" -> services.start(id)
                     "stop" -> services.stop(id)
                     "restart" -> {
