@@ -23,7 +23,7 @@ class LocalSpeakJob(
         runCatching {
             val s = voice
             val startMs = System.currentTimeMillis()
-            // 1) Load the synthesis engine (may block on first model load)
+            // Load the synthesis engine (may block on first model load)
             val (rate, call) = if (s in azOnly) {
                 val vm = engine.loadVoice(s)
                 val cp = if (s == "az") SwitchMapper(9) else null
@@ -37,16 +37,15 @@ class LocalSpeakJob(
                         engine.modelCache = it
                     }
                 }
-                val p1 = synth.sampleRate
-                p1 to SpeechLambda(synth, 9, s)
+                synth.sampleRate to SpeechLambda(synth, 9, s)
             }
             Log.i("Codetor", "LocalTts[$s] hazır ${System.currentTimeMillis() - startMs}ms")
             // Capacity 2 lets synthesis run up to two sentences ahead of playback before send
             // suspends.
             val buffer = Channel<ShortArray>(2)
-            // 3) Pipeline stage: synthesize → prefetch into output channel
+            // Pipeline stage: synthesize → prefetch into output channel
             scope.launch {
-                // 2) Prepare text → sentence list
+                // Prepare text → sentence list
                 val sentences = run {
                     val lang = SpeechRules.localeRules[s] ?: SpeechRules.localeRules.getValue("en")
                     // Fenced code blocks are dropped, including an unclosed one running to the end
@@ -102,7 +101,7 @@ class LocalSpeakJob(
                 // Closing ends the playback loop once every buffered sentence has been drained.
                 buffer.close()
             }
-            // 4) Playback loop (coroutine suspends per PCM buffer)
+            // Playback loop (coroutine suspends per PCM buffer)
             for (pcm in buffer) {
                 if (!scope.isActive) break
                 engine.playSamples(pcm, rate)
