@@ -30,7 +30,6 @@ import appcompat.CompatTextView
 import apputil.AppUtil
 import appstate.StateHolder
 import arrays.ArrayJoins
-import asn1.ObjectId
 import androidx.biometric.BiometricManager
 import callbacks.StateResetter
 import componentfactories.ContextVersionFactory
@@ -39,14 +38,13 @@ import components.Dependency
 import components.Qualified
 import contextfactories.VersionExtractor
 import contracts.DocumentContract
-import cryptoparams.DsaParams
-import cryptoparams.DsaPublicKeyParams
-import cryptoparams.EcPublicKeyParams
-import cryptoparams.Ed25519PublicKeyParams
-import cryptoparams.NamedDomainParams
-import cryptoparams.PublicKeyParams
-import cryptoparams.RsaKeyParams
-import ecmath.GroupHelpers
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
+import org.bouncycastle.crypto.params.DSAParameters
+import org.bouncycastle.crypto.params.DSAPublicKeyParameters
+import org.bouncycastle.crypto.params.ECNamedDomainParameters
+import org.bouncycastle.crypto.params.ECPublicKeyParameters
+import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
+import org.bouncycastle.crypto.params.RSAKeyParameters
 import ecnames.CurveLookup
 import emoji.FontRequestConfig
 import emoji.FontRequestLoader
@@ -119,6 +117,7 @@ import sshwriter.SshWriter
 import streams.SourceStream
 import stringbuilders.Builders
 import strings.Strings
+import support.Groups
 import tasks.MainThreadTask
 import androidx.compose.ui.text.font.FontFamily
 import textcompat.TextViewApi28
@@ -143,10 +142,6 @@ import java.util.Collections
 import lowered.OutlinedNames as org
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
-import cryptoparams.domainParams
-import cryptoparams.params
-import cryptoparams.encode
-import cryptoparams.point
 import lazy.indexOf
 import lazy.itemCount
 import lazy.keyAt
@@ -171,39 +166,38 @@ abstract class SettingsUiUtils {
     companion object {
         // Parses a public key blob in the SSH wire format.
         @JvmStatic
-        fun parseSshPublicKey(bArr: ByteArray): PublicKeyParams {
+        fun parseSshPublicKey(bArr: ByteArray): AsymmetricKeyParameter {
             val buffer = SshBuffer(bArr)
             val keyType = buffer.readString()
-            val params: PublicKeyParams?
+            val params: AsymmetricKeyParameter?
             if ("ssh-rsa" == keyType) {
                 // SSH RSA blobs carry the exponent before the modulus, so these two reads must
                 // stay in this order even though the constructor takes the modulus first.
                 val exponent = buffer.readBigInteger()
                 val modulus = buffer.readBigInteger()
-                params = RsaKeyParams(false, modulus, exponent, false)
+                params = RSAKeyParameters(false, modulus, exponent, false)
             } else if ("ssh-dss" == keyType) {
                 // DSA fields are read in the wire order p, q, g, then y.
                 val p = buffer.readBigInteger()
                 val q = buffer.readBigInteger()
                 val g = buffer.readBigInteger()
                 val y = buffer.readBigInteger()
-                params = DsaPublicKeyParams(y, DsaParams(p, q, g))
+                params = DSAPublicKeyParameters(y, DSAParameters(p, q, g))
             } else if (keyType.startsWith("ecdsa")) {
                 // The curve comes from the curve-name field inside the blob, not from the suffix
                 // of the key type.
                 val curveName = buffer.readString()
-                val oid = SshCurveNames.oidsByName[curveName] as ObjectId?
+                val oid = SshCurveNames.oidsByName[curveName]
                 val spec = CurveLookup.byOid(oid)
                     ?: throw IllegalStateException("unable to find curve for $keyType using curve name $curveName")
                 val point = spec.curve.decodePoint(buffer.readBlock())
-                val domain = NamedDomainParams(spec)
                 // Keeping the OID lets encodePublicKey map the curve back to its SSH name through
                 // namesByOid.
-                domain.curveOid = oid
-                params = EcPublicKeyParams(point, domain)
+                val domain = ECNamedDomainParameters(oid, spec)
+                params = ECPublicKeyParameters(point, domain)
             } else if ("sk-ecdsa-sha2-nistp256@openssh.com" == keyType) {
                 val curveName = buffer.readString()
-                val oid = SshCurveNames.oidsByName[curveName] as ObjectId?
+                val oid = SshCurveNames.oidsByName[curveName]
                 val spec = CurveLookup.byOid(oid)
                     ?: throw IllegalStateException("unable to find curve for $keyType using curve name $curveName")
                 // For security keys the point comes before the application string, so the point
@@ -214,16 +208,15 @@ abstract class SettingsUiUtils {
                 // The application string is discarded, but it must be consumed. Otherwise the
                 // trailing-data check would reject the key.
                 val point = spec.curve.decodePoint(encodedPoint)
-                val domain = NamedDomainParams(spec)
-                domain.curveOid = oid
-                params = EcPublicKeyParams(point, domain)
+                val domain = ECNamedDomainParameters(oid, spec)
+                params = ECPublicKeyParameters(point, domain)
             } else if ("ssh-ed25519" == keyType) {
                 val keyBytes = buffer.readBlock()
                 // An Ed25519 key must be exactly 32 bytes; any other length fails here.
                 if (keyBytes.size != 32) {
                     throw IllegalStateException("public key value of wrong length")
                 }
-                params = Ed25519PublicKeyParams(0, keyBytes)
+                params = Ed25519PublicKeyParameters(keyBytes, 0)
             } else if ("sk-ssh-ed25519@openssh.com" == keyType) {
                 val keyBytes = buffer.readBlock()
                 if (keyBytes.size != 32) {
@@ -233,7 +226,7 @@ abstract class SettingsUiUtils {
                 buffer.readString()
                 // The security-key Ed25519 type yields the same params as a plain "ssh-ed25519"
                 // key, so that distinction is not kept.
-                params = Ed25519PublicKeyParams(0, keyBytes)
+                params = Ed25519PublicKeyParameters(keyBytes, 0)
             } else {
                 params = null
             }
@@ -570,13 +563,13 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(entryValue)
                 }
                 val entryMenuState = entryValue as MutableState
-                var renameValue = GroupHelpers.endAndStartReplaceGroup(-274709368, composer, false)
+                var renameValue = Groups.restartReplaceGroup(-274709368, composer, false)
                 if (renameValue === empty) {
                     renameValue = ComposeRuntime.mutableStateOf(null, policy)
                     composer.updateRememberedValue(renameValue)
                 }
                 val renameState = renameValue as MutableState
-                var newFolderValue = GroupHelpers.endAndStartReplaceGroup(-274706731, composer, false)
+                var newFolderValue = Groups.restartReplaceGroup(-274706731, composer, false)
                 if (newFolderValue === empty) {
                     newFolderValue = ComposeRuntime.mutableStateOf(null, policy)
                     composer.updateRememberedValue(newFolderValue)
@@ -903,7 +896,7 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(renameActionValue)
                     }
                     val onRename = renameActionValue as Callback2
-                    var cancelValue = GroupHelpers.endAndStartReplaceGroup(-625868004, composer, false)
+                    var cancelValue = Groups.restartReplaceGroup(-625868004, composer, false)
                     if (cancelValue === empty) {
                         cancelValue = StateResetter(renameState, 11)
                         composer.updateRememberedValue(cancelValue)
@@ -995,7 +988,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(portValue)
                 }
                 val portState = portValue as MutableState
-                var inputValue = GroupHelpers.endAndStartReplaceGroup(-2058412506, composer, false)
+                var inputValue = Groups.restartReplaceGroup(-2058412506, composer, false)
                 if (inputValue === empty) {
                     inputValue = ComposeRuntime.mutableStateOf("", policy)
                     composer.updateRememberedValue(inputValue)
@@ -1575,7 +1568,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(modeValue)
                 }
                 val modeState = modeValue as MutableState
-                var dialogValue = GroupHelpers.endAndStartReplaceGroup(618325670, composer, false)
+                var dialogValue = Groups.restartReplaceGroup(618325670, composer, false)
                 if (dialogValue === empty) {
                     dialogValue = ComposeRuntime.mutableStateOf(null, policy)
                     composer.updateRememberedValue(dialogValue)
@@ -1896,11 +1889,11 @@ abstract class SettingsUiUtils {
 
         // Encodes a public key in the SSH wire format.
         @JvmStatic
-        fun encodePublicKey(params: PublicKeyParams?): ByteArray {
+        fun encodePublicKey(params: AsymmetricKeyParameter?): ByteArray {
             if (params == null) {
                 throw IllegalArgumentException("cipherParameters was null.")
             }
-            if (params is RsaKeyParams) {
+            if (params is RSAKeyParameters) {
                 // Only a public RSA key can be encoded; a private one is rejected.
                 if (params.isPrivate) {
                     throw IllegalArgumentException("RSAKeyParamaters was for encryption")
@@ -1913,15 +1906,15 @@ abstract class SettingsUiUtils {
                 writer.writeBigInteger(params.modulus)
                 return writer.buffer.toByteArray()
             }
-            if (params is EcPublicKeyParams) {
+            if (params is ECPublicKeyParameters) {
                 val writer = SshWriter(1)
-                val domain = params.domainParams
+                val domain = params.parameters
                 val curveName: String?
-                if (domain is NamedDomainParams) {
-                    curveName = SshCurveNames.namesByOid[domain.curveOid] as String?
+                if (domain is ECNamedDomainParameters) {
+                    curveName = SshCurveNames.namesByOid[domain.name]
                 } else {
                     val curveKey = SshCurveNames.curveKeys[domain.curve]
-                    curveName = SshCurveNames.namesByCurveKey[curveKey] as String?
+                    curveName = SshCurveNames.namesByCurveKey[curveKey]
                 }
                 if (curveName == null) {
                     throw IllegalArgumentException(
@@ -1933,20 +1926,20 @@ abstract class SettingsUiUtils {
                 writer.writeBlock(Strings.toUtf8("ecdsa-sha2-$curveName"))
                 writer.writeBlock(Strings.toUtf8(curveName))
                 // The point is written in uncompressed form.
-                writer.writeBlock(params.point.encode(false))
+                writer.writeBlock(params.q.getEncoded(false))
                 return writer.buffer.toByteArray()
             }
-            if (params is DsaPublicKeyParams) {
+            if (params is DSAPublicKeyParameters) {
                 val writer = SshWriter(1)
                 writer.writeBlock(Strings.toUtf8("ssh-dss"))
-                val dsaParams = params.params as DsaParams
+                val dsaParams = params.parameters
                 writer.writeBigInteger(dsaParams.p)
                 writer.writeBigInteger(dsaParams.q)
                 writer.writeBigInteger(dsaParams.g)
                 writer.writeBigInteger(params.y)
                 return writer.buffer.toByteArray()
             }
-            if (params !is Ed25519PublicKeyParams) {
+            if (params !is Ed25519PublicKeyParameters) {
                 throw IllegalArgumentException("unable to convert " + params.javaClass.name + " to public key")
             }
             val writer = SshWriter(1)
