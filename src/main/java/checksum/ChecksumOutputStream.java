@@ -2,7 +2,7 @@ package checksum;
 
 import share.ShareHandler;
 
-import digest.Digest;
+import org.bouncycastle.crypto.Digest;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -1,36 +1,36 @@
 package cryptonames
 
-import cryptokeys.AsymKey
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair
 import org.bouncycastle.crypto.CipherParameters
 import org.bouncycastle.crypto.CryptoServicesRegistrar
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
 import java.io.ByteArrayInputStream
 
-// BouncyCastle's crypto interfaces with the members as the merged holder names them.
+// BouncyCastle's crypto interfaces with their members, for the classes that implement them.
 
 /** The thread's crypto-services constraints. */
 object ServicesRegistrar {
     @JvmField
-    val e: ThreadLocal<Any?> = ThreadLocal.withInitial { CryptoServicesRegistrar.getServicesConstraints() }
+    val constraints: ThreadLocal<Any?> = ThreadLocal.withInitial { CryptoServicesRegistrar.getServicesConstraints() }
 }
 
 /** RawAgreement: init with the private key, agreement size, and the agreement with a peer key into a buffer. */
 interface RawAgreement {
     fun init(param: CipherParameters)
 
-    fun p(): Int
+    fun getAgreementSize(): Int
 
-    fun f(publicKey: CipherParameters, buf: ByteArray, off: Int)
+    fun calculateAgreement(publicKey: CipherParameters, buf: ByteArray, off: Int)
 }
 
 /** KeyParser: a public key read from a stream. */
 interface KeyParser {
-    fun k(stream: ByteArrayInputStream): AsymKey
+    fun readKey(stream: ByteArrayInputStream): AsymmetricKeyParameter
 }
 
 /** AsymmetricCipherKeyPairGenerator: a new key pair. */
 interface KeyPairGenerator {
-    fun h(): AsymmetricCipherKeyPair
+    fun generateKeyPair(): AsymmetricCipherKeyPair
 }
 
 /** CryptoServiceProperties: the service's name. */

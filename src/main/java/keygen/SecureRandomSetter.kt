@@ -1,8 +1,8 @@
 package keygen
 
-import keygenparams.KeyGenParams
+import org.bouncycastle.crypto.KeyGenerationParameters
 
 /** BouncyCastle's key-pair generator init: takes the generation parameters (their random source). */
 interface SecureRandomSetter {
-    fun setSecureRandom(params: KeyGenParams)
+    fun setSecureRandom(params: KeyGenerationParameters)
 }

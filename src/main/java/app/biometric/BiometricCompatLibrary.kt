@@ -310,7 +310,7 @@ class BiometricCompat : OutlineShape, J, TableMultiplier, PublicKeyReader, A_2, 
         return (slot as SpringVectorSpec).valueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
-    override fun f(params: h_2, out: ByteArray, offset: Int) {
+    override fun calculateAgreement(params: h_2, out: ByteArray, offset: Int) {
         org.bouncycastle.jcajce.provider.asymmetric.a_2.v(params)
         throw NullPointerException()
     }
@@ -480,8 +480,8 @@ class BiometricCompat : OutlineShape, J, TableMultiplier, PublicKeyReader, A_2, 
         }
     }
 
-    override fun p(): Int {
-        return (slot as J).p() * 2
+    override fun getAgreementSize(): Int {
+        return (slot as J).getAgreementSize() * 2
     }
 
     override fun accept(client: Any?, source: Any?) {

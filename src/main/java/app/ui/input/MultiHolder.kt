@@ -26,14 +26,11 @@ import callbacks.ResultCallback
 import compose.runtime.EmptyMarker
 import compose.runtime.RuntimeHelpers
 import compose.runtime.ValueState
-import cryptokeys.AsymKey
-import cryptokeys.DhGroup
-import cryptokeys.DhPublic
-import cryptokeys.RandomPrivateKey
-import cryptokeys.X448Private
-import cryptokeys.X448Public
-import cryptokeys.data
-import cryptokeys.publicKey
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
+import org.bouncycastle.crypto.params.DHParameters
+import org.bouncycastle.crypto.params.DHPublicKeyParameters
+import org.bouncycastle.crypto.params.X448PrivateKeyParameters
+import org.bouncycastle.crypto.params.X448PublicKeyParameters
 import curvemath.Field448
 import dispatch.ListenerDispatch
 import emoji.FixedBoolean
@@ -53,12 +50,12 @@ import geometry.OffsetBits
 import geometry.SizeBits
 import hashsig.WotsParams
 import keygen.SecureRandomSetter
-import keygenparams.KeyGenParams
 import keyinput.KeyValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.channelFlow
 import org.bouncycastle.crypto.CryptoServicePurpose
+import org.bouncycastle.crypto.KeyGenerationParameters
 import path.PathClose
 import path.PathCurve
 import path.PathHorizontalRel
@@ -211,12 +208,12 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
     }
 
     /**
-     * The cast fails at once if params.random is not a SecureRandom, rather than later inside h().
+     * The cast fails at once if params.random is not a SecureRandom, rather than later inside generateKeyPair().
      */
-    override fun setSecureRandom(params: KeyGenParams) {
+    override fun setSecureRandom(params: KeyGenerationParameters) {
         this.target = params.random as SecureRandom
         // Constraints lookup; a missing entry fails the cast.
-        org.bouncycastle.crypto.p_2.e.get() as org.bouncycastle.crypto.m_2
+        org.bouncycastle.crypto.p_2.constraints.get() as org.bouncycastle.crypto.m_2
     }
 
     override fun onIntentSenderResult(result: Any?) {
@@ -319,19 +316,19 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
     }
 
     // X448 Montgomery ladder over the private scalar and the peer's u-coordinate.
-    override fun f(publicKey: org.bouncycastle.crypto.h_2, buf: ByteArray, off: Int) {
+    override fun calculateAgreement(publicKey: org.bouncycastle.crypto.h_2, buf: ByteArray, off: Int) {
         // The key is clamped, then u is multiplied by it with a conditional-swap ladder. The
         // result is written as 56 bytes at buf[off].
-        val privateKey = this.target as X448Private
-        val peerKey = publicKey as X448Public
+        val privateKey = this.target as X448PrivateKeyParameters
+        val peerKey = publicKey as X448PublicKeyParameters
         val k = ByteArray(56)
-        System.arraycopy(peerKey.data, 0, k, 0, 56)
+        System.arraycopy(peerKey.encoded, 0, k, 0, 56)
         // Builds 14 little-endian 32-bit words from the 56 private-key bytes. For example, bytes
         // 01 02 03 04 give 0x04030201.
         val scalar = IntArray(14)
         for (i in 0 until 14) {
             val base = i * 4
-            val keyBytes = privateKey.data
+            val keyBytes = privateKey.encoded
             val low = keyBytes[base].toInt() and 0xff
             scalar[i] = ((keyBytes[base + 1].toInt() and 0xff) shl 8) or low or
                 ((keyBytes[base + 2].toInt() and 0xff) shl 16) or (keyBytes[base + 3].toInt() shl 24)
@@ -428,9 +425,9 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         }
     }
 
-    override fun h(): org.bouncycastle.crypto.n_2 {
-        val privateKey = RandomPrivateKey(this.target as SecureRandom)
-        val publicKey = privateKey.publicKey()
+    override fun generateKeyPair(): org.bouncycastle.crypto.n_2 {
+        val privateKey = X448PrivateKeyParameters(this.target as SecureRandom)
+        val publicKey = privateKey.generatePublicKey()
         return org.bouncycastle.crypto.n_2(publicKey, privateKey)
     }
 
@@ -502,9 +499,9 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
     }
 
     override fun init(param: org.bouncycastle.crypto.h_2) {
-        this.target = param as X448Private
+        this.target = param as X448PrivateKeyParameters
         // Constraints lookup; a missing entry fails the cast.
-        org.bouncycastle.crypto.p_2.e.get() as org.bouncycastle.crypto.m_2
+        org.bouncycastle.crypto.p_2.constraints.get() as org.bouncycastle.crypto.m_2
     }
 
     // Pushes a value onto the max-heap held in target, unless it equals the first or last entry.
@@ -538,14 +535,14 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
      * The group's p must be set before any read. The stream must supply the full length.
      */
     @Throws(IOException::class)
-    override fun k(stream: ByteArrayInputStream): AsymKey {
-        val group = this.target as DhGroup
+    override fun readKey(stream: ByteArrayInputStream): AsymmetricKeyParameter {
+        val group = this.target as DHParameters
         // The length is p's size rounded up to whole bytes, so a 2047-bit or 2048-bit p both read
         // 256 bytes. The bytes are taken as an unsigned big-endian value.
         val length = (group.p.bitLength() + 7) / 8
         val buf = ByteArray(length)
         StreamUtil.readFully(stream, buf, 0, length)
-        return DhPublic(BigInteger(1, buf), group)
+        return DHPublicKeyParameters(BigInteger(1, buf), group)
     }
 
     fun addClosePath() {
@@ -563,9 +560,9 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
     fun flowFor(config: DiscoveryConfig): Flow<Int> = channelFlow { runDiscovery(this@MultiHolder, config) }
 
     /**
-     * This is the same count of bytes that f encodes into buf.
+     * This is the same count of bytes that calculateAgreement encodes into buf.
      */
-    override fun p(): Int {
+    override fun getAgreementSize(): Int {
         return 56
     }
 

@@ -1,3 +1,0 @@
-package keygenparams
-
-typealias KeyGenParams = org.bouncycastle.crypto.KeyGenerationParameters
