@@ -7,8 +7,6 @@ import androidx.core.view.ViewCompat
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
-typealias KeyDispatcher = androidx.core.view.KeyEventDispatcher.Component
-
 /** The per-view record of unhandled-key dispatch kept below API 28. */
 class UnhandledKeyTracker {
     var viewsWithHandlers: WeakHashMap<View, Boolean>? = null

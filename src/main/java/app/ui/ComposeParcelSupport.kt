@@ -20,6 +20,7 @@ import android.util.SparseArray
 import android.view.KeyEvent
 import android.view.View
 import android.view.Window
+import androidx.core.view.KeyEventDispatcher
 
 import ui.PlatformLocals as AndroidCompositionLocals_androidKt
 
@@ -56,7 +57,6 @@ import graphics.Shapes
 import graphics.SolidColor
 import handlerexec.HandlerExecutor
 import handlers.AsyncHandlers
-import keys.KeyDispatcher
 import keys.UnhandledKeyTracker
 import keys.ViewKeys
 import layout.Arrangements
@@ -617,7 +617,7 @@ abstract class ComposeParcelSupport {
          */
         @JvmStatic
         fun dispatchKeyEventCompat(
-            dispatcher: KeyDispatcher?,
+            dispatcher: KeyEventDispatcher.Component?,
             view: View?,
             callback: Window.Callback,
             event: KeyEvent,
