@@ -51,26 +51,26 @@ class FunctionReference(
             0 -> {
                 val wrapper = input as KeyEvent
                 val ev = wrapper.nativeKeyEvent
-                val r = boundReceiver as IconResources
-                val n = ev.action
+                val keyInput = boundReceiver as KeyInputState
+                val action = ev.action
                 // Only key-down events that carry a printable character are typed directly.
                 // Control characters and key-up events go on to the command mapping below.
-                val highSurrogateInput = if (n == android.view.KeyEvent.ACTION_DOWN && !Character.isISOControl(ev.unicodeChar)) {
-                    val hs = r.deadKeys
+                val typedText = if (action == android.view.KeyEvent.ACTION_DOWN && !Character.isISOControl(ev.unicodeChar)) {
+                    val deadKeys = keyInput.deadKeys
                     val keyCode = ev.unicodeChar
                     // the high bit marks a dead key whose accent is combined with the next key
                     val ch =
                         if ((keyCode and Int.MIN_VALUE) != 0) {
                             // Masking drops the flag bit so that only the accent code point is
                             // stored until the next key arrives.
-                            hs.pendingAccent = keyCode and 0x7fffffff
+                            deadKeys.pendingAccent = keyCode and 0x7fffffff
                             null
                         } else {
                             // A stored accent is used once and then cleared, whether or not it
                             // combines with this key.
-                            val accent = hs.pendingAccent
+                            val accent = deadKeys.pendingAccent
                             if (accent != null) {
-                                hs.pendingAccent = null
+                                deadKeys.pendingAccent = null
                                 var composed: Int? = KeyCharacterMap.getDeadChar(accent, keyCode)
                                 // getDeadChar returns 0 when the accent and key have no combined
                                 // form, so the plain key is typed instead and the accent is
@@ -89,69 +89,69 @@ class FunctionReference(
                 } else {
                     null
                 }
-                val highSurrogate = r.selectionMemory
-                val selectionEndInput = r.editable
+                val selectionMemory = keyInput.selectionMemory
+                val editable = keyInput.editable
 
-                if (highSurrogateInput != null) {
+                if (typedText != null) {
                     // A printable key in a non-editable field is reported as unhandled and never
                     // reaches the command mapping.
-                    if (selectionEndInput) {
-                        r.applyCommands(listOf(highSurrogateInput))
+                    if (editable) {
+                        keyInput.applyCommands(listOf(typedText))
                         // The remembered horizontal position is cleared after typing, so later
                         // vertical moves start from the new caret.
-                        highSurrogate.cachedX = null
+                        selectionMemory.cachedX = null
                         true
                     } else {
                         false
                     }
                 } else if (wrapper.type == KeyEventType.KeyDown) {
-                    val editActionInput = r.keyMapping.map(wrapper)
+                    val commandCode = keyInput.keyMapping.map(wrapper)
                     // A mapping result of 0 means the key has no editing command, so the event is
                     // left for other handlers.
-                    if (editActionInput == 0) {
+                    if (commandCode == 0) {
                         false
                     } else {
                         // commands 18..25 and 44..48 need an editable field
-                        val editsText = when (editActionInput) {
+                        val editsText = when (commandCode) {
                             in 1..17, in 26..43 -> false
                             in 18..25, in 44..48 -> true
                             else -> throw NullPointerException()
                         }
                         // Text-changing commands in a read-only field are refused. Navigation and
                         // selection commands still run.
-                        if (editsText && !selectionEndInput) {
+                        if (editsText && !editable) {
                             false
                         } else {
                             // The flag starts true. The command receives this ref, and its final
                             // value is what gets returned.
                             val handled = Ref.BooleanRef()
                             handled.element = true
-                            val command = KeyEditAction(editActionInput, r, handled)
-                            val layoutCoords = r.state.layoutResult()
-                            val oldValue = r.value
-                            val sub = r.offsetMapping
-                            val delegate =
+                            val command = KeyEditAction(commandCode, keyInput, handled)
+                            val layoutResult = keyInput.state.layoutResult
+                            val oldValue = keyInput.value
+                            val offsetMapping = keyInput.offsetMapping
+                            val prepared =
                                 PreparedSelection(
                                     oldValue,
-                                    sub,
-                                    layoutCoords,
-                                    highSurrogate
+                                    offsetMapping,
+                                    layoutResult,
+                                    selectionMemory
                                 )
-                            command.invoke(delegate)
+                            command.invoke(prepared)
                             // onValueChange is called only when the text or the selection actually
                             // changed, so a no-op command causes no update.
-                            if (delegate.selection != oldValue.selection
-                                || delegate.text != oldValue.annotatedString
+                            if (prepared.selection != oldValue.selection
+                                || prepared.text != oldValue.annotatedString
                             ) {
                                 val changed = oldValue.copy(
-                                    annotatedString = delegate.text,
-                                    selection = delegate.selection
+                                    annotatedString = prepared.text,
+                                    selection = prepared.selection
                                 )
-                                r.onValueChange.invoke(changed)
+                                keyInput.onValueChange.invoke(changed)
                             }
                             // This is set after every handled command, including ones that changed
                             // nothing.
-                            r.undoHistory?.forceSnapshot = true
+                            keyInput.undoHistory?.forceSnapshot = true
                             handled.element
                         }
                     }
@@ -178,20 +178,20 @@ class FunctionReference(
             5 -> {
                 val direction = (input as FocusDirectionKey).value
                 val host = boundReceiver as FocusHost
-                val r = FocusHelper.hostView(host)
+                val embeddedView = FocusHelper.hostView(host)
                 // If the host view or one of its children already holds focus, entering is allowed
                 // without moving anything.
-                if (!r.isFocused && !r.hasFocus()) {
+                if (!embeddedView.isFocused && !embeddedView.hasFocus()) {
                     val focusOwner = (NodeOwners.requireOwner(host) as FocusOwnerView).focusOwner
                     val ownerView = NodeOwners.requireOwner(host) as View
-                    val expectedOutput =
+                    val result =
                         if (FocusDirectionUtil.requestFocus(
-                                r,
+                                embeddedView,
                                 FocusDirectionUtil.toAndroidDirection(direction),
-                                FocusHelper.focusedRect(focusOwner, ownerView, r)
+                                FocusHelper.focusedRect(focusOwner, ownerView, embeddedView)
                             )
                         ) FocusResult.Default else FocusResult.Cancel
-                    expectedOutput
+                    result
                 } else {
                     FocusResult.Default
                 }
@@ -200,53 +200,53 @@ class FunctionReference(
             6 -> {
                 val direction = (input as FocusDirectionKey).value
                 val host = boundReceiver as FocusHost
-                val r = FocusHelper.hostView(host)
+                val embeddedView = FocusHelper.hostView(host)
                 // If focus is not inside the host view, there is nothing to leave and the default
                 // handling applies.
-                if (!r.hasFocus()) {
+                if (!embeddedView.hasFocus()) {
                     FocusResult.Default
                 } else {
-                    val ownerView = (NodeOwners.requireOwner(host) as FocusOwnerView).focusOwner
+                    val focusOwner = (NodeOwners.requireOwner(host) as FocusOwnerView).focusOwner
                     val hostView = NodeOwners.requireOwner(host) as View
-                    (if (r is ViewGroup) {
-                        val prevRoot = FocusHelper.focusedRect(ownerView, hostView, r)
+                    (if (embeddedView is ViewGroup) {
+                        val focusedRect = FocusHelper.focusedRect(focusOwner, hostView, embeddedView)
                         val searchDirection =
                             FocusDirectionUtil.toAndroidDirection(direction)
                                 ?: android.view.View.FOCUS_DOWN
-                        val searchPattern = FocusFinder.getInstance()
-                        val subHost = host.focusedChild
+                        val focusFinder = FocusFinder.getInstance()
+                        val focusedChild = host.focusedChild
                         // The search starts from the focused child when one exists. Otherwise it
                         // starts from the rectangle of the current focus.
-                        val subScope = if (subHost != null) {
-                            searchPattern.findNextFocus(
-                                hostView as ViewGroup, subHost,
+                        val nextView = if (focusedChild != null) {
+                            focusFinder.findNextFocus(
+                                hostView as ViewGroup, focusedChild,
                                 searchDirection
                             )
                         } else {
-                            searchPattern.findNextFocusFromRect(
+                            focusFinder.findNextFocusFromRect(
                                 hostView as ViewGroup,
-                                prevRoot,
+                                focusedRect,
                                 searchDirection
                             )
                         }
                         // If the next target is still inside this view, focus moves there and the
                         // exit is cancelled, so focus stays within the view.
-                        if (subScope != null && FocusHelper.contains(r, subScope)) {
-                            subScope.requestFocus(searchDirection, prevRoot)
+                        if (nextView != null && FocusHelper.contains(embeddedView, nextView)) {
+                            nextView.requestFocus(searchDirection, focusedRect)
                             FocusResult.Cancel
                         } else {
                             // Otherwise focus returns to the host view. A refusal here is treated
                             // as a broken state and throws.
-                            val h = hostView.requestFocus()
-                            if (!h) {
+                            val tookFocus = hostView.requestFocus()
+                            if (!tookFocus) {
                                 throw IllegalStateException("host view did not take focus")
                             } else {
                                 FocusResult.Default
                             }
                         }
                     } else {
-                        val h = hostView.requestFocus()
-                        if (!h) {
+                        val tookFocus = hostView.requestFocus()
+                        if (!tookFocus) {
                             throw IllegalStateException("host view did not take focus")
                         } else {
                             FocusResult.Default
@@ -258,11 +258,11 @@ class FunctionReference(
             7 -> Site.fromJson(input as JSONObject)
 
             8 -> {
-                val p2 = input as String
+                val text = input as String
                 // Two-letter groups are replaced before single letters so that each becomes one
                 // letter. For example, "shop" becomes "шоп" rather than "схоп". The replacements
                 // run in list order on the string produced by the previous ones.
-                var s = p2.lowercase(Locale.ROOT)
+                var s = text.lowercase(Locale.ROOT)
                 val digraphs = listOf(
                     "sh" to "ш",
                     "ch" to "ч",
@@ -305,12 +305,12 @@ class FunctionReference(
                     'y' to "й",
                     'z' to "з"
                 )
-                val delegate = s.indices.map {
+                val transliterated = s.indices.map {
                     // Characters that are not in the map pass through unchanged, including digits
                     // and letters already replaced above. For example, "shoo" becomes "шу".
                     map[s[it]] ?: s[it].toString()
                 }.joinToString("")
-                delegate
+                transliterated
             }
 
             9 -> {
@@ -325,32 +325,32 @@ class FunctionReference(
 
             else -> {
                 val direction = (input as FocusDirectionKey).value
-                val scope = boundReceiver as FocusOwnerView
+                val ownerView = boundReceiver as FocusOwnerView
                 var result = false
                 // Directions 7 and 8 are never searched here, and the result for them is false.
                 if (!FocusDirectionKey.isSame(direction, 7) && !FocusDirectionKey.isSame(direction, 8)) {
-                    val rootView = FocusDirectionUtil.toAndroidDirection(direction) ?: error("Invalid focus direction")
-                    val currentFocusedRect = scope.focusedBounds()?.let { RectMapper.toAndroidRect(it) }
+                    val androidDirection = FocusDirectionUtil.toAndroidDirection(direction) ?: error("Invalid focus direction")
+                    val currentFocusedRect = ownerView.focusedBounds()?.let { RectMapper.toAndroidRect(it) }
                     // When the focused bounds are known, the search starts from that rectangle.
                     // Otherwise it starts from the view that currently has focus.
                     val searchResult = if (currentFocusedRect == null) {
                         FocusFinder.getInstance().findNextFocus(
-                            scope,
-                            scope.findFocus(),
-                            rootView
+                            ownerView,
+                            ownerView.findFocus(),
+                            androidDirection
                         )
                     } else {
                         FocusFinder.getInstance().findNextFocusFromRect(
-                            scope,
+                            ownerView,
                             currentFocusedRect,
-                            rootView
+                            androidDirection
                         )
                     }
                     // False when no candidate is found or when the candidate refuses focus.
                     if (searchResult != null) {
                         result = FocusDirectionUtil.requestFocus(
                             searchResult,
-                            rootView,
+                            androidDirection,
                             currentFocusedRect
                         )
                     }

@@ -2,6 +2,8 @@
 
 package app.ui.input
 
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.UndoManager
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyEvent
@@ -12,13 +14,13 @@ import app.selection.SelectionMemory
 import kotlin.jvm.internal.Lambda
 
 class KeyInputModifier(
-    @JvmField val state: EditorState,
+    @JvmField val state: LegacyTextFieldState,
     @JvmField val selectionManager: EditorTextStyle,
     @JvmField val value: TextFieldValue,
     @JvmField val editable: Boolean,
     @JvmField val singleLine: Boolean,
     @JvmField val offsetMapping: OffsetMapping,
-    @JvmField val undoHistory: UndoHistory?,
+    @JvmField val undoHistory: UndoManager?,
     @JvmField val onValueChange: ValueChangeHandler,
     @JvmField val imeAction: Int,
 ) : Lambda<Modifier>(3), (Modifier, Composer, Int) -> Modifier {
@@ -40,7 +42,7 @@ class KeyInputModifier(
             composer.updateRememberedValue(dead)
         }
         val deadKeys = dead as DeadKeyState
-        val processor = IconResources(
+        val processor = KeyInputState(
             state,
             selectionManager,
             value,
@@ -62,7 +64,7 @@ class KeyInputModifier(
             val reference = FunctionReference(
                 1,
                 processor,
-                IconResources::class.java,
+                KeyInputState::class.java,
                 "process",
                 "process-ZmokQxo(Landroid/view/KeyEvent;)Z",
                 0,

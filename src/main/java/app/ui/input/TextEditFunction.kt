@@ -2,6 +2,7 @@
 
 package app.ui.input
 
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.CommitTextCommand
@@ -32,7 +33,7 @@ class TextEditFunction : Lambda<Any>, (Any?) -> Any {
         this.enabled = enabled
     }
 
-    constructor(readOnly: Boolean, enabled: Boolean, state: EditorState, options: FieldOptions, value: TextFieldValue) : super(1) {
+    constructor(readOnly: Boolean, enabled: Boolean, state: LegacyTextFieldState, options: FieldOptions, value: TextFieldValue) : super(1) {
         kind = 0
         this.readOnly = readOnly
         this.enabled = enabled
@@ -46,9 +47,9 @@ class TextEditFunction : Lambda<Any>, (Any?) -> Any {
                 val text = p1 as AnnotatedString
                 // A read-only or disabled field rejects the text and returns false.
                 if (!this.readOnly && this.enabled) {
-                    val state = this.target as EditorState
+                    val state = this.target as LegacyTextFieldState
 
-                    val session = state.session
+                    val session = state.inputSession
                     val onValueChange = state.onValueChange
                     var result: Unit? = null
                     if (session != null) {

@@ -21,16 +21,6 @@ import app.selection.PreparedSelection
 import app.selection.SelectionMemory
 import kotlin.jvm.internal.Ref
 
-/** foundation's state of a core text field. */
-typealias EditorState = LegacyTextFieldState
-
-fun LegacyTextFieldState.layoutResult() = layoutResult
-
-val LegacyTextFieldState.session get() = inputSession
-
-/** foundation's text-field undo history. */
-typealias UndoHistory = UndoManager
-
 var UndoManager.forceSnapshot: Boolean
     get() = UndoManager::class.java.getDeclaredField("forceNextSnapshot").apply { isAccessible = true }.getBoolean(this)
     set(value) {
@@ -72,15 +62,15 @@ object MappedKeyCodes {
 }
 
 /** foundation's TextFieldKeyInput: the text field's key handler state (its process is FunctionReference kind 0). */
-class IconResources(
-    @JvmField val state: EditorState,
+class KeyInputState(
+    @JvmField val state: LegacyTextFieldState,
     @JvmField val selectionManager: EditorTextStyle,
     @JvmField val value: TextFieldValue,
     @JvmField val editable: Boolean,
     @JvmField val singleLine: Boolean,
     @JvmField val selectionMemory: SelectionMemory,
     @JvmField val offsetMapping: OffsetMapping,
-    @JvmField val undoHistory: UndoHistory?,
+    @JvmField val undoHistory: UndoManager?,
     @JvmField val deadKeys: DeadKeyState,
     @JvmField val onValueChange: ValueChangeHandler,
     @JvmField val imeAction: Int,
@@ -94,7 +84,7 @@ class IconResources(
 }
 
 /** Runs editing command [code] on the field through foundation's own TextFieldKeyInput; [handled] takes whether it consumed the key. */
-class KeyEditAction(private val code: Int, private val input: IconResources, private val handled: Ref.BooleanRef) : (PreparedSelection) -> Unit {
+class KeyEditAction(private val code: Int, private val input: KeyInputState, private val handled: Ref.BooleanRef) : (PreparedSelection) -> Unit {
     override fun invoke(selection: PreparedSelection) {
         val mapping = object : KeyMapping {
             override fun map(event: KeyEvent) = KeyCommand.entries[code - 1]
