@@ -34,9 +34,6 @@ import sh.codetor.R
 
 // The code editor's parts as FileEditor.EditorScreen uses them.
 
-/** The editor's controller FileEditor remembers: the web editor's bridge. */
-typealias EditorState = WebEditorBridge
-
 /** Back goes to [onBack] while the editor is shown. */
 @Composable
 fun BackPressHandler(onBack: () -> Unit) = BackHandler(onBack = onBack)
@@ -88,7 +85,7 @@ fun TopBar(onClose: () -> Unit, onSave: () -> Unit, saving: Boolean, dirty: Bool
 /** The text, highlighted by [syntax] (not past 150000 chars); edits mark [canEdit], a requested save runs [onSave] once. */
 @Composable
 fun CodeEditor(syntax: SyntaxHighlighter, text: String, onChange: (String) -> Unit, canEdit: MutableState<Boolean>, engineReady: Boolean,
-    saving: Boolean, editorState: EditorState, scope: CoroutineScope, onSave: () -> Unit) {
+    saving: Boolean, editorBridge: WebEditorBridge, scope: CoroutineScope, onSave: () -> Unit) {
     LaunchedEffect(saving) {
         if (saving) {
             onSave()

@@ -42,7 +42,7 @@ object FileEditor {
         val engineReady by app.editor.controller.collectAsState()
         val canEdit = remember { mutableStateOf(false) }
         val isLight = remember { mutableStateOf(true) }
-        val editorState = remember { EditorState() }
+        val editorBridge = remember { WebEditorBridge() }
         // While the engine is not ready, the close guard and save bar fall back to the dirty
         // check; once ready, they follow the canEdit flag.
         val editable = if (engineReady) canEdit.value else dirty
@@ -69,7 +69,7 @@ object FileEditor {
             ) {
                 // The baseline moves to the saved text only after onSave returns. If onSave
                 // throws, the editor stays dirty and saving stays true.
-                CodeEditor(syntax, text, { text = it }, canEdit, engineReady, saving, editorState, scope) {
+                CodeEditor(syntax, text, { text = it }, canEdit, engineReady, saving, editorBridge, scope) {
                     onSave(fileName, text)
                     original = text
                     saving = false
