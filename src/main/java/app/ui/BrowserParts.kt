@@ -169,7 +169,7 @@ fun EntryDialogContent(entry: RemoteEntry, variant: Int) =
 private val EntryActions: @Composable (CoroutineScope, EditorActions, RemoteEntry, MutableState<Any?>, MutableState<Any?>) -> Unit =
     { scope, files, entry, entryMenu, rename ->
         Row {
-            if (!entry.isDir) TextButton({ entryMenu.value = null; LaunchStateTask(files, files.binary, files.opened, entry, scope).invoke() }) {
+            if (!entry.isDir) TextButton({ entryMenu.value = null; OpenEntryAction(files, files.binary, files.opened, entry, scope).invoke() }) {
                 Text(stringResource(R.string.edit))
             }
             if (!entry.isDir) TextButton({ entryMenu.value = null; rename.value = entry to null }) { Text(stringResource(R.string.rename)) }
