@@ -867,7 +867,7 @@ abstract class ComposeParcelSupport {
             defaults: Int,
         ) {
             // defaults is a bit set: the value 2 swaps the given error callback for
-            // DefaultCallbacks(26) and 4 swaps the success callback for FinishAction on the
+            // DefaultCallbacks(26) and 4 swaps the success callback for UnlockAction on the
             // activity. With defaults 6 both passed callbacks are ignored; with 0 they are used as
             // given, including null.
             var onSuccess: Function0<*>? = successCallback
@@ -876,7 +876,7 @@ abstract class ComposeParcelSupport {
                 onError = DefaultCallbacks(26)
             }
             if (defaults and 4 != 0) {
-                onSuccess = FinishAction(activity, 0)
+                onSuccess = UnlockAction(activity, 0)
             }
             val info = PromptInfo()
             info.title = ResourceStrings.get(2131689935)

@@ -9,7 +9,6 @@ typealias RecomposeScreen = ActionRouter
 typealias RestartWithCallback = DispatchComposable
 typealias RestartWithFunction = ComposeDispatcher
 typealias BiometricStarter = PromptLaunchAction
-typealias FinishAction = CacheFlushAction
 typealias ClickAction = ForwardInvokeAction
 typealias PinToggleAction = FlagResetAction
 typealias ToggleAction = StateResetAction

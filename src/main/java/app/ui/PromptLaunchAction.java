@@ -38,7 +38,7 @@ public final class PromptLaunchAction implements Function0 {
                 androidx.compose.runtime.MutableState jobState = this.listener;
                 StateResetAction resetState = new StateResetAction(jobState, 5);
                 androidx.fragment.app.FragmentActivity sc = this.context;
-                CacheFlushAction flushAction = new CacheFlushAction(sc, 1);
+                UnlockAction unlockAction = new UnlockAction(sc, 1);
                 BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
                 // Title, subtitle and button text all come from string resources.
                 builder.setTitle(AppLocale.localizedString(2131689935));
@@ -49,9 +49,9 @@ public final class PromptLaunchAction implements Function0 {
                 // API 28 and later use the context's main executor. Older releases use an executor
                 // built on a Handler for the context's main looper.
                 Executor executor = Build.VERSION.SDK_INT >= 28 ? ContextCompat.getMainExecutor(sc) : new handlerexec.HandlerExecutor(new Handler(sc.getMainLooper()), 0);
-                // The callback holds the variant 1 flush action and the reset state.
+                // The callback holds the variant 1 unlock action and the reset state.
                 // ResultCallback decides which one runs on which outcome.
-                ResultCallback authCallback = new ResultCallback(flushAction, resetState, 0);
+                ResultCallback authCallback = new ResultCallback(unlockAction, resetState, 0);
                 new BiometricPrompt(sc, executor, authCallback).authenticate(promptInfo);
                 return Unit.INSTANCE;
         }

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
 import sh.codetor.App;
 
 /**
- * Function0 whose variants both run the same call chain on the stored context and return Unit.
+ * Unlocks the app's lock (after a successful biometric prompt); both variants do the same and return Unit.
  */
-public final class CacheFlushAction implements Function0 {
+public final class UnlockAction implements Function0 {
 
     public final int variant;
     public final FragmentActivity context;
 
-    public CacheFlushAction(FragmentActivity sc, int i) {
-        this.variant = i;
-        this.context = sc;
+    public UnlockAction(FragmentActivity context, int variant) {
+        this.variant = variant;
+        this.context = context;
     }
 
     @Override // Function0
