@@ -16,9 +16,9 @@ public final class ActionRouter implements Function2 {
      * The flags come first and the id second, the reverse of the field order. Swapping them at a
      * call site compiles but restarts the wrong composable.
      */
-    public ActionRouter(int i, int i2) {
-        this.$id = i2;
-        this.$changed = i;
+    public ActionRouter(int changed, int id) {
+        this.$id = id;
+        this.$changed = changed;
     }
 
     /**

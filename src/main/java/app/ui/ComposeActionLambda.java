@@ -23,24 +23,24 @@ public final class ComposeActionLambda implements Function2 {
      * Stores the Function1 in $label and the Function0 in $onClick. Only ids 1 and 2 read the
      * fields this way; any other id built here fails with ClassCastException on invoke.
      */
-    public ComposeActionLambda(Object obj, Function0 function0, Function1 function1, int i, int i2) {
-        this.$id = i2;
-        this.$item = obj;
-        this.$onClick = function0;
-        this.$label = function1;
-        this.$$flags = i;
+    public ComposeActionLambda(Object item, Function0 onClick, Function1 label, int flags, int id) {
+        this.$id = id;
+        this.$item = item;
+        this.$onClick = onClick;
+        this.$label = label;
+        this.$$flags = flags;
     }
 
     /**
      * Stores a String in $label. Only id 0 and the default branch cast it that way; ids 1 and 2
      * built here fail with ClassCastException on invoke.
      */
-    public ComposeActionLambda(androidx.compose.ui.graphics.vector.ImageVector item, String str, Object obj, int i, int i2) {
-        this.$id = i2;
+    public ComposeActionLambda(androidx.compose.ui.graphics.vector.ImageVector item, String label, Object onClick, int flags, int id) {
+        this.$id = id;
         this.$item = item;
-        this.$label = str;
-        this.$onClick = obj;
-        this.$$flags = i;
+        this.$label = label;
+        this.$onClick = onClick;
+        this.$$flags = flags;
     }
 
     /**

@@ -15,7 +15,7 @@ import app.assistant.VoiceAssistant;
 import app.ssh.Server;
 
 /**
- * Deferred actions in one Function0, chosen by $switching_field: 0 handles a Server, 3 applies the
+ * Deferred actions in one Function0, chosen by $kind: 0 handles a Server, 3 applies the
  * system lock mode, any other value switches a terminal tab. The Object fields are cast per branch, so the constructor
  * arguments must match the chosen id.
  */
@@ -24,19 +24,19 @@ public final class DeferredAction implements Function0 {
     public final Object $onDone;
     public final Object $root;
     public final Object $scope;
-    public final int $switching_field;
+    public final int $kind;
 
-    public DeferredAction(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.$switching_field = i;
-        this.$root = obj;
-        this.$scope = obj2;
-        this.$app = obj3;
-        this.$onDone = obj4;
+    public DeferredAction(Object root, Object scope, Object app, Object onDone, int kind) {
+        this.$kind = kind;
+        this.$root = root;
+        this.$scope = scope;
+        this.$app = app;
+        this.$onDone = onDone;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.$switching_field;
+        int i = this.$kind;
         Object obj = this.$app;
         Object obj2 = this.$root;
         switch (i) {

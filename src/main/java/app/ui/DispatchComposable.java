@@ -16,10 +16,10 @@ public final class DispatchComposable implements Function2 {
      * The arguments arrive as (content, flags, variant), which differs from the order the fields
      * are assigned.
      */
-    public DispatchComposable(Function2 composableLambda, int i, int i2) {
-        this.variant = i2;
-        this.content = composableLambda;
-        this.flags = i;
+    public DispatchComposable(Function2 content, int flags, int variant) {
+        this.variant = variant;
+        this.content = content;
+        this.flags = flags;
     }
 
     @Override // Function2

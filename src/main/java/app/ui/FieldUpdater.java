@@ -11,9 +11,9 @@ public final class FieldUpdater implements Function1 {
     public final MutableState state;
     public final int variant;
 
-    public FieldUpdater(MutableState mutableState, int i) {
-        this.state = mutableState;
-        this.variant = i;
+    public FieldUpdater(MutableState state, int variant) {
+        this.state = state;
+        this.variant = variant;
     }
 
     @Override // Function1

@@ -27,10 +27,10 @@ public final class FileLaunch implements Function0 {
     }
 
     /**
-     * Any i other than 0 selects FileTreeLoader plus the report.
+     * Any mode other than 0 selects FileTreeLoader plus the report.
      */
-    public FileLaunch(CoroutineScope scope, App app, int i) {
-        this.mode = i;
+    public FileLaunch(CoroutineScope scope, App app, int mode) {
+        this.mode = mode;
         this.scope = scope;
         this.app = app;
     }

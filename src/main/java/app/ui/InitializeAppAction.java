@@ -12,10 +12,10 @@ public final class InitializeAppAction implements Function0 {
     public final App app;
     public final Context context;
 
-    public InitializeAppAction(App app, Context sc, int i) {
-        this.variant = i;
+    public InitializeAppAction(App app, Context context, int variant) {
+        this.variant = variant;
         this.app = app;
-        this.context = sc;
+        this.context = context;
     }
 
     @Override // Function0
