@@ -8,31 +8,31 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composes an item with a remembered click handler built from the action, the server and six state
- * holders; enabled is passed through as given.
+ * Composes the server form's Save button with a remembered click handler built from the action, the server and
+ * the six field states; enabled is passed through as given.
  */
 public final class ComposeListLambda implements Function2 {
 
     public final I3.c_2 action;
-    public final Server key;
+    public final Server server;
     public final boolean enabled;
-    public final MutableState onClick;
-    public final MutableState onLongClick;
-    public final MutableState onSwipe;
-    public final MutableState onDrag;
-    public final MutableState onTap;
-    public final MutableState onDismiss;
+    public final MutableState name;
+    public final MutableState host;
+    public final MutableState port;
+    public final MutableState user;
+    public final MutableState keyName;
+    public final MutableState extraArgs;
 
-    public ComposeListLambda(I3.c_2 action, Server key, boolean enabled, MutableState onClick, MutableState onLongClick, MutableState onSwipe, MutableState onDrag, MutableState onTap, MutableState onDismiss) {
+    public ComposeListLambda(I3.c_2 action, Server server, boolean enabled, MutableState name, MutableState host, MutableState port, MutableState user, MutableState keyName, MutableState extraArgs) {
         this.action = action;
-        this.key = key;
+        this.server = server;
         this.enabled = enabled;
-        this.onClick = onClick;
-        this.onLongClick = onLongClick;
-        this.onSwipe = onSwipe;
-        this.onDrag = onDrag;
-        this.onTap = onTap;
-        this.onDismiss = onDismiss;
+        this.name = name;
+        this.host = host;
+        this.port = port;
+        this.user = user;
+        this.keyName = keyName;
+        this.extraArgs = extraArgs;
     }
 
     @Override
@@ -43,25 +43,25 @@ public final class ComposeListLambda implements Function2 {
         } else {
             composer.startReplaceGroup(-1550311755);
             boolean changed = composer.changed(this.action);
-            Server key = this.key;
-            // The non-short-circuit | makes composer.f run for key even when action already
+            Server server = this.server;
+            // The non-short-circuit | makes composer.changed run for the server even when action already
             // reported a change; with || that second call would be skipped.
-            boolean invalid = changed | composer.changed(key);
+            boolean invalid = changed | composer.changed(server);
             Object remembered = composer.rememberedValue();
             // Recreate the remembered click handler when the action or the server changes
             if (invalid || remembered == O.l_2.a) {
-                MutableState onLongClick = this.onLongClick;
-                MutableState onSwipe = this.onSwipe;
-                MutableState onDrag = this.onDrag;
+                MutableState host = this.host;
+                MutableState port = this.port;
+                MutableState user = this.user;
                 I3.c_2 action = this.action;
-                MutableState onClick = this.onClick;
-                MutableState onTap = this.onTap;
-                MutableState onDismiss = this.onDismiss;
-                remembered = new ListItemLambda(action, key, onClick, onLongClick, onSwipe, onDrag, onTap, onDismiss);
+                MutableState name = this.name;
+                MutableState keyName = this.keyName;
+                MutableState extraArgs = this.extraArgs;
+                remembered = new SaveServerAction(action, server, name, host, port, user, keyName, extraArgs);
                 composer.updateRememberedValue(remembered);
             }
             Function0 clickHandler = (Function0) remembered;
-            // Matches composer.Q above, and both run only on this branch, so keep them together
+            // Matches startReplaceGroup above, and both run only on this branch, so keep them together
             // when editing this block.
             composer.endReplaceGroup();
             W.a_2 content = ScreenContent3.contentM;

@@ -124,7 +124,7 @@ private fun ServersTab(app: App) {
         .map { remember(target) { mutableStateOf(it.orEmpty()) } }
     LazyColumn(Modifier.fillMaxSize()) {
         item {
-            // The form for a new server (Add) or the row whose Edit set editing; Save hands ListItemLambda's Server to the store.
+            // The form for a new server (Add) or the row whose Edit set editing; Save hands SaveServerAction's Server to the store.
             if (target == null) TextButton({ editing.value = true }) { Text(stringResource(R.string.add_action)) }
             else Column(Modifier.padding(16.dp)) {
                 ScaffoldContentLambda(server ?: Server("", "", "", 22, "", "", ""), 1)(currentComposer, 0)
@@ -134,7 +134,7 @@ private fun ServersTab(app: App) {
                 }
                 Row {
                     TextButton({ editing.value = null }) { Text(stringResource(R.string.cancel)) }
-                    TextButton(remember(target) { ListItemLambda({ app.servers.upsert(it); editing.value = null }, server, fields[0], fields[1], fields[2], fields[3], fields[4], fields[5]) }) { Text(stringResource(R.string.save)) }
+                    TextButton(remember(target) { SaveServerAction({ app.servers.upsert(it); editing.value = null }, server, fields[0], fields[1], fields[2], fields[3], fields[4], fields[5]) }) { Text(stringResource(R.string.save)) }
                 }
             }
         }

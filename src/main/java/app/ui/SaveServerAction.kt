@@ -5,7 +5,7 @@ import app.ssh.Server
 import java.util.UUID
 
 /** Save click of the server form: a Server from the six field states (keeping the edited server's id), handed to action. */
-class ListItemLambda(
+class SaveServerAction(
     private val action: (Server) -> Unit,
     private val server: Server?,
     private val name: MutableState<String>,
