@@ -22,8 +22,8 @@ public final class ConditionalContent implements Function2 {
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // When the low two bits of the change flags equal 2 and composer.x() is true, only
-        // composer.L() runs and no button is emitted.
+        // When the low two bits of the change flags equal 2 and composer.getSkipping() is true, only
+        // composer.skipToGroupEnd() runs and no button is emitted.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
@@ -33,7 +33,7 @@ public final class ConditionalContent implements Function2 {
             // The click handler is rebuilt only if action changed or the slot still holds O.l_2.a.
             // Otherwise the remembered one is reused.
             if (changed || remembered == O.l_2.a) {
-                remembered = new DiscoveryJob(this.action, 7, state);
+                remembered = new StateValueClick(this.action, 7, state);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
