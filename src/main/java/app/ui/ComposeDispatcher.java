@@ -22,7 +22,7 @@ public final class ComposeDispatcher implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = variant;
-        // obj must be an O.p_2 and obj2 an Integer, or the casts throw. The Integer's value is
+        // obj must be a Composer and obj2 an Integer, or the casts throw. The Integer's value is
         // read and dropped.
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();

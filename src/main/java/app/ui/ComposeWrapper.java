@@ -26,7 +26,7 @@ public final class ComposeWrapper implements Function2 {
         switch (i) {
             case 0:
                 // Every variant uses the same rule: the body runs unless $changed & 3 equals 2 and
-                // $composer.x() returns true. Example: $changed 2 or 6 both give 2.
+                // $composer.getSkipping() returns true. Example: $changed 2 or 6 both give 2.
                 if (($changed & 3) != 2 || !$composer.getSkipping()) {
                     $composer.startReplaceGroup(-573630345);
                     Function2 function2 = this.content;
@@ -64,7 +64,7 @@ public final class ComposeWrapper implements Function2 {
                 break;
             default:
                 if (($changed & 3) != 2 || !$composer.getSkipping()) {
-                    // This branch differs from variant 0 only in its Q key and in building
+                    // This branch differs from variant 0 only in its group key and in building
                     // ContentPage kind 1.
                     $composer.startReplaceGroup(-443357200);
                     Function2 function22 = this.content;
