@@ -70,9 +70,9 @@ object AdbSectionSlots {
 
 /** Labels and icons of a saved server's row: ssh in a terminal, browse files, use for ADB, edit, remove. */
 object ServerRowSlots {
-    val firstButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.open_terminal)) }
-    val secondButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.tab_files)) }
-    val thirdButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.tab_adb)) }
-    val firstIcon: @Composable () -> Unit = { Icon(Icons.Filled.Edit, stringResource(R.string.edit)) }
-    val secondIcon: @Composable () -> Unit = { Icon(Icons.Filled.Delete, stringResource(R.string.delete)) }
+    val terminalLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.open_terminal)) }
+    val filesLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.tab_files)) }
+    val adbLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.tab_adb)) }
+    val editIcon: @Composable () -> Unit = { Icon(Icons.Filled.Edit, stringResource(R.string.edit)) }
+    val deleteIcon: @Composable () -> Unit = { Icon(Icons.Filled.Delete, stringResource(R.string.delete)) }
 }

@@ -134,27 +134,27 @@ class DeviceListContent(
             OutlinedButton(
                 onClick = remember(launcher, target) { ServerAction(launcher, 3, target) },
                 contentPadding = PaddingValues(horizontal = 14.dp),
-                content = ServerRowSlots.firstButtonLabel,
+                content = ServerRowSlots.terminalLabel,
             )
             TextButton(
                 onClick = remember(target, controller, app) {
                     OpenServerAction(target, controller, app, app.files.pending, 0)
                 },
                 contentPadding = PaddingValues(horizontal = 12.dp),
-                content = ServerRowSlots.secondButtonLabel,
+                content = ServerRowSlots.filesLabel,
             )
             TextButton(
                 onClick = remember(target) { ServerStateAction(target, statusState, 0) },
                 contentPadding = PaddingValues(horizontal = 12.dp),
-                content = ServerRowSlots.thirdButtonLabel,
+                content = ServerRowSlots.adbLabel,
             )
             IconButton(
                 onClick = remember(target) { ServerStateAction(target, pendingState, 1) },
-                content = ServerRowSlots.firstIcon,
+                content = ServerRowSlots.editIcon,
             )
             IconButton(
                 onClick = remember(app, target) { ServerAction(app, 4, target) },
-                content = ServerRowSlots.secondIcon,
+                content = ServerRowSlots.deleteIcon,
             )
         }
     }
