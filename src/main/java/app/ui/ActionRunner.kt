@@ -27,28 +27,28 @@ class ActionRunner(
             0    -> (payload as MutableState<RemoteEntry?>).value = holder as RemoteEntry
 
             1    -> {
-                val id = (payload as SshKey).name
-                val dir = holder as KeyStore2
+                val name = (payload as SshKey).name
+                val store = holder as KeyStore2
                 // Deletes both the key and its .pub file, then reloads so the store no longer
                 // lists it.
-                File(dir.keyDir(), id).delete()
-                File(dir.keyDir(), "$id.pub").delete()
-                dir.reload()
+                File(store.keyDir(), name).delete()
+                File(store.keyDir(), "$name.pub").delete()
+                store.reload()
             }
 
             2    -> {
                 val entry = payload as Server
                 // For example, port 2222, user root and host h give "ssh -p 2222 root@h".
-                val linestr = "ssh -p ${entry.port} ${entry.user}@${entry.host}"
-                AppDialogs.copyToClipboard((holder as Context), linestr, AppStrings.get(R.string.ssh_line_copied))
+                val line = "ssh -p ${entry.port} ${entry.user}@${entry.host}"
+                AppDialogs.copyToClipboard((holder as Context), line, AppStrings.get(R.string.ssh_line_copied))
             }
             // Installs the OpenSSH client first when ssh is missing.
             3 -> {
                 val entry = payload as Server
-                val linestr = "${entry.name}"
+                val title = entry.name
                 // exec replaces the shell, so the session ends when ssh exits.
-                val connectionStr = "command -v ssh >/dev/null || apk add -q openssh-client-default openssh-keygen; exec ${entry.sshCommand()}"
-                (holder as (String, String) -> Unit).invoke(linestr,connectionStr)
+                val command = "command -v ssh >/dev/null || apk add -q openssh-client-default openssh-keygen; exec ${entry.sshCommand()}"
+                (holder as (String, String) -> Unit).invoke(title, command)
             }
             4    -> (holder as App).servers.remove(payload as Server)
             5    -> (holder as VoiceAssistant).selectTab((payload as TermTab).tabId)

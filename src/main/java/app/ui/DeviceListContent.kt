@@ -30,8 +30,8 @@ class DeviceListContent(
     private val context: Context,
     private val app: App,
     private val controller: Navigator,
-    private val statusState: MutableState<String>,
-    private val labelState: MutableState<Boolean>,
+    private val addressState: MutableState<String>,
+    private val busyState: MutableState<Boolean>,
     private val pendingState: MutableState<*>,
     private val launcher: Function2<*, *, *>,
 ) {
@@ -46,34 +46,34 @@ class DeviceListContent(
     @Composable
     fun ColumnScope.Body() {
         L.P1_2.a(
-            value = statusState.value,
-            onValueChange = { statusState.value = it },
+            value = addressState.value,
+            onValueChange = { addressState.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = AdbSectionSlots.addressLabel,
             singleLine = true,
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // Enabled only while labelState is false and the address field holds non-whitespace
+            // Enabled only while busyState is false and the address field holds non-whitespace
             // text.
             ActionRow(
                 icon = q0.c_2.G(),
                 text = stringResource(2131689486),
-                enabled = !labelState.value && !statusState.value.isBlank(),
-                onClick = remember(controller, app, statusState) {
-                    AddressAction(controller, labelState, app, statusState)
+                enabled = !busyState.value && !addressState.value.isBlank(),
+                onClick = remember(controller, app, addressState) {
+                    AddressAction(controller, busyState, app, addressState)
                 },
             )
             // Unlike the action before it, this one ignores the address field and depends only on
-            // labelState.
+            // busyState.
             ActionRow(
                 icon = Icons.Filled.Devices,
                 text = stringResource(2131689480),
-                enabled = !labelState.value,
+                enabled = !busyState.value,
                 onClick = remember(controller, app) {
-                    DevicesAction(controller, labelState, app, 1)
+                    DevicesAction(controller, busyState, app, 1)
                 },
             )
-            // No enabled condition is given here, unlike the two actions before it, so labelState
+            // No enabled condition is given here, unlike the two actions before it, so busyState
             // does not gate it.
             ActionRow(
                 icon = a.a_2.L(),
@@ -89,8 +89,8 @@ class DeviceListContent(
                 },
             )
         }
-        // Progress shown while labelState is set.
-        if (labelState.value) {
+        // Progress shown while busyState is set.
+        if (busyState.value) {
             L.b2_2.a()
         }
         HintText(stringResource(2131689473))
@@ -144,7 +144,7 @@ class DeviceListContent(
                 content = ServerRowSlots.filesLabel,
             )
             TextButton(
-                onClick = remember(target) { ServerStateAction(target, statusState, 0) },
+                onClick = remember(target) { ServerStateAction(target, addressState, 0) },
                 contentPadding = PaddingValues(horizontal = 12.dp),
                 content = ServerRowSlots.adbLabel,
             )
