@@ -57,7 +57,7 @@ class LazyListContent(
         it.items(
             sshKeys.size,
             { index: Int -> keyOf.invoke(sshKeys[index]) },
-            IndexedListLambda(1, sshKeys),
+            ListContentType(1, sshKeys),
             composableLambdaInstance(
                 -632812321,
                 true,

@@ -35,8 +35,6 @@ class ListItemKey(private val keyOf: (Any?) -> Any?, private val kind: Int, priv
     override fun invoke(index: Int) = keyOf(items[index])
 }
 
-typealias ListContentType = IndexedListLambda
-
 fun offsetOf(x: Float, y: Float) = androidx.compose.ui.geometry.Offset(x, y)
 fun sizeOf(width: Float, height: Float) = androidx.compose.ui.geometry.Size(width, height)
 val MutedColor get() = ThemeColors.Muted
