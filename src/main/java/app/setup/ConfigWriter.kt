@@ -46,7 +46,7 @@ class ConfigWriter(private val app: App, private val kind: Int) {
                         .put("git", site.gitUrl)
                         .put("branch", site.gitBranch)
                         .put("hostname", site.hostname)
-                    val link = registry.statusView.value[site.id]
+                    val link = registry.status.value[site.id]
                     array.put(port3.put("link", link?.text ?: ""))
                 }
                 try {

@@ -66,8 +66,8 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 process.inputStream.bufferedReader().forEachLine { SpeechLambda(runner, 2, site)(it) }
                 // The end message is logged only if this process is still the one registered for
                 // the site, so a replaced process stays quiet.
-                if (runner.processes[site.id] === process) {
-                    runner.appendLog(site.id, SiteLink(AppLocale.localizedString(R.string.process_stopped), ConnectionState.INFO))
+                if (runner.tunnelProcesses[site.id] === process) {
+                    runner.setStatus(site.id, SiteLink(AppLocale.localizedString(R.string.process_stopped), ConnectionState.INFO))
                 }
                 Unit
             }

@@ -22,20 +22,13 @@ class TunnelManager(
     val siteStore: ServerStore<Site>,
     val onChanged: () -> Unit,
 ) {
-    private var cloudflaredProcess: Process? = null
-    private val darkhttpdProcesses = ConcurrentHashMap<String, Process>()
+    var cloudflaredProcess: Process? = null
+    val darkhttpdProcesses = ConcurrentHashMap<String, Process>()
     val tunnelProcesses = ConcurrentHashMap<String, Process>()
-    private val commandProcesses = ConcurrentHashMap<String, Process>()
-    private val statusMap = MutableStateFlow<Map<String, SiteLink>>(emptyMap())
+    val commandProcesses = ConcurrentHashMap<String, Process>()
+    val statusMap = MutableStateFlow<Map<String, SiteLink>>(emptyMap())
     val status: StateFlow<Map<String, SiteLink>> = statusMap.asStateFlow()
     val log: MutableStateFlow<String> = MutableStateFlow("")
-    val statuses get() = statusMap
-    val statusView get() = status
-    var mainProcess: Process?
-        get() = cloudflaredProcess
-        set(value) { cloudflaredProcess = value }
-    val forwardProcesses get() = commandProcesses
-    val proxyProcesses get() = darkhttpdProcesses
 
     /** True while any site server, app or tunnel process lives. */
     fun anyRunning(): Boolean = hasLiveTunnel() ||
@@ -49,9 +42,6 @@ class TunnelManager(
         if (cloudflaredProcess?.isAlive == false) cloudflaredProcess = null
         onChanged()
     }
-
-    /** Starts the named tunnel and its sites again, when they were set up before. */
-    suspend fun startSaved() = restoreTunnels()
 
     fun hasLiveTunnel(): Boolean =
         cloudflaredProcess?.isAlive == true || tunnelProcesses.values.any { it.isAlive }
@@ -154,9 +144,6 @@ class TunnelManager(
         // another thread changed the map in between, so no status is lost.
         statusMap.update { it + (id to value) }
     }
-    fun addLink(id: String, value: SiteLink) = setStatus(id, value)
-    fun appendLog(id: String, value: SiteLink) = setStatus(id, value)
-    val processes get() = tunnelProcesses
 
     suspend fun setupNamedTunnel(): Result<String> = runCatching {
         val sites = siteStore.servers.value.filter { it.hostname.isNotBlank() }
@@ -195,7 +182,8 @@ class TunnelManager(
         localizedString(R.string.site_named_tunnel_active, sites.size)
     }
 
-    private suspend fun restoreTunnels() {
+    /** Starts the named tunnel and its sites again, when they were set up before. */
+    suspend fun restoreTunnels() {
         if (!shell.guestFile("/root/.cloudflared/cert.pem")
                 .exists() || !shell.guestFile("/root/.cloudflared/brterminal-sites.yml").exists()
         ) return
@@ -320,8 +308,7 @@ class TunnelManager(
     }
 
     companion object {
-        private val TUNNEL_URL_PATTERN = Regex("https://[a-z0-9-]+\\.trycloudflare\\.com")
-        val URL_REGEX get() = TUNNEL_URL_PATTERN
+        val TUNNEL_URL_PATTERN = Regex("https://[a-z0-9-]+\\.trycloudflare\\.com")
         /**
          * The token goes as Basic auth for user x-access-token; the trailing space lets this sit
          * right before the git subcommand.

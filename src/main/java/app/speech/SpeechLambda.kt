@@ -59,10 +59,10 @@ class SpeechLambda(
             2 -> {
                 val line = input as String
                 // Only the first URL in the line is recorded.
-                val match = TunnelManager.URL_REGEX.find(line, 0)
+                val match = TunnelManager.TUNNEL_URL_PATTERN.find(line, 0)
                 if (match != null) {
                     val site = arg as Site
-                    (target as TunnelManager).addLink(site.id, SiteLink(match.value, ConnectionState.URL))
+                    (target as TunnelManager).setStatus(site.id, SiteLink(match.value, ConnectionState.URL))
                 }
                 Unit
             }

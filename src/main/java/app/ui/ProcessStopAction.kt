@@ -32,11 +32,11 @@ class ProcessStopAction(
             else -> {
                 val id = target.id
                 manager.tunnelProcesses.remove(id)?.destroy()
-                manager.forwardProcesses.remove(id)?.destroy()
-                manager.proxyProcesses.remove(id)?.destroy()
+                manager.commandProcesses.remove(id)?.destroy()
+                manager.darkhttpdProcesses.remove(id)?.destroy()
                 // Map minus builds a new map, so the stored value is replaced rather than changed
                 // in place.
-                manager.statuses.value = manager.statuses.value - id
+                manager.statusMap.value = manager.statusMap.value - id
                 manager.siteStore.remove(target)
                 manager.onChanged()
             }

@@ -271,7 +271,7 @@ class App : Application() {
         if (prefs.sshServerEnabled.value) scope.launch(block = ServiceToggleJob(true, this))
         // Saved tunnels start only if a cloudflared cert already exists in the guest.
         if (tunnels.shell.guestFile("/root/.cloudflared/cert.pem").exists()) {
-            scope.launch { runCatching { tunnels.startSaved() } }
+            scope.launch { runCatching { tunnels.restoreTunnels() } }
         }
 
         val wireless = auto

@@ -78,23 +78,23 @@ class KeepAliveService : Service() {
             editor.sshServer.stop()
 
             val tunnels = editor.tunnels
-            tunnels.mainProcess?.destroy()
-            tunnels.mainProcess = null
-            for (process in tunnels.forwardProcesses.values) {
+            tunnels.cloudflaredProcess?.destroy()
+            tunnels.cloudflaredProcess = null
+            for (process in tunnels.commandProcesses.values) {
                 process.destroy()
             }
-            tunnels.forwardProcesses.clear()
+            tunnels.commandProcesses.clear()
             for (process in tunnels.tunnelProcesses.values) {
                 process.destroy()
             }
             tunnels.tunnelProcesses.clear()
-            for (process in tunnels.proxyProcesses.values) {
+            for (process in tunnels.darkhttpdProcesses.values) {
                 process.destroy()
             }
-            tunnels.proxyProcesses.clear()
+            tunnels.darkhttpdProcesses.clear()
             // The observable tunnel state is reset and listeners are notified, so the UI shows no
             // tunnels.
-            tunnels.statuses.value = emptyMap()
+            tunnels.statusMap.value = emptyMap()
             tunnels.log.value = AppLocale.localizedString(R.string.process_stopped)
             tunnels.onChanged()
 
