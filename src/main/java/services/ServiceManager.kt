@@ -20,9 +20,7 @@ class ServiceManager(
     val prefs: SharedPreferences,
 ) {
     val items: List<Definition> = serviceDefinitions
-    val services: List<Definition> get() = items
     val processes = ConcurrentHashMap<String, Process>()
-    val running: MutableMap<String, Process> get() = processes
 
     fun isRunning(id: String): Boolean = processes[id]?.isAlive == true
 
@@ -52,12 +50,5 @@ class ServiceManager(
     /** Starts each service marked auto-start (`auto_<id>`). */
     suspend fun startAuto() {
         for (def in items) if (prefs.getBoolean("auto_${def.id}", false)) start(def.id)
-    }
-
-    suspend fun connect(id: String) = start(id)
-    fun disconnect(id: String) = stop(id)
-
-    companion object {
-        fun defaultStatus(def: Definition): String = def.detail
     }
 }

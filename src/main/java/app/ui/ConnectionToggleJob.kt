@@ -12,9 +12,9 @@ internal class ConnectionToggleJob(
 ) {
     suspend operator fun invoke() {
         val id = host.id
-        if (!connect) app.services.disconnect(id)
-        else app.services.connect(id)
-        // The counter is bumped only after the connect or disconnect call returns.
+        if (!connect) app.services.stop(id)
+        else app.services.start(id)
+        // The counter is bumped only after the start or stop call returns.
         counter.intValue++
     }
 }

@@ -29,7 +29,6 @@ import runtime.getIntValue
 import runtime.getValue
 import runtime.isSkipping
 import scope.CoroutineContextScope
-import services.ServiceManager
 import app.setup2.LockManager
 import app.setup2.LockMode
 import app.setup2.tools
@@ -460,7 +459,7 @@ class SettingsComposables : Lambda3 {
                     composer.startReplaceGroup(187148477)
                     val app = first as App
                     // One row per service with a run switch and an auto-start switch
-                    for (service in app.serviceManager().services) {
+                    for (service in app.serviceManager().items) {
                         val refreshCounter = second as MutableIntState
                         val refresh = refreshCounter.getIntValue()
                         val statuses: State = this.state
@@ -529,7 +528,7 @@ class SettingsComposables : Lambda3 {
                         var statusText = (statuses.getValue() as Map<*, *>)[serviceId] as String?
                         if (statusText == null) {
                             app.serviceManager()
-                            statusText = ServiceManager.defaultStatus(service)
+                            statusText = service.detail
                         }
                         SettingsRows.statusText(
                             statusText, null, if (running) ColorTokens.ACCENT else ColorTokens.SECONDARY_TEXT,

@@ -99,9 +99,9 @@ class KeepAliveService : Service() {
             tunnels.onChanged()
 
             val services = editor.services
-            // The keys are copied first so that stop can remove entries from running during the
+            // The keys are copied first so that stop can remove entries from processes during the
             // loop.
-            for (name in services.running.keys.toList()) {
+            for (name in services.processes.keys.toList()) {
                 services.stop(name)
             }
             stopSelf()
