@@ -13,7 +13,7 @@ class ClickCallback(private val first: Any?, private val kind: Int, private val 
     override fun invoke() {
         when (kind) {
             5 -> (second as MutableState<Any?>).value = (first as ToolSpec).id
-            else -> (first as App).presets.enqueue(listOf((second as ToolSpec).id))
+            else -> (first as App).toolInstaller.enqueue(listOf((second as ToolSpec).id))
         }
     }
 }

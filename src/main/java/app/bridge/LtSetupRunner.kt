@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 // Guest'te `lt-setup <id>` çalıştırır; çıktı /tmp'deki bir loga yazılır ve
 // uzun sürebilir. Durum önce RUNNING, bitince DONE ya da FAILED olur.
-internal suspend fun CoroutineScope.runLtSetup(host: ServiceManager, id: String) {
+internal suspend fun CoroutineScope.runLtSetup(host: ToolInstaller, id: String) {
     host.state.update {
         it + (id to SetupStatus(SetupState.RUNNING))
     }

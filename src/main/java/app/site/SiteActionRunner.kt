@@ -95,11 +95,11 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 Unit
             }
             5 -> {
-                val serviceManager = (target as App).serviceManager
+                val toolInstaller = (target as App).toolInstaller
                 val id = value as String
-                // Removal runs on the service scope and is not awaited; the selection is cleared
+                // Removal runs on the installer's scope and is not awaited; the selection is cleared
                 // at once.
-                serviceManager.scope.launch(block = LtSetupRemover(serviceManager, id, null))
+                toolInstaller.scope.launch(block = LtSetupRemover(toolInstaller, id, null))
                 (extra as MutableState<String?>).value = null
                 Unit
             }
@@ -116,15 +116,15 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 val key = keyState.value.trim().toString()
                 if (key.isNotBlank()) {
                     // Parent directories must exist before appendText can create the file.
-                    sshServer.authorizedKeysFile.parentFile?.mkdirs()
-                    val lines = if (sshServer.authorizedKeysFile.exists()) sshServer.authorizedKeysFile.readLines() else emptyList()
+                    sshServer.getAuthorizedKeysFile().parentFile?.mkdirs()
+                    val lines = if (sshServer.getAuthorizedKeysFile().exists()) sshServer.getAuthorizedKeysFile().readLines() else emptyList()
                     if (!lines.contains(key)) {
-                        sshServer.authorizedKeysFile.appendText(key + "\n")
+                        sshServer.getAuthorizedKeysFile().appendText(key + "\n")
                     }
                 }
                 // The input is cleared even when the key was blank or already present.
                 keyState.value = ""
-                (extra as MutableState<String>).value = AppLocale.localizedString(R.string.ssh_authorized_keys_count, app.sshServer.keyCount)
+                (extra as MutableState<String>).value = AppLocale.localizedString(R.string.ssh_authorized_keys_count, app.sshServer.countAuthorizedKeys())
                 Unit
             }
             8 -> {
@@ -220,7 +220,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 (extra as () -> Any?).invoke()
             }
             else -> {
-                (target as App).serviceManager.select((value as SelectionState).selected.id)
+                (target as App).toolInstaller.enqueue(listOf((value as SelectionState).selected.id))
                 (extra as () -> Any?).invoke()
                 Unit
             }

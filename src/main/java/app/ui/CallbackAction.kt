@@ -221,7 +221,7 @@ class CallbackAction private constructor(
 
                     // If the queue holds items, only the warning flag is raised. Otherwise the
                     // activity is recreated so the new language applies.
-                    val hasActive = app.presets.statesView.value.values.any { it.state == SetupState.RUNNING }
+                    val hasActive = app.toolInstaller.statesView.value.values.any { it.state == SetupState.RUNNING }
                     if (hasActive) (handle as MutableState<Boolean>).value = true
                     else (extra as? Activity)?.recreate()
                 }

@@ -216,13 +216,13 @@ private fun SettingsTab(app: App) {
 @Suppress("UNCHECKED_CAST")
 @Composable
 private fun ToolsTab(app: App) {
-    val statuses = app.presets.statesView.collectAsState() as MutableState<Any?>
+    val statuses = app.toolInstaller.statesView.collectAsState() as MutableState<Any?>
     val refresh = remember { mutableIntStateOf(0) }
     LaunchedEffect(refresh) { PeriodicCounterJob(refresh)() }
     val pending = remember { mutableStateOf<Any?>(null) }
     // A tool row's Remove puts the tool's id in pending: SiteActionRunner 5 removes it from the guest and the installer and clears pending.
     LaunchedEffect(pending.value) { (pending.value as String?)?.let { SiteActionRunner(app, it, pending, 5)() } }
-    val onAction = remember(app) { { kind: Any?, _: Any? -> if (kind == 2) app.presets.enqueue(pinnedToolNames) else app.scope.launch { app.checkClaude() } } }
+    val onAction = remember(app) { { kind: Any?, _: Any? -> if (kind == 2) app.toolInstaller.enqueue(pinnedToolNames) else app.scope.launch { app.checkClaude() } } }
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
         ScreenLambda(onAction, 4, app)(this, currentComposer, 0)
         SettingsComposables(statuses, refresh, app, pending)(this, currentComposer, 0)

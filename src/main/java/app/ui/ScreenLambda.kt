@@ -374,12 +374,12 @@ class ScreenLambda(
                     // Same skip rule as above: a masked value of 16 plus composer permission.
                     if (i != 16 || !composer.canSkip()) {
                         val app = arg as App
-                        val status = Composables.observe(app.setupStatus, composer)
+                        val status = Composables.observe(app.claudeStatusView, composer)
                         // While setup is unfinished, the running task's progress is shown.
                         // Afterwards only the status caption remains.
-                        if (!(Composables.observe(app.setupFinished, composer).value as Boolean)) {
+                        if (!(Composables.observe(app.claudeCheckingView, composer).value as Boolean)) {
                             composer.startGroup(-1274654879)
-                            val states = Composables.observe(app.taskRegistry().states as StateStream, composer)
+                            val states = Composables.observe(app.toolInstaller.statesView as StateStream, composer)
                             val running = TaskStatus.RUNNING
                             // the running claude task, else the running mcp task
                             val task =

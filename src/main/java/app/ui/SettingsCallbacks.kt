@@ -10,9 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sh.codetor.App
 
-/** The tool list reads the installer as App.presets and the services as App.services. */
-fun App.toolInstaller() = presets
-
+/** The services list reads App.services under this name. */
 fun App.serviceManager() = services
 
 /** A progress bar's value. */

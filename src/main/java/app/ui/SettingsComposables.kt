@@ -208,7 +208,7 @@ class SettingsComposables : Lambda3 {
                         if (changed || remembered === empty) {
                             // Built-in tools count as installed without asking the installer,
                             // because || short-circuits.
-                            remembered = builtIn || app.toolInstaller().isInstalled(tool)
+                            remembered = builtIn || app.toolInstaller.isInstalled(tool)
                             composer.updateRememberedValue(remembered)
                         }
                         val installed = remembered as Boolean

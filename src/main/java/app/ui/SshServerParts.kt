@@ -18,7 +18,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.setup2.AppLocale
 import app.site.SiteActionRunner
-import app.site.keyCount
 import app.speech.SpeechLambda
 import app.sshd.SshdController
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +38,7 @@ class SshServerControl(private val scope: CoroutineScope) {
 // The section calls the controller as app.sshServer(), its running state isRunning() and its authorized key count passwordCount().
 operator fun SshdController.invoke() = this
 fun SshdController.isRunning() = isSshdRunning()
-fun SshdController.passwordCount() = keyCount
+fun SshdController.passwordCount() = countAuthorizedKeys()
 
 /** Whether root can log in with a password: false while the guest's root account has none. */
 suspend fun checkSshLogin(app: App, result: MutableState<Boolean?>) { result.value = app.sshServer.hasRootPassword() }

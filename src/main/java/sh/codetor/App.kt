@@ -8,6 +8,7 @@ import app.bridge.DirectoryWatcher
 import app.bridge.ProotRunner
 import app.bridge.SkillsSyncer
 import app.bridge.SetupState
+import app.bridge.ToolInstaller
 import app.editor.EditorViewModel
 import app.pairing.NetworkCallbackAdapter
 import app.pairing.WirelessAdbManager
@@ -86,7 +87,7 @@ class App : Application() {
     lateinit var sshServer: SshdController
     lateinit var tunnels: TunnelManager
     lateinit var services: ServiceManager
-    lateinit var presets: app.bridge.ServiceManager
+    lateinit var toolInstaller: ToolInstaller
     lateinit var assistant: VoiceAssistant
 
     /**
@@ -103,10 +104,6 @@ class App : Application() {
     val claudeStatusView: StateFlow<String> = claudeStatus
     val claudeChecking: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val claudeCheckingView: StateFlow<Boolean> = claudeChecking
-    /** The Claude section reads the check's status, its success and the tool installer under these names. */
-    val setupStatus: StateFlow<String> get() = claudeStatusView
-    val setupFinished: StateFlow<Boolean> get() = claudeCheckingView
-    fun taskRegistry() = presets
 
     lateinit var claudeSessions: ClaudeSessions
 
@@ -200,7 +197,7 @@ class App : Application() {
         tunnels = TunnelManager(env, prefs, sites, ::refreshKeepAlive)
         services = ServiceManager(env, ::refreshKeepAlive, getSharedPreferences("brterminal_services", MODE_PRIVATE))
         claudeSessions = ClaudeSessions(env)
-        presets = app.bridge.ServiceManager(env, scope, linuxReady, File(filesDir, "presets-pending.txt"))
+        toolInstaller = ToolInstaller(env, scope, linuxReady, File(filesDir, "presets-pending.txt"))
         bridge = CommandBridge(this, env, scope) { refreshKeepAlive() }
 
         // sshj uses the bundled BouncyCastle provider registered under "BCSSH"
@@ -298,9 +295,9 @@ class App : Application() {
             return
         }
         claudeStatus.value = AppLocale.localizedString(R.string.api_installing)
-        presets.enqueue(pinnedToolNames)
+        toolInstaller.enqueue(pinnedToolNames)
         // Wait until every pinned tool has finished
-        val states = presets.statesView.first { s ->
+        val states = toolInstaller.statesView.first { s ->
             pinnedToolNames.all { s[it]?.state == SetupState.DONE || s[it]?.state == SetupState.FAILED }
         }
         val failed = pinnedToolNames.mapNotNull { states[it]?.takeIf { v -> v.state == SetupState.FAILED } }

@@ -35,10 +35,10 @@ class GuestToolsTest {
     fun aToolInstallFailsWithoutLtSetupAndClaudeIsReportedMissing() {
         val node = tools.first { it.id == "node" }
         actions.ClickCallback(app, 6, node)() // the tool list's Install button
-        waitFor { app.presets.statesView.value["node"]?.state == SetupState.FAILED }
-        val log = app.presets.statesView.value["node"]?.log.orEmpty()
+        waitFor { app.toolInstaller.statesView.value["node"]?.state == SetupState.FAILED }
+        val log = app.toolInstaller.statesView.value["node"]?.log.orEmpty()
         assertTrue(log, log.contains("lt-setup: not found"))
-        assertFalse(app.presets.isInstalled(node))
+        assertFalse(app.toolInstaller.isInstalled(node))
 
         // The start-up check found no claude CLI; the pinned tools it queued failed the same way.
         waitFor { app.claudeStatus.value.contains("not found") }
@@ -58,7 +58,7 @@ class GuestToolsTest {
             "> /usr/local/bin/lt-setup && chmod 755 /usr/local/bin/lt-setup"
         assertTrue(runBlocking { app.env.runScript(fake, 30_000L) }.isSuccess)
         val pending = File(app.filesDir, "pending.txt").apply { writeText("php\n") }
-        val queue = ServiceManager(app.env, app.scope, app.linuxReady, pending)
+        val queue = ToolInstaller(app.env, app.scope, app.linuxReady, pending)
         waitFor { queue.statesView.value["php"]?.progress != null }
         assertEquals(SetupStatus(SetupState.RUNNING, "", 0.4f, "fetching php 40%"), queue.statesView.value["php"])
         waitFor { queue.statesView.value["php"]?.state == SetupState.DONE }

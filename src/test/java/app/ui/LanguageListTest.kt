@@ -32,7 +32,7 @@ class LanguageListTest {
 
     @Test
     fun aLanguagePickedWhileToolsInstallAsksBeforeTheRestart() {
-        val app = rule.openTab(R.string.tab_settings) { presets.state.value = mapOf("node" to SetupStatus(SetupState.RUNNING)) }
+        val app = rule.openTab(R.string.tab_settings) { toolInstaller.state.value = mapOf("node" to SetupStatus(SetupState.RUNNING)) }
         rule.onNodeWithText("English").performClick()
         rule.onNodeWithText("Türkçe").performScrollTo().performClick()
         assertEquals("tr", AppLocale.resolveLanguage())

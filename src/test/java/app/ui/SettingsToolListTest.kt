@@ -35,24 +35,24 @@ class SettingsToolListTest {
     @Test
     fun theFirstInstallButtonQueuesItsTool() {
         val app = rule.openTab(R.string.tab_mcp)
-        val statuses = app.presets.statesView.value
+        val statuses = app.toolInstaller.statesView.value
         // [0] is the Claude Code section's; built-in tools and tools already in the queue show no Install button.
         rule.onAllNodesWithText(app.getString(R.string.install))[1].performClick()
         val first = tools.first { !it.builtIn && statuses[it.id] == null }
         // The guest is ready, so the queue may already be running it.
-        assertTrue(first.id in app.presets.statesView.value)
+        assertTrue(first.id in app.toolInstaller.statesView.value)
     }
 
     @Test
     fun anInstalledToolsRemoveTakesItOutOfTheGuest() {
         val app = rule.openTab(R.string.tab_mcp) {
             guestScript("/usr/bin/php", "")
-            presets.state.update { it + ("php" to SetupStatus(SetupState.DONE)) }
+            toolInstaller.state.update { it + ("php" to SetupStatus(SetupState.DONE)) }
         }
         val install = { rule.onAllNodesWithText(app.getString(R.string.install)).fetchSemanticsNodes().size }
         val offered = install()
         rule.onAllNodesWithContentDescription(app.getString(R.string.remove))[0].performClick()
-        rule.waitUntil(20_000) { "php" !in app.presets.statesView.value }
+        rule.waitUntil(20_000) { "php" !in app.toolInstaller.statesView.value }
         assertFalse(app.env.guestFile("/usr/bin/php").exists())
         rule.waitUntil(5_000) { install() == offered + 1 }
     }

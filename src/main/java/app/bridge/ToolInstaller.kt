@@ -22,7 +22,7 @@ data class SetupStatus(val state: SetupState, val log: String = "", val progress
  * guest is ready. Queued ids are kept in [pendingFile], so an install cut short by the app's end
  * runs again at the next start.
  */
-class ServiceManager(
+class ToolInstaller(
     val runtime: ProotRunner,
     val scope: CoroutineScope,
     private val linuxReady: StateFlow<Boolean>,
@@ -30,7 +30,6 @@ class ServiceManager(
 ) {
     val state = MutableStateFlow<Map<String, SetupStatus>>(emptyMap())
     val statesView: StateFlow<Map<String, SetupStatus>> = state
-    val states: StateFlow<Map<String, SetupStatus>> get() = statesView
     private val active = LinkedHashSet<String>()
     private val queue = Channel<String>(Channel.UNLIMITED)
 
@@ -38,7 +37,7 @@ class ServiceManager(
         enqueue(runCatching { pendingFile.readLines() }.getOrDefault(emptyList()).filter { it.isNotBlank() })
         scope.launch {
             linuxReady.first { it }
-            for (id in queue) coroutineScope { runLtSetup(this@ServiceManager, id) }
+            for (id in queue) coroutineScope { runLtSetup(this@ToolInstaller, id) }
         }
     }
 
@@ -62,7 +61,7 @@ class ServiceManager(
 }
 
 /** Follows `/tmp/lt-setup-<id>.log` while the install runs: its last line is the message, a trailing "NN%" the progress. */
-internal suspend fun CoroutineScope.pollLtSetupLog(host: ServiceManager, id: String) {
+internal suspend fun CoroutineScope.pollLtSetupLog(host: ToolInstaller, id: String) {
     val log = host.runtime.guestFile("/tmp/lt-setup-$id.log")
     while (isActive) {
         delay(1000L)
