@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import sh.codetor.R;
 
 public final class OpenUrlAction implements Function0 {
     public final int mo;
@@ -26,7 +27,7 @@ public final class OpenUrlAction implements Function0 {
         switch (this.mo) {
             case 0:
                 // This copies param together with a fixed resource string from S6.h_2.c.
-                TerminalComposablesKt.copyToClipboard(this.op, this.param, S6.h_2.c(2131689716));
+                TerminalComposablesKt.copyToClipboard(this.op, this.param, S6.h_2.c(R.string.link_copied));
                 return Unit.INSTANCE;
             default:
                 // Uri.parse does not validate the string. startActivity throws

@@ -15,6 +15,7 @@ import app.ssh.Snippet
 import app.ssh.SshKey
 import app.setup2.AppLocale
 import app.nsd.DiscoveryJob
+import sh.codetor.R
 
 /**
  * The type of payload depends on kind. A mismatched pair fails at the cast in that branch.
@@ -43,7 +44,7 @@ class OptionsPanel(
             3 -> {
                 val snippet = payload as Snippet
                 // A blank snippet name selects a different string.
-                Text(text = stringResource(if (snippet.name.isBlank()) 2131689728 else 2131689684))
+                Text(text = stringResource(if (snippet.name.isBlank()) R.string.new_snippet else R.string.edit_snippet))
             }
             else -> {
                 val context = payload as Context

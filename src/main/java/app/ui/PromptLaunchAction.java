@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import app.setup2.AppLocale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import sh.codetor.R;
 
 public final class PromptLaunchAction implements Function0 {
 
@@ -41,10 +42,10 @@ public final class PromptLaunchAction implements Function0 {
                 UnlockAction unlockAction = new UnlockAction(sc, 1);
                 BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
                 // Title, subtitle and button text all come from string resources.
-                builder.setTitle(AppLocale.localizedString(2131689935));
-                builder.setSubtitle(AppLocale.localizedString(2131689934));
+                builder.setTitle(AppLocale.localizedString(R.string.biometric_title));
+                builder.setSubtitle(AppLocale.localizedString(R.string.biometric_subtitle));
                 builder.setAllowedAuthenticators(255);
-                builder.setNegativeButtonText(AppLocale.localizedString(2131689971));
+                builder.setNegativeButtonText(AppLocale.localizedString(R.string.lock_pin_title));
                 BiometricPrompt.PromptInfo promptInfo = builder.build();
                 // API 28 and later use the context's main executor. Older releases use an executor
                 // built on a Handler for the context's main looper.

@@ -7,6 +7,7 @@ package app.ui
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.setup2.AppLocale
+import sh.codetor.R
 
 class ResultUpdateCoroutine(
     private val action: suspend () -> Result<String>,
@@ -20,7 +21,7 @@ class ResultUpdateCoroutine(
         successState.value = result.isSuccess
         messageState.value = result.fold(
             onSuccess = { "✓ $it" },
-            onFailure = { AppLocale.localizedString(2131689625, it.message.orEmpty()) },
+            onFailure = { AppLocale.localizedString(R.string.action_failed, it.message.orEmpty()) },
         )
         busyState.value = false
         // Rises once per run, so two runs with identical outcomes still change observable state.

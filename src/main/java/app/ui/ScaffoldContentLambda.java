@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.ssh.Server;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import sh.codetor.R;
 
 public final class ScaffoldContentLambda implements Function2 {
 
@@ -40,7 +41,7 @@ public final class ScaffoldContentLambda implements Function2 {
                 } else {
                     // Kind 1 and up show one of two string resources, chosen by Q3.l_2.n0 on the
                     // server name, not the name itself.
-                    int textRes = Q3.l_2.n0(this.content.getName()) ? 2131689727 : 2131689683;
+                    int textRes = Q3.l_2.n0(this.content.getName()) ? R.string.new_server : R.string.edit_server;
                     L.J2_2.b(K3.a_2.Y(textRes, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;

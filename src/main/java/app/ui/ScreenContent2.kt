@@ -10,6 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.unit.dp
 import app.setup2.Tool
 import sh.codetor.App
+import sh.codetor.R
 
 // Confirm button, enabled only while the entered port lies in 1..65535.
 @Composable
@@ -58,9 +59,9 @@ private fun ScreenContent2(
 
             // Bundled tools and installed tools show a fixed label, the rest their size.
             val status = if (tool.bundled) {
-                UiStrings.get(2131689955)
+                UiStrings.get(R.string.built_in)
             } else if (selected) {
-                UiStrings.get(2131689888)
+                UiStrings.get(R.string.installed)
             } else {
                 formatSize(tool.size)
             }

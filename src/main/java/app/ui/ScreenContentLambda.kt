@@ -52,6 +52,7 @@ import resources.emptyWorkspaceIcon
 import sh.codetor.App
 import vectors.tokenIcon
 import lowered.OutlinedNames as org
+import sh.codetor.R
 
 /** Composable content bodies for several screens, selected by [kind]. */
 class ScreenContentLambda(
@@ -213,7 +214,7 @@ class ScreenContentLambda(
                     // stops before it. The group keeps slot positions stable whether or not that
                     // call happens.
                     composer.startReplaceGroup(-847939380)
-                    val label = name ?: stringResource(2131689851, composer)
+                    val label = name ?: stringResource(R.string.no_workspace, composer)
                     composer.endReplaceGroup()
                     Text(
                         text = label,
@@ -338,7 +339,7 @@ class ScreenContentLambda(
                     composer.startReplaceGroup(-178266228)
                     if (!handledToken) {
                         PlaceholderLabel(
-                            stringResource(2131689715, composer),
+                            stringResource(R.string.no_public_key, composer),
                             composer,
                             0,
                         )
@@ -370,7 +371,7 @@ class ScreenContentLambda(
                     // rebuilt when the Android context or the token changes.
                     if (tokenKey != null) {
                         val tokenActionIcon = tokenIcon()
-                        val tokenLabel = stringResource(2131689706, composer)
+                        val tokenLabel = stringResource(R.string.copy_public_key, composer)
                         composer.startReplaceGroup(320465019)
                         val androidContext = context as Context
                         val tokenChanged = composer.changedInstance(androidContext) or composer.changed(tokenKey)
@@ -394,7 +395,7 @@ class ScreenContentLambda(
                     }
                     composer.endReplaceGroup()
                     val profileIcon = profileActionIcon()
-                    val profileLabel = stringResource(2131689679, composer)
+                    val profileLabel = stringResource(R.string.delete, composer)
                     val tint = EmphasisColor
                     composer.startReplaceGroup(508294032)
                     val controller = text as ProfileController
@@ -431,7 +432,7 @@ class ScreenContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val privacyIcon = Icons.Filled.PrivacyTip
-                    val privacyLabel = stringResource(2131690012, composer)
+                    val privacyLabel = stringResource(R.string.privacy_policy, composer)
                     composer.startReplaceGroup(-145192485)
                     val openLink = payload as (Any?) -> Unit
                     // Both link callbacks wrap the same openLink with a different first argument.
@@ -447,7 +448,7 @@ class ScreenContentLambda(
                     SettingsLinkItem(privacyIcon, privacyLabel, onPrivacyClick, composer, 0)
 
                     val gavelIcon = Icons.Filled.Gavel
-                    val licensesLabel = stringResource(2131690026, composer)
+                    val licensesLabel = stringResource(R.string.licenses, composer)
                     composer.startReplaceGroup(-145189607)
                     val licensesChanged = composer.changed(openLink)
                     var onLicenses = composer.rememberedValue()
@@ -460,7 +461,7 @@ class ScreenContentLambda(
                     SettingsLinkItem(gavelIcon, licensesLabel, onLicensesClick, composer, 0)
 
                     val removeIcon = Icons.Filled.PersonRemove
-                    val removeLabel = stringResource(2131689996, composer)
+                    val removeLabel = stringResource(R.string.remove_account, composer)
                     composer.startReplaceGroup(-145182369)
                     var onRemove = composer.rememberedValue()
                     // This callback is remembered once with no key. The MutableState from the
@@ -474,7 +475,7 @@ class ScreenContentLambda(
                     SettingsLinkItem(removeIcon, removeLabel, onRemoveClick, composer, 384)
 
                     val aboutItemIcon = aboutIcon()
-                    val aboutLabel = stringResource(2131690002, composer)
+                    val aboutLabel = stringResource(R.string.about, composer)
                     composer.startReplaceGroup(-145179301)
                     var onAbout = composer.rememberedValue()
                     // This is remembered once with no key, like the remove callback, so it stays

@@ -60,6 +60,7 @@ import ui.Alignments
 import ui.EmptyModifier
 import ui.ModifierOps
 import units.TextUnits
+import sh.codetor.R
 
 /**
  * Hosts several composable bodies in one SectionLambda3, picked by kind. What extra and arg must
@@ -463,7 +464,7 @@ class ScreenLambda(
                             SettingRows.caption(status.value as String?, null, Palette.SUBTLE, composer, 384, 2)
                             composer.endGroup(false)
                         }
-                        SettingRows.heading(Strings.get(2131689533, composer), composer, 0)
+                        SettingRows.heading(Strings.get(R.string.claude_cli_title, composer), composer, 0)
                         composer.startGroup(374568298)
                         // Counter state created once. Its value keys the account and install
                         // caches below, so bumping it forces both to be read again.
@@ -600,7 +601,7 @@ class ScreenLambda(
                             // The account caption appears only when an e-mail was found.
                             if (account != null) {
                                 val args = arrayOf<Any>(account)
-                                SettingRows.caption(Strings.getFormatted(2131689874, args, composer), null, Palette.SUBTLE, composer, 384, 2)
+                                SettingRows.caption(Strings.getFormatted(R.string.claude_signed_in_as, args, composer), null, Palette.SUBTLE, composer, 384, 2)
                             }
                             var dialogSource = GroupHelpers.restartGroup(374599499, composer, false)
                             if (dialogSource === empty) {
@@ -611,7 +612,7 @@ class ScreenLambda(
                             }
                             val showDialog = dialogSource as MutableValue
                             composer.endGroup(false)
-                            val confirmText = Strings.get(2131689875, composer)
+                            val confirmText = Strings.get(R.string.claude_sign_out_confirm, composer)
                             composer.startGroup(374604001)
                             var openSource = composer.rememberedValue()
                             // The open and dismiss lambdas are created once each. They act on the

@@ -17,6 +17,7 @@ import app.site.Site
 import app.site.SiteLink
 import app.site.TunnelManager
 import kotlinx.coroutines.CoroutineScope
+import sh.codetor.R
 
 class ServerItemsContent(
     private val items: List<Site>,
@@ -38,7 +39,7 @@ class ServerItemsContent(
         val text = result?.text.orEmpty()
         // This is false when no result exists yet, so a missing entry shows as plain, empty text.
         val isUrl = result != null && result.kind == ConnectionState.URL
-        val kindLabel = stringResource(2131689632)
+        val kindLabel = stringResource(R.string.site_origin_local)
         TitledSection(item.name, Modifier) {
             // Uses the class's CoroutineScope explicitly, since the parameter named scope is the
             // LazyItemScope and would otherwise shadow it.

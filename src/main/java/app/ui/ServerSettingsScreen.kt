@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import sh.codetor.R
 
 /**
  * A server form whose text lives in caller-owned states. The value of selectedOption decides which
@@ -42,7 +43,7 @@ class ServerSettingsScreen(
 
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 // Port/Folder/Git options
-                for ((key, label) in listOf("port" to stringResource(2131689631), "folder" to stringResource(2131689630), "git" to "Git")) {
+                for ((key, label) in listOf("port" to stringResource(R.string.site_type_port), "folder" to stringResource(R.string.site_type_folder), "git" to "Git")) {
                     FilterChip(
                         selected = selectedOption.value == key,
                         onClick = { selectedOption.value = key },
@@ -131,7 +132,7 @@ class ServerSettingsScreen(
             )
 
             // One of two strings is shown, depending on enabled.
-            InfoText(stringResource(if (enabled) 2131689619 else 2131689620))
+            InfoText(stringResource(if (enabled) R.string.site_hostname_info else R.string.site_hostname_login))
         }
     }
 }

@@ -40,6 +40,7 @@ import ui.ComposedModifiers
 import ui.ModifierCompanion
 import unit.TextUnits
 import lowered.OutlinedNames as org
+import sh.codetor.R
 
 /**
  * One composable body for three settings sections, chosen by kind: 0 is the biometric lock row, 1
@@ -143,12 +144,12 @@ class SettingsComposables : Lambda3 {
                 }
                 RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                 Texts.text(
-                    StringResources.stringResource(2131689970, composer), null, ColorTokens.PRIMARY_TEXT,
+                    StringResources.stringResource(R.string.lock_biometric_title, composer), null, ColorTokens.PRIMARY_TEXT,
                     TextUnits.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 3456, 0, 131058
                 )
                 Texts.text(
-                    StringResources.stringResource(2131689969, composer), null, ColorTokens.SECONDARY_TEXT,
+                    StringResources.stringResource(R.string.lock_biometric_subtitle, composer), null, ColorTokens.SECONDARY_TEXT,
                     TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 3456, 0, 131058
                 )
@@ -186,7 +187,7 @@ class SettingsComposables : Lambda3 {
                 if ((changedFlags and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    SettingsRows.sectionLabel(StringResources.stringResource(2131689540, composer), composer, 0)
+                    SettingsRows.sectionLabel(StringResources.stringResource(R.string.tools_header, composer), composer, 0)
                     // Every loop pass uses the same group key, so rows are matched to tools by
                     // their position in tools.
                     composer.startReplaceGroup(-914371768)
@@ -289,7 +290,7 @@ class SettingsComposables : Lambda3 {
                             // With no message and no progress the joined text is empty, so a fixed
                             // string resource is shown instead.
                             if (summary.isBlank()) {
-                                summary = StringResources.stringResource(2131689964, composer)
+                                summary = StringResources.stringResource(R.string.tool_installing, composer)
                             }
                             composer.end(false)
                             val accent = ColorTokens.ACCENT
@@ -380,7 +381,7 @@ class SettingsComposables : Lambda3 {
                             // Built-in tools and installed ones use different label resources
                             // after the check mark.
                             Texts.text(
-                                "\u2713 " + StringResources.stringResource(if (builtIn) 2131689955 else 2131689888, composer),
+                                "\u2713 " + StringResources.stringResource(if (builtIn) R.string.built_in else R.string.installed, composer),
                                 null, ColorTokens.ACCENT, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 3456, 0, 131058
                             )
@@ -391,7 +392,7 @@ class SettingsComposables : Lambda3 {
                             if (!builtIn && listOf("android", "node", "php", "mysql", "github", "cloudflare")
                                     .contains(toolId)) {
                                 val icon = IconSet.actionIcon()
-                                val label = StringResources.stringResource(2131689922, composer)
+                                val label = StringResources.stringResource(R.string.remove, composer)
                                 val errorColor = ColorTokens.ERROR
                                 composer.startReplaceGroup(-44684382)
                                 val toolChanged = composer.changedInstance(tool)
@@ -446,7 +447,7 @@ class SettingsComposables : Lambda3 {
                     // This closes the group opened before the loop. The second section label comes
                     // after all tool rows.
                     composer.end(false)
-                    SettingsRows.sectionLabel(StringResources.stringResource(2131689541, composer), composer, 0)
+                    SettingsRows.sectionLabel(StringResources.stringResource(R.string.tools_footer, composer), composer, 0)
                 }
                 Unit
             }
@@ -589,7 +590,7 @@ class SettingsComposables : Lambda3 {
                         val autoStart: State = autoState as SnapshotMutableState
                         composer.end(false)
                         Texts.text(
-                            StringResources.stringResource(2131689526, composer), rowScope.weight(modifier, 1.0f, true),
+                            StringResources.stringResource(R.string.service_autostart, composer), rowScope.weight(modifier, 1.0f, true),
                             ColorTokens.SECONDARY_TEXT, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 384, 0, 131064
                         )
@@ -611,7 +612,7 @@ class SettingsComposables : Lambda3 {
                         composer.end(true)
                     }
                     composer.end(false)
-                    SettingsRows.sectionLabel(StringResources.stringResource(2131689527, composer), composer, 0)
+                    SettingsRows.sectionLabel(StringResources.stringResource(R.string.services_footer, composer), composer, 0)
                 }
                 Unit
             }

@@ -26,6 +26,7 @@ import app.actions.AppCallback
 import app.coroutines.CoroutineScopeHolder
 import app.state.StateFactory
 import sh.codetor.App
+import sh.codetor.R
 
 /**
  * The MutableState fields are owned by the caller and shared with the callbacks built below. This
@@ -53,7 +54,7 @@ class SettingsContent(
         when (mode) {
             0 -> {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = stringResource(2131689474), modifier = Modifier.weight(1f))
+                    Text(text = stringResource(R.string.adb_auto_connect), modifier = Modifier.weight(1f))
                     Switch(
                         checked = state.value,
                         onCheckedChange = remember(app) { AppCallback(app, 2) },
@@ -78,7 +79,7 @@ class SettingsContent(
                     // rememberSaveable keeps the typed code across configuration changes and
                     // process recreation.
                     val code = rememberSaveable(init = remember { StateFactory(2) }) as MutableState<String>
-                    HintText(stringResource(2131689485))
+                    HintText(stringResource(R.string.adb_code_hint))
                     OutlinedTextField(
                         value = code.value,
                         onValueChange = remember(code) { StateSetter(code, 0) },
@@ -107,11 +108,11 @@ class SettingsContent(
                 // Hidden while failed is true, so this hint never shows together with the code
                 // entry.
                 if (showHint.value && !failed.value) {
-                    HintText(stringResource(2131689979))
+                    HintText(stringResource(R.string.adb_pair_hint))
                 }
                 // API level 30 is Android 11, so this hint shows only on older releases.
                 if (Build.VERSION.SDK_INT < 30) {
-                    HintText(stringResource(2131689941))
+                    HintText(stringResource(R.string.adb_needs_android11))
                 }
                 // The access check is redone whenever the counter changes.
                 val accessMissing = if (!expanded.value) {
@@ -126,12 +127,12 @@ class SettingsContent(
                     false
                 }
                 if (accessMissing) {
-                    HintText(stringResource(2131689940))
+                    HintText(stringResource(R.string.adb_notification_access_hint))
                 }
                 SetupStep(
                     1,
                     enabled,
-                    stringResource(2131689488),
+                    stringResource(R.string.adb_step1_title),
                     firstStepDetail(),
                     remember(context) { ContextAction(context, 1) },
                 )
@@ -140,29 +141,29 @@ class SettingsContent(
                 SetupStep(
                     2,
                     updateAvailable || paused,
-                    stringResource(if (paused) 2131689490 else 2131689491),
-                    stringResource(2131689489),
+                    stringResource(if (paused) R.string.adb_step2_title_paused else R.string.adb_step2_title),
+                    stringResource(R.string.adb_step2_detail),
                     remember(context) { ContextAction(context, 2) },
                 )
                 // Steps 3 and 4 both follow expanded, so they change state together.
                 SetupStep(
                     3,
                     expanded.value,
-                    stringResource(2131689493),
-                    stringResource(2131689979),
+                    stringResource(R.string.adb_step3_title),
+                    stringResource(R.string.adb_pair_hint),
                     remember(app, context) { AppContextAction(app, context, 0) },
                 )
                 SetupStep(
                     4,
                     expanded.value,
-                    stringResource(2131689495),
-                    stringResource(2131689494),
+                    stringResource(R.string.adb_step4_title),
+                    stringResource(R.string.adb_step4_detail),
                     remember(app) { AppAction(app, 2) },
                 )
-                HintText(stringResource(2131689472))
+                HintText(stringResource(R.string.adb_footer_hint))
             }
             else -> {
-                Section(stringResource(2131689496)) {
+                Section(stringResource(R.string.adb_title)) {
                     // The wrapper builds a mode 0 instance with the same state handles, so the
                     // section body and the list item share state.
                     SettingsContent(

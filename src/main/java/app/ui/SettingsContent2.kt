@@ -22,6 +22,7 @@ import app.bridge.SetupState
 import app.bridge.SetupStatus
 import app.setup.LinuxSetupState
 import app.setup2.tools
+import sh.codetor.R
 
 // Form content picked by rootType; the states hold text for the forms,
 // or the setup state and per-tool progress for the status list.
@@ -51,7 +52,7 @@ private class SettingsContent2(
                     visualTransformation = PasswordVisualTransformation(),
                     singleLine = true,
                 )
-                HintText(UiStrings.get(2131689732))
+                HintText(UiStrings.get(R.string.sshd_port_password_hint))
             }
             1 -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // One options instance is shared by both PIN fields, so both get the same numeric
@@ -77,9 +78,9 @@ private class SettingsContent2(
                 if ((onChangeSearch.value as String).isNotEmpty() &&
                     (valueState.value as String) != (onChangeSearch.value as String)
                 ) {
-                    Text(UiStrings.get(2131689909), color = ErrorColor, fontSize = 12.sp)
+                    Text(UiStrings.get(R.string.pin_mismatch), color = ErrorColor, fontSize = 12.sp)
                 }
-                HintText(UiStrings.get(2131689912))
+                HintText(UiStrings.get(R.string.pin_hint))
             }
             2 -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(
@@ -102,7 +103,7 @@ private class SettingsContent2(
             else -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // While setup is not ready, a running row for it heads the list.
                 if (!(valueState.value as LinuxSetupState).ready) {
-                    StatusRow(setupIcon(), UiStrings.get(2131689966), SetupState.RUNNING)
+                    StatusRow(setupIcon(), UiStrings.get(R.string.linux_setup_running), SetupState.RUNNING)
                 }
 
                 @Suppress("UNCHECKED_CAST")
@@ -120,7 +121,7 @@ private class SettingsContent2(
                 // them matched a tool.
                 if (statuses.isNotEmpty()) {
                     Text(
-                        UiStrings.get(2131689951),
+                        UiStrings.get(R.string.tools_status_footer),
                         modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
                         color = HintColor,
                         fontSize = 13.sp,

@@ -157,6 +157,7 @@ import runtime.defaultsInvalid
 import runtime.endGroup
 import runtime.updateBlock
 import units.value
+import sh.codetor.R
 
 /**
  * The companion holds static helpers. Subclasses supply the abstract hooks and may override
@@ -632,7 +633,7 @@ abstract class SettingsUiUtils {
                 val accent = AppColors.accent
                 BrowserWidgets.titleText(title, titleModifier, accent, null, composer, 384, 8)
                 val closeIcon = IconSet.close()
-                val closeLabel = ResourceHelpers.stringResource(2131689680, composer)
+                val closeLabel = ResourceHelpers.stringResource(R.string.files_close, composer)
                 val warning = AppColors.warning
                 composer.startReplaceGroup(-625973677)
                 val closeChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(holder)
@@ -667,7 +668,7 @@ abstract class SettingsUiUtils {
                 }
                 ComposeRuntime.applyUpdate(setModifier, composer, secondMaterialized)
                 val upIcon = IconSet.arrowUpward()
-                val upLabel = ResourceHelpers.stringResource(2131689749, composer)
+                val upLabel = ResourceHelpers.stringResource(R.string.files_up, composer)
                 // Going up is disabled at the root path "/".
                 val canGoUp = (state.value as BrowserState).path != "/"
                 composer.startReplaceGroup(-625964919)
@@ -711,7 +712,7 @@ abstract class SettingsUiUtils {
                     122800
                 )
                 val refreshIcon = ExtraIcons.refresh()
-                val refreshLabel = ResourceHelpers.stringResource(2131689735, composer)
+                val refreshLabel = ResourceHelpers.stringResource(R.string.refresh, composer)
                 composer.startReplaceGroup(-625955058)
                 val refreshChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(holder)
                 var refreshValue = composer.rememberedValue()
@@ -759,7 +760,7 @@ abstract class SettingsUiUtils {
                     folderIcon = builder.build()
                     AppUtil.createFolderIcon = folderIcon
                 }
-                val newFolderLabel = ResourceHelpers.stringResource(2131689726, composer)
+                val newFolderLabel = ResourceHelpers.stringResource(R.string.new_folder, composer)
                 composer.startReplaceGroup(-625951044)
                 var openFolderValue = composer.rememberedValue()
                 if (openFolderValue === empty) {
@@ -793,7 +794,7 @@ abstract class SettingsUiUtils {
                     uploadIcon = builder.build()
                     IconCache.uploadIcon = uploadIcon
                 }
-                val uploadLabel = ResourceHelpers.stringResource(2131689750, composer)
+                val uploadLabel = ResourceHelpers.stringResource(R.string.upload, composer)
                 composer.startReplaceGroup(-625947827)
                 val launcherChanged = composer.changedInstance(launcher)
                 var uploadValue = composer.rememberedValue()
@@ -1109,7 +1110,7 @@ abstract class SettingsUiUtils {
                 }
                 val pendingServer = pendingValue as MutableState
                 composer.endGroup(false)
-                val localLabel = ResourceHelpers.stringResource(2131689722, composer)
+                val localLabel = ResourceHelpers.stringResource(R.string.files_local, composer)
                 val scrollModifier = ComposeHelpers.horizontalScroll(
                     androidx.compose.foundation.layout.c_2.c(EmptyModifier.instance, 1.0f),
                     ComposeHelpers.rememberScrollState(composer)
@@ -1599,9 +1600,9 @@ abstract class SettingsUiUtils {
                 val systemSelected = modeState.value as LockMode? == LockMode.DEVICE ||
                     modeState.value as LockMode? == LockMode.BIOMETRIC
                 val fingerprint = LockIcons.fingerprint()
-                val systemTitle = ResourceHelpers.stringResource(2131689967, composer)
+                val systemTitle = ResourceHelpers.stringResource(R.string.lock_system_title, composer)
                 val systemSubtitle = ResourceHelpers.stringResource(
-                    if (deviceSecure) 2131689968 else 2131689974, composer
+                    if (deviceSecure) R.string.lock_system_subtitle else R.string.lock_system_unavailable, composer
                 )
                 composer.startReplaceGroup(874579137)
                 val selectChanged = composer.changedInstance(activity) or composer.changedInstance(lockManager)
@@ -1695,8 +1696,8 @@ abstract class SettingsUiUtils {
                     pinIcon = builder.build()
                     IconCache.pinIcon = pinIcon
                 }
-                val pinTitle = ResourceHelpers.stringResource(2131689971, composer)
-                val pinSubtitle = ResourceHelpers.stringResource(2131689972, composer)
+                val pinTitle = ResourceHelpers.stringResource(R.string.lock_pin_title, composer)
+                val pinSubtitle = ResourceHelpers.stringResource(R.string.lock_pin_subtitle, composer)
                 val pinSelected = modeState.value as LockMode? == LockMode.PIN
                 composer.startReplaceGroup(874609810)
                 var pinValue = composer.rememberedValue()
@@ -1991,10 +1992,10 @@ abstract class SettingsUiUtils {
         fun getViewTagHolder(view: View): PoolingListenerHolder {
             // The holder is created on first use and stored in the view's tag, so every later call
             // for the same view gets the same instance.
-            var holder = view.getTag(2131361922) as PoolingListenerHolder?
+            var holder = view.getTag(R.id.pooling_container_listener_holder_tag) as PoolingListenerHolder?
             if (holder == null) {
                 holder = PoolingListenerHolder()
-                view.setTag(2131361922, holder)
+                view.setTag(R.id.pooling_container_listener_holder_tag, holder)
             }
             return holder
         }

@@ -6,6 +6,7 @@ import app.assistant.LambdaSwitch;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import sh.codetor.R;
 
 /**
  * One Function2 per id, shared through the singleton fields. The only state is $id, so each shared
@@ -80,7 +81,7 @@ public final class SingletonLambdas implements Function2 {
                     // composer. The remaining arguments, including the 0 flags and 131070, are the
                     // same in every resource-based text branch, so a new one differs only in the
                     // resource id.
-                    L.J2_2.b(K3.a_2.Y(2131689733, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.server_key_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 1:
@@ -88,7 +89,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689747, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.server_args_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 2:
@@ -96,7 +97,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689690, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.server_host_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 3:
@@ -115,7 +116,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.A0.a(a.a_2.F(), K3.a_2.Y(2131689682, composer), null, 0L, composer, 0, 12);
+                    L.A0.a(a.a_2.F(), K3.a_2.Y(R.string.edit, composer), null, 0L, composer, 0, 12);
                     break;
                 }
             case 5:
@@ -179,7 +180,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131690002, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.about, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 9:
@@ -222,7 +223,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689877, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.claude_sign_out, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 12:
@@ -230,7 +231,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689878, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.claude_sessions, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 13:
@@ -238,7 +239,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689922, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.remove, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 14:
@@ -246,7 +247,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689923, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.keep, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 15:
@@ -254,7 +255,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689561, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.authorized_keys_hint, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 16:
@@ -262,7 +263,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689560, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.authorized_keys_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 17:
@@ -286,7 +287,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131690044, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.restart_confirm, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 19:
@@ -294,7 +295,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131690043, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.reset_confirm, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 20:
@@ -302,7 +303,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689925, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.install, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 21:
@@ -310,7 +311,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689910, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.pin_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 22:
@@ -318,7 +319,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689911, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.pin_repeat_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 23:
@@ -358,7 +359,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689641, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.site_repo_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 26:
@@ -366,7 +367,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689626, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.site_folder_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 27:
@@ -374,7 +375,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689649, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.site_port_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 28:
@@ -382,7 +383,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(2131689607, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(K3.a_2.Y(R.string.site_branch_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             // Reached by singleton29 and by any id the cases above do not match.

@@ -96,7 +96,7 @@ class StatusContent : @Composable () -> Unit {
                     }
                     ToolbarIconButton(detailsIcon, labelB, onClick = onDetails)
 
-                    val downloadLabel = stringResource(2131689681)
+                    val downloadLabel = stringResource(R.string.download)
                     val onDownload = remember(onAction, repository, config) {
                         // Both toolbar actions use the same class and differ only in the trailing
                         // 0 or 1.
@@ -105,7 +105,7 @@ class StatusContent : @Composable () -> Unit {
                     ToolbarIconButton(Icons.Filled.Download, downloadLabel, onClick = onDownload)
 
                     val secondaryIcon = VectorIcons.secondary
-                    val secondaryLabel = stringResource(2131689679)
+                    val secondaryLabel = stringResource(R.string.delete)
                     val onSecondary = remember(onAction, repository, config) {
                         ToolbarActionLambda(onAction, statusState, repository, config, 1)
                     }

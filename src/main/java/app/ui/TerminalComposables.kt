@@ -66,12 +66,13 @@ import androidx.compose.ui.unit.sp
 import app.setup2.AppLocale
 import java.util.Locale
 import java.util.regex.Pattern
+import sh.codetor.R
 
 val TerminalFontFamily = FontFamily(
-    Font(2131296258, M0.y_2.f),
-    Font(2131296257, M0.y_2.h),
-    Font(2131296259, M0.y_2.q),
-    Font(2131296256, M0.y_2.t)
+    Font(R.font.robotoregular, M0.y_2.f),
+    Font(R.font.robotomedium, M0.y_2.h),
+    Font(R.font.robotosemibold, M0.y_2.q),
+    Font(R.font.robotobold, M0.y_2.t)
 )
 
 // Material typography switched to the terminal font; body styles keep the defaults.
