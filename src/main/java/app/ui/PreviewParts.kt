@@ -67,7 +67,7 @@ object SectionSlots {
 /** The size modifier with the size in whole dp, as PreviewContent passes it. */
 internal fun c_2.i(modifier: Modifier, size: Int): Modifier = i(modifier, size.toFloat())
 
-// PreviewContent's card entries (firstItem, secondItem, thirdItem): their bodies are not in the first commit
+// PreviewContent's card entries (firstItem, secondItem, thirdItem): they have no content
 // and no screen shows them (only ComposableScreens.screenAE/AG/AI wrap them, and nothing reads those).
 
 fun OverviewCard(changed: Int, composer: Composer): Unit = throw UnsupportedOperationException("OverviewCard")

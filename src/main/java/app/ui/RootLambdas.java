@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Content lambdas ScreenContent3 wraps. Their bodies are not in the first commit and ScreenContent3's entries are
- * read only by ComposeListLambda, which no screen builds, so each field is declared, without content (as in ScreenLambdas).
+ * Content lambdas ScreenSlots wraps. ScreenSlots's entries are read only by ComposeListLambda, which no screen
+ * builds, so each field is declared, without content (as in ScreenLambdas).
  */
 public final class RootLambdas {
     public static final RootLambdas lambdaT1 = null;

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The shared content lambdas ComposableScreens wraps. Their bodies are not in the first commit; the
+ * The shared content lambdas ComposableScreens wraps. The
  * ComposableScreens entries built from them are read only by LambdaSwitch's list sections (20..23), which
  * only SingletonLambdas entries that no screen reads use. So each field is declared, without content.
  */
@@ -24,7 +24,7 @@ public final class ScreenLambdas {
     public static final ScreenLambdas lambdaUpperY = null;
     public static final ScreenLambdas lambdaX = null;
     public static final ScreenLambdas lambdaZ = null;
-    // Read by DialogSlots and ScreenContent3, whose entries no screen reads either.
+    // Read by DialogSlots and ScreenSlots, whose entries no screen reads either.
     public static final ScreenLambdas lambdaA = null, lambdaB = null, lambdaC = null, lambdaD = null, lambdaF = null, lambdaH = null;
     public static final ScreenLambdas lambdaI = null, lambdaQ = null, lambdaT = null, lambdaX3 = null, lambdaY = null, lambdaUpperB = null;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The button content ToolbarContent (mode 1) shows. Its body is not in the first commit and no screen builds a
+ * The button content ToolbarContent (mode 1) shows. No screen builds a
  * ToolbarContent, so the field is declared, without content (as in ScreenLambdas).
  */
 public final class ThemeKeysContent {

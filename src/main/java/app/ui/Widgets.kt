@@ -128,7 +128,7 @@ object ComposeHelpers {
         ComposeParcelSupport.rememberResultLauncher(contract, onResult, composer, changed)
 }
 
-// The fixed contents of buttons, dialogs and chips (the minified ComposableSingletons).
+// The fixed contents of buttons, dialogs and chips.
 object UiSingletons {
     @JvmField val setupButtonLabel: ComposableLambda = lambda<ComposableLambda>(@Composable { _: RowScope -> Text(stringResource(R.string.setup_action)) })
     @JvmField val addSiteTitle: ComposableLambda = lambda<ComposableLambda>(@Composable { Text(stringResource(R.string.add_action)) })
