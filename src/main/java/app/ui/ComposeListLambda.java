@@ -64,7 +64,7 @@ public final class ComposeListLambda implements Function2 {
             // Matches startReplaceGroup above, and both run only on this branch, so keep them together
             // when editing this block.
             composer.endReplaceGroup();
-            W.a_2 content = ScreenContent3.contentM;
+            W.a_2 content = ScreenSlots.contentM;
             L.M0_2.g(clickHandler, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
         }
         return Unit.INSTANCE;

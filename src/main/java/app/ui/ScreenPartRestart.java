@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Restart lambda shared by several composables; mode picks which one is re-invoked.
-public final class ScreenContentLambda2 implements Function2 {
+public final class ScreenPartRestart implements Function2 {
     /**
      * Selects the branch in invoke. Only the general constructor sets it freely, so modes 0 and 4
      * or higher are reachable only through it.
@@ -17,7 +17,7 @@ public final class ScreenContentLambda2 implements Function2 {
     public final Object content;
     public final int changed;
 
-    public ScreenContentLambda2(T6.b_2 primary, U6.n_2 secondary, Function0 action, Function2 content, int changed) {
+    public ScreenPartRestart(T6.b_2 primary, U6.n_2 secondary, Function0 action, Function2 content, int changed) {
         this.mode = 1;
         this.primary = primary;
         this.secondary = secondary;
@@ -31,7 +31,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * that does not match the casts in invoke fails with ClassCastException when the lambda is
      * invoked.
      */
-    public ScreenContentLambda2(Object primary, Object secondary, Object content, Object action, int changed, int mode) {
+    public ScreenPartRestart(Object primary, Object secondary, Object content, Object action, int changed, int mode) {
         this.mode = mode;
         this.primary = primary;
         this.secondary = secondary;
@@ -44,7 +44,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * Argument order differs from mode 1: the first argument goes to secondary and the string goes
      * to primary.
      */
-    public ScreenContentLambda2(n0.d_2 secondary, String primary, a0.q_2 content, Function0 action, int changed) {
+    public ScreenPartRestart(n0.d_2 secondary, String primary, a0.q_2 content, Function0 action, int changed) {
         this.mode = 3;
         this.secondary = secondary;
         this.primary = primary;
@@ -56,7 +56,7 @@ public final class ScreenContentLambda2 implements Function2 {
     /**
      * Here the first argument goes to content, not primary.
      */
-    public ScreenContentLambda2(n0.d_2 content, String primary, String secondary, W.a_2 action, int changed) {
+    public ScreenPartRestart(n0.d_2 content, String primary, String secondary, W.a_2 action, int changed) {
         this.mode = 2;
         this.content = content;
         this.primary = primary;

@@ -24,30 +24,30 @@ import app.setup.LinuxSetupState
 import app.setup2.tools
 import sh.codetor.R
 
-// Form content picked by rootType; the states hold text for the forms,
+// Form content picked by kind; the states hold text for the forms,
 // or the setup state and per-tool progress for the status list.
-private class SettingsContent2(
-    private val rootType: Int,
-    private val valueState: MutableState<Any?>,
-    private val onChangeSearch: MutableState<Any?>
+private class DialogFormContent(
+    private val kind: Int,
+    private val firstState: MutableState<Any?>,
+    private val secondState: MutableState<Any?>
 ) {
 
     @Composable
     operator fun invoke() {
-        // rootType 0, 1 and 2 pick a form, and any other value shows the status list. Each branch
+        // kind 0, 1 and 2 pick a form, and any other value shows the status list. Each branch
         // casts the two states to its own types, so mismatched contents throw ClassCastException.
-        when (rootType) {
+        when (kind) {
             0 -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(
-                    value = valueState.value as String,
-                    onValueChange = remember { { text: String -> valueState.value = text } },
+                    value = firstState.value as String,
+                    onValueChange = remember { { text: String -> firstState.value = text } },
                     label = NumberFieldLabel,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
                 )
                 OutlinedTextField(
-                    value = onChangeSearch.value as String,
-                    onValueChange = remember { { text: String -> onChangeSearch.value = text } },
+                    value = secondState.value as String,
+                    onValueChange = remember { { text: String -> secondState.value = text } },
                     label = PasswordFieldLabel,
                     visualTransformation = PasswordVisualTransformation(),
                     singleLine = true,
@@ -59,24 +59,24 @@ private class SettingsContent2(
                 // password keyboard.
                 val pinOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
                 OutlinedTextField(
-                    value = valueState.value as String,
-                    onValueChange = remember { { text: String -> valueState.value = text } },
+                    value = firstState.value as String,
+                    onValueChange = remember { { text: String -> firstState.value = text } },
                     label = PinFieldLabel,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = pinOptions,
                     singleLine = true,
                 )
                 OutlinedTextField(
-                    value = onChangeSearch.value as String,
-                    onValueChange = remember { { text: String -> onChangeSearch.value = text } },
+                    value = secondState.value as String,
+                    onValueChange = remember { { text: String -> secondState.value = text } },
                     label = PinConfirmFieldLabel,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = pinOptions,
                     singleLine = true,
                 )
                 // Shown once the confirmation is typed and differs from the first entry.
-                if ((onChangeSearch.value as String).isNotEmpty() &&
-                    (valueState.value as String) != (onChangeSearch.value as String)
+                if ((secondState.value as String).isNotEmpty() &&
+                    (firstState.value as String) != (secondState.value as String)
                 ) {
                     Text(UiStrings.get(R.string.pin_mismatch), color = ErrorColor, fontSize = 12.sp)
                 }
@@ -84,16 +84,16 @@ private class SettingsContent2(
             }
             2 -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(
-                    value = valueState.value as String,
-                    onValueChange = remember { { text: String -> valueState.value = text } },
+                    value = firstState.value as String,
+                    onValueChange = remember { { text: String -> firstState.value = text } },
                     label = NameFieldLabel,
                     singleLine = true,
                 )
                 // This field is not single-line, so newlines are kept. It shows 4 to 12 lines and
                 // scrolls after that.
                 OutlinedTextField(
-                    value = onChangeSearch.value as String,
-                    onValueChange = remember { { text: String -> onChangeSearch.value = text } },
+                    value = secondState.value as String,
+                    onValueChange = remember { { text: String -> secondState.value = text } },
                     textStyle = TextStyle(fontSize = 13.sp, fontFamily = FontFamily.Monospace),
                     label = ScriptFieldLabel,
                     maxLines = 12,
@@ -102,12 +102,12 @@ private class SettingsContent2(
             }
             else -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // While setup is not ready, a running row for it heads the list.
-                if (!(valueState.value as LinuxSetupState).ready) {
+                if (!(firstState.value as LinuxSetupState).ready) {
                     StatusRow(setupIcon(), UiStrings.get(R.string.linux_setup_running), SetupState.RUNNING)
                 }
 
                 @Suppress("UNCHECKED_CAST")
-                val statuses = onChangeSearch.value as Map<String, SetupStatus>
+                val statuses = secondState.value as Map<String, SetupStatus>
                 // Rows follow the map's iteration order. Ids with no matching entry in tools are
                 // skipped without a row.
                 for ((key, value) in statuses) {

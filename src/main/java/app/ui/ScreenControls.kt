@@ -14,23 +14,23 @@ import sh.codetor.R
 
 // Confirm button, enabled only while the entered port lies in 1..65535.
 @Composable
-private fun ScreenContent2(
+private fun PortConfirmButton(
     onSave: (String, String) -> Unit,
-    privateEndpoint: MutableState<String>,
+    portText: MutableState<String>,
     otherState: MutableState<String>,
 ) {
     // Empty or non-numeric input becomes 0, which lies outside the range, so the button stays
     // disabled.
-    val portNum = privateEndpoint.value.toIntOrNull() ?: 0
+    val portNum = portText.value.toIntOrNull() ?: 0
     val portValid = portNum in 1..65535
     // The lambda reads both states when clicked, so it sends the current text without being
     // rebuilt on each edit.
-    val onClick: () -> Unit = remember(onSave) { { onSave(privateEndpoint.value, otherState.value) } }
+    val onClick: () -> Unit = remember(onSave) { { onSave(portText.value, otherState.value) } }
     Button(onClick = onClick, enabled = portValid, content = PortConfirmButtonContent)
 }
 
 @Composable
-private fun ScreenContent2(
+private fun OpenSiteButton(
     app: App,
     pickedSite: String,
     displayNameState: MutableState<String>,
@@ -41,21 +41,21 @@ private fun ScreenContent2(
 }
 
 @Composable
-private fun ScreenContent2(
-    sites: List<Tool>,
-    selectedSites: Set<String>,
-    pendingSites: SnapshotStateList<String>,
+private fun ToolInstallList(
+    tools: List<Tool>,
+    installedIds: Set<String>,
+    pendingIds: SnapshotStateList<String>,
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        sites.forEach { tool ->
-            val selected = tool.id in selectedSites
+        tools.forEach { tool ->
+            val selected = tool.id in installedIds
             val icon = siteIcon(tool.id)
             val description = UiStrings.get(tool.descriptionRes)
             // A tool counts as busy once it is selected or once its id has been queued in
-            // pendingSites.
-            val busy = selected || tool.id in pendingSites
+            // pendingIds.
+            val busy = selected || tool.id in pendingIds
 
             // Bundled tools and installed tools show a fixed label, the rest their size.
             val status = if (tool.bundled) {
@@ -67,7 +67,7 @@ private fun ScreenContent2(
             }
 
             // Each click appends the id again, because the list keeps duplicates.
-            val onClick: () -> Unit = remember(tool) { { pendingSites.add(tool.id) } }
+            val onClick: () -> Unit = remember(tool) { { pendingIds.add(tool.id) } }
 
             val displayName = tool.name
 

@@ -4,7 +4,7 @@ package app.ui;
  * Holder of 21 W.a_2 values built once, when the class is first loaded. It has only static members
  * and is used through its fields, never through instances.
  */
-public abstract class ScreenContent3 {
+public abstract class ScreenSlots {
 
     public static final W.a_2 contentA;
     public static final W.a_2 contentB;
