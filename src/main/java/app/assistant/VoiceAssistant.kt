@@ -255,7 +255,7 @@ class VoiceAssistant(
         val generation = ++activeGeneration
         pendingState.value = text
         beforeSpeak()
-        val done = CancelTask(generation, onTimeout, this)
+        val done = PromptDone(generation, onTimeout, this)
         val voice = AppLocale.resolveLanguage()
         if (settings.voiceReplies.value && if (voice in azOnly) tts.allAylaFilesPresent() else tts.allSupertonicFilesPresent()) {
             scope.launch(Dispatchers.IO) { LocalSpeakJob(done, voice, tts, text)(this) }

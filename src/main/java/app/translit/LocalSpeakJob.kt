@@ -1,7 +1,7 @@
 package app.translit
 
 import android.util.Log
-import app.assistant.CancelTask
+import app.assistant.PromptDone
 import app.setup2.azOnly
 import app.speech.SpeechLambda
 import app.ui.ActionHandler
@@ -14,7 +14,7 @@ import java.util.regex.Pattern
 
 /** Runs a synthesized-speech job; invokes [onFinished] when playback ends or fails. */
 class LocalSpeakJob(
-    val onFinished: CancelTask,
+    val onFinished: PromptDone,
     val voice: String,
     val engine: TtsEngine,
     val text: String,
