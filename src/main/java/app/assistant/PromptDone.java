@@ -4,12 +4,12 @@ import kotlin.Unit;
 
 import function.Function0;
 
-public final class CancelTask implements Function0 {
+public final class PromptDone implements Function0 {
     public final int generation;
     public final Function0 callback;
     public final VoiceAssistant owner;
 
-    public CancelTask(final int generation, final Function0 callback, final VoiceAssistant owner) {
+    public PromptDone(final int generation, final Function0 callback, final VoiceAssistant owner) {
         this.owner = owner;
         this.generation = generation;
         this.callback = callback;
@@ -22,7 +22,7 @@ public final class CancelTask implements Function0 {
         // stale task cannot undo a newer prompt.
         if (owner.activeGeneration == this.generation) {
             owner.pendingState.setValue(null);
-            final VoiceNotifier notifier = (VoiceNotifier) owner.notifierState.getValue();
+            final VoiceNotifier notifier = owner.notifierState.getValue();
             try {
                 notifier.manager.cancel(1003);
             } catch (final Throwable ex) {

@@ -4,8 +4,6 @@ import suspending.ContinuationImpl;
 
 import function.Function2;
 
-import app.speech.SpeechState;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -43,7 +41,7 @@ public final class ReleasePendingJob extends ContinuationImpl implements Functio
         Coroutines.throwOnFailure(o);
         final VoiceAssistant owner = this.owner;
         if (owner.pendingChoice.getValue() == this.choice) {
-            if (!((SpeechState) owner.speech.getValue()).getListening()) {
+            if (!owner.speech.getValue().getListening()) {
                 owner.clearChoice();
             }
         }

@@ -24,7 +24,7 @@ public final class VoiceNotifier {
         this.app = app;
         this.stopAction = stopAction;
         this.muteAction = muteAction;
-        NotificationManager manager = (NotificationManager) app.getSystemService(NotificationManager.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
         this.manager = manager;
         // Created only when absent, so building this again reuses the existing channel and its
         // settings.
