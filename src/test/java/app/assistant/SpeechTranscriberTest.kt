@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sh.codetor.App
 
-// Job 14's speech proxy: the stand-in recognizes nothing, and each refusal reaches the user as the app's message.
+// The speech proxy: the stand-in recognizes nothing, and each refusal reaches the user as the app's message.
 @RunWith(RobolectricTestRunner::class)
 class SpeechTranscriberTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -36,7 +36,7 @@ import java.io.File
 import sh.codetor.App
 import sh.codetor.waitFor
 
-// Job 14: what the recognizer hears drives the app; replies and questions are spoken; the voice notification.
+// The voice assistant: what the recognizer hears drives the app; replies and questions are spoken; the voice notification.
 @RunWith(RobolectricTestRunner::class)
 class VoiceAssistantTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -13,7 +13,7 @@ import sh.codetor.MainActivity
 import sh.codetor.R
 import sh.codetor.openTab
 
-// Job 14 from the main screen: the microphone opens the assistant panel, which picks the speech service and closes.
+// The voice assistant from the main screen: the microphone opens the assistant panel, which picks the speech service and closes.
 @RunWith(RobolectricTestRunner::class)
 class AssistantPanelTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

@@ -20,7 +20,7 @@ import sh.codetor.MainActivity
 import sh.codetor.R
 import sh.codetor.openTab
 
-// Job 14 from the main screen: the tab bar's microphone asks for the microphone permission first, then starts the assistant listening; a tap stops it.
+// The voice assistant from the main screen: the tab bar's microphone asks for the microphone permission first, then starts the assistant listening; a tap stops it.
 @RunWith(RobolectricTestRunner::class)
 class VoiceButtonTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
