@@ -22,16 +22,16 @@ internal class SpeechRecorder(
     private val onLevel: ValueCallback,
 ) {
     /** The mic button's second tap: ends the recording and keeps the audio. */
-    var stopRequested by speech::busy
+    var stopRequested by speech::stopRequested
 
     /**
      * Records until the user stops. End conditions: stop() arrives, the scope is
      * cancelled, 8 s pass without any speech, or a 3-minute cap.
      */
     suspend fun record(scope: CoroutineScope): VoiceResult {
-        // Flags are reset per recording. busy ends the loop and keeps the audio; cancelled makes
+        // Flags are reset per recording. stopRequested ends the loop and keeps the audio; cancelled makes
         // the result Cancelled.
-        speech.busy = false
+        speech.stopRequested = false
         speech.cancelled = false
         val rate = 16000
         val minBuf = AudioRecord.getMinBufferSize(
@@ -62,7 +62,7 @@ internal class SpeechRecorder(
         onStatus(AppLocale.localizedString(R.string.assistant_status_recording))
         recorder.startRecording()
         try {
-            while (scope.isActive && !speech.busy && totalMs < 180_000) {
+            while (scope.isActive && !speech.stopRequested && totalMs < 180_000) {
                 val n = recorder.read(buf, 0, buf.size)
                 // A zero read is skipped without advancing time; a negative one (an AudioRecord
                 // error code) ends the recording, as the microphone will not recover.

@@ -21,7 +21,7 @@ import java.security.GeneralSecurityException
  */
 class SpeechTranscriber(private val onPaymentRequired: () -> Unit, private val apiToken: () -> String) {
     @Volatile
-    internal var busy = false
+    internal var stopRequested = false
 
     @Volatile
     internal var cancelled = false
