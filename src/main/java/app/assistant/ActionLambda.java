@@ -10,8 +10,6 @@ import storage.FileNames;
 
 import kotlin.Unit;
 
-import flow.MutableState;
-
 import function.Function0;
 
 /**
@@ -78,9 +76,7 @@ public final class ActionLambda implements Function0
                 // The preference is written first, then the in-memory state so observers see
                 // false, then reset runs. apply() writes to disk in the background.
                 settings.preferences.edit().putBoolean("voice_replies", false).apply();
-                final Boolean disabled = Boolean.FALSE;
-                final MutableState voiceReplies = settings.voiceRepliesState;
-                voiceReplies.updateState(null, disabled);
+                settings.voiceRepliesState.updateState(null, Boolean.FALSE);
                 owner.reset();
                 return Unit.INSTANCE;
             }
