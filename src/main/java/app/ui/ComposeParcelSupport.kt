@@ -1032,7 +1032,7 @@ abstract class ComposeParcelSupport {
             } else {
                 // The file system comes from the App on each pass; the two existence checks below
                 // go through it.
-                val fileSystem = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).fileSystem()
+                val fileSystem = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).env
                 composer.startReplaceGroup(-1728017004)
                 var counterRemembered = composer.rememberedValue()
                 val empty = Slots.empty
@@ -1062,7 +1062,7 @@ abstract class ComposeParcelSupport {
                 val githubChanged = composer.changedInt(countForGithub)
                 var githubRemembered = composer.rememberedValue()
                 if (githubChanged || githubRemembered === empty) {
-                    githubRemembered = fileSystem.file("/root/.config/gh/hosts.yml").exists()
+                    githubRemembered = fileSystem.guestFile("/root/.config/gh/hosts.yml").exists()
                     composer.updateRememberedValue(githubRemembered)
                 }
                 val githubLoggedIn = githubRemembered as Boolean
@@ -1072,7 +1072,7 @@ abstract class ComposeParcelSupport {
                 val tunnelChanged = composer.changedInt(countForTunnel)
                 var tunnelRemembered = composer.rememberedValue()
                 if (tunnelChanged || tunnelRemembered === empty) {
-                    tunnelRemembered = fileSystem.file("/root/.cloudflared/cert.pem").exists()
+                    tunnelRemembered = fileSystem.guestFile("/root/.cloudflared/cert.pem").exists()
                     composer.updateRememberedValue(tunnelRemembered)
                 }
                 val tunnelLoggedIn = tunnelRemembered as Boolean
@@ -1103,8 +1103,8 @@ abstract class ComposeParcelSupport {
                 val app: App = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
                 // Seven flows from the App's session and status holders are collected as state;
                 // four of them also supply the launched effect's keys below.
-                val sessions = Runtime.collectAsState(app.sessions().sessions, composer)
-                val activeSession = Runtime.collectAsState(app.sessions().activeSession, composer)
+                val sessions = Runtime.collectAsState(app.sessions.tabsFlow, composer)
+                val activeSession = Runtime.collectAsState(app.sessions.selectedTabFlow, composer)
                 val selectedSessionId = Runtime.collectAsState(app.status().selectedSessionId, composer)
                 val entries = Runtime.collectAsState(app.status().entries, composer)
                 val usage = Runtime.collectAsState(app.status().usage, composer)
@@ -1474,7 +1474,7 @@ abstract class ComposeParcelSupport {
             } else {
                 // The lock manager comes from the App on every pass; its state decides which
                 // unlock UI is shown below.
-                val lockManager: LockManager = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).lock()
+                val lockManager: LockManager = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).lock
                 val modifier = EmptyModifier.instance
                 val screenModifier = androidx.compose.foundation.layout.b_2.h(
                     Widgets.insetsPadding(androidx.compose.foundation.layout.c_2.b), 32f
@@ -1539,7 +1539,7 @@ abstract class ComposeParcelSupport {
             // caller passed flags or skipping is not allowed, and the skip sits in the else branch
             // at the end.
             if (changed != 0 || !composer.skipping()) {
-                val lockManager: LockManager = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).lock()
+                val lockManager: LockManager = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).lock
                 composer.startReplaceGroup(2067571674)
                 var pinRemembered = composer.rememberedValue()
                 val empty = Slots.empty
@@ -1949,9 +1949,9 @@ abstract class ComposeParcelSupport {
             } else {
                 val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val app: App = Units.appOf(context)
-                val tunnelManager = app.tunnels()
+                val tunnelManager = app.tunnels
                 val siteRepository = app.sites
-                val sites = Runtime.collectAsState(siteRepository.sites, composer)
+                val sites = Runtime.collectAsState(siteRepository.servers, composer)
                 val tunnels = Runtime.collectAsState(tunnelManager.tunnels, composer)
                 val scopeRemembered = composer.rememberedValue()
                 val empty = Slots.empty
@@ -2002,7 +2002,7 @@ abstract class ComposeParcelSupport {
                 // The certificate check is remembered against the refresh counter, as in
                 // integrationsSection, so it reruns only when the counter changes.
                 if (refreshChanged || certRemembered === empty) {
-                    certRemembered = tunnelManager.fileSystem.file("/root/.cloudflared/cert.pem").exists()
+                    certRemembered = tunnelManager.shell.guestFile("/root/.cloudflared/cert.pem").exists()
                     composer.updateRememberedValue(certRemembered)
                 }
                 val tunnelReady = certRemembered as Boolean

@@ -545,7 +545,7 @@ abstract class SettingsUiUtils {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(LocalContext) as Context
-                val holder = AppUtil.app(context).browserStore()
+                val holder = AppUtil.app(context).files
                 val state = ComposeRuntime.collectAsState(holder.state as StateFlowSource, composer)
                 val remembered = composer.rememberedValue()
                 val empty = Composers.empty
@@ -1023,7 +1023,7 @@ abstract class SettingsUiUtils {
                 composer.skipToGroupEnd()
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
-                val state = ComposeRuntime.collectAsState(app.browserStore().state as StateFlowSource, composer)
+                val state = ComposeRuntime.collectAsState(app.files.editorState as StateFlowSource, composer)
                 val location = (state.value as BrowserState).location
                 composer.startReplaceGroup(780122025)
                 val effectChanged = composer.changed(state) or composer.changedInstance(app)
@@ -1093,8 +1093,8 @@ abstract class SettingsUiUtils {
                 composer.skipToGroupEnd()
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
-                val servers = ComposeRuntime.collectAsState(app.serverStore().servers, composer)
-                val state = ComposeRuntime.collectAsState(app.browserStore().state as StateFlowSource, composer)
+                val servers = ComposeRuntime.collectAsState(app.servers.servers, composer)
+                val state = ComposeRuntime.collectAsState(app.files.editorState as StateFlowSource, composer)
                 val remembered = composer.rememberedValue()
                 val empty = Composers.empty
                 val coroutineScope = ((if (remembered === empty) {
@@ -1161,7 +1161,7 @@ abstract class SettingsUiUtils {
                     // built from that server's fields.
                     val selected = location != null && StringChecks.startsWith(
                         location,
-                        Builders.startWith(server.username, "@").append(server.host).toString()
+                        Builders.startWith(server.user, "@").append(server.host).toString()
                     )
                     composer.startReplaceGroup(-2040943178)
                     val itemChanged =
@@ -1535,7 +1535,7 @@ abstract class SettingsUiUtils {
                     composer.endGroup(false)
                 }
                 val context = composer.consume(LocalContext) as Context
-                val lockManager = AppUtil.app(context).lockManager()
+                val lockManager = AppUtil.app(context).lock
                 val activity = if (context is HostActivity) context else null
                 composer.startReplaceGroup(618319582)
                 var secureValue = composer.rememberedValue()
