@@ -609,7 +609,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
     }
 
     // Removes every copy of the heap's top value and returns that value.
-    fun extractMinimum(): Int {
+    fun extractMaximum(): Int {
         @Suppress("UNCHECKED_CAST")
         val list = this.target as MutableList<Int>
         // An empty heap stops here instead of reading list[0].
