@@ -36,7 +36,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 
 import app.setup2.LockManager
-import auth.ResourceStrings
 import androidx.biometric.BiometricPrompt
 import collections.ChunkBlock
 import collections.EmptyIterator
@@ -879,8 +878,8 @@ abstract class ComposeParcelSupport {
                 onSuccess = UnlockAction(activity, 0)
             }
             val info = PromptInfo()
-            info.title = ResourceStrings.get(2131689935)
-            info.subtitle = ResourceStrings.get(2131689934)
+            info.title = UiStrings.get(2131689935)
+            info.subtitle = UiStrings.get(2131689934)
             val sdk = Build.VERSION.SDK_INT
             // Exactly one of the two settings is made: the allowed-authenticators mask on API 30
             // and later, the device-credential flag below that.
