@@ -76,7 +76,6 @@ import model.DefaultCallbacks
 import node.NodeOps
 import outline.Outlines
 import platform.ApiVersion
-import promptinfo.PromptInfo
 import ranges.NumberRange
 import reflectapi.SuppressedApi
 import resources.Res
@@ -877,16 +876,16 @@ abstract class ComposeParcelSupport {
             if (defaults and 4 != 0) {
                 onSuccess = UnlockAction(activity, 0)
             }
-            val info = PromptInfo()
-            info.title = UiStrings.get(2131689935)
-            info.subtitle = UiStrings.get(2131689934)
+            val info = BiometricPrompt.PromptInfo.Builder()
+            info.setTitle(UiStrings.get(2131689935))
+            info.setSubtitle(UiStrings.get(2131689934))
             val sdk = Build.VERSION.SDK_INT
             // Exactly one of the two settings is made: the allowed-authenticators mask on API 30
             // and later, the device-credential flag below that.
             if (sdk >= 30) {
-                info.allowedAuthenticators = 33023
+                info.setAllowedAuthenticators(33023)
             } else {
-                info.deviceCredentialAllowed = true
+                info.setDeviceCredentialAllowed(true)
             }
             val builtInfo = info.build()
             val executor: Executor
