@@ -40,7 +40,7 @@ public final class ComposeDispatcher implements Function2 {
             case 1:
                 Function0 function02 = action;
                 int updateChangedFlags2 = O.d_2.W(changed | 1);
-                ComposeParcelSupport.drawSiteStatusMenu(function02, composer, updateChangedFlags2);
+                ComposeParcelSupport.drawSessionSheet(function02, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 Function0 function03 = action;

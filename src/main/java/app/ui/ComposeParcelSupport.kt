@@ -1018,7 +1018,7 @@ abstract class ComposeParcelSupport {
         }
 
         @JvmStatic
-        fun drawLoginSection(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
+        fun drawIntegrationsSection(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1390319271)
             // The dirty computation is inlined: only openTerminal is compared, and the body is
             // skipped when its slot reads unchanged (2 after masking with 3) and the composer
@@ -1089,7 +1089,7 @@ abstract class ComposeParcelSupport {
         }
 
         @JvmStatic
-        fun drawSiteStatusMenu(onDismiss: Function0<*>, composer: Composer, changed: Int) {
+        fun drawSessionSheet(onDismiss: Function0<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(-80233659)
             // Only onDismiss is compared; dismissBits later equals 4 exactly when that comparison
             // found a new lambda.
@@ -1937,7 +1937,7 @@ abstract class ComposeParcelSupport {
         }
 
         @JvmStatic
-        fun drawTerminalScreen(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
+        fun drawSitesScreen(openTerminal: Function2<*, *, *>, composer: Composer, changed: Int) {
             composer.startRestartGroup(1298512051)
             // Only openTerminal is compared; every other input comes from the App or from
             // remembered state.

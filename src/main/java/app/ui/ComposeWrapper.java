@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that wraps content. Variants 0 and 3 cache a ContentPage of kind 0 or 1 and pass it to
- * contentSection. Variants 1 and 2 pass content straight to a terminal screen function; variant 2 names a screen the
+ * contentSection. Variants 1 and 2 pass content straight to a screen function (1 the Sites screen); variant 2 names a screen the
  * app lacks and draws nothing.
  */
 public final class ComposeWrapper implements Function2 {
@@ -51,7 +51,7 @@ public final class ComposeWrapper implements Function2 {
                 break;
             case 1:
                 if (($changed & 3) != 2 || !$composer.getSkipping()) {
-                    ComposeParcelSupport.drawTerminalScreen(this.content, $composer, 0);
+                    ComposeParcelSupport.drawSitesScreen(this.content, $composer, 0);
                 } else {
                     $composer.skipToGroupEnd();
                 }

@@ -28,7 +28,7 @@ public final class DispatchComposable implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Variants 0 to 4 each select one screen. Every other value, including negatives, falls
-        // through to drawLoginSection. Variants 0 to 3 name screens the app lacks and draw nothing.
+        // through to drawIntegrationsSection. Variants 0 to 3 name screens the app lacks and draw nothing.
         switch (variant) {
             case 0:
                 // Every branch forces bit 0 on before W, so flags 2 becomes 3.
@@ -45,11 +45,11 @@ public final class DispatchComposable implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 int iUpdateChangedFlags5 = O.d_2.W(this.flags | 1);
-                ComposeParcelSupport.drawTerminalScreen(this.content, composer, iUpdateChangedFlags5);
+                ComposeParcelSupport.drawSitesScreen(this.content, composer, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
             default:
                 int iUpdateChangedFlags6 = O.d_2.W(this.flags | 1);
-                ComposeParcelSupport.drawLoginSection(this.content, composer, iUpdateChangedFlags6);
+                ComposeParcelSupport.drawIntegrationsSection(this.content, composer, iUpdateChangedFlags6);
                 return Unit.INSTANCE;
         }
     }

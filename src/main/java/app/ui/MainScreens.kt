@@ -93,7 +93,7 @@ fun TabContent(tab: AppTab) {
             SettingsUiUtils.showLockSettingsScreen(0, currentComposer)
             OpenFileEditor(app.files)
         }
-        AppTab.SITES -> ComposeParcelSupport.drawTerminalScreen(remember(app) { openTerminal(app) }, currentComposer, 0)
+        AppTab.SITES -> ComposeParcelSupport.drawSitesScreen(remember(app) { openTerminal(app) }, currentComposer, 0)
         AppTab.MCP -> ToolsTab(app)
         AppTab.KEYS -> KeysScreen()
         AppTab.SERVERS -> ServersTab(app)
@@ -227,7 +227,7 @@ private fun ToolsTab(app: App) {
         ScreenLambda(onAction, 4, app)(this, currentComposer, 0)
         SettingsComposables(statuses, refresh, app, pending)(this, currentComposer, 0)
         SettingsComposables(app, refresh, remember { mutableStateOf<Any?>(emptyMap<String, String>()) }, rememberCoroutineScope(), 2)(this, currentComposer, 0)
-        ComposeParcelSupport.drawLoginSection(remember(app) { openTerminal(app) }, currentComposer, 0)
+        ComposeParcelSupport.drawIntegrationsSection(remember(app) { openTerminal(app) }, currentComposer, 0)
         Box(Modifier.heightIn(max = 600.dp)) { McpServersPanel(app) }
     }
 }
