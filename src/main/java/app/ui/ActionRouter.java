@@ -59,22 +59,22 @@ public final class ActionRouter implements Function2 {
             case 8:
                 return Unit.INSTANCE;
             case 9:
-                MainScreenParts.drawMainScreen(O.d_2.W(i2), composer);
+                ComposeParcelSupport.lockScreen(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 10:
-                MainScreenParts.drawKeypadScreen(O.d_2.W(i2), composer);
+                ComposeParcelSupport.pinPad(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 11:
-                MainScreenParts.drawErrorState(O.d_2.W(i2), composer);
+                ComposeParcelSupport.biometricUnlock(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 12:
-                MainScreenParts.drawErrorState(O.d_2.W(i2), composer);
+                ComposeParcelSupport.biometricUnlock(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 13:
-                MainScreenParts.drawSetupStep(O.d_2.W(i2), composer);
+                ComposeParcelSupport.biometricWithPin(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 14:
-                MainScreenParts.drawSetupStep(O.d_2.W(i2), composer);
+                ComposeParcelSupport.biometricWithPin(O.d_2.W(i2), composer);
                 return Unit.INSTANCE;
             case 15:
                 return Unit.INSTANCE;

@@ -19,17 +19,6 @@ typealias ErrorCallback = (String) -> Unit
 @Suppress("UNCHECKED_CAST")
 fun AuthCallback(onSuccess: Function0<*>?, onError: Function<*>?, kind: Int) = ResultCallback(onSuccess as () -> Unit, onError, kind)
 
-/** The lock screens under the names ActionRouter restarts them by. */
-object MainScreenParts {
-    @JvmStatic fun drawMainScreen(changed: Int, composer: Composer) = ComposeParcelSupport.lockScreen(changed, composer)
-
-    @JvmStatic fun drawKeypadScreen(changed: Int, composer: Composer) = ComposeParcelSupport.pinPad(changed, composer)
-
-    @JvmStatic fun drawErrorState(changed: Int, composer: Composer) = ComposeParcelSupport.biometricUnlock(changed, composer)
-
-    @JvmStatic fun drawSetupStep(changed: Int, composer: Composer) = ComposeParcelSupport.biometricWithPin(changed, composer)
-}
-
 /** Starts the biometric prompt once when the screen appears (with or without the PIN fallback). */
 typealias UnlockLaunchEffect = RunActionSuspend
 
