@@ -27,9 +27,11 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.AutoAwesome
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Terminal
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -55,8 +57,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.speech.SpeechLambda
 import com.termux.view.TerminalView
-import icons.claudeIcon
-import icons.terminalIcon
 import app.terminal.ModifierState
 import app.terminal.TermTab
 import app.terminal.TerminalSessionManager
@@ -336,8 +336,8 @@ fun renderTerminalScreen() {
                     ) {
                         Icon(
                             imageVector = when {
-                                isClaude -> claudeIcon()
-                                else -> terminalIcon()
+                                isClaude -> Icons.Filled.AutoAwesome
+                                else -> Icons.Filled.Terminal
                             },
                             contentDescription = null,
                             modifier = Modifier.size(15.dp),

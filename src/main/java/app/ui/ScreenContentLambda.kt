@@ -18,7 +18,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.FolderOpen
 import androidx.compose.material.icons.filled.Gavel
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.PersonRemove
 import androidx.compose.material.icons.filled.PrivacyTip
 import androidx.compose.material3.Icon
@@ -42,15 +46,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import controllers.ProfileController
 import drawables.profileActionIcon
-import icons.aboutIcon
-import icons.workspaceIcon
 import layout.SheetLayout
 import model.Workspace
-import profiles.Profile
-import profiles.token
-import resources.emptyWorkspaceIcon
 import sh.codetor.App
-import vectors.tokenIcon
 import lowered.OutlinedNames as org
 import sh.codetor.R
 
@@ -190,7 +188,7 @@ class ScreenContentLambda(
                     // context may be null here, which shows the empty-workspace icon and the
                     // fallback label. Any other non-Workspace value throws.
                     val workspace = context as Workspace?
-                    val chipIcon = if (workspace != null) workspaceIcon() else emptyWorkspaceIcon()
+                    val chipIcon = if (workspace != null) Icons.Filled.Folder else Icons.Filled.FolderOpen
                     val accent = AccentColor
                     Icon(
                         imageVector = chipIcon,
@@ -370,7 +368,7 @@ class ScreenContentLambda(
                     // The token action appears only when the profile has a token. Its callback is
                     // rebuilt when the Android context or the token changes.
                     if (tokenKey != null) {
-                        val tokenActionIcon = tokenIcon()
+                        val tokenActionIcon = Icons.Filled.ContentCopy
                         val tokenLabel = stringResource(R.string.copy_public_key, composer)
                         composer.startReplaceGroup(320465019)
                         val androidContext = context as Context
@@ -474,7 +472,7 @@ class ScreenContentLambda(
                     composer.endReplaceGroup()
                     SettingsLinkItem(removeIcon, removeLabel, onRemoveClick, composer, 384)
 
-                    val aboutItemIcon = aboutIcon()
+                    val aboutItemIcon = Icons.Filled.Info
                     val aboutLabel = stringResource(R.string.about, composer)
                     composer.startReplaceGroup(-145179301)
                     var onAbout = composer.rememberedValue()

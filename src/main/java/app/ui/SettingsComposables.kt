@@ -1,10 +1,16 @@
 package app.ui
 
 import android.content.SharedPreferences
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.bridge.SetupState
 import functions.Lambda0
 import functions.Lambda1
 import functions.Lambda3
-import icons.IconSet
+import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableLambdas
 import layout.Arrangements
 import layout.Columns
@@ -391,7 +397,7 @@ class SettingsComposables : Lambda3 {
                             // alone.
                             if (!builtIn && listOf("android", "node", "php", "mysql", "github", "cloudflare")
                                     .contains(toolId)) {
-                                val icon = IconSet.actionIcon()
+                                val icon = Icons.Filled.Delete
                                 val label = StringResources.stringResource(R.string.remove, composer)
                                 val errorColor = ColorTokens.ERROR
                                 composer.startReplaceGroup(-44684382)

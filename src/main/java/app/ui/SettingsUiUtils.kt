@@ -25,6 +25,25 @@ import android.view.ActionMode
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowUpward
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Fingerprint
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.platform.LocalContext
 import appcompat.CompatTextView
 import apputil.AppUtil
@@ -62,13 +81,7 @@ import gestures.ScopeFactory
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
 import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
-import graphicicons.GraphicIcons
 import graphics.Colors
-import graphics.Shapes
-import graphics.SolidBrush
-import icons.IconSet
-import inputcompat.EditorInfoApi30
-import interaction.InteractionSource
 import interaction.PressCollector
 import lambdas.ComposableLambdas
 import layout.Arrangements
@@ -85,18 +98,7 @@ import lazy.ListStates
 import locals.CompositionLocals
 import app.setup2.LockManager
 import app.setup2.LockMode
-import lockicons.LockIcons
-import material.AlertDialogs
-import material.IconViews
-import material.NavigationItems
 import material.ProgressIndicators
-import material.Texts
-import models.BrowserState
-import models.FileEntry
-import models.Protocol
-import moreicons.ExtraIcons
-import node.NodeSetters
-import paths.PathBuilder
 import platforminfo.LibraryVersion
 import pooling.PoolingListenerHolder
 import precomputed.TextParams
@@ -632,8 +634,8 @@ abstract class SettingsUiUtils {
                 val titleModifier = rowScope.weight(modifier, 1.0f, true)
                 val accent = AppColors.accent
                 BrowserWidgets.titleText(title, titleModifier, accent, null, composer, 384, 8)
-                val closeIcon = IconSet.close()
-                val closeLabel = ResourceHelpers.stringResource(R.string.files_close, composer)
+                val closeIcon = Icons.Filled.Close
+                val closeLabel = StringResources.stringResource(R.string.files_close, composer)
                 val warning = AppColors.warning
                 composer.startReplaceGroup(-625973677)
                 val closeChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(holder)
@@ -667,8 +669,8 @@ abstract class SettingsUiUtils {
                     )
                 }
                 ComposeRuntime.applyUpdate(setModifier, composer, secondMaterialized)
-                val upIcon = IconSet.arrowUpward()
-                val upLabel = ResourceHelpers.stringResource(R.string.files_up, composer)
+                val upIcon = Icons.Filled.ArrowUpward
+                val upLabel = StringResources.stringResource(R.string.files_up, composer)
                 // Going up is disabled at the root path "/".
                 val canGoUp = (state.value as BrowserState).path != "/"
                 composer.startReplaceGroup(-625964919)
@@ -711,8 +713,8 @@ abstract class SettingsUiUtils {
                     3072,
                     122800
                 )
-                val refreshIcon = ExtraIcons.refresh()
-                val refreshLabel = ResourceHelpers.stringResource(R.string.refresh, composer)
+                val refreshIcon = Icons.Filled.Refresh
+                val refreshLabel = StringResources.stringResource(R.string.refresh, composer)
                 composer.startReplaceGroup(-625955058)
                 val refreshChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(holder)
                 var refreshValue = composer.rememberedValue()
@@ -1491,8 +1493,8 @@ abstract class SettingsUiUtils {
                     ((dirty shr 6) and 0xe) or 0xd80, 0, 131058
                 )
                 composer.endGroup(true)
-                IconViews.icon(
-                    if (selected) ResourceHelpers.checkIcon() else GraphicIcons.uncheckedIcon(),
+                M3Icon.Icon(
+                    if (selected) Icons.Filled.CheckCircle else Icons.Filled.RadioButtonUnchecked,
                     null,
                     null,
                     if (selected) AppColors.accent else textSecondary,
@@ -1599,9 +1601,9 @@ abstract class SettingsUiUtils {
                 // The system option covers both DEVICE and BIOMETRIC modes.
                 val systemSelected = modeState.value as LockMode? == LockMode.DEVICE ||
                     modeState.value as LockMode? == LockMode.BIOMETRIC
-                val fingerprint = LockIcons.fingerprint()
-                val systemTitle = ResourceHelpers.stringResource(R.string.lock_system_title, composer)
-                val systemSubtitle = ResourceHelpers.stringResource(
+                val fingerprint = Icons.Filled.Fingerprint
+                val systemTitle = StringResources.stringResource(R.string.lock_system_title, composer)
+                val systemSubtitle = StringResources.stringResource(
                     if (deviceSecure) R.string.lock_system_subtitle else R.string.lock_system_unavailable, composer
                 )
                 composer.startReplaceGroup(874579137)

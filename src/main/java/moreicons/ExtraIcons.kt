@@ -1,9 +1,0 @@
-package moreicons
-
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Refresh
-import androidx.compose.ui.graphics.vector.ImageVector
-
-object ExtraIcons {
-    @JvmStatic fun refresh(): ImageVector = Icons.Filled.Refresh
-}
