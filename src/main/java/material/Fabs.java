@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import lowered.M3FloatingActionButton;
 
-/** material3 FloatingActionButton; the recovered call lost its $default, so shape, colours, elevation and interaction source take the library's. */
+/** material3 FloatingActionButton for a caller that passes no $default: shape, colours, elevation and interaction source take the library's. */
 public final class Fabs {
     public static void fab(Function0 onClick, Modifier modifier, Shape shape, long containerColor, long contentColor,
             FloatingActionButtonElevation elevation, MutableInteractionSource interactionSource, Function2 content, Composer composer,

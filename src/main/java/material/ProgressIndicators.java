@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 import lowered.M3ProgressIndicator;
 
 /**
- * material3 progress indicators under the names the lowered code uses. The indeterminate forms take their
- * arguments in the minified order (gap or stroke width, strokeCap, $changed, $default, colours, composer, modifier).
+ * material3 progress indicators for lowered callers. The indeterminate forms take their arguments in the order
+ * their callers pass them (gap or stroke width, strokeCap, $changed, $default, colours, composer, modifier).
  */
 public final class ProgressIndicators {
     /** strokeCap, gapSize and drawStopIndicator are passed as placeholders: they take the library's defaults. */
@@ -28,10 +28,5 @@ public final class ProgressIndicators {
             long trackColor, Composer composer, Modifier modifier) {
         M3ProgressIndicator.CircularProgressIndicator(modifier, color, strokeWidth,
                 trackColor, strokeCap, composer, changed, defaults);
-    }
-
-    public static void linear(float gapSize, int strokeCap, int changed, int defaults, long color, long trackColor,
-            Composer composer, Modifier modifier) {
-        linearProgressIndeterminate(gapSize, strokeCap, changed, defaults, color, trackColor, composer, modifier);
     }
 }

@@ -58,19 +58,13 @@ import handlerexec.HandlerExecutor
 import handlers.AsyncHandlers
 import keys.UnhandledKeyTracker
 import keys.ViewKeys
-import layout.Arrangements
-import layout.Boxes
-import layout.Columns
-import layout.RowScopeImpl
-import layout.Rows
-import lazylist.IntervalEntry
-import lifecycleui.LifecycleEffectScope
-import lifecycleui.LocalLifecycle
-import material.Controls
+import lowered.M3AlertDialog
+import lowered.M3Button
+import lowered.M3Icon
+import lowered.M3ModalBottomSheet
+import lowered.M3Text
 import material.Fabs
-import material.IconViews
 import material.Sheets
-import material.Texts
 import model.ConnectionStatus
 import model.DefaultCallbacks
 import node.NodeOps
@@ -980,15 +974,15 @@ abstract class ComposeParcelSupport {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 Runtime.update(setModifier, composer, columnModifier)
-                val titleSize = Units.sp(16)
-                // Texts.text receives the title's change bits unshifted, because dirty and 0xe
+                val titleSize = TextUnits.sp(16)
+                // M3Text.Text receives the title's change bits unshifted, because dirty and 0xe
                 // already keeps bits 1–3 where its first argument's slot sits.
-                Texts.text(title, null, Palette.textPrimary, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                M3Text.Text(title, null, Palette.textPrimary, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty and 0xe or 0xd80, 0, 131058)
                 val descriptionSize = Units.sp(12)
                 // The description's bits sit three places higher, so shr 3 moves them into the
                 // first slot: dirty 0x20, a changed description, becomes 4, while 0x10 becomes 2.
-                Texts.text(description, null, Palette.textSecondary, descriptionSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                M3Text.Text(description, null, Palette.textSecondary, descriptionSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty shr 3 and 0xe or 0xd80, 0, 131058)
                 composer.end(true)
                 // Each branch has its own replace group with its own key, so switching between
@@ -996,14 +990,14 @@ abstract class ComposeParcelSupport {
                 // them.
                 if (done) {
                     composer.startReplaceGroup(761410084)
-                    Texts.text("\u2713 " + Res.string(2131689928, composer), null, Palette.accent, Units.sp(13), null, null, null,
+                    M3Text.Text("\u2713 " + StringResources.stringResource(2131689928, composer), null, Palette.accent, TextUnits.sp(13), null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
                     composer.end(false)
                 } else {
                     composer.startReplaceGroup(761413432)
                     // onSetup's bits move down by 9 into the button's first slot, so the button
                     // learns whether its click lambda changed.
-                    Controls.tonalButton(onSetup, null, false, null, null, null, null, null, null, UiSingletons.setupButtonLabel, composer,
+                    M3Button.FilledTonalButton(onSetup, null, false, null, null, null, null, null, null, UiSingletons.setupButtonLabel, composer,
                         dirty shr 9 and 0xe or 0x30000000, 510)
                     composer.end(false)
                 }
@@ -1181,7 +1175,7 @@ abstract class ComposeParcelSupport {
                 }
                 val onSheetDismiss = dismissRemembered as Function0<*>
                 composer.end(false)
-                Sheets.bottomSheet(onSheetDismiss, null, Sheets.rememberSheetState(6, 2, composer, true), 0.0f, null, Palette.sheetBackground, 0L, 0.0f, 0L,
+                M3ModalBottomSheet.ModalBottomSheet(onSheetDismiss, null, Sheets.rememberSheetState(6, 2, composer, true), 0.0f, null, Palette.sheetBackground, 0L, 0.0f, 0L,
                     SheetParts.dragHandle, null, null,
                     Lambdas.remember(-1390959480, SessionSheetContent(app, onDismiss, session, 0), composer), composer, 805502976, 384, 3546)
             }
@@ -1264,7 +1258,7 @@ abstract class ComposeParcelSupport {
                     }
                     val onUnlock = clickRemembered as Function0<*>
                     composer.end(false)
-                    Controls.button(onUnlock, null, false, null, null, null, null, null, null, UnlockLabels.biometricUnlock, composer, 805306368, 510)
+                    M3Button.Button(onUnlock, null, false, null, null, null, null, null, null, UnlockLabels.biometricUnlock, composer, 805306368, 510)
                     composer.end(false)
                 }
                 if (showPin.value as Boolean) {
@@ -1279,7 +1273,7 @@ abstract class ComposeParcelSupport {
                     }
                     val onSwitch = toggleRemembered as Function0<*>
                     composer.end(false)
-                    Controls.textButton(onSwitch, null, false, null, null, null, null, null, null, UnlockLabels.switchMethod, composer, 805306368, 510)
+                    M3Button.TextButton(onSwitch, null, false, null, null, null, null, null, null, UnlockLabels.switchMethod, composer, 805306368, 510)
                 }
             }
             val restartScope = composer.endRestartGroup()
@@ -1350,10 +1344,10 @@ abstract class ComposeParcelSupport {
                 composer.end(false)
                 // Unlike biometricWithPin, the unlock button is always shown here and no PIN pad
                 // is offered.
-                Controls.button(onUnlock, null, false, null, null, null, null, null, null, UnlockLabels.unlock, composer, 805306368, 510)
+                M3Button.Button(onUnlock, null, false, null, null, null, null, null, null, UnlockLabels.unlock, composer, 805306368, 510)
                 val errorText = error.value as String?
                 if (errorText != null) {
-                    Texts.text(errorText, null, Palette.error, Units.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    M3Text.Text(errorText, null, Palette.error, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 3456, 0, 131058)
                 }
             }
@@ -1500,8 +1494,8 @@ abstract class ComposeParcelSupport {
                 Runtime.update(NodeOps.setModifier, composer, materialized)
                 val logo = AppIcons.lockIcon()
                 val tint = Palette.accent
-                IconViews.icon(logo, null, androidx.compose.foundation.layout.c_2.i(modifier, 48f), tint, composer, 3504, 0)
-                Widgets.brandTitle("brterminal", 0L, true, Units.sp(22), composer, 3462, 2)
+                M3Icon.Icon(logo, null, androidx.compose.foundation.layout.c_2.i(modifier, 48f), tint, composer, 3504, 0)
+                Widgets.brandTitle("brterminal", 0L, true, TextUnits.sp(22), composer, 3462, 2)
                 // The ordinal picks the unlock UI: 2 shows biometricWithPin, 3 shows pinPad, and
                 // every other value shows biometricUnlock, so ordinal 0 gives biometricUnlock.
                 // Each branch has its own replace group, so a change of state discards the
@@ -1558,9 +1552,9 @@ abstract class ComposeParcelSupport {
                 composer.end(false)
                 // Both message strings are read once per pass and passed to each PinKeyAction, and
                 // they also take part in deciding when those actions are rebuilt.
-                val invalidPinText = Res.string(2131689913, composer)
-                val pinErrorText = Res.string(2131689908, composer)
-                Texts.text(Res.string(2131689883, composer), null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                val invalidPinText = StringResources.stringResource(2131689913, composer)
+                val pinErrorText = StringResources.stringResource(2131689908, composer)
+                M3Text.Text(StringResources.stringResource(2131689883, composer), null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 384, 0, 131066)
                 val spacing = 12f
                 val dotsArrangement = Arrangements.spacedBy(spacing)
@@ -1606,7 +1600,7 @@ abstract class ComposeParcelSupport {
                 val errorText = error.value as String?
                 composer.startReplaceGroup(2067595413)
                 if (errorText != null) {
-                    Texts.text(errorText, null, Palette.error, Units.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    M3Text.Text(errorText, null, Palette.error, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 3456, 0, 131058)
                 }
                 composer.end(false)
@@ -1771,11 +1765,11 @@ abstract class ComposeParcelSupport {
                                 backspace = builder.build()
                                 AppIcons.backspace = backspace
                             }
-                            IconViews.icon(backspace, null, null, Palette.textPrimary, composer, 3120, 4)
+                            M3Icon.Icon(backspace, null, null, Palette.textPrimary, composer, 3120, 4)
                             composer.end(false)
                         } else {
                             composer.startReplaceGroup(-1854845407)
-                            Texts.text(keyLabel, null, if (keyLabel == "OK") Palette.accent else Palette.textPrimary, Units.sp(22), null,
+                            M3Text.Text(keyLabel, null, if (keyLabel == "OK") Palette.accent else Palette.textPrimary, TextUnits.sp(22), null,
                                 null, Widgets.keyFontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1575936, 0, 130994)
                             composer.end(false)
                         }
@@ -1921,7 +1915,7 @@ abstract class ComposeParcelSupport {
                 }
                 // valid and all form state are captured by the confirm lambda; the dialog's change
                 // mask forwards onDismiss's bits, shifted down by 3 into the first slot.
-                Controls.alertDialog(onDismiss,
+                M3AlertDialog.AlertDialog(onDismiss,
                     Lambdas.remember(2064364241,
                         AddSiteConfirm(onConfirm, isFolder, tunnelReady, valid, name, siteType, folderPath, repoUrl, port, startCommand, hostname,
                             branch, installCommand), composer),

@@ -21,15 +21,14 @@ import layout.ColumnScopeImpl
 import layout.InsetDefaults
 import layout.Insets
 import layout.LayoutHelpers
-import layout.RowPolicies
-import layout.RowScopeImpl
-import lists.ListItemScope
+import layout.RowScopeInstance
+import lowered.Layouts
+import lowered.M3AlertDialog
+import lowered.M3Button
+import lowered.M3Icon
+import lowered.M3Text
 import lowered.OutlinedNames as org
-import material.Controls
-import material.IconViews
-import material.ProgressViews
-import material.Texts as TextViews
-import node.NodeSetters
+import material.ProgressIndicators
 import org.json.JSONObject
 import res.Strings
 import runtime.Composables
@@ -211,9 +210,9 @@ class ScreenLambda(
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                     }
-                    Composables.applyNodeProperty(NodeSetters.SET_MODIFIER, composer, materialized)
-                    val rowScope = RowScopeImpl.INSTANCE
-                    TextViews.text(
+                    Composables.applyNodeProperty(Layouts.SET_MODIFIER, composer, materialized)
+                    val rowScope = RowScopeInstance.INSTANCE
+                    M3Text.Text(
                         "\ud83d\udd0a",
                         null,
                         0L,
@@ -238,7 +237,7 @@ class ScreenLambda(
                     )
                     // A null label is shown as an empty string.
                     val label = (arg as MutableValue).value as String?
-                    TextViews.text(
+                    M3Text.Text(
                         label ?: "",
                         b_2.j(rowScope.weight(emptyModifier, 1.0f, true), outerPadding, 0.0f, 2),
                         Palette.TEXT,
@@ -276,7 +275,7 @@ class ScreenLambda(
                     composer.endGroup(false)
                     // Both buttons act on the same speaker and differ only in the SpeakerLambda
                     // kind, 8 or 9, and their label.
-                    Controls.textButton(firstAction, null, false, null, null, null, null, null, null, SpeechBarLabels.PRIMARY, composer, 805306368, 510)
+                    M3Button.TextButton(firstAction, null, false, null, null, null, null, null, null, SpeechBarLabels.PRIMARY, composer, 805306368, 510)
                     composer.startGroup(1599459581)
                     val secondChanged = composer.changedInstance(speaker)
                     var secondSource = composer.rememberedValue()
@@ -286,7 +285,7 @@ class ScreenLambda(
                     }
                     val secondAction = secondSource as SectionLambda0
                     composer.endGroup(false)
-                    Controls.textButton(secondAction, null, false, null, null, null, null, null, null, SpeechBarLabels.SECONDARY, composer, 805306368, 510)
+                    M3Button.TextButton(secondAction, null, false, null, null, null, null, null, null, SpeechBarLabels.SECONDARY, composer, 805306368, 510)
                     composer.endGroup(true)
                     Unit
                 }
@@ -307,7 +306,7 @@ class ScreenLambda(
                         }
                         val onClick = clickSource as SectionLambda0
                         composer.endGroup(false)
-                        Controls.textButton(
+                        M3Button.TextButton(
                             onClick,
                             b_2.l(EmptyModifier.INSTANCE, 8f, 0.0f, 0.0f, 0.0f, 14),
                             false,
@@ -336,11 +335,11 @@ class ScreenLambda(
                         val base = EmptyModifier.INSTANCE
                         val modifier = c_2.i(base, 18f)
                         val tint = Palette.SUBTLE
-                        IconViews.icon(extra as ImagePainter, null, modifier, tint, composer, 3504, 0)
+                        M3Icon.Icon(extra as ImageVector, null, modifier, tint, composer, 3504, 0)
                         val fontSize = TextUnits.sp(13)
                         val labelModifier = b_2.l(base, 8f, 0.0f, 0.0f, 0.0f, 14)
                         val color = Palette.TEXT
-                        TextViews.text(
+                        M3Text.Text(
                             arg as String,
                             labelModifier,
                             color,
@@ -412,7 +411,7 @@ class ScreenLambda(
                             Composables.applyNodeProperty(NodeSetters.SET_MODIFIER, composer, materialized)
                             val spinnerModifier = c_2.i(emptyModifier, 18f)
                             val accent = Palette.SUBTLE
-                            ProgressViews.spinner(spacing, 0, 438, 24, accent, 0L, composer, spinnerModifier)
+                            ProgressIndicators.circularProgress(spacing, 0, 438, 24, accent, 0L, composer, spinnerModifier)
                             LayoutHelpers.spacer(composer, c_2.m(10f))
                             val statusText = status.value as String?
                             var percentText = ""
@@ -440,7 +439,7 @@ class ScreenLambda(
                                 }
                                 val progressValue = progressSource as SectionLambda0
                                 composer.endGroup(false)
-                                ProgressViews.bar(
+                                ProgressIndicators.linearProgress(
                                     progressValue,
                                     b_2.j(c_2.c(emptyModifier, 1.0f), 0.0f, 6f, 1),
                                     accent,
@@ -455,7 +454,7 @@ class ScreenLambda(
                             } else {
                                 composer.startGroup(374555831)
                                 val barModifier = b_2.j(c_2.c(emptyModifier, 1.0f), 0.0f, 6f, 1)
-                                ProgressViews.indeterminateBar(0.0f, 0, 438, 24, accent, Palette.SURFACE, composer, barModifier)
+                                ProgressIndicators.linearProgressIndeterminate(0.0f, 0, 438, 24, accent, Palette.SURFACE, composer, barModifier)
                                 composer.endGroup(false)
                             }
                             composer.endGroup(false)
@@ -554,7 +553,7 @@ class ScreenLambda(
                             }
                             val install = installSource as SectionLambda0
                             composer.endGroup(false)
-                            Controls.primaryButton(
+                            M3Button.Button(
                                 install,
                                 null,
                                 false,
@@ -581,7 +580,7 @@ class ScreenLambda(
                             }
                             val update = updateSource as SectionLambda0
                             composer.endGroup(false)
-                            Controls.primaryButton(
+                            M3Button.Button(
                                 update,
                                 null,
                                 false,
@@ -623,7 +622,7 @@ class ScreenLambda(
                             }
                             val openDialog = openSource as SectionLambda0
                             composer.endGroup(false)
-                            Controls.secondaryButton(
+                            M3Button.OutlinedButton(
                                 openDialog,
                                 null,
                                 false,
@@ -649,7 +648,7 @@ class ScreenLambda(
                                     composer.updateRememberedValue(dismissSource)
                                 }
                                 val dismiss = dismissSource as SectionLambda0
-                                Controls.dialog(
+                                M3AlertDialog.AlertDialog(
                                     dismiss,
                                     ComposableLambdas.create(1930201023, ConfirmLambda(scope, app, confirmText, showDialog, refreshCounter, 2), composer),
                                     null,

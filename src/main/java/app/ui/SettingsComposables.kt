@@ -15,11 +15,10 @@ import lambdas.ComposableLambdas
 import layout.Arrangements
 import layout.Columns
 import layout.RowScopeInstance
-import layout.Rows
-import material.Buttons
+import lowered.Layouts
+import lowered.M3Button
+import lowered.M3Text
 import material.ProgressIndicators
-import material.Texts
-import node.ComposeUiNodes
 import resources.StringResources
 import runtime.Composer
 import runtime.ComposerMarker
@@ -149,12 +148,12 @@ class SettingsComposables : Lambda3 {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
-                Texts.text(
+                M3Text.Text(
                     StringResources.stringResource(R.string.lock_biometric_title, composer), null, ColorTokens.PRIMARY_TEXT,
                     TextUnits.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 3456, 0, 131058
                 )
-                Texts.text(
+                M3Text.Text(
                     StringResources.stringResource(R.string.lock_biometric_subtitle, composer), null, ColorTokens.SECONDARY_TEXT,
                     TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 3456, 0, 131058
@@ -264,11 +263,11 @@ class SettingsComposables : Lambda3 {
                         RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
                         val titleColor = ColorTokens.PRIMARY_TEXT
                         val titleSize = TextUnits.sp(15)
-                        Texts.text(
+                        M3Text.Text(
                             tool.name, null, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, null, composer, 3456, 0, 131058
                         )
-                        Texts.text(
+                        M3Text.Text(
                             StringResources.stringResource(tool.descriptionRes, composer), null,
                             ColorTokens.SECONDARY_TEXT, TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 3456, 0, 131058
@@ -300,7 +299,7 @@ class SettingsComposables : Lambda3 {
                             }
                             composer.end(false)
                             val accent = ColorTokens.ACCENT
-                            Texts.text(
+                            M3Text.Text(
                                 summary, null, accent, TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0,
                                 false, 1, 0, null, null, composer, 3456, 3072, 122866
                             )
@@ -350,7 +349,7 @@ class SettingsComposables : Lambda3 {
                             if (lastLine != null) {
                                 // The line is cut to 140 characters and at most two lines, so a
                                 // long log line cannot stretch the row.
-                                Texts.text(
+                                M3Text.Text(
                                     lastLine.take(140), null, ColorTokens.ERROR, TextUnits.sp(12), null, null, null,
                                     0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 3456, 3072, 122866
                                 )
@@ -386,7 +385,7 @@ class SettingsComposables : Lambda3 {
                             RuntimeFunctions.updateNode(ComposeUiNodes.SET_MODIFIER, composer, badgeNodeModifier)
                             // Built-in tools and installed ones use different label resources
                             // after the check mark.
-                            Texts.text(
+                            M3Text.Text(
                                 "\u2713 " + StringResources.stringResource(if (builtIn) R.string.built_in else R.string.installed, composer),
                                 null, ColorTokens.ACCENT, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 3456, 0, 131058
@@ -441,7 +440,7 @@ class SettingsComposables : Lambda3 {
                             }
                             val onClick = click as Lambda0
                             composer.end(false)
-                            Buttons.button(
+                            M3Button.Button(
                                 onClick, null, false, null, null, null, null, null, null,
                                 ComposableLambdas.remember(1754006376, ButtonContent(setupState, 3), composer),
                                 composer, 805306368, 510
@@ -525,7 +524,7 @@ class SettingsComposables : Lambda3 {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                         }
                         RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
-                        Texts.text(
+                        M3Text.Text(
                             service.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131070
                         )
@@ -595,7 +594,7 @@ class SettingsComposables : Lambda3 {
                         }
                         val autoStart: State = autoState as SnapshotMutableState
                         composer.end(false)
-                        Texts.text(
+                        M3Text.Text(
                             StringResources.stringResource(R.string.service_autostart, composer), rowScope.weight(modifier, 1.0f, true),
                             ColorTokens.SECONDARY_TEXT, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 384, 0, 131064

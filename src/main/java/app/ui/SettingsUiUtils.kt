@@ -76,11 +76,21 @@ import foundation.FlingHolder
 import functions.Callback0
 import functions.Callback1
 import functions.Callback2
-import gestures.DecayFling
-import gestures.ScopeFactory
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
 import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.generateDecayAnimationSpec
+import java.io.InputStream
+import layout.RowScopeInstance
+import lowered.Layouts
+import lowered.M3AlertDialog
+import lowered.M3FilterChip
+import lowered.M3Icon
+import lowered.M3Text
+import org.bouncycastle.util.Strings
+import resources.StringResources
+import scopes.ScopeSlots
 import graphics.Colors
 import interaction.PressCollector
 import lambdas.ComposableLambdas
@@ -687,7 +697,7 @@ abstract class SettingsUiUtils {
                 val fontWeight = FontFamily.Monospace
                 val fontSize = AppUtil.sp(12)
                 val textPrimary = AppColors.textPrimary
-                Texts.text(
+                M3Text.Text(
                     path,
                     ComposeHelpers.horizontalScroll(
                         rowScope.weight(modifier, 1.0f, true),
@@ -864,7 +874,7 @@ abstract class SettingsUiUtils {
                     }
                     val onDismiss = dismissValue as Callback0
                     composer.endGroup(false)
-                    AlertDialogs.show(
+                    M3AlertDialog.AlertDialog(
                         onDismiss,
                         ComposableLambdas.create(
                             -1132550836,
@@ -919,7 +929,7 @@ abstract class SettingsUiUtils {
                     }
                     val onFolderDismiss = folderDismissValue as Callback0
                     composer.endGroup(false)
-                    AlertDialogs.show(
+                    M3AlertDialog.AlertDialog(
                         onFolderDismiss,
                         ComposableLambdas.create(
                             -1061579207,
@@ -998,7 +1008,7 @@ abstract class SettingsUiUtils {
                 }
                 val inputState = inputValue as MutableState
                 composer.endGroup(false)
-                AlertDialogs.show(
+                M3AlertDialog.AlertDialog(
                     onDismiss,
                     ComposableLambdas.create(1506287555, ConnectConfirm(onConnect, portState, inputState, 0), composer),
                     null,
@@ -1060,8 +1070,8 @@ abstract class SettingsUiUtils {
                 ComposeRuntime.applyUpdate(NodeSetters.setModifier, composer, materialized)
                 composer.startReplaceGroup(1615845861)
                 // The progress bar is shown only while the state reports loading.
-                if ((state.value as BrowserState).loading) {
-                    ProgressIndicators.linear(
+                if ((state.value as EditorState).busy) {
+                    ProgressIndicators.linearProgressIndeterminate(
                         0.0f,
                         0,
                         6,
@@ -1149,7 +1159,7 @@ abstract class SettingsUiUtils {
                 }
                 val onSelectLocal = localValue as Callback0
                 composer.endGroup(false)
-                NavigationItems.item(
+                M3FilterChip.FilterChip(
                     localSelected,
                     onSelectLocal,
                     StaticContent.localItemLabel, null,
@@ -1177,7 +1187,7 @@ abstract class SettingsUiUtils {
                     }
                     val onSelect = itemValue as Callback0
                     composer.endGroup(false)
-                    NavigationItems.item(
+                    M3FilterChip.FilterChip(
                         selected,
                         onSelect,
                         ComposableLambdas.create(-2035808, ServerItemLabel(server, 0), composer),
@@ -1453,7 +1463,7 @@ abstract class SettingsUiUtils {
                 ComposeRuntime.applyUpdate(setModifier, composer, materialized)
                 val rowScope = RowScopeImpl.instance
                 val iconTint = if (selected) AppColors.accent else AppColors.textPrimary
-                IconViews.icon(
+                M3Icon.Icon(
                     icon,
                     null,
                     androidx.compose.foundation.layout.c_2.i(modifier, 28.0f),
@@ -1481,13 +1491,13 @@ abstract class SettingsUiUtils {
                     )
                 }
                 ComposeRuntime.applyUpdate(setModifier, composer, columnMaterialized)
-                Texts.text(
+                M3Text.Text(
                     title, null, AppColors.textPrimary, AppUtil.sp(16), null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null,
                     composer, ((dirty shr 3) and 0xe) or 0xd80, 0, 131058
                 )
                 val textSecondary = AppColors.textSecondary
-                Texts.text(
+                M3Text.Text(
                     subtitle, null, textSecondary, AppUtil.sp(13), null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer,
                     ((dirty shr 6) and 0xe) or 0xd80, 0, 131058

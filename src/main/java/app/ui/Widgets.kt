@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import compose.runtime.ScrollState
 import lowered.LazyColumn
-import material.Texts
+import lowered.M3Text
 import sh.codetor.R
 import units.Units
 
@@ -68,7 +68,7 @@ object Widgets {
 
     /** The brand line of the lock screen; $default bit 1: the accent colour. */
     @JvmStatic fun brandTitle(text: String, color: Long, bold: Boolean, size: Long, composer: Composer, changed: Int, defaults: Int) =
-        Texts.text(text, null, if (defaults and 2 != 0) Palette.accent else color, size, null, if (bold) FontWeight.Bold else null,
+        M3Text.Text(text, null, if (defaults and 2 != 0) Palette.accent else color, size, null, if (bold) FontWeight.Bold else null,
             FontFamily.Monospace, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, changed and 0xe, 0, 0x1ff92)
 
     @JvmStatic fun insetsPadding(modifier: Modifier): Modifier = modifier.safeDrawingPadding()
@@ -84,7 +84,7 @@ object ModifierExtras {
 object BrowserWidgets {
     /** The bold one-line title of the file browser; $default bit 3: the unused style slot. */
     @JvmStatic fun titleText(text: String, modifier: Modifier, color: Long, unused: Any?, composer: Composer, changed: Int, defaults: Int) =
-        Texts.text(text, modifier, color, Units.sp(15), null, FontWeight.SemiBold, null, 0L, null, null, 0L, 2 /* Ellipsis */,
+        M3Text.Text(text, modifier, color, TextUnits.sp(15), null, FontWeight.SemiBold, null, 0L, null, null, 0L, 2 /* Ellipsis */,
             false, 1, 0, null, null, composer, changed and 0x3fe, 0, 0x1d7d0)
 
     /** An icon button; $default bit 2: enabled, bit 3: the content colour. */
@@ -94,7 +94,7 @@ object BrowserWidgets {
             if (defaults and 4 != 0) true else enabled, if (defaults and 8 != 0) null else tint, { onClick.invoke(); Unit }, composer, 0)
 
     @JvmStatic fun statusText(text: String, modifier: Modifier, color: Long, composer: Composer, changed: Int, defaults: Int) =
-        Texts.text(text, modifier, color, Units.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+        M3Text.Text(text, modifier, color, TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
             changed and 0x3fe, 0, 0x1fff0)
 
     @Suppress("UNCHECKED_CAST")
