@@ -8,7 +8,7 @@ import lowered.Spacer
 /** Layout modifiers and Spacer for lowered callers. */
 object LayoutHelpers {
     /** Pads the content above the soft keyboard. */
-    fun consumeInsets(modifier: Modifier): Modifier = modifier.imePadding()
+    fun imePadding(modifier: Modifier): Modifier = modifier.imePadding()
 
     fun spacer(composer: Composer, modifier: Modifier) = Spacer.Spacer(modifier, composer, 0)
 }

@@ -22,7 +22,24 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.KeyEventDispatcher
 
-import ui.PlatformLocals as AndroidCompositionLocals_androidKt
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.core.os.ExecutorCompat
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import apputil.AppUtil
+import layout.RowScopeInstance
+import lowered.Layouts
 
 import java.io.File
 import java.io.IOException
@@ -67,8 +84,6 @@ import material.Fabs
 import material.Sheets
 import model.ConnectionStatus
 import model.DefaultCallbacks
-import node.NodeOps
-import outline.Outlines
 import platform.ApiVersion
 import ranges.NumberRange
 import reflectapi.SuppressedApi
@@ -102,8 +117,6 @@ import shared.RestartWithScope
 import support.Groups
 import app.terminal.TermTab
 import app.terminal.Usage
-import ui.Alignments
-import ui.EmptyModifier
 import app.navigation.Modifier
 import ui.Modifiers
 import units.Units
@@ -757,8 +770,8 @@ abstract class ComposeParcelSupport {
             var owner = composer.consume(LocalRegistryOwner.local) as RegistryOwner?
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner is found.
-                var context: Context? = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-                // The loop unwraps ContextWrapper layers until one is a RegistryOwner, which ends
+                var context: Context? = composer.consume(LocalContext) as Context
+                // The loop unwraps ContextWrapper layers until one is an ActivityResultRegistryOwner, which ends
                 // the search with that context. A context that is not a wrapper ends it with null,
                 // even if it implements RegistryOwner itself. An Activity implementing
                 // RegistryOwner is found on the first pass.
@@ -929,39 +942,39 @@ abstract class ComposeParcelSupport {
             if (dirty and 0x493 == 1170 && composer.skipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val alignment = Alignments.centerVertically
-                val modifier = EmptyModifier.instance
+                val alignment = Alignment.CenterVertically
+                val modifier = Modifier
                 // A Row node is created on insertion and reused otherwise; its measure policy,
                 // locals, key hash and modifier are then applied in the same order used for every
                 // node this file emits.
-                val rowPolicy = Rows.measurePolicy(Arrangements.start, alignment, composer, 48)
+                val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val rowKeyHash = composer.compoundKeyHash
                 val rowLocals = composer.currentLocals()
-                val rowModifier = Modifiers.materialize(composer, modifier)
-                val factory = NodeOps.constructor
+                val rowModifier = Layouts.materializeModifier(composer, modifier)
+                val factory = Layouts.CONSTRUCTOR
                 composer.startNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
                 Runtime.update(setMeasurePolicy, composer, rowPolicy)
-                val setLocals = NodeOps.setLocals
+                val setLocals = Layouts.SET_LOCALS
                 Runtime.update(setLocals, composer, rowLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
-                val setModifier = NodeOps.setModifier
+                val setModifier = Layouts.SET_MODIFIER
                 Runtime.update(setModifier, composer, rowModifier)
                 // The inner Column gets weight 1 with fill, so the texts take the width left over
                 // by the trailing check mark or button.
-                val weighted = RowScopeImpl.instance.weight(modifier, 1.0f, true)
-                val columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val weighted = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
+                val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocals = composer.currentLocals()
-                val columnModifier = Modifiers.materialize(composer, weighted)
+                val columnModifier = Layouts.materializeModifier(composer, weighted)
                 composer.startNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
@@ -1024,7 +1037,7 @@ abstract class ComposeParcelSupport {
             } else {
                 // The file system comes from the App on each pass; the two existence checks below
                 // go through it.
-                val fileSystem = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).env
+                val fileSystem = AppUtil.app(composer.consume(LocalContext) as Context).env
                 composer.startReplaceGroup(-1728017004)
                 var counterRemembered = composer.rememberedValue()
                 val empty = Slots.empty
@@ -1092,7 +1105,7 @@ abstract class ComposeParcelSupport {
                 composer.skipToGroupEnd()
             } else {
                 val effectKeys = arrayOfNulls<Any>(4)
-                val app: App = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+                val app: App = AppUtil.app(composer.consume(LocalContext) as Context)
                 // Seven flows from the App's session and status holders are collected as state;
                 // four of them also supply the launched effect's keys below.
                 val sessions = Runtime.collectAsState(app.sessions.tabsFlow, composer)
@@ -1193,7 +1206,7 @@ abstract class ComposeParcelSupport {
             if (changed == 0 && composer.skipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val context = composer.consume(AndroidCompositionLocals_androidKt.b)
+                val context = composer.consume(LocalContext)
                 val activity: HostActivity? = if (context is HostActivity) {
                     context
                 } else {
@@ -1290,7 +1303,7 @@ abstract class ComposeParcelSupport {
             if (changed == 0 && composer.skipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val context = composer.consume(AndroidCompositionLocals_androidKt.b)
+                val context = composer.consume(LocalContext)
                 val activity: HostActivity? = if (context is HostActivity) {
                     context
                 } else {
@@ -1466,32 +1479,32 @@ abstract class ComposeParcelSupport {
             } else {
                 // The lock manager comes from the App on every pass; its state decides which
                 // unlock UI is shown below.
-                val lockManager: LockManager = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).lock
-                val modifier = EmptyModifier.instance
+                val lockManager: LockManager = AppUtil.app(composer.consume(LocalContext) as Context).lock
+                val modifier = Modifier
                 val screenModifier = androidx.compose.foundation.layout.b_2.h(
                     Widgets.insetsPadding(androidx.compose.foundation.layout.c_2.b), 32f
                 )
-                val alignment = Alignments.centerHorizontally
+                val alignment = Alignment.CenterHorizontally
                 // The column centres its children horizontally with 20 between them, inside the
                 // padding modifier built just above.
-                val columnPolicy = Columns.measurePolicy(Arrangements.spacedByCentered(20f), alignment, composer, 54)
+                val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.spacedBy(20f.dp, Alignment.CenterVertically), alignment, composer, 54)
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentLocals()
-                val materialized = Modifiers.materialize(composer, screenModifier)
-                val factory = NodeOps.constructor
+                val materialized = Layouts.materializeModifier(composer, screenModifier)
+                val factory = Layouts.CONSTRUCTOR
                 composer.startNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Runtime.update(NodeOps.setMeasurePolicy, composer, columnPolicy)
-                Runtime.update(NodeOps.setLocals, composer, locals)
-                val setKeyHash = NodeOps.setKeyHash
+                Runtime.update(Layouts.SET_MEASURE_POLICY, composer, columnPolicy)
+                Runtime.update(Layouts.SET_LOCALS, composer, locals)
+                val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
-                Runtime.update(NodeOps.setModifier, composer, materialized)
+                Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                 val logo = AppIcons.lockIcon()
                 val tint = Palette.accent
                 M3Icon.Icon(logo, null, androidx.compose.foundation.layout.c_2.i(modifier, 48f), tint, composer, 3504, 0)
@@ -1531,7 +1544,7 @@ abstract class ComposeParcelSupport {
             // caller passed flags or skipping is not allowed, and the skip sits in the else branch
             // at the end.
             if (changed != 0 || !composer.skipping()) {
-                val lockManager: LockManager = Units.appOf(composer.consume(AndroidCompositionLocals_androidKt.b) as Context).lock
+                val lockManager: LockManager = AppUtil.app(composer.consume(LocalContext) as Context).lock
                 composer.startReplaceGroup(2067571674)
                 var pinRemembered = composer.rememberedValue()
                 val empty = Slots.empty
@@ -1557,25 +1570,25 @@ abstract class ComposeParcelSupport {
                 M3Text.Text(StringResources.stringResource(2131689883, composer), null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 384, 0, 131066)
                 val spacing = 12f
-                val dotsArrangement = Arrangements.spacedBy(spacing)
-                val modifier = EmptyModifier.instance
-                val rowAlignment = Alignments.top
-                val dotsPolicy = Rows.measurePolicy(dotsArrangement, rowAlignment, composer, 6)
+                val dotsArrangement = Arrangement.spacedBy(spacing.dp)
+                val modifier = Modifier
+                val rowAlignment = Alignment.Top
+                val dotsPolicy = Layouts.rowMeasurePolicy(dotsArrangement, rowAlignment, composer, 6)
                 val dotsKeyHash = composer.compoundKeyHash
                 val dotsLocals = composer.currentLocals()
-                val dotsModifier = Modifiers.materialize(composer, modifier)
+                val dotsModifier = Layouts.materializeModifier(composer, modifier)
                 composer.startNode()
                 if (composer.inserting) {
-                    composer.createNode(NodeOps.constructor)
+                    composer.createNode(Layouts.CONSTRUCTOR)
                 } else {
                     composer.useNode()
                 }
-                Runtime.update(NodeOps.setMeasurePolicy, composer, dotsPolicy)
-                Runtime.update(NodeOps.setLocals, composer, dotsLocals)
+                Runtime.update(Layouts.SET_MEASURE_POLICY, composer, dotsPolicy)
+                Runtime.update(Layouts.SET_LOCALS, composer, dotsLocals)
                 if (composer.inserting || composer.rememberedValue() != dotsKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(dotsKeyHash, composer, dotsKeyHash, NodeOps.setKeyHash)
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(dotsKeyHash, composer, dotsKeyHash, Layouts.SET_KEY_HASH)
                 }
-                Runtime.update(NodeOps.setModifier, composer, dotsModifier)
+                Runtime.update(Layouts.SET_MODIFIER, composer, dotsModifier)
                 composer.startReplaceGroup(973596855)
                 // At least four dots; entered digits are shown in the accent color.
                 val dotCount = Math.max((pin.value as String).length, 4)
@@ -1590,8 +1603,8 @@ abstract class ComposeParcelSupport {
                     if (index >= dotCount) {
                         break
                     }
-                    Boxes.box(androidx.compose.foundation.a_2.a(
-                        ModifierExtras.clip(androidx.compose.foundation.layout.c_2.i(modifier, 14f), RoundShapes.circle),
+                    Layouts.box(androidx.compose.foundation.a_2.a(
+                        ModifierExtras.clip(androidx.compose.foundation.layout.c_2.i(modifier, 14f), CircleShape),
                         if (index < (pin.value as String).length) Palette.accent else Palette.dotEmpty, shape), composer, 0)
                     index++
                 } while (true)
@@ -1606,22 +1619,22 @@ abstract class ComposeParcelSupport {
                 composer.end(false)
                 // Twelve labels in reading order; the last row holds backspace, 0 and OK.
                 val keys: List<*> = Lists.of(arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "\u232b", "0", "OK"))
-                val columnPolicy = Columns.measurePolicy(Arrangements.spacedBy(spacing), Alignments.start, composer, 6)
+                val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 6)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocals = composer.currentLocals()
-                val columnModifier = Modifiers.materialize(composer, modifier)
+                val columnModifier = Layouts.materializeModifier(composer, modifier)
                 composer.startNode()
                 if (composer.inserting) {
-                    composer.createNode(NodeOps.constructor)
+                    composer.createNode(Layouts.CONSTRUCTOR)
                 } else {
                     composer.useNode()
                 }
-                Runtime.update(NodeOps.setMeasurePolicy, composer, columnPolicy)
-                Runtime.update(NodeOps.setLocals, composer, columnLocals)
+                Runtime.update(Layouts.SET_MEASURE_POLICY, composer, columnPolicy)
+                Runtime.update(Layouts.SET_LOCALS, composer, columnLocals)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, NodeOps.setKeyHash)
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, Layouts.SET_KEY_HASH)
                 }
-                Runtime.update(NodeOps.setModifier, composer, columnModifier)
+                Runtime.update(Layouts.SET_MODIFIER, composer, columnModifier)
                 composer.startReplaceGroup(973611670)
                 // Split the keys into rows of three.
                 WindowChecks.check(3, 3)
@@ -1668,27 +1681,27 @@ abstract class ComposeParcelSupport {
                     val rowKeys = rowIterator.next() as Iterable<*>
                     // Each row is its own node with 20 between keys; every row and every key
                     // reuses the same group keys, so they are told apart by position.
-                    val rowPolicy = Rows.measurePolicy(Arrangements.spacedBy(20f), rowAlignment, composer, 6)
+                    val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(20f.dp), rowAlignment, composer, 6)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentLocals()
-                    val rowModifier = Modifiers.materialize(composer, modifier)
+                    val rowModifier = Layouts.materializeModifier(composer, modifier)
                     composer.startNode()
                     if (composer.inserting) {
-                        composer.createNode(NodeOps.constructor)
+                        composer.createNode(Layouts.CONSTRUCTOR)
                     } else {
                         composer.useNode()
                     }
-                    Runtime.update(NodeOps.setMeasurePolicy, composer, rowPolicy)
-                    Runtime.update(NodeOps.setLocals, composer, rowLocals)
+                    Runtime.update(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
+                    Runtime.update(Layouts.SET_LOCALS, composer, rowLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, NodeOps.setKeyHash)
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, Layouts.SET_KEY_HASH)
                     }
-                    Runtime.update(NodeOps.setModifier, composer, rowModifier)
+                    Runtime.update(Layouts.SET_MODIFIER, composer, rowModifier)
                     composer.startReplaceGroup(-2006442224)
                     @Suppress("UNCHECKED_CAST")
                     for (keyLabel in rowKeys as Iterable<String>) {
                         val keyModifier = androidx.compose.foundation.a_2.a(
-                            ModifierExtras.clip(androidx.compose.foundation.layout.c_2.i(modifier, 72f), RoundShapes.circle),
+                            ModifierExtras.clip(androidx.compose.foundation.layout.c_2.i(modifier, 72f), CircleShape),
                             Palette.keyBackground, shape)
                         // The key action is rebuilt when the label, the lock manager or either
                         // message changes; it captures the label, pin, error, the lock manager and
@@ -1707,22 +1720,22 @@ abstract class ComposeParcelSupport {
                         // Widgets.onTap attaches the key action to the circular 72 background
                         // built above.
                         val clickableKey = Widgets.onTap(keyModifier, onKey)
-                        val boxPolicy = Boxes.measurePolicy(Alignments.center, false)
+                        val boxPolicy = Layouts.boxMeasurePolicy(Alignment.Center, false)
                         val boxKeyHash = composer.compoundKeyHash
                         val boxLocals = composer.currentLocals()
-                        val boxModifier = Modifiers.materialize(composer, clickableKey)
+                        val boxModifier = Layouts.materializeModifier(composer, clickableKey)
                         composer.startNode()
                         if (composer.inserting) {
-                            composer.createNode(NodeOps.constructor)
+                            composer.createNode(Layouts.CONSTRUCTOR)
                         } else {
                             composer.useNode()
                         }
-                        Runtime.update(NodeOps.setMeasurePolicy, composer, boxPolicy)
-                        Runtime.update(NodeOps.setLocals, composer, boxLocals)
+                        Runtime.update(Layouts.SET_MEASURE_POLICY, composer, boxPolicy)
+                        Runtime.update(Layouts.SET_LOCALS, composer, boxLocals)
                         if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(boxKeyHash, composer, boxKeyHash, NodeOps.setKeyHash)
+                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(boxKeyHash, composer, boxKeyHash, Layouts.SET_KEY_HASH)
                         }
-                        Runtime.update(NodeOps.setModifier, composer, boxModifier)
+                        Runtime.update(Layouts.SET_MODIFIER, composer, boxModifier)
                         // The backspace label draws an icon; every other label is text, with OK in
                         // the accent colour and the digits in the primary text colour.
                         if (keyLabel == "\u232b") {
@@ -1939,8 +1952,8 @@ abstract class ComposeParcelSupport {
             if (dirty and 3 == 2 && composer.skipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-                val app: App = Units.appOf(context)
+                val context = composer.consume(LocalContext) as Context
+                val app: App = AppUtil.app(context)
                 val tunnelManager = app.tunnels
                 val siteRepository = app.sites
                 val sites = Runtime.collectAsState(siteRepository.servers, composer)
@@ -1999,27 +2012,27 @@ abstract class ComposeParcelSupport {
                 }
                 val tunnelReady = certRemembered as Boolean
                 composer.end(false)
-                val modifier = EmptyModifier.instance
+                val modifier = Modifier
                 val fill = androidx.compose.foundation.layout.c_2.b
-                val boxPolicy = Boxes.measurePolicy(Alignments.topStart, false)
+                val boxPolicy = Layouts.boxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = composer.compoundKeyHash
                 val boxLocals = composer.currentLocals()
-                val boxModifier = Modifiers.materialize(composer, fill)
+                val boxModifier = Layouts.materializeModifier(composer, fill)
                 composer.startNode()
                 if (composer.inserting) {
-                    composer.createNode(NodeOps.constructor)
+                    composer.createNode(Layouts.CONSTRUCTOR)
                 } else {
                     composer.useNode()
                 }
-                Runtime.update(NodeOps.setMeasurePolicy, composer, boxPolicy)
-                Runtime.update(NodeOps.setLocals, composer, boxLocals)
+                Runtime.update(Layouts.SET_MEASURE_POLICY, composer, boxPolicy)
+                Runtime.update(Layouts.SET_LOCALS, composer, boxLocals)
                 if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(boxKeyHash, composer, boxKeyHash, NodeOps.setKeyHash)
+                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(boxKeyHash, composer, boxKeyHash, Layouts.SET_KEY_HASH)
                 }
-                Runtime.update(NodeOps.setModifier, composer, boxModifier)
+                Runtime.update(Layouts.SET_MODIFIER, composer, boxModifier)
                 val boxScope = androidx.compose.foundation.layout.a_2.a
                 val listModifier = androidx.compose.foundation.layout.b_2.j(fill, 12f, 0.0f, 2)
-                val listArrangement = Arrangements.spacedBy(10f)
+                val listArrangement = Arrangement.spacedBy(10f.dp)
                 composer.startReplaceGroup(1750114198)
                 // The list lambda captures most of the screen's state, so it is rebuilt when
                 // openTerminal is new, when the sites or tunnels state objects, the tunnel
@@ -2050,7 +2063,7 @@ abstract class ComposeParcelSupport {
                 composer.end(false)
                 // The button is placed at the bottom end of the Box through the Box scope, with 16
                 // padding.
-                Fabs.fab(onAdd, androidx.compose.foundation.layout.b_2.h(boxScope.a(modifier, Alignments.bottomEnd), 16f), null, 0L, 0L, null, null,
+                Fabs.fab(onAdd, androidx.compose.foundation.layout.b_2.h(boxScope.a(modifier, Alignment.BottomEnd), 16f), null, 0L, 0L, null, null,
                     UiSingletons.addSiteIcon, composer, 12582918)
                 composer.end(true)
                 if (showAddDialog.value as Boolean) {

@@ -1,7 +1,16 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 import animation.VisibilityScope
 import composition.ComposableLambdas
 import core.ModifierLambda
@@ -12,14 +21,6 @@ import functions.SectionLambda0
 import functions.SectionLambda1
 import functions.SectionLambda2
 import functions.SectionLambda3
-import graphics.ImagePainter
-import groups.GroupHelpers
-import io.Conversions
-import layout.Arrangements
-import layout.BoxPolicies
-import layout.ColumnScopeImpl
-import layout.InsetDefaults
-import layout.Insets
 import layout.LayoutHelpers
 import layout.RowScopeInstance
 import lowered.Layouts
@@ -55,8 +56,6 @@ import tasks.readFile
 import tasks.status
 import text.StringChecks
 import toggles.ToggleLambda
-import ui.Alignments
-import ui.EmptyModifier
 import ui.ModifierOps
 import units.TextUnits
 import sh.codetor.R
@@ -82,12 +81,12 @@ class ScreenLambda(
         p2: Any?,
         p3: Any?,
     ): Any {
-        val emptyModifier = EmptyModifier.INSTANCE
+        val emptyModifier = Modifier
         val empty = Composers.EMPTY
         val d =
             when (kind) {
                 0 -> {
-                    val padding = p1 as Insets
+                    val padding = p1 as PaddingValues
                     val composer = p2 as GroupComposer
                     val changed = (p3 as Number).toInt()
                     // If neither bit of 6 is set in changed, padding is compared here and 4
@@ -103,17 +102,17 @@ class ScreenLambda(
                         val defaultInsets = InsetDefaults.DEFAULT
                         val modifier =
                             LayoutHelpers
-                                .consumeInsets(
+                                .imePadding(
                                     ModifierOps.composed(
                                         paddedModifier,
                                         ModifierLambda(padding, 5),
                                     ),
                                 ).then(c_2.b)
-                        val policy = BoxPolicies.policy(Alignments.TOP_START, false)
+                        val policy = Layouts.boxMeasurePolicy(Alignment.TopStart, false)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentLocals()
-                        val materialized = ModifierOps.materialize(composer, modifier)
-                        val constructor = NodeSetters.CONSTRUCTOR
+                        val materialized = Layouts.materializeModifier(composer, modifier)
+                        val constructor = Layouts.CONSTRUCTOR
                         // The node is created while inserting and reused otherwise. The setters
                         // below run on every pass either way, so the policy, locals and modifier
                         // always match this composition.
@@ -123,15 +122,15 @@ class ScreenLambda(
                         } else {
                             composer.useNode()
                         }
-                        Composables.applyNodeProperty(NodeSetters.SET_MEASURE_POLICY, composer, policy)
-                        Composables.applyNodeProperty(NodeSetters.SET_LOCALS, composer, locals)
-                        val setKeyHash = NodeSetters.SET_KEY_HASH
+                        Composables.applyNodeProperty(Layouts.SET_MEASURE_POLICY, composer, policy)
+                        Composables.applyNodeProperty(Layouts.SET_LOCALS, composer, locals)
+                        val setKeyHash = Layouts.SET_KEY_HASH
                         // The key hash is written only for a new node or when the remembered hash
                         // differs, which avoids rewriting it on every recomposition.
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                         }
-                        Composables.applyNodeProperty(NodeSetters.SET_MODIFIER, composer, materialized)
+                        Composables.applyNodeProperty(Layouts.SET_MODIFIER, composer, materialized)
                         val boxScope = androidx.compose.foundation.layout.a_2.a
                         val screenState = arg as MutableValue
                         // Branches on the ordinal of the current mode: 1 goes to renderPrimary, 4
@@ -165,7 +164,7 @@ class ScreenLambda(
                         }
                         // The overlay is emitted after the mode content, centered in the box,
                         // whatever the mode.
-                        Overlays.show(boxScope.a(emptyModifier, Alignments.CENTER), composer, 0)
+                        Overlays.show(boxScope.a(emptyModifier, Alignment.Center), composer, 0)
                         // Closes the node opened by startReusableNode. Any group started above
                         // must already be closed at this point.
                         composer.endGroup(true)
@@ -192,21 +191,21 @@ class ScreenLambda(
                     // The row inset repeats the 14f corner radius on one side so content clears
                     // the rounded border.
                     val rowModifier = b_2.k(bordered, radius, inset, inset, inset)
-                    val verticalAlignment = Alignments.CENTER_VERTICALLY
-                    val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, verticalAlignment, composer, 48)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
-                    val materialized = ModifierOps.materialize(composer, rowModifier)
-                    val constructor = NodeSetters.CONSTRUCTOR
+                    val materialized = Layouts.materializeModifier(composer, rowModifier)
+                    val constructor = Layouts.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    Composables.applyNodeProperty(NodeSetters.SET_MEASURE_POLICY, composer, rowPolicy)
-                    Composables.applyNodeProperty(NodeSetters.SET_LOCALS, composer, locals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    Composables.applyNodeProperty(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
+                    Composables.applyNodeProperty(Layouts.SET_LOCALS, composer, locals)
+                    val setKeyHash = Layouts.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                     }
@@ -308,7 +307,7 @@ class ScreenLambda(
                         composer.endGroup(false)
                         M3Button.TextButton(
                             onClick,
-                            b_2.l(EmptyModifier.INSTANCE, 8f, 0.0f, 0.0f, 0.0f, 14),
+                            b_2.l(Modifier, 8f, 0.0f, 0.0f, 0.0f, 14),
                             false,
                             null,
                             null,
@@ -332,7 +331,7 @@ class ScreenLambda(
                     val i = (p3 as Number).toInt() and 0x11
                     // Same skip rule as above: a masked value of 16 plus composer permission.
                     if (i != 16 || !composer.canSkip()) {
-                        val base = EmptyModifier.INSTANCE
+                        val base = Modifier
                         val modifier = c_2.i(base, 18f)
                         val tint = Palette.SUBTLE
                         M3Icon.Icon(extra as ImageVector, null, modifier, tint, composer, 3504, 0)
@@ -368,7 +367,7 @@ class ScreenLambda(
                     Unit
                 }
                 else -> {
-                    p1 as ColumnScopeImpl
+                    p1 as ColumnScope
                     val composer = p2 as GroupComposer
                     val i = (p3 as Number).toInt() and 0x11
                     // Same skip rule as above: a masked value of 16 plus composer permission.
@@ -388,27 +387,27 @@ class ScreenLambda(
                             // Null when neither task is running. It then drives the indeterminate
                             // bar further down.
                             val progress: Float? = task?.progress
-                            val verticalAlignment = Alignments.CENTER_VERTICALLY
+                            val verticalAlignment = Alignment.CenterVertically
                             val spacing = 2f
                             val rowModifier = b_2.j(emptyModifier, 0.0f, spacing, 1)
-                            val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, verticalAlignment, composer, 48)
+                            val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
                             val keyHash = composer.compoundKeyHash
                             val locals = composer.currentLocals()
-                            val materialized = ModifierOps.materialize(composer, rowModifier)
-                            val constructor = NodeSetters.CONSTRUCTOR
+                            val materialized = Layouts.materializeModifier(composer, rowModifier)
+                            val constructor = Layouts.CONSTRUCTOR
                             composer.startReusableNode()
                             if (composer.inserting) {
                                 composer.createNode(constructor)
                             } else {
                                 composer.useNode()
                             }
-                            Composables.applyNodeProperty(NodeSetters.SET_MEASURE_POLICY, composer, rowPolicy)
-                            Composables.applyNodeProperty(NodeSetters.SET_LOCALS, composer, locals)
-                            val setKeyHash = NodeSetters.SET_KEY_HASH
+                            Composables.applyNodeProperty(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
+                            Composables.applyNodeProperty(Layouts.SET_LOCALS, composer, locals)
+                            val setKeyHash = Layouts.SET_KEY_HASH
                             if (composer.inserting || composer.rememberedValue() != keyHash) {
                                 org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                             }
-                            Composables.applyNodeProperty(NodeSetters.SET_MODIFIER, composer, materialized)
+                            Composables.applyNodeProperty(Layouts.SET_MODIFIER, composer, materialized)
                             val spinnerModifier = c_2.i(emptyModifier, 18f)
                             val accent = Palette.SUBTLE
                             ProgressIndicators.circularProgress(spacing, 0, 438, 24, accent, 0L, composer, spinnerModifier)

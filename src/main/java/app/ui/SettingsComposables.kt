@@ -12,8 +12,6 @@ import functions.Lambda1
 import functions.Lambda3
 import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableLambdas
-import layout.Arrangements
-import layout.Columns
 import layout.RowScopeInstance
 import lowered.Layouts
 import lowered.M3Button
@@ -40,10 +38,6 @@ import app.setup2.tools
 import sh.codetor.App
 import status.SetupState
 import app.bridge.SetupStatus
-import ui.Alignments
-import ui.ComposedModifiers
-import ui.ModifierCompanion
-import unit.TextUnits
 import lowered.OutlinedNames as org
 import sh.codetor.R
 
@@ -99,16 +93,16 @@ class SettingsComposables : Lambda3 {
             0 -> {
                 // Biometric lock switch row
                 val composer = composerValue as Composer
-                val modifier = ModifierCompanion.INSTANCE
+                val modifier = Modifier
                 val rowModifier = androidx.compose.foundation.layout.b_2.l(
                     androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 16f, 0.0f, 4f, 0.0f, 10
                 )
-                val centerVertically = Alignments.CENTER_VERTICALLY
-                val rowPolicy = Rows.measurePolicy(Arrangements.START, centerVertically, composer, 48)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val rowKeyHash = composer.compoundKeyHash
                 val rowLocals = composer.currentLocalMap()
-                val rowNodeModifier = ComposedModifiers.materialize(composer, rowModifier)
-                val factory = ComposeUiNodes.CONSTRUCTOR
+                val rowNodeModifier = Layouts.materializeModifier(composer, rowModifier)
+                val factory = Layouts.CONSTRUCTOR
                 // A layout node is created only while inserting. On recomposition the existing
                 // node is reused, and only the properties set below are refreshed.
                 composer.startReusableNode()
@@ -117,25 +111,25 @@ class SettingsComposables : Lambda3 {
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = ComposeUiNodes.SET_MEASURE_POLICY
+                val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
                 RuntimeFunctions.updateNode(setMeasurePolicy, composer, rowPolicy)
-                val setLocals = ComposeUiNodes.SET_LOCALS
+                val setLocals = Layouts.SET_LOCALS
                 RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
-                val setKeyHash = ComposeUiNodes.SET_KEY_HASH
+                val setKeyHash = Layouts.SET_KEY_HASH
                 // The key hash is written only on insert or when it differs from the stored one,
                 // so an unchanged node is left as is.
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
-                val setModifier = ComposeUiNodes.SET_MODIFIER
+                val setModifier = Layouts.SET_MODIFIER
                 RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
                 // Weight 1 with fill lets the text column take the space the switch leaves, which
                 // keeps the switch at the row end.
                 val columnModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
-                val columnPolicy = Columns.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocals = composer.currentLocalMap()
-                val columnNodeModifier = ComposedModifiers.materialize(composer, columnModifier)
+                val columnNodeModifier = Layouts.materializeModifier(composer, columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
@@ -219,36 +213,36 @@ class SettingsComposables : Lambda3 {
                         }
                         val installed = remembered as Boolean
                         composer.end(false)
-                        val centerVertically = Alignments.CENTER_VERTICALLY
-                        val modifier = ModifierCompanion.INSTANCE
+                        val centerVertically = Alignment.CenterVertically
+                        val modifier = Modifier
                         val spacing = 2f
                         val rowModifier = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, spacing, 1)
-                        val rowPolicy = Rows.measurePolicy(Arrangements.START, centerVertically, composer, 48)
+                        val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                         val rowKeyHash = composer.compoundKeyHash
                         val rowLocals = composer.currentLocalMap()
-                        val rowNodeModifier = ComposedModifiers.materialize(composer, rowModifier)
-                        val factory = ComposeUiNodes.CONSTRUCTOR
+                        val rowNodeModifier = Layouts.materializeModifier(composer, rowModifier)
+                        val factory = Layouts.CONSTRUCTOR
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
                         } else {
                             composer.useNode()
                         }
-                        val setMeasurePolicy = ComposeUiNodes.SET_MEASURE_POLICY
+                        val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
                         RuntimeFunctions.updateNode(setMeasurePolicy, composer, rowPolicy)
-                        val setLocals = ComposeUiNodes.SET_LOCALS
+                        val setLocals = Layouts.SET_LOCALS
                         RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
-                        val setKeyHash = ComposeUiNodes.SET_KEY_HASH
+                        val setKeyHash = Layouts.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
-                        val setModifier = ComposeUiNodes.SET_MODIFIER
+                        val setModifier = Layouts.SET_MODIFIER
                         RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
                         val columnModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
-                        val columnPolicy = Columns.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                        val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                         val columnKeyHash = composer.compoundKeyHash
                         val columnLocals = composer.currentLocalMap()
-                        val columnNodeModifier = ComposedModifiers.materialize(composer, columnModifier)
+                        val columnNodeModifier = Layouts.materializeModifier(composer, columnModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
@@ -365,24 +359,24 @@ class SettingsComposables : Lambda3 {
                         // and an action button otherwise.
                         if (installed) {
                             composer.startReplaceGroup(-2131681656)
-                            val badgePolicy = Rows.measurePolicy(Arrangements.START, centerVertically, composer, 48)
+                            val badgePolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                             val badgeKeyHash = composer.compoundKeyHash
                             val badgeLocals = composer.currentLocalMap()
-                            val badgeNodeModifier = ComposedModifiers.materialize(composer, modifier)
-                            val badgeFactory = ComposeUiNodes.CONSTRUCTOR
+                            val badgeNodeModifier = Layouts.materializeModifier(composer, modifier)
+                            val badgeFactory = Layouts.CONSTRUCTOR
                             composer.startReusableNode()
                             if (composer.inserting) {
                                 composer.createNode(badgeFactory)
                             } else {
                                 composer.useNode()
                             }
-                            RuntimeFunctions.updateNode(ComposeUiNodes.SET_MEASURE_POLICY, composer, badgePolicy)
-                            RuntimeFunctions.updateNode(ComposeUiNodes.SET_LOCALS, composer, badgeLocals)
-                            val setBadgeKeyHash = ComposeUiNodes.SET_KEY_HASH
+                            RuntimeFunctions.updateNode(Layouts.SET_MEASURE_POLICY, composer, badgePolicy)
+                            RuntimeFunctions.updateNode(Layouts.SET_LOCALS, composer, badgeLocals)
+                            val setBadgeKeyHash = Layouts.SET_KEY_HASH
                             if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
                                 org.bouncycastle.jcajce.provider.asymmetric.a_2.s(badgeKeyHash, composer, badgeKeyHash, setBadgeKeyHash)
                             }
-                            RuntimeFunctions.updateNode(ComposeUiNodes.SET_MODIFIER, composer, badgeNodeModifier)
+                            RuntimeFunctions.updateNode(Layouts.SET_MODIFIER, composer, badgeNodeModifier)
                             // Built-in tools and installed ones use different label resources
                             // after the check mark.
                             M3Text.Text(
@@ -482,36 +476,36 @@ class SettingsComposables : Lambda3 {
                         }
                         val running = remembered as Boolean
                         composer.end(false)
-                        val centerVertically = Alignments.CENTER_VERTICALLY
-                        val modifier = ModifierCompanion.INSTANCE
-                        val arrangement = Arrangements.START
-                        val rowPolicy = Rows.measurePolicy(arrangement, centerVertically, composer, 48)
+                        val centerVertically = Alignment.CenterVertically
+                        val modifier = Modifier
+                        val arrangement = Arrangement.Start
+                        val rowPolicy = Layouts.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                         val rowKeyHash = composer.compoundKeyHash
                         val rowLocals = composer.currentLocalMap()
-                        val rowNodeModifier = ComposedModifiers.materialize(composer, modifier)
-                        val factory = ComposeUiNodes.CONSTRUCTOR
+                        val rowNodeModifier = Layouts.materializeModifier(composer, modifier)
+                        val factory = Layouts.CONSTRUCTOR
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
                         } else {
                             composer.useNode()
                         }
-                        val setMeasurePolicy = ComposeUiNodes.SET_MEASURE_POLICY
+                        val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
                         RuntimeFunctions.updateNode(setMeasurePolicy, composer, rowPolicy)
-                        val setLocals = ComposeUiNodes.SET_LOCALS
+                        val setLocals = Layouts.SET_LOCALS
                         RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
-                        val setKeyHash = ComposeUiNodes.SET_KEY_HASH
+                        val setKeyHash = Layouts.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
-                        val setModifier = ComposeUiNodes.SET_MODIFIER
+                        val setModifier = Layouts.SET_MODIFIER
                         RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
                         val rowScope = RowScopeInstance.INSTANCE
                         val columnModifier = rowScope.weight(modifier, 1.0f, true)
-                        val columnPolicy = Columns.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                        val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                         val columnKeyHash = composer.compoundKeyHash
                         val columnLocals = composer.currentLocalMap()
-                        val columnNodeModifier = ComposedModifiers.materialize(composer, columnModifier)
+                        val columnNodeModifier = Layouts.materializeModifier(composer, columnModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
@@ -560,10 +554,10 @@ class SettingsComposables : Lambda3 {
                         // This ends the first row; the auto-start label and switch sit in a second
                         // row below it.
                         composer.end(true)
-                        val autoRowPolicy = Rows.measurePolicy(arrangement, centerVertically, composer, 48)
+                        val autoRowPolicy = Layouts.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                         val autoKeyHash = composer.compoundKeyHash
                         val autoLocals = composer.currentLocalMap()
-                        val autoNodeModifier = ComposedModifiers.materialize(composer, modifier)
+                        val autoNodeModifier = Layouts.materializeModifier(composer, modifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)

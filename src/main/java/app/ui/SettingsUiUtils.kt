@@ -94,14 +94,6 @@ import scopes.ScopeSlots
 import graphics.Colors
 import interaction.PressCollector
 import lambdas.ComposableLambdas
-import layout.Arrangements
-import layout.ColumnMeasure
-import layout.PaddingSpec
-import layout.PaddingValuesImpl
-import layout.RowMeasure
-import layout.RowScopeImpl
-import layout.VerticalArrangement
-import lazy.ItemProvider
 import lazy.LazyListRecompose
 import lazy.ListState
 import lazy.ListStates
@@ -132,12 +124,6 @@ import strings.Strings
 import support.Groups
 import tasks.MainThreadTask
 import androidx.compose.ui.text.font.FontFamily
-import textcompat.TextViewApi28
-import tuples.ValuePair
-import ui.AlignmentSpec
-import ui.Alignments
-import ui.EmptyModifier
-import ui.Materializer
 import app.navigation.Modifier
 import units.Density
 import util.IconCache
@@ -605,40 +591,40 @@ abstract class SettingsUiUtils {
                 val onPicked = pickValue as Callback1
                 composer.endGroup(false)
                 val launcher = ComposeHelpers.rememberLauncher(contract, onPicked, composer, 0)
-                val modifier = EmptyModifier.instance
+                val modifier = Modifier
                 val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                 val horizontalPadding = 12f
                 val smallPadding = 4f
                 val rowModifier = androidx.compose.foundation.layout.b_2.l(
                     fullWidth, horizontalPadding, 0.0f, smallPadding, 0.0f, 10
                 )
-                val centerVertically = Alignments.centerVertically
-                val start = Arrangements.start
-                val rowPolicy = RowMeasure.rowPolicy(start, centerVertically, composer, 48)
+                val centerVertically = Alignment.CenterVertically
+                val start = Arrangement.Start
+                val rowPolicy = Layouts.rowMeasurePolicy(start, centerVertically, composer, 48)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = Materializer.materialize(composer, rowModifier)
-                val factory = NodeSetters.factory
+                val materialized = Layouts.materializeModifier(composer, rowModifier)
+                val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
                 ComposeRuntime.applyUpdate(setMeasurePolicy, composer, rowPolicy)
-                val setLocalMap = NodeSetters.setLocalMap
+                val setLocalMap = Layouts.SET_LOCALS
                 ComposeRuntime.applyUpdate(setLocalMap, composer, localMap)
-                val setKeyHash = NodeSetters.setCompositeKeyHash
+                val setKeyHash = Layouts.SET_KEY_HASH
                 // The key hash is written only when the node is new or when the hash differs from
                 // the remembered one.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
-                val setModifier = NodeSetters.setModifier
+                val setModifier = Layouts.SET_MODIFIER
                 ComposeRuntime.applyUpdate(setModifier, composer, materialized)
-                val rowScope = RowScopeImpl.instance
-                val location = (state.value as BrowserState).location
+                val rowScope = RowScopeInstance.INSTANCE
+                val location = (state.value as EditorState).connectedTo
                 // With no location the title is shown as an empty string.
                 val title = location ?: ""
                 val titleModifier = rowScope.weight(modifier, 1.0f, true)
@@ -661,10 +647,10 @@ abstract class SettingsUiUtils {
                 val secondRowModifier = androidx.compose.foundation.layout.b_2.j(
                     androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), smallPadding, 0.0f, 2
                 )
-                val secondRowPolicy = RowMeasure.rowPolicy(start, centerVertically, composer, 48)
+                val secondRowPolicy = Layouts.rowMeasurePolicy(start, centerVertically, composer, 48)
                 val secondKeyHash = composer.compoundKeyHash
                 val secondLocalMap = composer.currentLocalMap()
-                val secondMaterialized = Materializer.materialize(composer, secondRowModifier)
+                val secondMaterialized = Layouts.materializeModifier(composer, secondRowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
@@ -1048,26 +1034,26 @@ abstract class SettingsUiUtils {
                 composer.endGroup(false)
                 // The effect is keyed on location, so it restarts every time the location changes.
                 ComposeRuntime.launchedEffect(effect, composer, location)
-                val modifier = EmptyModifier.instance
+                val modifier = Modifier
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.b
-                val columnPolicy = ColumnMeasure.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = Materializer.materialize(composer, fillMaxSize)
-                val factory = NodeSetters.factory
+                val materialized = Layouts.materializeModifier(composer, fillMaxSize)
+                val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.applyUpdate(NodeSetters.setMeasurePolicy, composer, columnPolicy)
-                ComposeRuntime.applyUpdate(NodeSetters.setLocalMap, composer, localMap)
-                val setKeyHash = NodeSetters.setCompositeKeyHash
+                ComposeRuntime.applyUpdate(Layouts.SET_MEASURE_POLICY, composer, columnPolicy)
+                ComposeRuntime.applyUpdate(Layouts.SET_LOCALS, composer, localMap)
+                val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeRuntime.applyUpdate(NodeSetters.setModifier, composer, materialized)
+                ComposeRuntime.applyUpdate(Layouts.SET_MODIFIER, composer, materialized)
                 composer.startReplaceGroup(1615845861)
                 // The progress bar is shown only while the state reports loading.
                 if ((state.value as EditorState).busy) {
@@ -1124,29 +1110,29 @@ abstract class SettingsUiUtils {
                 composer.endGroup(false)
                 val localLabel = ResourceHelpers.stringResource(R.string.files_local, composer)
                 val scrollModifier = ComposeHelpers.horizontalScroll(
-                    androidx.compose.foundation.layout.c_2.c(EmptyModifier.instance, 1.0f),
+                    androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f),
                     ComposeHelpers.rememberScrollState(composer)
                 )
                 val spacing = 8f
                 val rowModifier = androidx.compose.foundation.layout.b_2.i(scrollModifier, spacing, 4.0f)
-                val rowPolicy = RowMeasure.rowPolicy(Arrangements.spacedBy(spacing), Alignments.top, composer, 6)
+                val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = Materializer.materialize(composer, rowModifier)
-                val factory = NodeSetters.factory
+                val materialized = Layouts.materializeModifier(composer, rowModifier)
+                val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.applyUpdate(NodeSetters.setMeasurePolicy, composer, rowPolicy)
-                ComposeRuntime.applyUpdate(NodeSetters.setLocalMap, composer, localMap)
-                val setKeyHash = NodeSetters.setCompositeKeyHash
+                ComposeRuntime.applyUpdate(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
+                ComposeRuntime.applyUpdate(Layouts.SET_LOCALS, composer, localMap)
+                val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeRuntime.applyUpdate(NodeSetters.setModifier, composer, materialized)
+                ComposeRuntime.applyUpdate(Layouts.SET_MODIFIER, composer, materialized)
                 // The local entry is matched by comparing the location with a string resource, so
                 // the match depends on that resource's text.
                 val localSelected = (state.value as BrowserState).location == localLabel
@@ -1236,11 +1222,11 @@ abstract class SettingsUiUtils {
         @JvmStatic
         fun showFilledButton(
             modifier: Modifier?,
-            listState: ListState?,
-            contentPadding: PaddingSpec?,
+            listState: LazyListState?,
+            contentPadding: PaddingValues?,
             reverseLayout: Boolean,
-            verticalArrangement: VerticalArrangement?,
-            horizontalAlignment: AlignmentSpec?,
+            verticalArrangement: Arrangement.Vertical?,
+            horizontalAlignment: Alignment.Horizontal?,
             flingBehavior: FlingHolder?,
             userScrollEnabled: Boolean,
             content: Callback1,
@@ -1263,14 +1249,14 @@ abstract class SettingsUiUtils {
                 dirty = dirty or if ((defaults and 2) == 0 && composer.changed(listState)) 32 else 16
             }
             val paddingDefault = defaults and 4
-            var currentPadding: PaddingSpec? = contentPadding
+            var currentPadding: PaddingValues? = contentPadding
             if (paddingDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
                 dirty = dirty or if (composer.changed(contentPadding)) 256 else 128
             }
             var dirtyWithArrangement = dirty or 0xc00
-            var currentArrangement: VerticalArrangement? = verticalArrangement
+            var currentArrangement: Arrangement.Vertical? = verticalArrangement
             if ((changed and 0x6000) == 0) {
                 dirtyWithArrangement = dirtyWithArrangement or
                     if ((defaults and 0x10) == 0 && composer.changed(verticalArrangement)) 16384 else 8192
@@ -1285,7 +1271,7 @@ abstract class SettingsUiUtils {
             }
             var currentReverse = reverseLayout
             var currentUserScroll = userScrollEnabled
-            val currentAlignment: AlignmentSpec?
+            val currentAlignment: Alignment.Horizontal?
             val currentFling: FlingHolder?
             if ((0x2492493 and dirtyAll) == 38347922 && composer.canSkip()) {
                 composer.skipToGroupEnd()
@@ -1306,7 +1292,7 @@ abstract class SettingsUiUtils {
                     currentAlignment = horizontalAlignment
                     currentFling = flingBehavior
                 } else {
-                    currentModifier = if (modifierDefault != 0) EmptyModifier.instance else currentModifier
+                    currentModifier = if (modifierDefault != 0) Modifier else currentModifier
                     if ((defaults and 2) != 0) {
                         currentState = ListStates.remember(composer)
                         dirtyAll = dirtyAll and 0x70.inv()
@@ -1314,15 +1300,15 @@ abstract class SettingsUiUtils {
                     if (paddingDefault != 0) {
                         val zero = 0f
                         // The default content padding is zero on every side.
-                        currentPadding = PaddingValuesImpl(zero, zero, zero, zero)
+                        currentPadding = PaddingValues(zero.dp, zero.dp, zero.dp, zero.dp)
                     }
                     if ((defaults and 0x10) != 0) {
-                        val top = Arrangements.top
+                        val top = Arrangement.Top
                         dirtyAll = dirtyAll and 0xe000.inv()
                         currentArrangement = top
                     }
-                    val start = Alignments.start
-                    val density = composer.consume(CompositionLocals.density) as Density
+                    val start = Alignment.Start
+                    val density = composer.consume(LocalDensity) as Density
                     // The fling decay is rebuilt whenever the density value changes, and its
                     // holder is rebuilt whenever the decay changes.
                     val densityChanged = composer.changedFloat(density.value())
@@ -1407,8 +1393,8 @@ abstract class SettingsUiUtils {
                 composer.skipToGroupEnd()
             } else {
                 val padding = 16f
-                val shape = ShapeFactory.rounded(padding)
-                val modifier = EmptyModifier.instance
+                val shape = RoundedCornerShape(padding.dp)
+                val modifier = Modifier
                 val cardModifier = LazyLists.border(
                     androidx.compose.foundation.a_2.a(
                         LazyLists.clip(
@@ -1439,29 +1425,29 @@ abstract class SettingsUiUtils {
                 val rowModifier = androidx.compose.foundation.layout.b_2.h(
                     BrowserWidgets.clickableItem(cardModifier, onRowClick), padding
                 )
-                val centerVertically = Alignments.centerVertically
-                val rowPolicy = RowMeasure.rowPolicy(Arrangements.spacedBy(14.0f), centerVertically, composer, 54)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(14.0f.dp), centerVertically, composer, 54)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = Materializer.materialize(composer, rowModifier)
-                val factory = NodeSetters.factory
+                val materialized = Layouts.materializeModifier(composer, rowModifier)
+                val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
                 ComposeRuntime.applyUpdate(setMeasurePolicy, composer, rowPolicy)
-                val setLocalMap = NodeSetters.setLocalMap
+                val setLocalMap = Layouts.SET_LOCALS
                 ComposeRuntime.applyUpdate(setLocalMap, composer, localMap)
-                val setKeyHash = NodeSetters.setCompositeKeyHash
+                val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
-                val setModifier = NodeSetters.setModifier
+                val setModifier = Layouts.SET_MODIFIER
                 ComposeRuntime.applyUpdate(setModifier, composer, materialized)
-                val rowScope = RowScopeImpl.instance
+                val rowScope = RowScopeInstance.INSTANCE
                 val iconTint = if (selected) AppColors.accent else AppColors.textPrimary
                 M3Icon.Icon(
                     icon,
@@ -1473,10 +1459,10 @@ abstract class SettingsUiUtils {
                     0
                 )
                 val columnModifier = rowScope.weight(modifier, 1.0f, true)
-                val columnPolicy = ColumnMeasure.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocalMap = composer.currentLocalMap()
-                val columnMaterialized = Materializer.materialize(composer, columnModifier)
+                val columnMaterialized = Layouts.materializeModifier(composer, columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
@@ -1588,26 +1574,26 @@ abstract class SettingsUiUtils {
                 }
                 val dialogMode = dialogValue as MutableState
                 composer.endGroup(false)
-                val spacing = Arrangements.spacedBy(10.0f)
-                val modifier = EmptyModifier.instance
-                val columnPolicy = ColumnMeasure.columnPolicy(spacing, Alignments.start, composer, 6)
+                val spacing = Arrangement.spacedBy(10.0f.dp)
+                val modifier = Modifier
+                val columnPolicy = Layouts.columnMeasurePolicy(spacing, Alignment.Start, composer, 6)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = Materializer.materialize(composer, modifier)
-                val factory = NodeSetters.factory
+                val materialized = Layouts.materializeModifier(composer, modifier)
+                val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.applyUpdate(NodeSetters.setMeasurePolicy, composer, columnPolicy)
-                ComposeRuntime.applyUpdate(NodeSetters.setLocalMap, composer, localMap)
-                val setKeyHash = NodeSetters.setCompositeKeyHash
+                ComposeRuntime.applyUpdate(Layouts.SET_MEASURE_POLICY, composer, columnPolicy)
+                ComposeRuntime.applyUpdate(Layouts.SET_LOCALS, composer, localMap)
+                val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeRuntime.applyUpdate(NodeSetters.setModifier, composer, materialized)
+                ComposeRuntime.applyUpdate(Layouts.SET_MODIFIER, composer, materialized)
                 // The system option covers both DEVICE and BIOMETRIC modes.
                 val systemSelected = modeState.value as LockMode? == LockMode.DEVICE ||
                     modeState.value as LockMode? == LockMode.BIOMETRIC
