@@ -9,7 +9,7 @@ object AppUtil {
 
     @JvmStatic fun app(context: Context): App = context.applicationContext as App
 
-    @JvmStatic fun sp(value: Int): Long = units.Units.sp(value)
+    @JvmStatic fun sp(value: Int): Long = units.TextUnits.sp(value)
 
     @JvmStatic fun requireNonNull(message: String, value: Any?): Any = value ?: throw NullPointerException(message)
 }

@@ -87,8 +87,7 @@ import model.DefaultCallbacks
 import platform.ApiVersion
 import ranges.NumberRange
 import reflectapi.SuppressedApi
-import resources.Res
-import resultcompose.KeyFactories
+import resources.StringResources
 import resultcompose.LauncherHolder
 import resultcompose.LocalRegistryOwner
 import resultcompose.ResultLauncher
@@ -118,8 +117,7 @@ import support.Groups
 import app.terminal.TermTab
 import app.terminal.Usage
 import app.navigation.Modifier
-import ui.Modifiers
-import units.Units
+import units.TextUnits
 import vector.ImageVector
 import vector.ImageVectorBuilder
 import vectors.ItemVector
@@ -992,7 +990,7 @@ abstract class ComposeParcelSupport {
                 // already keeps bits 1–3 where its first argument's slot sits.
                 M3Text.Text(title, null, Palette.textPrimary, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty and 0xe or 0xd80, 0, 131058)
-                val descriptionSize = Units.sp(12)
+                val descriptionSize = TextUnits.sp(12)
                 // The description's bits sit three places higher, so shr 3 moves them into the
                 // first slot: dirty 0x20, a changed description, becomes 4, while 0x10 becomes 2.
                 M3Text.Text(description, null, Palette.textSecondary, descriptionSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
@@ -1085,7 +1083,7 @@ abstract class ComposeParcelSupport {
                 // The section title comes from a string resource; the content lambda passes
                 // through Lambdas.remember with a fixed key and captures githubLoggedIn,
                 // tunnelLoggedIn and openTerminal.
-                Widgets.section(Res.string(2131689869, composer), null,
+                Widgets.section(StringResources.stringResource(2131689869, composer), null,
                     Lambdas.remember(433018049, IntegrationsContent(githubLoggedIn, openTerminal, tunnelLoggedIn), composer),
                     composer, 384, 2)
             }

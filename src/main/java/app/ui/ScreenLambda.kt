@@ -31,7 +31,7 @@ import lowered.M3Text
 import lowered.OutlinedNames as org
 import material.ProgressIndicators
 import org.json.JSONObject
-import res.Strings
+import resources.StringResources
 import runtime.Composables
 import runtime.Composers
 import runtime.GroupComposer
@@ -462,7 +462,7 @@ class ScreenLambda(
                             SettingRows.caption(status.value as String?, null, Palette.SUBTLE, composer, 384, 2)
                             composer.endGroup(false)
                         }
-                        SettingRows.heading(Strings.get(R.string.claude_cli_title, composer), composer, 0)
+                        SettingRows.heading(StringResources.stringResource(R.string.claude_cli_title, composer), composer, 0)
                         composer.startGroup(374568298)
                         // Counter state created once. Its value keys the account and install
                         // caches below, so bumping it forces both to be read again.
@@ -599,7 +599,7 @@ class ScreenLambda(
                             // The account caption appears only when an e-mail was found.
                             if (account != null) {
                                 val args = arrayOf<Any>(account)
-                                SettingRows.caption(Strings.getFormatted(R.string.claude_signed_in_as, args, composer), null, Palette.SUBTLE, composer, 384, 2)
+                                SettingRows.caption(StringResources.stringResource(R.string.claude_signed_in_as, args, composer), null, Palette.SUBTLE, composer, 384, 2)
                             }
                             var dialogSource = GroupHelpers.restartGroup(374599499, composer, false)
                             if (dialogSource === empty) {
@@ -610,7 +610,7 @@ class ScreenLambda(
                             }
                             val showDialog = dialogSource as MutableValue
                             composer.endGroup(false)
-                            val confirmText = Strings.get(R.string.claude_sign_out_confirm, composer)
+                            val confirmText = StringResources.stringResource(R.string.claude_sign_out_confirm, composer)
                             composer.startGroup(374604001)
                             var openSource = composer.rememberedValue()
                             // The open and dismiss lambdas are created once each. They act on the

@@ -37,6 +37,7 @@ import app.setup2.LockMode
 import app.setup2.tools
 import sh.codetor.App
 import status.SetupState
+import units.TextUnits
 import app.bridge.SetupStatus
 import lowered.OutlinedNames as org
 import sh.codetor.R

@@ -45,6 +45,12 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import app.editor.EditorMode
+import app.editor.EditorState
+import app.editor.RemoteEntry
 import appcompat.CompatTextView
 import apputil.AppUtil
 import appstate.StateHolder
@@ -104,8 +110,6 @@ import material.ProgressIndicators
 import platforminfo.LibraryVersion
 import pooling.PoolingListenerHolder
 import precomputed.TextParams
-import res.ResourceHelpers
-import results.SyncResult
 import runtime.ComposeRuntime
 import runtime.ComposerImpl
 import runtime.Composers
@@ -125,7 +129,6 @@ import support.Groups
 import tasks.MainThreadTask
 import androidx.compose.ui.text.font.FontFamily
 import app.navigation.Modifier
-import units.Density
 import util.IconCache
 import util.StringChecks
 import vector.ImageVector
@@ -154,7 +157,6 @@ import runtime.currentLocalMap
 import runtime.defaultsInvalid
 import runtime.endGroup
 import runtime.updateBlock
-import units.value
 import sh.codetor.R
 
 /**
@@ -758,7 +760,7 @@ abstract class SettingsUiUtils {
                     folderIcon = builder.build()
                     AppUtil.createFolderIcon = folderIcon
                 }
-                val newFolderLabel = ResourceHelpers.stringResource(R.string.new_folder, composer)
+                val newFolderLabel = StringResources.stringResource(R.string.new_folder, composer)
                 composer.startReplaceGroup(-625951044)
                 var openFolderValue = composer.rememberedValue()
                 if (openFolderValue === empty) {
@@ -792,7 +794,7 @@ abstract class SettingsUiUtils {
                     uploadIcon = builder.build()
                     IconCache.uploadIcon = uploadIcon
                 }
-                val uploadLabel = ResourceHelpers.stringResource(R.string.upload, composer)
+                val uploadLabel = StringResources.stringResource(R.string.upload, composer)
                 composer.startReplaceGroup(-625947827)
                 val launcherChanged = composer.changedInstance(launcher)
                 var uploadValue = composer.rememberedValue()
@@ -1108,7 +1110,7 @@ abstract class SettingsUiUtils {
                 }
                 val pendingServer = pendingValue as MutableState
                 composer.endGroup(false)
-                val localLabel = ResourceHelpers.stringResource(R.string.files_local, composer)
+                val localLabel = StringResources.stringResource(R.string.files_local, composer)
                 val scrollModifier = ComposeHelpers.horizontalScroll(
                     androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f),
                     ComposeHelpers.rememberScrollState(composer)
@@ -1694,8 +1696,8 @@ abstract class SettingsUiUtils {
                     pinIcon = builder.build()
                     IconCache.pinIcon = pinIcon
                 }
-                val pinTitle = ResourceHelpers.stringResource(R.string.lock_pin_title, composer)
-                val pinSubtitle = ResourceHelpers.stringResource(R.string.lock_pin_subtitle, composer)
+                val pinTitle = StringResources.stringResource(R.string.lock_pin_title, composer)
+                val pinSubtitle = StringResources.stringResource(R.string.lock_pin_subtitle, composer)
                 val pinSelected = modeState.value as LockMode? == LockMode.PIN
                 composer.startReplaceGroup(874609810)
                 var pinValue = composer.rememberedValue()
@@ -1898,7 +1900,7 @@ abstract class SettingsUiUtils {
                     throw IllegalArgumentException("RSAKeyParamaters was for encryption")
                 }
                 val writer = SshWriter(1)
-                writer.writeBlock(Strings.toUtf8("ssh-rsa"))
+                writer.writeBlock(Strings.toUTF8ByteArray("ssh-rsa"))
                 // The exponent is written before the modulus, matching the read order in
                 // parseSshPublicKey.
                 writer.writeBigInteger(params.exponent)
@@ -1922,15 +1924,15 @@ abstract class SettingsUiUtils {
                 }
                 // The key type is always "ecdsa-sha2-" plus the curve name. A key parsed from the
                 // security-key ECDSA type therefore comes back out as a plain ECDSA key.
-                writer.writeBlock(Strings.toUtf8("ecdsa-sha2-$curveName"))
-                writer.writeBlock(Strings.toUtf8(curveName))
+                writer.writeBlock(Strings.toUTF8ByteArray("ecdsa-sha2-$curveName"))
+                writer.writeBlock(Strings.toUTF8ByteArray(curveName))
                 // The point is written in uncompressed form.
                 writer.writeBlock(params.q.getEncoded(false))
                 return writer.buffer.toByteArray()
             }
             if (params is DSAPublicKeyParameters) {
                 val writer = SshWriter(1)
-                writer.writeBlock(Strings.toUtf8("ssh-dss"))
+                writer.writeBlock(Strings.toUTF8ByteArray("ssh-dss"))
                 val dsaParams = params.parameters
                 writer.writeBigInteger(dsaParams.p)
                 writer.writeBigInteger(dsaParams.q)
@@ -1943,7 +1945,7 @@ abstract class SettingsUiUtils {
             }
             val writer = SshWriter(1)
             // Both Ed25519 types parse to the same params and are written back as "ssh-ed25519".
-            writer.writeBlock(Strings.toUtf8("ssh-ed25519"))
+            writer.writeBlock(Strings.toUTF8ByteArray("ssh-ed25519"))
             writer.writeBlock(params.encoded)
             return writer.buffer.toByteArray()
         }

@@ -34,10 +34,10 @@ class IntegrationsContent(private val github: Boolean, private val openTerminal:
     (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         val runner = I3.e_2 { title, command -> erased<(Any?, Any?) -> Any?>(openTerminal)(title, command) }
-        ComposeParcelSupport.setupItem(0, TerminalCommandAction(runner, 3), composer, resources.Res.string(R.string.tool_github, composer),
-            resources.Res.string(R.string.fetch_mirror, composer), github)
-        ComposeParcelSupport.setupItem(0, TerminalCommandAction(runner, 4), composer, resources.Res.string(R.string.tool_cloudflare, composer),
-            resources.Res.string(R.string.fetch_cloudflare, composer), tunnel)
+        ComposeParcelSupport.setupItem(0, TerminalCommandAction(runner, 3), composer, resources.StringResources.stringResource(R.string.tool_github, composer),
+            resources.StringResources.stringResource(R.string.fetch_mirror, composer), github)
+        ComposeParcelSupport.setupItem(0, TerminalCommandAction(runner, 4), composer, resources.StringResources.stringResource(R.string.tool_cloudflare, composer),
+            resources.StringResources.stringResource(R.string.fetch_cloudflare, composer), tunnel)
     }
 }
 

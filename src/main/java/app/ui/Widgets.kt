@@ -34,7 +34,7 @@ import compose.runtime.ScrollState
 import lowered.LazyColumn
 import lowered.M3Text
 import sh.codetor.R
-import units.Units
+import units.TextUnits
 
 // The app's small composables and modifiers as the lowered screens call them: the composables are written as
 // composable lambdas and invoked with the caller's composer and $changed.

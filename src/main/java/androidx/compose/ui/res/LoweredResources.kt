@@ -5,4 +5,4 @@ package androidx.compose.ui.res
 import androidx.compose.runtime.Composer
 
 /** stringResource in the lowered call shape (explicit composer). */
-fun stringResource(id: Int, composer: Composer): String = res.Strings.get(id, composer)
+fun stringResource(id: Int, composer: Composer): String = resources.StringResources.stringResource(id, composer)

@@ -1,5 +1,0 @@
-package units
-
-typealias Density = androidx.compose.ui.unit.Density
-
-fun Density.value(): Float = density
