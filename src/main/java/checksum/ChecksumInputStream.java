@@ -1,6 +1,6 @@
 package checksum;
 
-import share.ShareHandler;
+import org.bouncycastle.crypto.Mac;
 
 import org.bouncycastle.crypto.Digest;
 
@@ -8,7 +8,7 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 
 /**
- * Passes each byte read to a checksum target: kind 0 feeds a ShareHandler, any other kind a
+ * Passes each byte read to a checksum target: kind 0 feeds a Mac, any other kind a
  * Digest. target must match kind or the cast fails on the first read.
  */
 public final class ChecksumInputStream extends FilterInputStream {
@@ -22,7 +22,7 @@ public final class ChecksumInputStream extends FilterInputStream {
                 final int value = this.in.read();
                 // End of stream (-1) is never fed to the target.
                 if (value >= 0) {
-                    ((ShareHandler) this.target).update((byte) value);
+                    ((Mac) this.target).update((byte) value);
                 }
                 return value;
             }
@@ -46,7 +46,7 @@ public final class ChecksumInputStream extends FilterInputStream {
             case 0: {
                 final int bytes = this.in.read(buffer, offset, length);
                 if (bytes > 0) {
-                    ((ShareHandler) this.target).update(buffer, offset, bytes);
+                    ((Mac) this.target).update(buffer, offset, bytes);
                 }
                 return bytes;
             }

@@ -1,6 +1,6 @@
 package checksum;
 
-import share.ShareHandler;
+import org.bouncycastle.crypto.Mac;
 
 import org.bouncycastle.crypto.Digest;
 
@@ -10,7 +10,7 @@ import java.security.Signature;
 import java.security.SignatureException;
 
 /**
- * Sink that only feeds written bytes to target: kind 0 a ShareHandler, 1 a Digest, anything else a
+ * Sink that only feeds written bytes to target: kind 0 a Mac, 1 a Digest, anything else a
  * Signature. Nothing is written onward. The constructor leaves target unset, so it must be
  * assigned before the first write.
  */
@@ -22,7 +22,7 @@ public final class ChecksumOutputStream extends OutputStream {
     public final void write(final int value) throws IOException {
         switch (this.kind) {
             case 0: {
-                ((ShareHandler) this.target).update((byte) value);
+                ((Mac) this.target).update((byte) value);
                 return;
             }
             case 1: {
@@ -67,7 +67,7 @@ public final class ChecksumOutputStream extends OutputStream {
     public final void write(final byte[] array, final int n, final int n2) throws IOException {
         switch (this.kind) {
             case 0: {
-                ((ShareHandler) this.target).update(array, n, n2);
+                ((Mac) this.target).update(array, n, n2);
                 return;
             }
             case 1: {

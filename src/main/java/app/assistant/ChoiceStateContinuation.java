@@ -1,10 +1,10 @@
 package app.assistant;
 
-import suspending.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutine.CoroutineContext;
 
-public final class ChoiceStateContinuation extends BaseContinuation {
+public final class ChoiceStateContinuation extends ContinuationImpl {
     public VoiceAssistant owner;
     public PendingChoice choice;
     public CoroutineContext scope;
@@ -12,7 +12,7 @@ public final class ChoiceStateContinuation extends BaseContinuation {
     public int state;
     public final VoiceAssistant service;
 
-    public ChoiceStateContinuation(final VoiceAssistant service, final BaseContinuation baseContinuation) {
+    public ChoiceStateContinuation(final VoiceAssistant service, final ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.service = service;
     }

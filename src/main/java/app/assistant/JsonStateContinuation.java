@@ -1,12 +1,12 @@
 package app.assistant;
 
-import suspending.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonStateContinuation extends BaseContinuation {
+public final class JsonStateContinuation extends ContinuationImpl {
     public JSONObject extra;
     public Object result;
     public JSONArray array;
@@ -17,7 +17,7 @@ public final class JsonStateContinuation extends BaseContinuation {
     public int count;
     public final VoiceAssistant service;
 
-    public JsonStateContinuation(final VoiceAssistant service, final BaseContinuation baseContinuation) {
+    public JsonStateContinuation(final VoiceAssistant service, final ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.service = service;
     }

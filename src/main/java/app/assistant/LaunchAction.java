@@ -2,7 +2,7 @@ package app.assistant;
 
 import coroutine.CoroutineBuilders;
 
-import scope.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
@@ -31,11 +31,11 @@ public final class LaunchAction implements Function0
         final VoiceAssistant owner = this.owner;
         switch (this.kind) {
             default: {
-                CoroutineBuilders.launch(owner.scope, MainDispatcherHolder.dispatcher, null, new ReleasePendingJob(owner, pending, null), 2);
+                CoroutineBuilders.launch(owner.scope, Dispatchers.getMain(), null, new ReleasePendingJob(owner, pending, null), 2);
                 return instance;
             }
             case 0: {
-                CoroutineBuilders.launch(owner.scope, MainDispatcherHolder.dispatcher, null, new PendingChoiceJob(owner, pending, null), 2);
+                CoroutineBuilders.launch(owner.scope, Dispatchers.getMain(), null, new PendingChoiceJob(owner, pending, null), 2);
                 return instance;
             }
         }

@@ -2,9 +2,7 @@ package app.assistant;
 
 import app.setup2.SetupConfigKt;
 
-import regex.StringUtil;
-
-import ui.PromptChoiceHandlerKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -29,10 +27,10 @@ public final class OrderComparator implements Comparator
         switch (this.kind) {
             case 0: {
                 // Arguments are swapped so larger lastModified values sort first.
-                return PromptChoiceHandlerKt.compareNullable(((File)o2).lastModified(), ((File)o).lastModified());
+                return ComparisonsKt.compareValues(((File)o2).lastModified(), ((File)o).lastModified());
             }
             case 1: {
-                return PromptChoiceHandlerKt.compareNullable(((File)o).getName(), ((File)o2).getName());
+                return ComparisonsKt.compareValues(((File)o).getName(), ((File)o2).getName());
             }
             default: {
                 // Orders interfaces by the position of the first listed name they match; no match gives -1.
@@ -51,7 +49,7 @@ public final class OrderComparator implements Comparator
                         firstIndex = -1;
                         break;
                     }
-                    if (StringUtil.isMatch(name, (String)iterator.next())) {
+                    if (name.startsWith((String)iterator.next())) {
                         break;
                     }
                     firstIndex++;
@@ -61,7 +59,7 @@ public final class OrderComparator implements Comparator
                 final List wlanInterfaces2 = SetupConfigKt.wlanInterfaces;
                 final String name2 = networkInterface2.getName();
                 for (final String candidate : (List<String>)wlanInterfaces2) {
-                    if (StringUtil.isMatch(name2, candidate)) {
+                    if (name2.startsWith(candidate)) {
                         secondIndex = position;
                         break;
                     }
@@ -69,7 +67,7 @@ public final class OrderComparator implements Comparator
                 }
                 // Because -1 is the no-match value, unmatched interfaces sort before every matched
                 // one; an interface matching entry 0 sorts before one matching entry 2.
-                return PromptChoiceHandlerKt.compareNullable(value, secondIndex);
+                return ComparisonsKt.compareValues(value, secondIndex);
             }
         }
     }

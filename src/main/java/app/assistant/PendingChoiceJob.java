@@ -1,6 +1,6 @@
 package app.assistant;
 
-import suspending.ContinuationImpl;
+import suspending.SuspendLambda;
 
 import function.Function2;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import app.ui.Coroutines;
 
-public final class PendingChoiceJob extends ContinuationImpl implements Function2 {
+public final class PendingChoiceJob extends SuspendLambda implements Function2 {
     public final VoiceAssistant owner;
     public final PendingChoice pending;
 

@@ -1,6 +1,6 @@
 package app.assistant;
 
-import suspending.ContinuationImpl;
+import suspending.SuspendLambda;
 
 import function.Function2;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import app.ui.Coroutines;
 
-public final class ReleasePendingJob extends ContinuationImpl implements Function2 {
+public final class ReleasePendingJob extends SuspendLambda implements Function2 {
     public final PendingChoice choice;
     public final VoiceAssistant owner;
 

@@ -1,16 +1,16 @@
 package app.assistant;
 
-import suspending.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ui.input.MultiHolder;
 
-public final class ResumeContinuation extends BaseContinuation {
+public final class ResumeContinuation extends ContinuationImpl {
     public MultiHolder delegate;
     public Object result;
     public int label;
     public final MultiHolder owner;
 
-    public ResumeContinuation(final MultiHolder owner, final BaseContinuation baseContinuation) {
+    public ResumeContinuation(final MultiHolder owner, final ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.owner = owner;
     }

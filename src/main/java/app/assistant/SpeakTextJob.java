@@ -1,6 +1,6 @@
 package app.assistant;
 
-import suspending.ContinuationImpl;
+import suspending.SuspendLambda;
 
 import function.Function2;
 
@@ -13,7 +13,7 @@ import app.ui.Coroutines;
 /**
  * Coroutine body that speaks text through the owning VoiceAssistant.
  */
-public final class SpeakTextJob extends ContinuationImpl implements Function2 {
+public final class SpeakTextJob extends SuspendLambda implements Function2 {
     public final String text;
     public final VoiceAssistant owner;
 
