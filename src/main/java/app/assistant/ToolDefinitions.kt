@@ -1,13 +1,13 @@
 package app.assistant
 
 import org.json.JSONArray
-import util.FileNames
+import util.ToolSchemas
 
 /** The assistant's tool schemas (`{name, description, parameters}`), one per tool. */
 object ToolDefinitions {
 
     /**
-     * Each FileNames.tool call takes a name, a description, then parameter-name to description
+     * Each ToolSchemas.tool call takes a name, a description, then parameter-name to description
      * pairs. The descriptions are read by the model when it chooses a tool, so their wording
      * (NEVER, ONLY, defaults) changes which tool it picks. For run_claude, "target", "new" and
      * "resume" are keywords, and any other value is treated as a tab name. The app_action action
@@ -15,7 +15,7 @@ object ToolDefinitions {
      */
     val tools: JSONArray = JSONArray()
         .put(
-            FileNames.tool(
+            ToolSchemas.tool(
                 "answer",
                 "Say something to the user WITHOUT doing any work: ONLY pure greetings or " +
                     "small talk. NEVER use this to ask a clarifying question about a task, " +
@@ -27,7 +27,7 @@ object ToolDefinitions {
             ),
         )
         .put(
-            FileNames.tool(
+            ToolSchemas.tool(
                 "run_claude",
                 "Give a task to Claude Code — it runs in a visible terminal tab (the user " +
                     "watches it live). Claude runs on the phone: terminal, SSH to servers, " +
@@ -41,7 +41,7 @@ object ToolDefinitions {
             ),
         )
         .put(
-            FileNames.tool(
+            ToolSchemas.tool(
                 "read_tab",
                 "Read the latest text on a terminal/Claude tab's screen. Use it when the " +
                     "user asks what happened, whether Claude finished, what it found, or " +
@@ -50,14 +50,14 @@ object ToolDefinitions {
             ),
         )
         .put(
-            FileNames.tool(
+            ToolSchemas.tool(
                 "set_target",
                 "Change the assistant's target Claude tab (voice commands will go there).",
                 "target" to "tab name/number (e.g. Claude 2)",
             ),
         )
         .put(
-            FileNames.tool(
+            ToolSchemas.tool(
                 "switch_tab",
                 "Show another tab on screen: tab name/number (e.g. 'Claude 1', 'Linux') " +
                     "or 'assistant' (the chat tab).",
@@ -65,7 +65,7 @@ object ToolDefinitions {
             ),
         )
         .put(
-            FileNames.tool(
+            ToolSchemas.tool(
                 "app_action",
                 "Codetor app command: connect_server (target=server name), " +
                     "open_tab (target: terminal/servers/keys/files/sites/adb/settings), " +

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import sh.codetor.App
 import sh.codetor.R
 import sh.codetor.service.KeepAliveService
-import support.FileMode2
+import support.NotificationChannels
 
 /**
  * Wireless ADB to this phone: pairing with the code typed into the pairing notification, and
@@ -47,7 +47,7 @@ class WirelessAdbManager(
 
     /** Posts (or updates) the pairing notification, whose inline reply sends the code to KeepAliveService. */
     fun showPairingNotification(text: String) {
-        FileMode2.ensureChannels(context)
+        NotificationChannels.ensureChannels(context)
         val pi = PendingIntent.getService(
             context, 2,
             Intent(context, KeepAliveService::class.java).setAction("sh.codetor.PAIR_CODE"),
@@ -56,7 +56,7 @@ class WirelessAdbManager(
         val action = NotificationCompat.Action.Builder(0, AppLocale.localizedString(R.string.adb_pair), pi)
             .addRemoteInput(RemoteInput.Builder("pair_code").setLabel(AppLocale.localizedString(R.string.adb_pair)).build())
             .build()
-        val n = NotificationCompat.Builder(context, FileMode2.PAIRING_CHANNEL)
+        val n = NotificationCompat.Builder(context, NotificationChannels.PAIRING_CHANNEL)
             .setSmallIcon(R.drawable.ic_stat_session)
             .setContentTitle(AppLocale.localizedString(R.string.adb_pair))
             .setContentText(text)

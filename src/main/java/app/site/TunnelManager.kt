@@ -5,7 +5,6 @@ import app.bridge.ExecResult
 import app.bridge.ProotRunner
 import app.setup2.SettingsStore
 import app.setup2.AppLocale.localizedString
-import util.FileMode2
 import app.ssh.ServerStore
 import java.util.concurrent.ConcurrentHashMap
 import sh.codetor.R
@@ -15,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import util.ShellQuoting
 
 class TunnelManager(
     val shell: ProotRunner,
@@ -106,7 +106,7 @@ class TunnelManager(
             // alone.
             if (existing == null || !existing.isAlive) darkhttpdProcesses[site.id] =
                 shell.startShell(
-                    "exec darkhttpd ${FileMode2.shellQuote(site.getFolderPath())} --port ${portFor(site)} --addr 127.0.0.1 --index index.html"
+                    "exec darkhttpd ${ShellQuoting.shellQuote(site.getFolderPath())} --port ${portFor(site)} --addr 127.0.0.1 --index index.html"
                 )
         } else {
             val command = site.startCmd
@@ -114,8 +114,8 @@ class TunnelManager(
                 val existing = commandProcesses[site.id]
                 if (existing == null || !existing.isAlive) commandProcesses[site.id] =
                     shell.startShell(
-                        "cd ${FileMode2.shellQuote(site.getSiteRoot())} && export PORT=${site.port} HOST=127.0.0.1 && exec sh -c ${
-                            FileMode2.shellQuote(command)
+                        "cd ${ShellQuoting.shellQuote(site.getSiteRoot())} && export PORT=${site.port} HOST=127.0.0.1 && exec sh -c ${
+                            ShellQuoting.shellQuote(command)
                         }"
                     )
             }
@@ -153,7 +153,7 @@ class TunnelManager(
         // Each route ends in `;`, and a failed route echoes a FAIL marker instead of stopping the
         // chain, so every hostname is tried and `tunnel list` still runs.
         val creates = sites.joinToString(" ") {
-            "cloudflared tunnel route dns brterminal-sites ${FileMode2.shellQuote(it.hostname)} || echo ${FileMode2.shellQuote("FAIL:${it.hostname}")};"
+            "cloudflared tunnel route dns brterminal-sites ${ShellQuoting.shellQuote(it.hostname)} || echo ${ShellQuoting.shellQuote("FAIL:${it.hostname}")};"
         }
         val setup = shell.runScript(
             "cd /root/.cloudflared && (cloudflared tunnel info brterminal-sites >/dev/null 2>&1 || cloudflared tunnel create brterminal-sites >/dev/null) && $creates cloudflared tunnel list --name brterminal-sites --output json",
@@ -261,11 +261,11 @@ class TunnelManager(
         if (!site.hasGitRepo()) return localizedString(R.string.site_push_needs_repo)
         val auth = gitAuthConfig(site)
         val branch = site.gitBranch.trim()
-        val script = "cd ${FileMode2.shellQuote(site.getSiteRoot())} && git add -A && " +
+        val script = "cd ${ShellQuoting.shellQuote(site.getSiteRoot())} && git add -A && " +
                 "(git diff --cached --quiet || git -c user.name=Codetor -c user.email=brterminal@localhost commit -q -m ${
-                    FileMode2.shellQuote(message)
+                    ShellQuoting.shellQuote(message)
                 }) && " +
-                "git ${auth}push origin HEAD${if (branch.isEmpty()) "" else ":${FileMode2.shellQuote(branch)}"}"
+                "git ${auth}push origin HEAD${if (branch.isEmpty()) "" else ":${ShellQuoting.shellQuote(branch)}"}"
         val result = shell.runScript(script, timeoutMs = 600_000)
         val output =
             if (site.gitToken.isBlank()) result.output else result.output.replace(site.gitToken, "***")
@@ -278,12 +278,12 @@ class TunnelManager(
     private suspend fun cloneOrFetchSite(site: Site): ExecResult {
         val auth = gitAuthConfig(site)
         val branch = site.gitBranch.trim()
-        val dir = FileMode2.shellQuote(site.getSiteRoot())
+        val dir = ShellQuoting.shellQuote(site.getSiteRoot())
         // An existing clone is shallow-fetched and hard-reset, discarding local changes; otherwise
         // a shallow clone is made.
         val sync =
-            "if [ -d $dir/.git ]; then cd $dir && git ${auth}fetch --depth 1 origin ${if (branch.isEmpty()) "HEAD" else FileMode2.shellQuote(branch)} && git reset --hard FETCH_HEAD; else git ${auth}clone --depth 1 ${if (branch.isEmpty()) "" else "-b ${FileMode2.shellQuote(branch)} "}${
-                FileMode2.shellQuote(site.gitUrl.trim())
+            "if [ -d $dir/.git ]; then cd $dir && git ${auth}fetch --depth 1 origin ${if (branch.isEmpty()) "HEAD" else ShellQuoting.shellQuote(branch)} && git reset --hard FETCH_HEAD; else git ${auth}clone --depth 1 ${if (branch.isEmpty()) "" else "-b ${ShellQuoting.shellQuote(branch)} "}${
+                ShellQuoting.shellQuote(site.gitUrl.trim())
             } $dir; fi"
         // Without a terminal prompt, git fails instead of waiting for credentials.
         val script = "mkdir -p /root/sites; export GIT_TERMINAL_PROMPT=0; $sync"
@@ -317,7 +317,7 @@ class TunnelManager(
             val credentials = "x-access-token:${site.gitToken}"
             val encoded =
                 Base64.encodeToString(credentials.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-            "-c http.extraHeader=${FileMode2.shellQuote("Authorization: Basic $encoded")} "
+            "-c http.extraHeader=${ShellQuoting.shellQuote("Authorization: Basic $encoded")} "
         }
     }
 }

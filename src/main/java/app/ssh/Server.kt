@@ -1,7 +1,7 @@
 package app.ssh
 
 import org.json.JSONObject
-import util.FileMode2
+import util.ShellQuoting
 
 data class Server(
     val id: String,
@@ -28,9 +28,9 @@ data class Server(
         sb.append(" -p $port")
         // Key path and user@host are shell-quoted; extraArgs goes in as written, so it can carry
         // several options.
-        if (!keyName.isBlank()) sb.append(" -i ${FileMode2.shellQuote("/root/.ssh/$keyName")}")
+        if (!keyName.isBlank()) sb.append(" -i ${ShellQuoting.shellQuote("/root/.ssh/$keyName")}")
         if (!extraArgs.isBlank()) sb.append(" $extraArgs")
-        sb.append(" ${FileMode2.shellQuote("$user@$host")}")
+        sb.append(" ${ShellQuoting.shellQuote("$user@$host")}")
         return sb.toString()
     }
 

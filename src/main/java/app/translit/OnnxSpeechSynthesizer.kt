@@ -3,10 +3,10 @@ package app.translit
 import app.ui.KeyUtil
 import ai.onnxruntime.OrtEnvironment
 import ai.onnxruntime.OrtSession
-import style.KeyStore2
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
+import style.VoiceStyle
 
 class OnnxSpeechSynthesizer(
 	val modelDir: File
@@ -33,7 +33,7 @@ class OnnxSpeechSynthesizer(
 	val chunkSize: Int
 	val latentSize: Int
 
-	val styleTensors: KeyStore2
+	val styleTensors: VoiceStyle
 
 	init {
 		val tts = JSONObject(File(modelDir, "tts.json").readText())
@@ -49,7 +49,7 @@ class OnnxSpeechSynthesizer(
 		val voice = JSONObject(File(modelDir, "F1.json").readText())
 		val (ttlData, ttlShape) = KeyUtil.parseTensor(voice, "style_ttl")
 		val (dpData, dpShape) = KeyUtil.parseTensor(voice, "style_dp")
-		styleTensors = KeyStore2().also {
+		styleTensors = VoiceStyle().also {
 			it.ttl = ttlData
 			it.ttlShape = ttlShape
 			it.dp = dpData

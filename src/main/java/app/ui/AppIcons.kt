@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Key
 import androidx.compose.material.icons.filled.Password
-import util.FileMode2
+import util.ShellQuoting
 
 /** Icons and the shell quoting the key and MCP screens use. */
 object AppIcons {
@@ -16,5 +16,5 @@ object AppIcons {
     val Copy get() = Icons.Filled.ContentCopy
     val Password get() = Icons.Filled.Password
 
-    fun shellQuote(value: String): String = FileMode2.shellQuote(value)
+    fun shellQuote(value: String): String = ShellQuoting.shellQuote(value)
 }

@@ -1,10 +1,10 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import util.FileMode2
 import app.util.AppStrings
 import sh.codetor.App
 import sh.codetor.R
+import util.ShellQuoting
 
 internal class PasswordChangeJob(
     private val app: App,
@@ -18,7 +18,7 @@ internal class PasswordChangeJob(
         val sshd = app.sshServer
         val raw = password.value
         // The '%s' format keeps a password containing % or backslashes literal.
-        val command = "printf '%s\\n' " + FileMode2.shellQuote("root:$raw") + " | chpasswd"
+        val command = "printf '%s\\n' " + ShellQuoting.shellQuote("root:$raw") + " | chpasswd"
         // The timeout is 5 * 60,000 ms = 300,000 ms, which is five minutes.
         val result = app.env.runScript(command, 5 * 60_000L)
         status.value = if (result.isSuccess) AppStrings.get(R.string.ssh_status_updated) else result.output

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.setup2.AppLocale
 import sh.codetor.MainActivity
 import sh.codetor.R
-import support.FileMode2
+import support.NotificationChannels
 
 class KeepAliveService : Service() {
 
@@ -114,7 +114,7 @@ class KeepAliveService : Service() {
             sessionCount = intentCount
         }
         // The channel must exist before the notification below is posted on it.
-        FileMode2.ensureChannels(this)
+        NotificationChannels.ensureChannels(this)
 
         val openPi = PendingIntent.getActivity(
             this, 0, Intent(this, MainActivity::class.java),

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 
 /** The app's notification channels. */
-object FileMode2 {
+object NotificationChannels {
     const val SESSIONS_CHANNEL = "brterminal_sessions"
     const val PAIRING_CHANNEL = "brterminal_pairing"
 

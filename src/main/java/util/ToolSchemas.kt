@@ -3,7 +3,7 @@ package util
 import org.json.JSONArray
 import org.json.JSONObject
 
-object FileNames {
+object ToolSchemas {
     /** A tool schema: {name, description, parameters: {type: object, properties: {p: {type: string, description}}, required: [every p]}}. */
     fun tool(name: String, description: String, vararg params: Pair<String, String>): JSONObject {
         val properties = JSONObject()
