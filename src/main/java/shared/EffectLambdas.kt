@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import resultcompose.LauncherHolder
 
-/** The register/unregister effect of a remembered result launcher (variant 3 of the minified effect lambdas). */
+/** The register/unregister effect of a remembered result launcher. */
 @Suppress("UNCHECKED_CAST")
 class EffectLambdas(
     private val holder: LauncherHolder,

@@ -35,14 +35,14 @@ class LifecycleObserverEffect(
     }
 }
 
-/** Restarts lifecycleEffect (variant 12 of the minified restart lambdas). */
+/** Restarts lifecycleEffect. */
 class RestartWithOwner(private val changed: Int, unused: Int, private val owner: LifecycleOwner?, private val effects: Function1<*, *>) :
     (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) =
         ComposeParcelSupport.lifecycleEffect(owner, effects, composer, runtime.Runtime.updateChangedFlags(changed or 1))
 }
 
-/** Restarts lifecycleEffectImpl (variant 13 of the minified restart lambdas). */
+/** Restarts lifecycleEffectImpl. */
 class RestartWithScope(
     private val owner: LifecycleOwner?, private val scope: LifecycleResumePauseEffectScope, private val effects: Function1<*, *>,
     private val changed: Int, unused: Int,

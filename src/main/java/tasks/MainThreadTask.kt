@@ -2,7 +2,7 @@ package tasks
 
 import app.ui.SettingsUiUtils
 
-/** Hands a font-retrieval failure to the callback on the main thread (variant 1 of the minified tasks). */
+/** Hands a font-retrieval failure to the callback on the main thread. */
 class MainThreadTask(private val reason: Int, unused: Int, private val owner: SettingsUiUtils) : Runnable {
     override fun run() = owner.onStateChanged(reason)
 }
