@@ -1,11 +1,10 @@
 package interaction
 
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-
-typealias InteractionSource = androidx.compose.foundation.interaction.InteractionSource
 
 /** collectIsPressedAsState's effect: keeps the state true while a press is held. */
 class PressCollector(private val source: InteractionSource, private val state: MutableState<Any?>, unused: Continuation<*>?) :

@@ -9,8 +9,4 @@ public final class ComposableLambdas {
     public static ComposableLambda remember(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }
-
-    public static ComposableLambda create(int key, Object block, Composer composer) {
-        return remember(key, block, composer);
-    }
 }

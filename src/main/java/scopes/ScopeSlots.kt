@@ -11,6 +11,4 @@ object ScopeSlots {
         composer.updateRememberedValue(holder)
         return holder
     }
-
-    @JvmStatic fun create(scope: CoroutineScope, composer: Composer): ScopeHolder = remember(scope, composer)
 }

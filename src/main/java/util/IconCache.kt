@@ -7,7 +7,3 @@ object IconCache {
     @JvmField var uploadIcon: ImageVector? = null
     @JvmField var pinIcon: ImageVector? = null
 }
-
-object StringChecks {
-    @JvmStatic fun startsWith(text: String, prefix: String): Boolean = text.startsWith(prefix)
-}

@@ -14,14 +14,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
-/** lifecycle's view-model creation extras. */
-typealias Extras = CreationExtras
-
-object EmptyExtras {
-    @JvmField
-    val INSTANCE: CreationExtras = CreationExtras.Empty
-}
-
 /**
  * lifecycle's ViewModelProvider over a store, factory and extras, or compose's DrawContext (its canvas
  * transform and packed size) for the draw-scope transforms.

@@ -65,14 +65,9 @@ import executors.MainExecutors
 import fontres.FontFamilyEntry
 import fonts.FontInfo
 import fragment.HostActivity
-import geometry.Offsets
-import geometry.Rect
-import geometry.Sizes
-import graphics.Colors
-import graphics.Shapes
-import graphics.SolidColor
-import handlerexec.HandlerExecutor
-import handlers.AsyncHandlers
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 import keys.UnhandledKeyTracker
 import keys.ViewKeys
 import lowered.M3AlertDialog
@@ -85,13 +80,12 @@ import material.Sheets
 import model.ConnectionStatus
 import model.DefaultCallbacks
 import platform.ApiVersion
-import ranges.NumberRange
 import reflectapi.SuppressedApi
 import resources.StringResources
 import resultcompose.LauncherHolder
 import resultcompose.LocalRegistryOwner
+import resultcompose.LocalRegistryOwner.KeyFactories
 import resultcompose.ResultLauncher
-import resultowner.RegistryOwner
 import runtime.Composer
 import runtime.DisposableEntry
 import runtime.IntValue
@@ -107,10 +101,8 @@ import scopes.ScopeSlots
 import compose.runtime.ScrollState
 import scroll.ScrollStateFactory
 import sequences.IteratorBuilders
-import shapes.RoundShapes
 import shared.EffectLambdas
 import shared.LifecycleObserverEffect
-import shared.PathCommands
 import shared.RestartWithOwner
 import shared.RestartWithScope
 import support.Groups
@@ -120,7 +112,6 @@ import app.navigation.Modifier
 import units.TextUnits
 import vector.ImageVector
 import vector.ImageVectorBuilder
-import vectors.ItemVector
 import lowered.OutlinedNames as org
 import vectors.content
 import runtime.block
@@ -136,7 +127,6 @@ import runtime.skipping
 import fonts.italic
 import compose.runtime.saver
 import androidx.lifecycle.i
-import resultowner.registry
 
 import sh.codetor.App
 import sh.codetor.R
@@ -739,12 +729,12 @@ abstract class ComposeParcelSupport {
         fun horizontalScroll(modifier: Modifier, state: ScrollState): Modifier {
             // Both scroll helpers append the same call to the modifier chain and differ only in
             // the final Boolean: false here, true in verticalScroll.
-            return Modifiers.then(modifier, androidx.compose.foundation.e_2(state, false, null, true, false))
+            return modifier.then(androidx.compose.foundation.e_2(state, false, null, true, false))
         }
 
         @JvmStatic
         fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier {
-            return Modifiers.then(modifier, androidx.compose.foundation.e_2(state, false, null, true, true))
+            return modifier.then(androidx.compose.foundation.e_2(state, false, null, true, true))
         }
 
         @JvmStatic
@@ -765,24 +755,24 @@ abstract class ComposeParcelSupport {
             // from saved state afterwards, so a recreated screen registers under the same key.
             val key = Saveables.rememberSaveable(arrayOfNulls<Any>(0), null, KeyFactories.randomKey, composer, 3072, 6) as String
             composer.startReplaceableGroup(1418020823)
-            var owner = composer.consume(LocalRegistryOwner.local) as RegistryOwner?
+            var owner = composer.consume(LocalRegistryOwner.local) as ActivityResultRegistryOwner?
             if (owner == null) {
                 // Walk up the context wrappers until a registry owner is found.
                 var context: Context? = composer.consume(LocalContext) as Context
                 // The loop unwraps ContextWrapper layers until one is an ActivityResultRegistryOwner, which ends
                 // the search with that context. A context that is not a wrapper ends it with null,
-                // even if it implements RegistryOwner itself. An Activity implementing
-                // RegistryOwner is found on the first pass.
+                // even if it implements ActivityResultRegistryOwner itself. An Activity implementing
+                // ActivityResultRegistryOwner is found on the first pass.
                 while (true) {
                     if (context is ContextWrapper) {
-                        if (context !is RegistryOwner) {
+                        if (context !is ActivityResultRegistryOwner) {
                             context = context.baseContext
                             continue
                         }
                     } else {
                         context = null
                     }
-                    owner = context as RegistryOwner?
+                    owner = context as ActivityResultRegistryOwner?
                     break
                 }
             }
@@ -792,7 +782,7 @@ abstract class ComposeParcelSupport {
                 // provides an owner; the exception is thrown during composition.
                 throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
             }
-            val registry = owner.registry()
+            val registry = owner.activityResultRegistry
             composer.startReplaceableGroup(-1672765924)
             // The remembered-value pattern used throughout: rememberedValue returns Slots.empty
             // the first time this slot is reached, the new object is stored with
@@ -901,7 +891,7 @@ abstract class ComposeParcelSupport {
             } else {
                 val mainLooper = activity.mainLooper
                 val handler = Handler(mainLooper)
-                executor = HandlerExecutor(handler, 0)
+                executor = ExecutorCompat.create(handler)
             }
             val callback = AuthCallback(onSuccess, onError, 1)
             // The prompt starts as soon as this method runs; onSuccess and onError reach it only
@@ -1387,7 +1377,7 @@ abstract class ComposeParcelSupport {
             changed: Int,
         ) {
             // When owner is null and bit 0 of changed is clear, as with integrationsSection's 390
-            // (0x186), the defaults block replaces owner with LocalLifecycle.owner. The key is
+            // (0x186), the defaults block replaces owner with LocalLifecycleOwner. The key is
             // fixed to Unit, and owner's slot is always marked 0x10 without any comparison.
             var lifecycleOwner = owner
             val key = Unit
@@ -1410,7 +1400,7 @@ abstract class ComposeParcelSupport {
                 if (changed and 1 != 0 && !composer.defaultsInvalid()) {
                     composer.skipToGroupEnd()
                 } else {
-                    lifecycleOwner = composer.consume(LocalLifecycle.owner) as androidx.lifecycle.t_2
+                    lifecycleOwner = composer.consume(LocalLifecycleOwner) as androidx.lifecycle.t_2
                 }
                 // Owner's bits are cleared after the defaults block because its value may just
                 // have been replaced; only the effects bits (0x380) are forwarded.
@@ -1418,13 +1408,13 @@ abstract class ComposeParcelSupport {
                 composer.endDefaults()
                 val scopeInvalid = composer.changed(key) or composer.changed(lifecycleOwner)
                 var scopeRemembered = composer.rememberedValue()
-                // The LifecycleEffectScope is remembered per owner and rebuilt when the owner
+                // The LifecycleResumePauseEffectScope is remembered per owner and rebuilt when the owner
                 // object changes.
                 if (scopeInvalid || scopeRemembered === Slots.empty) {
-                    scopeRemembered = LifecycleEffectScope(lifecycleOwner!!.i())
+                    scopeRemembered = LifecycleResumePauseEffectScope(lifecycleOwner!!.i())
                     composer.updateRememberedValue(scopeRemembered)
                 }
-                lifecycleEffectImpl(lifecycleOwner, scopeRemembered as LifecycleEffectScope, effects, composer, dirtyAfterDefaults and 0x380)
+                lifecycleEffectImpl(lifecycleOwner, scopeRemembered as LifecycleResumePauseEffectScope, effects, composer, dirtyAfterDefaults and 0x380)
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
@@ -1595,9 +1585,9 @@ abstract class ComposeParcelSupport {
                 var index = 0
                 var shape: androidx.compose.ui.graphics.Shape
                 do {
-                    // shape is assigned before the break test, so it holds Shapes.rectangle after
+                    // shape is assigned before the break test, so it holds RectangleShape after
                     // the loop and is used again for the key backgrounds.
-                    shape = Shapes.rectangle
+                    shape = RectangleShape
                     if (index >= dotCount) {
                         break
                     }
@@ -1745,8 +1735,8 @@ abstract class ComposeParcelSupport {
                                 // cached yet; the icon call below passes the primary text colour
                                 // along with it.
                                 val builder = ImageVectorBuilder("AutoMirrored.Filled.Backspace", true)
-                                val fill = SolidColor(Colors.black)
-                                val path = PathCommands(23)
+                                val fill = SolidColor(Color.Black)
+                                val path = PathBuilder()
                                 path.moveTo(22.0f, 3.0f)
                                 path.lineTo(7.0f, 3.0f)
                                 path.curveToRelative(-0.69f, 0.0f, -1.23f, 0.35f, -1.59f, 0.88f)
@@ -1804,12 +1794,12 @@ abstract class ComposeParcelSupport {
         fun rectOf(offset: Long, size: Long): Rect {
             // Right and bottom are the offset plus the size: offset (10, 20) with size (30, 40)
             // gives Rect(10, 20, 40, 60).
-            val left = Offsets.x(offset)
-            val top = Offsets.y(offset)
-            val offsetX = Offsets.x(offset)
-            val right = Sizes.width(size) + offsetX
-            val offsetY = Offsets.y(offset)
-            val bottom = Sizes.height(size) + offsetY
+            val left = unpackFloat1(offset)
+            val top = unpackFloat2(offset)
+            val offsetX = unpackFloat1(offset)
+            val right = unpackFloat1(size) + offsetX
+            val offsetY = unpackFloat2(offset)
+            val bottom = unpackFloat2(size) + offsetY
             return Rect(left, top, right, bottom)
         }
 
@@ -1910,7 +1900,7 @@ abstract class ComposeParcelSupport {
                     if (!StringChecks.startsWith(repoUrl.value as String, "https://")) {
                         valid = false
                     } else if (!BlankChecks.isBlank(startCommand.value as String)) {
-                        val portRange = NumberRange(1, 65535, 1)
+                        val portRange = 1..65535
                         val portNumber = StringChecks.toIntOrNull(port.value as String)
                         valid = portNumber != null && portRange.contains(portNumber)
                     } else {
@@ -1918,9 +1908,9 @@ abstract class ComposeParcelSupport {
                     }
                 } else {
                     // Every other type, including the default "port", needs the port to parse and
-                    // fall inside NumberRange(1, 65535, 1): "0" and "70000" fail, "3000" passes.
+                    // fall inside 1..65535: "0" and "70000" fail, "3000" passes.
                     // The site name is not checked for any type.
-                    val portRange = NumberRange(1, 65535, 1)
+                    val portRange = 1..65535
                     val portNumber = StringChecks.toIntOrNull(port.value as String)
                     valid = portNumber != null && portRange.contains(portNumber)
                 }
@@ -2100,7 +2090,7 @@ abstract class ComposeParcelSupport {
          * Binary search for the interval that contains the given index.
          */
         @JvmStatic
-        fun findIntervalIndex(index: Int, intervals: ItemVector): Int {
+        fun findIntervalIndex(index: Int, intervals: MutableVector<*>): Int {
             // Expects intervals sorted by ascending startIndex and returns the position of the
             // last interval whose start is not above index. An exact start match returns that
             // interval at once; a start above index moves the search left; a start below it moves
@@ -2109,9 +2099,9 @@ abstract class ComposeParcelSupport {
             var high = intervals.size - 1
             var low = 0
             while (low < high) {
-                val middle = Outlines.divideAndAdd(high, low, 2, low)
+                val middle = (high - low) / 2 + low
                 val content = intervals.content
-                val start = (content[middle] as IntervalEntry).startIndex
+                val start = (content[middle] as IntervalList.Interval<*>).startIndex
                 if (start != index) {
                     if (start >= index) {
                         high = middle - 1
@@ -2121,7 +2111,7 @@ abstract class ComposeParcelSupport {
                     // With starts 0, 5 and 10 and index 7, a probe at interval 1 sets low to 2,
                     // sees start 10 above 7 and settles on 1. An empty vector skips the loop and
                     // returns 0, and a one-element vector always returns 0.
-                    if (index >= (content[low] as IntervalEntry).startIndex) {
+                    if (index >= (content[low] as IntervalList.Interval<*>).startIndex) {
                         continue
                     }
                 }
@@ -2182,12 +2172,12 @@ abstract class ComposeParcelSupport {
 
         @JvmStatic
         fun createAsyncHandler(looper: Looper): Handler {
-            // API 28 and later use AsyncHandlers.create. Older versions call the framework's
+            // API 28 and later use Handler.createAsync. Older versions call the framework's
             // hidden Handler(Looper, Callback, boolean) constructor with async set to true;
             // lookup, access or instantiation failures log a warning and fall back to a plain
             // Handler on the looper, which is not asynchronous.
             if (Build.VERSION.SDK_INT >= 28) {
-                return AsyncHandlers.create(looper)
+                return Handler.createAsync(looper)
             }
             try {
                 val types = arrayOf<Class<*>>(Looper::class.java, Handler.Callback::class.java, java.lang.Boolean.TYPE)

@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
 
 import app.setup2.AppLocale;
 import kotlin.Unit;
@@ -49,7 +50,7 @@ public final class PromptLaunchAction implements Function0 {
                 BiometricPrompt.PromptInfo promptInfo = builder.build();
                 // API 28 and later use the context's main executor. Older releases use an executor
                 // built on a Handler for the context's main looper.
-                Executor executor = Build.VERSION.SDK_INT >= 28 ? ContextCompat.getMainExecutor(sc) : new handlerexec.HandlerExecutor(new Handler(sc.getMainLooper()), 0);
+                Executor executor = Build.VERSION.SDK_INT >= 28 ? ContextCompat.getMainExecutor(sc) : ExecutorCompat.create(new Handler(sc.getMainLooper()));
                 // The callback holds the variant 1 unlock action and the reset state.
                 // ResultCallback decides which one runs on which outcome.
                 ResultCallback authCallback = new ResultCallback(unlockAction, resetState, 0);

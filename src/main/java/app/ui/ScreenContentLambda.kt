@@ -44,6 +44,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ssh.SshKey
 import controllers.ProfileController
 import drawables.profileActionIcon
 import layout.SheetLayout
@@ -320,12 +321,12 @@ class ScreenContentLambda(
                 if ((flags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val profile = payload as Profile
+                    val profile = payload as SshKey
                     composer.startReplaceGroup(-178265873)
-                    val tokenKey = profile.token
+                    val tokenKey = profile.publicKey
 
                     // This records whether a token label was emitted, so the placeholder below
-                    // appears exactly when profile.token is null.
+                    // appears exactly when profile.publicKey is null.
                     var handledToken = false
                     tokenKey?.let {
                         SectionLabel(it, null, 0L, null, composer, 0, 14)

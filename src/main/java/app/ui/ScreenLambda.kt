@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import animation.VisibilityScope
+import app.bridge.ProotRunner
+import app.bridge.SetupState
+import app.bridge.SetupStatus
 import composition.ComposableLambdas
 import core.ModifierLambda
 import effects.ScopeFactory
@@ -46,15 +49,9 @@ import runtime.endGroup
 import runtime.getInt
 import runtime.startGroup
 import sh.codetor.App
-import shapes.Corners
 import app.assistant.VoiceAssistant
 import app.assistant.SpeakerLambda
-import tasks.Sandbox
-import tasks.TaskInfo
-import tasks.TaskStatus
-import tasks.readFile
-import tasks.status
-import text.StringChecks
+import support.Groups
 import toggles.ToggleLambda
 import ui.ModifierOps
 import units.TextUnits
@@ -99,7 +96,6 @@ class ScreenLambda(
                         composer.skipToGroupEnd()
                     } else {
                         val paddedModifier = b_2.g(emptyModifier, padding)
-                        val defaultInsets = InsetDefaults.DEFAULT
                         val modifier =
                             LayoutHelpers
                                 .imePadding(
@@ -182,10 +178,10 @@ class ScreenLambda(
                     val radius = 14f
                     val bordered =
                         Borders.border(
-                            androidx.compose.foundation.a_2.a(modifier, background, Corners.rounded(radius)),
+                            androidx.compose.foundation.a_2.a(modifier, background, RoundedCornerShape(radius.dp)),
                             1f,
                             Palette.BORDER,
-                            Corners.rounded(radius),
+                            RoundedCornerShape(radius.dp),
                         )
                     val inset = 4f
                     // The row inset repeats the 14f corner radius on one side so content clears
@@ -289,7 +285,7 @@ class ScreenLambda(
                     Unit
                 }
                 2 -> {
-                    p1 as ListItemScope
+                    p1 as LazyItemScope
                     val composer = p2 as GroupComposer
                     val i = (p3 as Number).toInt() and 0x11
                     // Skips only when the masked flags equal 16 and the composer permits it. Any
@@ -379,11 +375,11 @@ class ScreenLambda(
                         if (!(Composables.observe(app.claudeCheckingView, composer).value as Boolean)) {
                             composer.startGroup(-1274654879)
                             val states = Composables.observe(app.toolInstaller.statesView as StateStream, composer)
-                            val running = TaskStatus.RUNNING
+                            val running = SetupState.RUNNING
                             // the running claude task, else the running mcp task
                             val task =
-                                ((states.value as Map<*, *>)["claude"] as TaskInfo?)?.takeIf { it.status == running }
-                                    ?: ((states.value as Map<*, *>)["mcp"] as TaskInfo?)?.takeIf { it.status == running }
+                                ((states.value as Map<*, *>)["claude"] as SetupStatus?)?.takeIf { it.state == running }
+                                    ?: ((states.value as Map<*, *>)["mcp"] as SetupStatus?)?.takeIf { it.state == running }
                             // Null when neither task is running. It then drives the indeterminate
                             // bar further down.
                             val progress: Float? = task?.progress
@@ -474,7 +470,7 @@ class ScreenLambda(
                         val refreshCounter = counterSource as IntValue
                         // The CounterLambda is handed to RefreshEffect. It holds the same counter
                         // instance that keys the caches.
-                        var resumeSource = GroupHelpers.restartGroup(374570536, composer, false)
+                        var resumeSource = Groups.restartReplaceGroup(374570536, composer, false)
                         if (resumeSource === empty) {
                             resumeSource = CounterLambda(refreshCounter, 5)
                             composer.updateRememberedValue(resumeSource)
@@ -506,7 +502,7 @@ class ScreenLambda(
                                     runCatching {
                                         val account =
                                             JSONObject(
-                                                Conversions.toText((claude.backend as Sandbox).readFile("/root/.claude.json")),
+                                                (claude.backend as ProotRunner).guestFile("/root/.claude.json").readText(),
                                             ).optJSONObject("oauthAccount")
                                         // A missing oauthAccount object gives a null account.
                                         if (account != null) {
@@ -514,7 +510,7 @@ class ScreenLambda(
                                             // optString returns an empty string for a missing key,
                                             // so the blank check also covers an absent
                                             // emailAddress.
-                                            if (email == null || StringChecks.isBlank(email)) null else email
+                                            if (email == null || email.isBlank()) null else email
                                         } else {
                                             null
                                         }
@@ -601,7 +597,7 @@ class ScreenLambda(
                                 val args = arrayOf<Any>(account)
                                 SettingRows.caption(StringResources.stringResource(R.string.claude_signed_in_as, args, composer), null, Palette.SUBTLE, composer, 384, 2)
                             }
-                            var dialogSource = GroupHelpers.restartGroup(374599499, composer, false)
+                            var dialogSource = Groups.restartReplaceGroup(374599499, composer, false)
                             if (dialogSource === empty) {
                                 // Dialog visibility starts false and is kept across
                                 // recompositions.

@@ -31,16 +31,14 @@ import runtime.end
 import runtime.getIntValue
 import runtime.getValue
 import runtime.isSkipping
-import scope.CoroutineContextScope
 import app.setup2.LockManager
 import app.setup2.LockMode
 import app.setup2.tools
 import sh.codetor.App
-import status.SetupState
-import units.TextUnits
 import app.bridge.SetupStatus
 import lowered.OutlinedNames as org
 import sh.codetor.R
+import units.TextUnits
 
 /**
  * One composable body for three settings sections, chosen by kind: 0 is the biometric lock row, 1
@@ -74,7 +72,7 @@ class SettingsComposables : Lambda3 {
      * The caller picks kind and must fill the fields in the layout that branch casts. For kind 0,
      * first is a LockManager, second a Lambda1 and third a SnapshotMutableState. For any kind
      * other than 0 or 1, first is the App, second the refresh counter and third a
-     * CoroutineContextScope.
+     * CoroutineScope.
      */
     constructor(first: Any?, second: Any?, state: SnapshotMutableState, third: Any?, kind: Int) {
         this.kind = kind
@@ -539,7 +537,7 @@ class SettingsComposables : Lambda3 {
                         // same row.
                         composer.end(true)
                         composer.startReplaceGroup(-145225045)
-                        val coroutineScope = third as CoroutineContextScope
+                        val coroutineScope = third as CoroutineScope
                         // The run toggle is rebuilt when the scope, the App or the service
                         // changes. It is also handed the refresh counter.
                         val toggleChanged = composer.changedInstance(coroutineScope) or

@@ -101,9 +101,7 @@ import graphics.Colors
 import interaction.PressCollector
 import lambdas.ComposableLambdas
 import lazy.LazyListRecompose
-import lazy.ListState
 import lazy.ListStates
-import locals.CompositionLocals
 import app.setup2.LockManager
 import app.setup2.LockMode
 import material.ProgressIndicators
@@ -118,19 +116,14 @@ import runtime.MutableState
 import runtime.ScopeHolder
 import app.ssh.Server
 import sh.codetor.App
-import shapes.ShapeFactory
 import sshcurves.SshCurveNames
 import sshio.SshBuffer
 import sshwriter.SshWriter
-import streams.SourceStream
-import stringbuilders.Builders
-import strings.Strings
 import support.Groups
 import tasks.MainThreadTask
 import androidx.compose.ui.text.font.FontFamily
 import app.navigation.Modifier
 import util.IconCache
-import util.StringChecks
 import vector.ImageVector
 import vector.ImageVectorBuilder
 import widgetcompat.ActionModeCallbackWrapper
@@ -143,13 +136,6 @@ import java.util.Collections
 import lowered.OutlinedNames as org
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
-import lazy.indexOf
-import lazy.itemCount
-import lazy.keyAt
-import lazy.keyIndexMap
-import models.loading
-import models.location
-import models.status
 import runtime.canSkip
 import runtime.changedBoolean
 import runtime.changedFloat
@@ -247,7 +233,7 @@ abstract class SettingsUiUtils {
             if (height < 0) {
                 throw IllegalArgumentException()
             } else if (Build.VERSION.SDK_INT >= 28) {
-                TextViewApi28.setFirstBaselineToTopHeight(textView, height)
+                textView.firstBaselineToTopHeight = height
             } else {
                 val fontMetricsInt = textView.paint.fontMetricsInt
                 // The metric used depends on includeFontPadding: top when it is on, ascent when it
@@ -274,11 +260,11 @@ abstract class SettingsUiUtils {
         fun setSurroundingTextCompat(editorInfo: EditorInfo, text: CharSequence) {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 30) {
-                EditorInfoApi30.setInitialSurroundingSubText(editorInfo, text)
+                editorInfo.setInitialSurroundingSubText(text, 0)
                 return
             }
             if (sdkInt >= 30) {
-                EditorInfoApi30.setInitialSurroundingSubText(editorInfo, text)
+                editorInfo.setInitialSurroundingSubText(text, 0)
                 return
             }
             val initialSelStart = editorInfo.initialSelStart
@@ -430,7 +416,7 @@ abstract class SettingsUiUtils {
         // Reads the whole stream into chunks whose size grows geometrically.
         @JvmStatic
         @Throws(IOException::class)
-        fun readAllBytes(stream: SourceStream): ByteArray {
+        fun readAllBytes(stream: InputStream): ByteArray {
             val chunks = ArrayDeque<ByteArray>(20)
             // The first chunk is 128 bytes. Chunks then grow 4x while under 4096 and 2x after
             // that: 128, 512, 2048, 8192, 16384, so the first four chunks hold 10880 bytes.
@@ -552,7 +538,7 @@ abstract class SettingsUiUtils {
                 // The coroutine scope is created once and then reused from its slot on every later
                 // pass.
                 val coroutineScope = ((if (remembered === empty) {
-                    ScopeFactory.create(ComposeRuntime.effectContext(composer), composer)
+                    ScopeSlots.remember(ComposeRuntime.effectContext(composer), composer)
                 } else {
                     remembered
                 }) as ScopeHolder).scope
@@ -670,7 +656,7 @@ abstract class SettingsUiUtils {
                 val upIcon = Icons.Filled.ArrowUpward
                 val upLabel = StringResources.stringResource(R.string.files_up, composer)
                 // Going up is disabled at the root path "/".
-                val canGoUp = (state.value as BrowserState).path != "/"
+                val canGoUp = (state.value as EditorState).path != "/"
                 composer.startReplaceGroup(-625964919)
                 val upChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(holder)
                 var upValue = composer.rememberedValue()
@@ -681,7 +667,7 @@ abstract class SettingsUiUtils {
                 val onUp = upValue as Callback0
                 composer.endGroup(false)
                 BrowserWidgets.iconButton(upIcon, upLabel, canGoUp, 0L, onUp, composer, 0, 8)
-                val path = (state.value as BrowserState).path
+                val path = (state.value as EditorState).path
                 val fontWeight = FontFamily.Monospace
                 val fontSize = AppUtil.sp(12)
                 val textPrimary = AppColors.textPrimary
@@ -728,8 +714,8 @@ abstract class SettingsUiUtils {
                 var folderIcon = AppUtil.createFolderIcon
                 if (folderIcon == null) {
                     val builder = ImageVectorBuilder("Filled.CreateNewFolder", false)
-                    val brush = SolidBrush(Colors.black)
-                    val pathBuilder = PathBuilder(23)
+                    val brush = SolidColor(Color.Black)
+                    val pathBuilder = PathBuilder()
                     pathBuilder.moveTo(20.0f, 6.0f)
                     pathBuilder.horizontalLineToRelative(-8.0f)
                     pathBuilder.lineToRelative(-2.0f, -2.0f)
@@ -773,8 +759,8 @@ abstract class SettingsUiUtils {
                 var uploadIcon = IconCache.uploadIcon
                 if (uploadIcon == null) {
                     val builder = ImageVectorBuilder("Filled.Upload", false)
-                    val brush = SolidBrush(Colors.black)
-                    val pathBuilder = PathBuilder(23)
+                    val brush = SolidColor(Color.Black)
+                    val pathBuilder = PathBuilder()
                     pathBuilder.moveTo(5.0f, 20.0f)
                     pathBuilder.horizontalLineToRelative(14.0f)
                     pathBuilder.verticalLineToRelative(-2.0f)
@@ -806,7 +792,7 @@ abstract class SettingsUiUtils {
                 composer.endGroup(false)
                 BrowserWidgets.iconButton(uploadIcon, uploadLabel, false, 0L, onUpload, composer, 0, 12)
                 composer.endGroup(true)
-                val status = (state.value as BrowserState).status
+                val status = (state.value as EditorState).message
                 composer.startReplaceGroup(-274650688)
                 // The status line appears only when a status is set; it uses the warning colour
                 // when isError is true and the accent colour otherwise.
@@ -814,7 +800,7 @@ abstract class SettingsUiUtils {
                     BrowserWidgets.statusText(
                         status,
                         androidx.compose.foundation.layout.b_2.j(modifier, horizontalPadding, 0.0f, 2),
-                        if ((state.value as BrowserState).isError) warning else accent,
+                        if ((state.value as EditorState).isError) warning else accent,
                         composer,
                         48,
                         0
@@ -849,9 +835,9 @@ abstract class SettingsUiUtils {
                     6,
                     254
                 )
-                val entry = entryMenuState.value as FileEntry?
+                val entry = entryMenuState.value as RemoteEntry?
                 composer.startReplaceGroup(-274608855)
-                // The entry dialog is shown while entryMenuState holds a FileEntry. Dismissing it
+                // The entry dialog is shown while entryMenuState holds a RemoteEntry. Dismissing it
                 // goes through a remembered StateResetter.
                 if (entry != null) {
                     composer.startReplaceGroup(-625902851)
@@ -864,7 +850,7 @@ abstract class SettingsUiUtils {
                     composer.endGroup(false)
                     M3AlertDialog.AlertDialog(
                         onDismiss,
-                        ComposableLambdas.create(
+                        ComposableLambdas.remember(
                             -1132550836,
                             EntryDialogConfirm(coroutineScope, holder, entry, entryMenuState, renameState, 0),
                             composer
@@ -872,8 +858,8 @@ abstract class SettingsUiUtils {
                         null,
                         null,
                         null,
-                        ComposableLambdas.create(-72464440, EntryDialogContent(entry, 0), composer),
-                        ComposableLambdas.create(1266298983, EntryDialogContent(entry, 1), composer),
+                        ComposableLambdas.remember(-72464440, EntryDialogContent(entry, 0), composer),
+                        ComposableLambdas.remember(1266298983, EntryDialogContent(entry, 1), composer),
                         null,
                         0L, 0L, 0L, 0L,
                         0.0f, null, composer, 1769526,
@@ -881,12 +867,12 @@ abstract class SettingsUiUtils {
                     )
                 }
                 composer.endGroup(false)
-                val rename = renameState.value as ValuePair?
+                val rename = renameState.value as Pair<*, *>?
                 composer.startReplaceGroup(-274579454)
                 // The rename dialog is driven by a pair: the entry first, and the proposed name
                 // (nullable) second.
                 if (rename != null) {
-                    val renamedEntry = rename.first as FileEntry
+                    val renamedEntry = rename.first as RemoteEntry
                     val newName = rename.second as String?
                     val entryName = renamedEntry.name
                     composer.startReplaceGroup(-625870371)
@@ -919,16 +905,16 @@ abstract class SettingsUiUtils {
                     composer.endGroup(false)
                     M3AlertDialog.AlertDialog(
                         onFolderDismiss,
-                        ComposableLambdas.create(
+                        ComposableLambdas.remember(
                             -1061579207,
                             NewFolderConfirm(holder, newFolderState, coroutineScope, folderName),
                             composer
                         ),
                         null,
-                        ComposableLambdas.create(-2009631173, DialogDismissButton(newFolderState, 3), composer),
+                        ComposableLambdas.remember(-2009631173, DialogDismissButton(newFolderState, 3), composer),
                         null,
                         StaticContent.folderDialogTitle,
-                        ComposableLambdas.create(863258174, DialogText(folderName, 0, newFolderState), composer),
+                        ComposableLambdas.remember(863258174, DialogText(folderName, 0, newFolderState), composer),
                         null, 0L, 0L, 0L, 0L,
                         0.0f, null, composer, 1772598, 0,
                         16276
@@ -946,7 +932,7 @@ abstract class SettingsUiUtils {
         @JvmStatic
         fun showProtocolDialog(
             server: Server,
-            protocol: Protocol,
+            protocol: EditorMode,
             onDismiss: Callback0,
             onConnect: Callback2,
             composer: ComposerImpl,
@@ -983,7 +969,7 @@ abstract class SettingsUiUtils {
                     // own port for SFTP, otherwise the protocol's default. Changing the protocol
                     // later does not reset it.
                     portValue = ComposeRuntime.mutableStateOf(
-                        (if (protocol == Protocol.SFTP) server.port else protocol.defaultPort).toString(),
+                        (if (protocol == EditorMode.SFTP) server.port else protocol.defaultPort).toString(),
                         policy
                     )
                     composer.updateRememberedValue(portValue)
@@ -998,12 +984,12 @@ abstract class SettingsUiUtils {
                 composer.endGroup(false)
                 M3AlertDialog.AlertDialog(
                     onDismiss,
-                    ComposableLambdas.create(1506287555, ConnectConfirm(onConnect, portState, inputState, 0), composer),
+                    ComposableLambdas.remember(1506287555, ConnectConfirm(onConnect, portState, inputState, 0), composer),
                     null,
-                    ComposableLambdas.create(224115269, DismissButton(onDismiss, 0), composer),
+                    ComposableLambdas.remember(224115269, DismissButton(onDismiss, 0), composer),
                     null,
-                    ComposableLambdas.create(-1058057017, DialogText(protocol, 1, server), composer),
-                    ComposableLambdas.create(-1699143160, CredentialFields(portState, inputState, 0), composer),
+                    ComposableLambdas.remember(-1058057017, DialogText(protocol, 1, server), composer),
+                    ComposableLambdas.remember(-1699143160, CredentialFields(portState, inputState, 0), composer),
                     null,
                     0L, 0L, 0L, 0L,
                     0.0f, null, composer, ((dirtyAll shr 6) and 0xe) or 0x1b0c30,
@@ -1024,7 +1010,7 @@ abstract class SettingsUiUtils {
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
                 val state = ComposeRuntime.collectAsState(app.files.editorState as StateFlowSource, composer)
-                val location = (state.value as BrowserState).location
+                val location = (state.value as EditorState).connectedTo
                 composer.startReplaceGroup(780122025)
                 val effectChanged = composer.changed(state) or composer.changedInstance(app)
                 var effectValue = composer.rememberedValue()
@@ -1074,7 +1060,7 @@ abstract class SettingsUiUtils {
                 showServerListSection(0, composer)
                 composer.startReplaceGroup(1615848909)
                 // The action rows are composed only once a location is set.
-                if ((state.value as BrowserState).location != null) {
+                if ((state.value as EditorState).connectedTo != null) {
                     showBackupActions(0, composer)
                 }
                 composer.endGroup(false)
@@ -1098,7 +1084,7 @@ abstract class SettingsUiUtils {
                 val remembered = composer.rememberedValue()
                 val empty = Composers.empty
                 val coroutineScope = ((if (remembered === empty) {
-                    ScopeFactory.create(ComposeRuntime.effectContext(composer), composer)
+                    ScopeSlots.remember(ComposeRuntime.effectContext(composer), composer)
                 } else {
                     remembered
                 }) as ScopeHolder).scope
@@ -1137,7 +1123,7 @@ abstract class SettingsUiUtils {
                 ComposeRuntime.applyUpdate(Layouts.SET_MODIFIER, composer, materialized)
                 // The local entry is matched by comparing the location with a string resource, so
                 // the match depends on that resource's text.
-                val localSelected = (state.value as BrowserState).location == localLabel
+                val localSelected = (state.value as EditorState).connectedTo == localLabel
                 composer.startReplaceGroup(-1908223438)
                 val localChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(app)
                 var localValue = composer.rememberedValue()
@@ -1156,12 +1142,11 @@ abstract class SettingsUiUtils {
                 )
                 composer.startReplaceGroup(-1908217843)
                 for (server in servers.value as List<Server>) {
-                    val location = (state.value as BrowserState).location
+                    val location = (state.value as EditorState).connectedTo
                     // A server is shown as selected when the location starts with "user@host"
                     // built from that server's fields.
-                    val selected = location != null && StringChecks.startsWith(
-                        location,
-                        Builders.startWith(server.user, "@").append(server.host).toString()
+                    val selected = location != null && location.startsWith(
+                        StringBuilder(server.user).append("@").append(server.host).toString()
                     )
                     composer.startReplaceGroup(-2040943178)
                     val itemChanged =
@@ -1178,9 +1163,9 @@ abstract class SettingsUiUtils {
                     M3FilterChip.FilterChip(
                         selected,
                         onSelect,
-                        ComposableLambdas.create(-2035808, ServerItemLabel(server, 0), composer),
+                        ComposableLambdas.remember(-2035808, ServerItemLabel(server, 0), composer),
                         null,
-                        false, StaticContent.serverItemIcon, ComposableLambdas.create(-2035809, FtpChipButton(server, pendingServer), composer), null,
+                        false, StaticContent.serverItemIcon, ComposableLambdas.remember(-2035809, FtpChipButton(server, pendingServer), composer), null,
                         null, null, null, null, composer, 196992, 0, 3992
                     )
                 }
@@ -1188,9 +1173,9 @@ abstract class SettingsUiUtils {
                 composer.endGroup(true)
                 // A server in pendingServer opens the protocol dialog. Its dismiss callback is a
                 // remembered StateResetter on that same state.
-                val pending = (pendingServer.value as ValuePair?)?.first as Server?
+                val pending = (pendingServer.value as Pair<*, *>?)?.first as Server?
                 if (pending != null) {
-                    val protocol = (pendingServer.value as ValuePair).second as Protocol
+                    val protocol = (pendingServer.value as Pair<*, *>).second as EditorMode
                     composer.startReplaceGroup(-1908202602)
                     var dismissValue = composer.rememberedValue()
                     if (dismissValue === empty) {
@@ -1313,15 +1298,15 @@ abstract class SettingsUiUtils {
                     val density = composer.consume(LocalDensity) as Density
                     // The fling decay is rebuilt whenever the density value changes, and its
                     // holder is rebuilt whenever the decay changes.
-                    val densityChanged = composer.changedFloat(density.value())
+                    val densityChanged = composer.changedFloat(density.density)
                     var flingValue = composer.rememberedValue()
                     val empty = Composers.empty
                     if (densityChanged || flingValue === empty) {
                         val decayBuilder = SplineBasedFloatDecayAnimationSpec(density)
-                        flingValue = DecayFling(decayBuilder)
+                        flingValue = decayBuilder.generateDecayAnimationSpec<Float>()
                         composer.updateRememberedValue(flingValue)
                     }
-                    val decayFling = flingValue as DecayFling
+                    val decayFling = flingValue as DecayAnimationSpec<Float>
                     val decayChanged = composer.changed(decayFling)
                     var holderValue = composer.rememberedValue()
                     if (decayChanged || holderValue === empty) {
@@ -1407,7 +1392,7 @@ abstract class SettingsUiUtils {
                             shape
                         ),
                         if (selected) Colors.withAlpha(AppColors.accent, 0.1f) else AppColors.surface,
-                        Shapes.rectangle
+                        RectangleShape
                     ),
                     1.0f,
                     if (selected) AppColors.accent else AppColors.outline,
@@ -1621,7 +1606,7 @@ abstract class SettingsUiUtils {
                 lockOptionRow(fingerprint, systemTitle, systemSubtitle, systemSelected, deviceSecure, onSystem, composer, 24576)
                 androidx.compose.animation.a_2.c(
                     systemSelected && biometricAvailable, null, null, null, null,
-                    ComposableLambdas.create(
+                    ComposableLambdas.remember(
                         -1442449728,
                         BiometricOptionContent(lockManager, callback, modeState, dialogMode, 0),
                         composer
@@ -1632,8 +1617,8 @@ abstract class SettingsUiUtils {
                 var pinIcon = IconCache.pinIcon
                 if (pinIcon == null) {
                     val builder = ImageVectorBuilder("Filled.Pin", false)
-                    val brush = SolidBrush(Colors.black)
-                    val pathBuilder = PathBuilder(23)
+                    val brush = SolidColor(Color.Black)
+                    val pathBuilder = PathBuilder()
                     pathBuilder.moveTo(20.0f, 4.0f)
                     pathBuilder.horizontalLineTo(4.0f)
                     pathBuilder.curveTo(2.9f, 4.0f, 2.0f, 4.9f, 2.0f, 6.0f)
@@ -1951,14 +1936,14 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun findIndexByKey(index: Int, key: Any?, itemProvider: ItemProvider): Int {
+        fun findIndexByKey(index: Int, key: Any?, itemProvider: LazyLayoutItemProvider): Int {
             // With a null key or no items, the index is returned unchanged.
-            if (key != null && itemProvider.itemCount() != 0) {
+            if (key != null && itemProvider.itemCount != 0) {
                 // Fast path: when the item at index still has the key, no map lookup is done.
-                if (index < itemProvider.itemCount() && key == itemProvider.keyAt(index)) {
+                if (index < itemProvider.itemCount && key == itemProvider.getKey(index)) {
                     return index
                 }
-                val found = itemProvider.keyIndexMap.indexOf(key)
+                val found = itemProvider.getIndex(key)
                 // If the key is gone, the original index is returned rather than -1.
                 if (found != -1) {
                     return found
@@ -2004,7 +1989,7 @@ abstract class SettingsUiUtils {
         fun getTextMetricsParams(textView: CompatTextView): androidx.core.text.PrecomputedTextCompat.Params {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 28) {
-                return TextParams(TextViewApi28.textMetricsParams(textView))
+                return TextParams(textView.textMetricsParams)
             }
             // The paint is copied so that later changes to the view's paint do not change these
             // params.
@@ -2017,7 +2002,7 @@ abstract class SettingsUiUtils {
                 heuristic = TextDirectionHeuristics.LTR
             } else if (sdkInt >= 28 && (textView.inputType and 0xf) == 3) {
                 val directionality = Character.getDirectionality(
-                    TextViewApi28.digitStrings(DecimalFormatSymbols.getInstance(textView.textLocale))[0].codePointAt(0)
+                    DecimalFormatSymbols.getInstance(textView.textLocale).digitStrings[0].codePointAt(0)
                 ).toInt()
                 heuristic = if (directionality != 1 && directionality != 2) {
                     TextDirectionHeuristics.LTR
@@ -2060,7 +2045,7 @@ abstract class SettingsUiUtils {
                 128 -> 7
                 256 -> 8
                 else -> throw IllegalArgumentException(
-                    Builders.appendInt(type, "type needs to be >= FIRST and <= LAST, type=")
+                    "type needs to be >= FIRST and <= LAST, type=" + type
                 )
             }
         }
@@ -2103,7 +2088,7 @@ abstract class SettingsUiUtils {
 
     abstract fun createIntent(activity: HostActivity?, input: Any?): Intent?
 
-    open fun getConnectionOptions(activity: HostActivity?, input: Any?): SyncResult? {
+    open fun getConnectionOptions(activity: HostActivity?, input: Any?): ActivityResultContract.SynchronousResult<Any?>? {
         // By default there are no connection options.
         return null
     }

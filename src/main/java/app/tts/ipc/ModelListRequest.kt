@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.ParcelWriter
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import creators.BundleCreator
-import parcel.AbstractParcelable
 
-class ModelListRequest(val bundle: Bundle) : AbstractParcelable() {
+class ModelListRequest(val bundle: Bundle) : AbstractSafeParcelable() {
     /**
      * Writes one field, the bundle as field 1, between beginHeader and endHeader sharing offset o.
      */

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.ParcelWriter
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import creators.BundleCreator
-import parcel.AbstractParcelable
 
-class ModelStatusRequest(val bundle: Bundle) : AbstractParcelable() {
+class ModelStatusRequest(val bundle: Bundle) : AbstractSafeParcelable() {
     /**
      * The bundle goes in as field 1; endHeader closes the header using the offset beginHeader
      * returned.

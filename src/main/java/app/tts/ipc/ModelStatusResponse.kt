@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.ParcelWriter
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import creators.BundleCreator
-import parcel.AbstractParcelable
 
-class ModelStatusResponse(val bundle: Bundle) : AbstractParcelable() {
+class ModelStatusResponse(val bundle: Bundle) : AbstractSafeParcelable() {
     /**
      * Field 1 carries the whole bundle; the header opened first is closed by endHeader with o.
      */

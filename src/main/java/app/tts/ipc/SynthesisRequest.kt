@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.ParcelWriter
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import creators.BundleCreator
-import parcel.AbstractParcelable
 
-class SynthesisRequest(val bundle: Bundle) : AbstractParcelable() {
+class SynthesisRequest(val bundle: Bundle) : AbstractSafeParcelable() {
     /**
      * All request data travels inside the bundle, written as field 1 within the
      * beginHeader/endHeader pair.

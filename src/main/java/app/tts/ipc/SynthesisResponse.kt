@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.ParcelWriter
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import creators.BundleCreator
-import parcel.AbstractParcelable
 
-class SynthesisResponse(val bundle: Bundle) : AbstractParcelable() {
+class SynthesisResponse(val bundle: Bundle) : AbstractSafeParcelable() {
     /**
      * Single-field layout: bundle as field 1, framed by a header that endHeader closes using o.
      */

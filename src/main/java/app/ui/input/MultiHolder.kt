@@ -9,10 +9,16 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.util.packFloats
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.profileinstaller.ProfileInstallReceiver
 import animation.ServiceProvider
 import animation.SpecEntry
@@ -46,39 +52,19 @@ import fragment.DialogHost
 import fragment.FragmentRegistry
 import fragment.LaunchedInfo
 import fragment.ViewModelHost
-import geometry.OffsetBits
-import geometry.SizeBits
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 import hashsig.WotsParams
 import keygen.SecureRandomSetter
-import keyinput.KeyValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.channelFlow
 import org.bouncycastle.crypto.CryptoServicePurpose
 import org.bouncycastle.crypto.KeyGenerationParameters
-import path.PathClose
-import path.PathCurve
-import path.PathHorizontalRel
-import path.PathHorizontalTo
-import path.PathLineTo
-import path.PathMoveTo
-import path.PathQuadTo
-import path.PathRelativeCurve
-import path.PathRelativeLineTo
-import path.PathRelativeQuadTo
-import path.PathVerticalRel
-import path.PathVerticalTo
+import org.bouncycastle.util.io.Streams
 import sh.codetor.App
-import snapshot.Policies
-import snapshot.PolicyState
-import streams.StreamUtil
 import text.TextFieldSource
 import textinput.TextHost
-import util.ArrayCopies
-import util.KeyConversions
-import util.Packing
-import viewmodel.EmptyExtras
-import viewmodel.Extras
 import viewmodel.ProviderContext
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -143,8 +129,8 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
                 throw IllegalArgumentException("wrong publicKey format")
             }
         }
-        // The caller's array goes through ArrayCopies.deepCopy rather than being stored as passed.
-        this.target = ArrayCopies.deepCopy(publicKey)
+        // The caller's array goes through BouncyCastle's Arrays.clone rather than being stored as passed.
+        this.target = org.bouncycastle.util.Arrays.clone(publicKey)
     }
 
     constructor(target: Any?, kind: Int) {
@@ -173,14 +159,14 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
 
     constructor(b: TextFieldSource) {
         this.kind = 26
-        this.target = PolicyState(Policies.DEFAULT, b)
+        this.target = mutableStateOf(b, structuralEqualityPolicy())
     }
 
-    constructor(store: ViewModelStore, factory: androidx.lifecycle.W_2) : this(store, factory, EmptyExtras.INSTANCE) {
+    constructor(store: ViewModelStore, factory: androidx.lifecycle.W_2) : this(store, factory, CreationExtras.Empty) {
         this.kind = 14
     }
 
-    constructor(store: ViewModelStore, factory: androidx.lifecycle.W_2, defaultCreationExtras: Extras) {
+    constructor(store: ViewModelStore, factory: androidx.lifecycle.W_2, defaultCreationExtras: CreationExtras) {
         this.kind = 14
         this.target = ProviderContext(store, factory, defaultCreationExtras)
     }
@@ -436,60 +422,60 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         // takes the Ctrl branch, and Shift+Alt never reaches the Alt mappings.
         if (!keyEvent.isShiftPressed || !keyEvent.isCtrlPressed) {
             if (keyEvent.isCtrlPressed) {
-                val keyMapper = KeyConversions.toKey(keyEvent.keyCode)
-                if (KeyValue.matches(keyMapper, MappedKeyCodes.directionLeft)) {
+                val keyMapper = Key(keyEvent.keyCode)
+                if (keyMapper == MappedKeyCodes.directionLeft) {
                     return 4
                 }
-                if (KeyValue.matches(keyMapper, MappedKeyCodes.directionRight)) {
+                if (keyMapper == MappedKeyCodes.directionRight) {
                     return 3
                 }
-                if (KeyValue.matches(keyMapper, MappedKeyCodes.directionUp)) {
+                if (keyMapper == MappedKeyCodes.directionUp) {
                     return 6
                 }
-                if (KeyValue.matches(keyMapper, MappedKeyCodes.directionDown)) {
+                if (keyMapper == MappedKeyCodes.directionDown) {
                     return 5
                 }
-                if (KeyValue.matches(keyMapper, MappedKeyCodes.keyH)) {
+                if (keyMapper == MappedKeyCodes.keyH) {
                     return 20
                 }
-                if (KeyValue.matches(keyMapper, MappedKeyCodes.delete)) {
+                if (keyMapper == MappedKeyCodes.delete) {
                     return 23
                 }
-                if (KeyValue.matches(keyMapper, MappedKeyCodes.backspace)) {
+                if (keyMapper == MappedKeyCodes.backspace) {
                     return 22
                 }
-                if (KeyValue.matches(keyMapper, MappedKeyCodes.backslash)) {
+                if (keyMapper == MappedKeyCodes.backslash) {
                     return 43
                 }
             } else if (keyEvent.isShiftPressed) {
-                val keyMapper2 = KeyConversions.toKey(keyEvent.keyCode)
-                if (KeyValue.matches(keyMapper2, MappedKeyCodes.moveHome)) {
+                val keyMapper2 = Key(keyEvent.keyCode)
+                if (keyMapper2 == MappedKeyCodes.moveHome) {
                     return 41
                 }
-                if (KeyValue.matches(keyMapper2, MappedKeyCodes.moveEnd)) {
+                if (keyMapper2 == MappedKeyCodes.moveEnd) {
                     return 42
                 }
             } else if (keyEvent.isAltPressed) {
-                val keyMapper3 = KeyConversions.toKey(keyEvent.keyCode)
-                if (KeyValue.matches(keyMapper3, MappedKeyCodes.backspace)) {
+                val keyMapper3 = Key(keyEvent.keyCode)
+                if (keyMapper3 == MappedKeyCodes.backspace) {
                     return 24
                 }
-                if (KeyValue.matches(keyMapper3, MappedKeyCodes.delete)) {
+                if (keyMapper3 == MappedKeyCodes.delete) {
                     return 25
                 }
             }
         } else {
-            val keyMapper4 = KeyConversions.toKey(keyEvent.keyCode)
-            if (KeyValue.matches(keyMapper4, MappedKeyCodes.directionLeft)) {
+            val keyMapper4 = Key(keyEvent.keyCode)
+            if (keyMapper4 == MappedKeyCodes.directionLeft) {
                 return 35
             }
-            if (KeyValue.matches(keyMapper4, MappedKeyCodes.directionRight)) {
+            if (keyMapper4 == MappedKeyCodes.directionRight) {
                 return 36
             }
-            if (KeyValue.matches(keyMapper4, MappedKeyCodes.directionUp)) {
+            if (keyMapper4 == MappedKeyCodes.directionUp) {
                 return 38
             }
-            if (KeyValue.matches(keyMapper4, MappedKeyCodes.directionDown)) {
+            if (keyMapper4 == MappedKeyCodes.directionDown) {
                 return 37
             }
         }
@@ -541,20 +527,20 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         // 256 bytes. The bytes are taken as an unsigned big-endian value.
         val length = (group.p.bitLength() + 7) / 8
         val buf = ByteArray(length)
-        StreamUtil.readFully(stream, buf, 0, length)
+        Streams.readFully(stream, buf, 0, length)
         return DHPublicKeyParameters(BigInteger(1, buf), group)
     }
 
     fun addClosePath() {
-        (this.target as ArrayList<Any?>).add(PathClose.INSTANCE)
+        (this.target as ArrayList<Any?>).add(PathNode.Close)
     }
 
     fun addCubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x: Float, y: Float) {
-        (this.target as ArrayList<Any?>).add(PathCurve(x1, y1, x2, y2, x, y))
+        (this.target as ArrayList<Any?>).add(PathNode.CurveTo(x1, y1, x2, y2, x, y))
     }
 
     fun addRelativeCubicTo(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx: Float, dy: Float) {
-        (this.target as ArrayList<Any?>).add(PathRelativeCurve(dx1, dy1, dx2, dy2, dx, dy))
+        (this.target as ArrayList<Any?>).add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx, dy))
     }
 
     fun flowFor(config: DiscoveryConfig): Flow<Int> = channelFlow { runDiscovery(this@MultiHolder, config) }
@@ -660,39 +646,39 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
     }
 
     fun addRelativeLineTo(dx: Float, dy: Float) {
-        (this.target as ArrayList<Any?>).add(PathRelativeLineTo(dx, dy))
+        (this.target as ArrayList<Any?>).add(PathNode.RelativeLineTo(dx, dy))
     }
 
     fun addMoveTo(x: Float, y: Float) {
-        (this.target as ArrayList<Any?>).add(PathMoveTo(x, y))
+        (this.target as ArrayList<Any?>).add(PathNode.MoveTo(x, y))
     }
 
     fun addQuadTo(x1: Float, y1: Float, x: Float, y: Float) {
-        (this.target as ArrayList<Any?>).add(PathQuadTo(x1, y1, x, y))
+        (this.target as ArrayList<Any?>).add(PathNode.QuadTo(x1, y1, x, y))
     }
 
     fun addRelativeQuadTo(dx1: Float, dy1: Float, dx: Float, dy: Float) {
-        (this.target as ArrayList<Any?>).add(PathRelativeQuadTo(dx1, dy1, dx, dy))
+        (this.target as ArrayList<Any?>).add(PathNode.RelativeQuadTo(dx1, dy1, dx, dy))
     }
 
     fun addVerticalTo(y: Float) {
-        (this.target as ArrayList<Any?>).add(PathVerticalTo(y))
+        (this.target as ArrayList<Any?>).add(PathNode.VerticalTo(y))
     }
 
     fun addVerticalRel(dy: Float) {
-        (this.target as ArrayList<Any?>).add(PathVerticalRel(dy))
+        (this.target as ArrayList<Any?>).add(PathNode.RelativeVerticalTo(dy))
     }
 
     fun addHorizontalTo(x: Float) {
-        (this.target as ArrayList<Any?>).add(PathHorizontalTo(x))
+        (this.target as ArrayList<Any?>).add(PathNode.HorizontalTo(x))
     }
 
     fun addHorizontalRel(dx: Float) {
-        (this.target as ArrayList<Any?>).add(PathHorizontalRel(dx))
+        (this.target as ArrayList<Any?>).add(PathNode.RelativeHorizontalTo(dx))
     }
 
     fun addLineTo(x: Float, y: Float) {
-        (this.target as ArrayList<Any?>).add(PathLineTo(x, y))
+        (this.target as ArrayList<Any?>).add(PathNode.LineTo(x, y))
     }
 
     fun writeIntAt0(i: Int) {
@@ -767,12 +753,12 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
     fun resizeBounds(length: Float, length2: Float, s: Float, e: Float) {
         val context = this.target as ProviderContext
         val state = context.canvas()
-        val insetSize = Packing.packSize(
-            SizeBits.width(context.size()) - (s + length),
-            SizeBits.height(context.size()) - (e + length2)
+        val insetSize = packFloats(
+            unpackFloat1(context.size()) - (s + length),
+            unpackFloat2(context.size()) - (e + length2)
         )
         // Written as !(>= 0) so that a NaN size is rejected as well as a negative one.
-        if (!(SizeBits.width(insetSize) >= 0.0f) || !(SizeBits.height(insetSize) >= 0.0f)) {
+        if (!(unpackFloat1(insetSize) >= 0.0f) || !(unpackFloat2(insetSize) >= 0.0f)) {
             throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
         context.setSize(insetSize)
@@ -788,9 +774,9 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         val state = (this.target as ProviderContext).canvas()
         // Translating to point, scaling, and translating back scales by (xAxisRotation,
         // largeArcFlag) about point rather than about the origin.
-        state.translate(OffsetBits.x(point), OffsetBits.y(point))
+        state.translate(unpackFloat1(point), unpackFloat2(point))
         state.scale(xAxisRotation, largeArcFlag)
-        state.translate(-OffsetBits.x(point), -OffsetBits.y(point))
+        state.translate(-unpackFloat1(point), -unpackFloat2(point))
     }
 
     /** The guest runner the Claude CLI parts work through. */

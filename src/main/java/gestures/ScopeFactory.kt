@@ -1,3 +1,0 @@
-package gestures
-
-typealias ScopeFactory = scopes.ScopeSlots

@@ -1,3 +1,0 @@
-package graphics
-
-typealias ImagePainter = androidx.compose.ui.graphics.vector.ImageVector

@@ -1,5 +1,0 @@
-package io
-
-object Conversions {
-    fun toText(bytes: ByteArray): String = bytes.decodeToString()
-}

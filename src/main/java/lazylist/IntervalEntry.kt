@@ -1,5 +1,0 @@
-@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
-
-package lazylist
-
-typealias IntervalEntry = androidx.compose.foundation.lazy.layout.IntervalList.Interval<*>

@@ -1,5 +1,0 @@
-package locals
-
-object CompositionLocals {
-    @JvmField val density = androidx.compose.ui.platform.LocalDensity
-}

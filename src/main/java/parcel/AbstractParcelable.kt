@@ -1,3 +1,0 @@
-package parcel
-
-typealias AbstractParcelable = com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable

@@ -1,3 +1,0 @@
-package resultcompose
-
-typealias KeyFactories = LocalRegistryOwner.KeyFactories

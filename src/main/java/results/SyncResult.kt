@@ -1,3 +1,0 @@
-package results
-
-typealias SyncResult = androidx.activity.result.contract.ActivityResultContract.SynchronousResult<Any?>

@@ -1,3 +1,0 @@
-package scope
-
-typealias CoroutineContextScope = kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,0 @@
-package status
-
-/** A tool's install state. */
-typealias SetupState = app.bridge.SetupState

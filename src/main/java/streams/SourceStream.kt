@@ -1,3 +1,0 @@
-package streams
-
-typealias SourceStream = java.io.InputStream

@@ -1,4 +1,0 @@
-package streams
-
-/** BouncyCastle's stream helpers. */
-typealias StreamUtil = org.bouncycastle.util.io.Streams

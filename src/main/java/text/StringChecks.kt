@@ -1,5 +1,0 @@
-package text
-
-object StringChecks {
-    fun isBlank(s: CharSequence): Boolean = s.isBlank()
-}

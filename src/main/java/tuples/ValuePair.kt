@@ -1,3 +1,0 @@
-package tuples
-
-typealias ValuePair = Pair<*, *>
