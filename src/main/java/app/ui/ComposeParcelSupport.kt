@@ -120,7 +120,6 @@ import runtime.changedInt
 import runtime.currentLocals
 import runtime.defaultsInvalid
 import runtime.effectContext
-import runtime.end
 import runtime.intValue
 import runtime.parentContext
 import runtime.skipping
@@ -776,7 +775,7 @@ abstract class ComposeParcelSupport {
                     break
                 }
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             if (owner == null) {
                 // Reached when neither the composition local nor any context in the wrapper chain
                 // provides an owner; the exception is thrown during composition.
@@ -796,7 +795,7 @@ abstract class ComposeParcelSupport {
                 composer.updateRememberedValue(holderRemembered)
             }
             val holder = holderRemembered as LauncherHolder
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceableGroup(-1672765850)
             var launcherRemembered = composer.rememberedValue()
             if (launcherRemembered === empty) {
@@ -804,7 +803,7 @@ abstract class ComposeParcelSupport {
                 composer.updateRememberedValue(launcherRemembered)
             }
             val launcher = launcherRemembered as ResultLauncher
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceableGroup(-1672765582)
             // Each composer.changed call compares against and records a value in its own slot, so
             // all five must run on every pass in the same order; or, unlike ||, keeps them from
@@ -818,7 +817,7 @@ abstract class ComposeParcelSupport {
                 effectRemembered = registration
             }
             val effect = effectRemembered as Function1<*, *>
-            composer.end(false)
+            composer.endReplaceGroup()
             // The disposable entry is rebuilt only when registry, key or contract change; a
             // rebuilt effect lambda alone does not replace the entry already remembered.
             val registryChanged = composer.changed(registry)
@@ -831,7 +830,7 @@ abstract class ComposeParcelSupport {
             }
             // Closes the group opened at the start of the function; each inner group was closed
             // right after its own remembered value.
-            composer.end(false)
+            composer.endReplaceGroup()
             return launcher
         }
 
@@ -985,7 +984,7 @@ abstract class ComposeParcelSupport {
                 // first slot: dirty 0x20, a changed description, becomes 4, while 0x10 becomes 2.
                 M3Text.Text(description, null, Palette.textSecondary, descriptionSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty shr 3 and 0xe or 0xd80, 0, 131058)
-                composer.end(true)
+                composer.endNode()
                 // Each branch has its own replace group with its own key, so switching between
                 // done and not done drops the other branch's remembered slots instead of reusing
                 // them.
@@ -993,16 +992,16 @@ abstract class ComposeParcelSupport {
                     composer.startReplaceGroup(761410084)
                     M3Text.Text("\u2713 " + StringResources.stringResource(2131689928, composer), null, Palette.accent, TextUnits.sp(13), null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(761413432)
                     // onSetup's bits move down by 9 into the button's first slot, so the button
                     // learns whether its click lambda changed.
                     M3Button.FilledTonalButton(onSetup, null, false, null, null, null, null, null, null, UiSingletons.setupButtonLabel, composer,
                         dirty shr 9 and 0xe or 0x30000000, 510)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(true)
+                composer.endNode()
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
@@ -1043,7 +1042,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(resumeRemembered)
                 }
                 val onResume = resumeRemembered as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Refreshes the login checks each time the screen comes back.
                 lifecycleEffect(null, onResume, composer, 390)
                 val countForGithub = refreshCount.intValue()
@@ -1059,7 +1058,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(githubRemembered)
                 }
                 val githubLoggedIn = githubRemembered as Boolean
-                composer.end(false)
+                composer.endReplaceGroup()
                 val countForTunnel = refreshCount.intValue()
                 composer.startReplaceGroup(-1728009117)
                 val tunnelChanged = composer.changedInt(countForTunnel)
@@ -1069,7 +1068,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(tunnelRemembered)
                 }
                 val tunnelLoggedIn = tunnelRemembered as Boolean
-                composer.end(false)
+                composer.endReplaceGroup()
                 // The section title comes from a string resource; the content lambda passes
                 // through Lambdas.remember with a fixed key and captures githubLoggedIn,
                 // tunnelLoggedIn and openTerminal.
@@ -1127,7 +1126,7 @@ abstract class ComposeParcelSupport {
                     refreshRemembered = refreshEffect
                 }
                 val refresh = refreshRemembered as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 val effectContext = composer.parentContext.effectContext()
                 val keysCopy = effectKeys.copyOf(4)
                 var keysChanged = false
@@ -1175,7 +1174,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(dismissRemembered)
                 }
                 val onSheetDismiss = dismissRemembered as Function0<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 M3ModalBottomSheet.ModalBottomSheet(onSheetDismiss, null, Sheets.rememberSheetState(6, 2, composer, true), 0.0f, null, Palette.sheetBackground, 0L, 0.0f, 0L,
                     SheetParts.dragHandle, null, null,
                     Lambdas.remember(-1390959480, SessionSheetContent(app, onDismiss, session, 0), composer), composer, 805502976, 384, 3546)
@@ -1219,7 +1218,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(pinRemembered)
                 }
                 val showPin = pinRemembered as MutableValue
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(250503765)
                 val activityChanged = composer.changedInstance(activity)
                 var promptRemembered = composer.rememberedValue()
@@ -1228,7 +1227,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(promptRemembered)
                 }
                 val startPrompt = promptRemembered as Function0<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(250506624)
                 val startChanged = composer.changed(startPrompt)
                 var effectRemembered = composer.rememberedValue()
@@ -1237,7 +1236,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(effectRemembered)
                 }
                 val autoStart = effectRemembered as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Unit is passed as the effect's key and never changes; the remembered effect
                 // lambda is renewed only when startPrompt is.
                 Runtime.launchedEffect(autoStart, composer, Unit)
@@ -1247,7 +1246,7 @@ abstract class ComposeParcelSupport {
                 if (showPin.value as Boolean) {
                     composer.startReplaceGroup(250507548)
                     pinPad(0, composer)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(250508120)
                     composer.startReplaceGroup(250508544)
@@ -1258,9 +1257,9 @@ abstract class ComposeParcelSupport {
                         composer.updateRememberedValue(clickRemembered)
                     }
                     val onUnlock = clickRemembered as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     M3Button.Button(onUnlock, null, false, null, null, null, null, null, null, UnlockLabels.biometricUnlock, composer, 805306368, 510)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 if (showPin.value as Boolean) {
                     composer.startReplaceGroup(250514320)
@@ -1273,7 +1272,7 @@ abstract class ComposeParcelSupport {
                         composer.updateRememberedValue(toggleRemembered)
                     }
                     val onSwitch = toggleRemembered as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     M3Button.TextButton(onSwitch, null, false, null, null, null, null, null, null, UnlockLabels.switchMethod, composer, 805306368, 510)
                 }
             }
@@ -1314,7 +1313,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(errorRemembered)
                 }
                 val error = errorRemembered as MutableValue
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(1993226383)
                 val activityChanged = composer.changedInstance(activity)
                 var promptRemembered = composer.rememberedValue()
@@ -1323,7 +1322,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(promptRemembered)
                 }
                 val startPrompt = promptRemembered as Function0<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(1993228963)
                 val startChanged = composer.changed(startPrompt)
                 var effectRemembered = composer.rememberedValue()
@@ -1332,7 +1331,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(effectRemembered)
                 }
                 val autoStart = effectRemembered as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Runtime.launchedEffect(autoStart, composer, Unit)
                 composer.startReplaceGroup(1993231075)
                 val clickChanged = composer.changed(startPrompt)
@@ -1342,7 +1341,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(clickRemembered)
                 }
                 val onUnlock = clickRemembered as Function0<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Unlike biometricWithPin, the unlock button is always shown here and no PIN pad
                 // is offered.
                 M3Button.Button(onUnlock, null, false, null, null, null, null, null, null, UnlockLabels.unlock, composer, 805306368, 510)
@@ -1506,18 +1505,18 @@ abstract class ComposeParcelSupport {
                     if (ordinal != 3) {
                         composer.startReplaceGroup(714798273)
                         biometricUnlock(0, composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(714795515)
                         pinPad(0, composer)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
                     composer.startReplaceGroup(714797029)
                     biometricWithPin(0, composer)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(true)
+                composer.endNode()
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
@@ -1550,7 +1549,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(errorRemembered)
                 }
                 val error = errorRemembered as MutableValue
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Both message strings are read once per pass and passed to each PinKeyAction, and
                 // they also take part in deciding when those actions are rebuilt.
                 val invalidPinText = StringResources.stringResource(2131689913, composer)
@@ -1596,15 +1595,15 @@ abstract class ComposeParcelSupport {
                         if (index < (pin.value as String).length) Palette.accent else Palette.dotEmpty, shape), composer, 0)
                     index++
                 } while (true)
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 val errorText = error.value as String?
                 composer.startReplaceGroup(2067595413)
                 if (errorText != null) {
                     M3Text.Text(errorText, null, Palette.error, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 3456, 0, 131058)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Twelve labels in reading order; the last row holds backspace, 0 and OK.
                 val keys: List<*> = Lists.of(arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "\u232b", "0", "OK"))
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 6)
@@ -1704,7 +1703,7 @@ abstract class ComposeParcelSupport {
                             keyRemembered = keyAction
                         }
                         val onKey = keyRemembered as Function0<*>
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         // Widgets.onTap attaches the key action to the circular 72 background
                         // built above.
                         val clickableKey = Widgets.onTap(keyModifier, onKey)
@@ -1767,20 +1766,20 @@ abstract class ComposeParcelSupport {
                                 AppIcons.backspace = backspace
                             }
                             M3Icon.Icon(backspace, null, null, Palette.textPrimary, composer, 3120, 4)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-1854845407)
                             M3Text.Text(keyLabel, null, if (keyLabel == "OK") Palette.accent else Palette.textPrimary, TextUnits.sp(22), null,
                                 null, Widgets.keyFontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1575936, 0, 130994)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.end(true)
+                        composer.endNode()
                     }
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1841,7 +1840,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(typeRemembered)
                 }
                 val siteType = typeRemembered as MutableValue
-                composer.end(false)
+                composer.endReplaceGroup()
                 // isFolder is derived from the current type on every pass and passed to the
                 // confirm lambda.
                 val isFolder = (siteType.value as String) == "folder"
@@ -1888,7 +1887,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(hostRemembered)
                 }
                 val hostname = hostRemembered as MutableValue
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Folder sites need a path, git sites an https URL, and anything served needs a valid port.
                 val typeValue = siteType.value as String
                 val valid: Boolean
@@ -1987,7 +1986,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(counterRemembered)
                 }
                 val refreshCount = counterRemembered as IntValue
-                composer.end(false)
+                composer.endReplaceGroup()
                 val refresh = refreshCount.intValue()
                 composer.startReplaceGroup(-229862488)
                 val refreshChanged = composer.changedInt(refresh)
@@ -1999,7 +1998,7 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(certRemembered)
                 }
                 val tunnelReady = certRemembered as Boolean
-                composer.end(false)
+                composer.endReplaceGroup()
                 val modifier = Modifier
                 val fill = androidx.compose.foundation.layout.c_2.b
                 val boxPolicy = Layouts.boxMeasurePolicy(Alignment.TopStart, false)
@@ -2036,7 +2035,7 @@ abstract class ComposeParcelSupport {
                     listRemembered = content
                 }
                 val listContent = listRemembered as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 ResultContract.lazyColumn(listModifier, null, null, false, listArrangement, null, null, false, listContent, composer, 24582, 238)
                 composer.startReplaceGroup(1750207627)
                 var openRemembered = composer.rememberedValue()
@@ -2048,12 +2047,12 @@ abstract class ComposeParcelSupport {
                     composer.updateRememberedValue(openRemembered)
                 }
                 val onAdd = openRemembered as Function0<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // The button is placed at the bottom end of the Box through the Box scope, with 16
                 // padding.
                 Fabs.fab(onAdd, androidx.compose.foundation.layout.b_2.h(boxScope.a(modifier, Alignment.BottomEnd), 16f), null, 0L, 0L, null, null,
                     UiSingletons.addSiteIcon, composer, 12582918)
-                composer.end(true)
+                composer.endNode()
                 if (showAddDialog.value as Boolean) {
                     composer.startReplaceGroup(-229742771)
                     var closeRemembered = composer.rememberedValue()
@@ -2062,7 +2061,7 @@ abstract class ComposeParcelSupport {
                         composer.updateRememberedValue(closeRemembered)
                     }
                     val onClose = closeRemembered as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     composer.startReplaceGroup(-229741911)
                     val handlerInvalid = composer.changedInstance(app) or composer.changedBoolean(tunnelReady) or
                         composer.changedInstance(coroutineScope) or composer.changedInstance(tunnelManager)
@@ -2073,7 +2072,7 @@ abstract class ComposeParcelSupport {
                         composer.updateRememberedValue(handlerRemembered)
                     }
                     val onSiteAdded = handlerRemembered as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // 48 is 0x30, which fills onDismiss's slot: addSiteDialog then does not
                     // compare onDismiss, and since 0x30 and 0x93 leaves 0x10 that slot reads as
                     // unchanged. tunnelReady and onConfirm are still compared there.

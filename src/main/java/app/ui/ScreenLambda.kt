@@ -45,7 +45,6 @@ import runtime.ScopeHolder
 import runtime.canSkip
 import runtime.changedInt
 import runtime.currentLocals
-import runtime.endGroup
 import runtime.getInt
 import runtime.startGroup
 import sh.codetor.App
@@ -142,28 +141,28 @@ class ScreenLambda(
                                     // another screen.
                                     composer.startGroup(-1586359958)
                                     DefaultPanel.show(0, composer)
-                                    composer.endGroup(false)
+                                    composer.endReplaceGroup()
                                 } else {
                                     composer.startGroup(-1586361797)
                                     AltScreens.render(screenState.value as ScreenState, onAction, composer, 0)
-                                    composer.endGroup(false)
+                                    composer.endReplaceGroup()
                                 }
                             } else {
                                 composer.startGroup(-1586363630)
                                 MainScreens.renderSecondary(screenState.value as ScreenState, onAction, composer, 0)
-                                composer.endGroup(false)
+                                composer.endReplaceGroup()
                             }
                         } else {
                             composer.startGroup(-1586365417)
                             MainScreens.renderPrimary(screenState.value as ScreenState, onAction, composer, 0)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                         }
                         // The overlay is emitted after the mode content, centered in the box,
                         // whatever the mode.
                         Overlays.show(boxScope.a(emptyModifier, Alignment.Center), composer, 0)
                         // Closes the node opened by startReusableNode. Any group started above
                         // must already be closed at this point.
-                        composer.endGroup(true)
+                        composer.endNode()
                     }
                     Unit
                 }
@@ -267,7 +266,7 @@ class ScreenLambda(
                         composer.updateRememberedValue(firstSource)
                     }
                     val firstAction = firstSource as SectionLambda0
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     // Both buttons act on the same speaker and differ only in the SpeakerLambda
                     // kind, 8 or 9, and their label.
                     M3Button.TextButton(firstAction, null, false, null, null, null, null, null, null, SpeechBarLabels.PRIMARY, composer, 805306368, 510)
@@ -279,9 +278,9 @@ class ScreenLambda(
                         composer.updateRememberedValue(secondSource)
                     }
                     val secondAction = secondSource as SectionLambda0
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     M3Button.TextButton(secondAction, null, false, null, null, null, null, null, null, SpeechBarLabels.SECONDARY, composer, 805306368, 510)
-                    composer.endGroup(true)
+                    composer.endNode()
                     Unit
                 }
                 2 -> {
@@ -300,7 +299,7 @@ class ScreenLambda(
                             composer.updateRememberedValue(clickSource)
                         }
                         val onClick = clickSource as SectionLambda0
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                         M3Button.TextButton(
                             onClick,
                             b_2.l(Modifier, 8f, 0.0f, 0.0f, 0.0f, 14),
@@ -420,7 +419,7 @@ class ScreenLambda(
                             }
                             SettingRows.caption(Concat.join(statusText, percentText), null, accent, composer, 384, 2)
                             // Closes the row node opened by startReusableNode above.
-                            composer.endGroup(true)
+                            composer.endNode()
                             if (progress != null) {
                                 composer.startGroup(374549227)
                                 composer.startGroup(374550192)
@@ -433,7 +432,7 @@ class ScreenLambda(
                                     composer.updateRememberedValue(progressSource)
                                 }
                                 val progressValue = progressSource as SectionLambda0
-                                composer.endGroup(false)
+                                composer.endReplaceGroup()
                                 ProgressIndicators.linearProgress(
                                     progressValue,
                                     b_2.j(c_2.c(emptyModifier, 1.0f), 0.0f, 6f, 1),
@@ -445,18 +444,18 @@ class ScreenLambda(
                                     composer,
                                     3504,
                                 )
-                                composer.endGroup(false)
+                                composer.endReplaceGroup()
                             } else {
                                 composer.startGroup(374555831)
                                 val barModifier = b_2.j(c_2.c(emptyModifier, 1.0f), 0.0f, 6f, 1)
                                 ProgressIndicators.linearProgressIndeterminate(0.0f, 0, 438, 24, accent, Palette.SURFACE, composer, barModifier)
-                                composer.endGroup(false)
+                                composer.endReplaceGroup()
                             }
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startGroup(-1273516838)
                             SettingRows.caption(status.value as String?, null, Palette.SUBTLE, composer, 384, 2)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                         }
                         SettingRows.heading(StringResources.stringResource(R.string.claude_cli_title, composer), composer, 0)
                         composer.startGroup(374568298)
@@ -476,7 +475,7 @@ class ScreenLambda(
                             composer.updateRememberedValue(resumeSource)
                         }
                         val onResume = resumeSource as SectionLambda1
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                         RefreshEffect.register(null, onResume, composer, 390)
                         val scopeSource = composer.rememberedValue()
                         // A new scope is created only when the slot is empty. Otherwise the stored
@@ -519,7 +518,7 @@ class ScreenLambda(
                             composer.updateRememberedValue(accountSource)
                         }
                         val claudeAccount = accountSource as String?
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                         val installKey = refreshCounter.getInt()
                         composer.startGroup(374575603)
                         val installChanged = composer.changedInt(installKey)
@@ -531,7 +530,7 @@ class ScreenLambda(
                             composer.updateRememberedValue(installedSource)
                         }
                         val installed = installedSource as Boolean
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                         // This group is closed once in each branch: after the install button when
                         // not installed, and before the update button when installed.
                         composer.startGroup(374580696)
@@ -547,7 +546,7 @@ class ScreenLambda(
                                 composer.updateRememberedValue(installSource)
                             }
                             val install = installSource as SectionLambda0
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             M3Button.Button(
                                 install,
                                 null,
@@ -563,9 +562,9 @@ class ScreenLambda(
                                 805306368,
                                 510,
                             )
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             composer.startGroup(374588994)
                             val callbackChanged = composer.changed(onAction)
                             var updateSource = composer.rememberedValue()
@@ -574,7 +573,7 @@ class ScreenLambda(
                                 composer.updateRememberedValue(updateSource)
                             }
                             val update = updateSource as SectionLambda0
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             M3Button.Button(
                                 update,
                                 null,
@@ -605,7 +604,7 @@ class ScreenLambda(
                                 composer.updateRememberedValue(dialogSource)
                             }
                             val showDialog = dialogSource as MutableValue
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             val confirmText = StringResources.stringResource(R.string.claude_sign_out_confirm, composer)
                             composer.startGroup(374604001)
                             var openSource = composer.rememberedValue()
@@ -616,7 +615,7 @@ class ScreenLambda(
                                 composer.updateRememberedValue(openSource)
                             }
                             val openDialog = openSource as SectionLambda0
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                             M3Button.OutlinedButton(
                                 openDialog,
                                 null,
@@ -663,7 +662,7 @@ class ScreenLambda(
                                     0,
                                     16276,
                                 )
-                                composer.endGroup(false)
+                                composer.endReplaceGroup()
                             }
                         }
                     } else {

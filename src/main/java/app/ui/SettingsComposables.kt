@@ -27,7 +27,6 @@ import runtime.SnapshotMutableState
 import runtime.State
 import runtime.changedInt
 import runtime.currentLocalMap
-import runtime.end
 import runtime.getIntValue
 import runtime.getValue
 import runtime.isSkipping
@@ -152,7 +151,7 @@ class SettingsComposables : Lambda3 {
                     composer, 3456, 0, 131058
                 )
                 // This closes the text column node. The row stays open until the switch is added.
-                composer.end(true)
+                composer.endNode()
                 val lockModeState = this.state
                 // The switch shows as on only for BIOMETRIC; every other LockMode reads as off.
                 val biometric = (lockModeState.getValue() as LockMode) == LockMode.BIOMETRIC
@@ -170,11 +169,11 @@ class SettingsComposables : Lambda3 {
                     composer.updateRememberedValue(callback)
                 }
                 val onCheckedChange = callback as Lambda1
-                composer.end(false)
+                composer.endReplaceGroup()
                 androidx.compose.material3.a_2.a(biometric, onCheckedChange, null, null, false, null, null, composer, 0)
                 // This closes the row node. Every start must be paired with an end, or the
                 // composer's group structure no longer matches what it emitted.
-                composer.end(true)
+                composer.endNode()
                 Unit
             }
             1 -> {
@@ -211,7 +210,7 @@ class SettingsComposables : Lambda3 {
                             composer.updateRememberedValue(remembered)
                         }
                         val installed = remembered as Boolean
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         val centerVertically = Alignment.CenterVertically
                         val modifier = Modifier
                         val spacing = 2f
@@ -269,7 +268,7 @@ class SettingsComposables : Lambda3 {
                         val currentStatus = (statuses.getValue() as Map<*, *>)[toolId] as SetupStatus?
                         if (installed) {
                             composer.startReplaceGroup(-44747090)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else if (setupState == SetupState.RUNNING) {
                             composer.startReplaceGroup(-1387047227)
                             val progress: Float? = currentStatus?.progress
@@ -290,7 +289,7 @@ class SettingsComposables : Lambda3 {
                             if (summary.isBlank()) {
                                 summary = StringResources.stringResource(R.string.tool_installing, composer)
                             }
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             val accent = ColorTokens.ACCENT
                             M3Text.Text(
                                 summary, null, accent, TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0,
@@ -309,7 +308,7 @@ class SettingsComposables : Lambda3 {
                                     composer.updateRememberedValue(supplier)
                                 }
                                 val progressValue = supplier as Lambda0
-                                composer.end(false)
+                                composer.endReplaceGroup()
                                 ProgressIndicators.linearProgress(
                                     progressValue,
                                     androidx.compose.foundation.layout.b_2.l(
@@ -318,7 +317,7 @@ class SettingsComposables : Lambda3 {
                                     ),
                                     accent, ColorTokens.TRACK, 0, 0.0f, null, composer, 3504
                                 )
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(-44721165)
                                 val barModifier = androidx.compose.foundation.layout.b_2.l(
@@ -328,9 +327,9 @@ class SettingsComposables : Lambda3 {
                                 ProgressIndicators.linearProgressIndeterminate(
                                     0.0f, 0, 438, 24, accent, ColorTokens.TRACK, composer, barModifier
                                 )
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else if (setupState == SetupState.FAILED) {
                             composer.startReplaceGroup(-1386032814)
                             var lastLine: String? = null
@@ -347,12 +346,12 @@ class SettingsComposables : Lambda3 {
                                     0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 3456, 3072, 122866
                                 )
                             }
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-44705522)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.end(true)
+                        composer.endNode()
                         // The trailing slot follows the status column: a badge when installed,
                         // nothing while running (the bar is in the column), a spinner when queued,
                         // and an action button otherwise.
@@ -402,24 +401,24 @@ class SettingsComposables : Lambda3 {
                                     composer.updateRememberedValue(click)
                                 }
                                 val onClick = click as Lambda0
-                                composer.end(false)
+                                composer.endReplaceGroup()
                                 SettingsRows.actionChip(icon, label, false, errorColor, onClick, composer, 3072, 4)
                             }
                             // The order matters: close the chip group, then the badge row node,
                             // then the installed branch's group.
-                            composer.end(false)
-                            composer.end(true)
-                            composer.end(false)
+                            composer.endReplaceGroup()
+                            composer.endNode()
+                            composer.endReplaceGroup()
                         } else if (setupState == SetupState.RUNNING) {
                             composer.startReplaceGroup(-2131656881)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else if (setupState == SetupState.QUEUED) {
                             composer.startReplaceGroup(-2131652602)
                             val spinnerModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
                             ProgressIndicators.circularProgress(
                                 spacing, 0, 438, 24, ColorTokens.ACCENT, 0L, composer, spinnerModifier
                             )
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-2131648595)
                             composer.startReplaceGroup(-2131648016)
@@ -432,19 +431,19 @@ class SettingsComposables : Lambda3 {
                                 composer.updateRememberedValue(click)
                             }
                             val onClick = click as Lambda0
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             M3Button.Button(
                                 onClick, null, false, null, null, null, null, null, null,
                                 ComposableLambdas.remember(1754006376, ButtonContent(setupState, 3), composer),
                                 composer, 805306368, 510
                             )
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.end(true)
+                        composer.endNode()
                     }
                     // This closes the group opened before the loop. The second section label comes
                     // after all tool rows.
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     SettingsRows.sectionLabel(StringResources.stringResource(R.string.tools_footer, composer), composer, 0)
                 }
                 Unit
@@ -474,7 +473,7 @@ class SettingsComposables : Lambda3 {
                             composer.updateRememberedValue(remembered)
                         }
                         val running = remembered as Boolean
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         val centerVertically = Alignment.CenterVertically
                         val modifier = Modifier
                         val arrangement = Arrangement.Start
@@ -535,7 +534,7 @@ class SettingsComposables : Lambda3 {
                         )
                         // This closes the name and status column; the run switch follows in the
                         // same row.
-                        composer.end(true)
+                        composer.endNode()
                         composer.startReplaceGroup(-145225045)
                         val coroutineScope = third as CoroutineScope
                         // The run toggle is rebuilt when the scope, the App or the service
@@ -548,11 +547,11 @@ class SettingsComposables : Lambda3 {
                             composer.updateRememberedValue(toggle)
                         }
                         val onToggle = toggle as Lambda1
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         androidx.compose.material3.a_2.a(running, onToggle, null, null, false, null, null, composer, 0)
                         // This ends the first row; the auto-start label and switch sit in a second
                         // row below it.
-                        composer.end(true)
+                        composer.endNode()
                         val autoRowPolicy = Layouts.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                         val autoKeyHash = composer.compoundKeyHash
                         val autoLocals = composer.currentLocalMap()
@@ -586,7 +585,7 @@ class SettingsComposables : Lambda3 {
                             composer.updateRememberedValue(autoState)
                         }
                         val autoStart: State = autoState as SnapshotMutableState
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         M3Text.Text(
                             StringResources.stringResource(R.string.service_autostart, composer), rowScope.weight(modifier, 1.0f, true),
                             ColorTokens.SECONDARY_TEXT, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -605,11 +604,11 @@ class SettingsComposables : Lambda3 {
                             composer.updateRememberedValue(autoToggle)
                         }
                         val onAutoToggle = autoToggle as Lambda1
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         androidx.compose.material3.a_2.a(autoEnabled, onAutoToggle, null, null, false, null, null, composer, 0)
-                        composer.end(true)
+                        composer.endNode()
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     SettingsRows.sectionLabel(StringResources.stringResource(R.string.services_footer, composer), composer, 0)
                 }
                 Unit

@@ -141,7 +141,6 @@ import runtime.changedBoolean
 import runtime.changedFloat
 import runtime.currentLocalMap
 import runtime.defaultsInvalid
-import runtime.endGroup
 import runtime.updateBlock
 import sh.codetor.R
 
@@ -562,7 +561,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(newFolderValue)
                 }
                 val newFolderState = newFolderValue as MutableState
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val contract = DocumentContract(0)
                 composer.startReplaceGroup(-274702039)
                 val pickChanged =
@@ -577,7 +576,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(pickValue)
                 }
                 val onPicked = pickValue as Callback1
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val launcher = ComposeHelpers.rememberLauncher(contract, onPicked, composer, 0)
                 val modifier = Modifier
                 val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
@@ -629,9 +628,9 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(closeValue)
                 }
                 val onClose = closeValue as Callback0
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 BrowserWidgets.iconButton(closeIcon, closeLabel, false, warning, onClose, composer, 3072, 4)
-                composer.endGroup(true)
+                composer.endNode()
                 val secondRowModifier = androidx.compose.foundation.layout.b_2.j(
                     androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), smallPadding, 0.0f, 2
                 )
@@ -665,7 +664,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(upValue)
                 }
                 val onUp = upValue as Callback0
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 BrowserWidgets.iconButton(upIcon, upLabel, canGoUp, 0L, onUp, composer, 0, 8)
                 val path = (state.value as EditorState).path
                 val fontWeight = FontFamily.Monospace
@@ -707,7 +706,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(refreshValue)
                 }
                 val onRefresh = refreshValue as Callback0
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 BrowserWidgets.iconButton(refreshIcon, refreshLabel, false, 0L, onRefresh, composer, 0, 12)
                 // The icon is built once, on first use, and kept in a static field for every later
                 // call; the icons below follow the same pattern.
@@ -754,7 +753,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(openFolderValue)
                 }
                 val onNewFolder = openFolderValue as Callback0
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 BrowserWidgets.iconButton(folderIcon, newFolderLabel, false, 0L, onNewFolder, composer, 24576, 12)
                 var uploadIcon = IconCache.uploadIcon
                 if (uploadIcon == null) {
@@ -789,9 +788,9 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(uploadValue)
                 }
                 val onUpload = uploadValue as Callback0
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 BrowserWidgets.iconButton(uploadIcon, uploadLabel, false, 0L, onUpload, composer, 0, 12)
-                composer.endGroup(true)
+                composer.endNode()
                 val status = (state.value as EditorState).message
                 composer.startReplaceGroup(-274650688)
                 // The status line appears only when a status is set; it uses the warning colour
@@ -806,7 +805,7 @@ abstract class SettingsUiUtils {
                         0
                     )
                 }
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.b
                 composer.startReplaceGroup(-274644641)
                 val listChanged =
@@ -820,7 +819,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(listValue)
                 }
                 val listContent = listValue as Callback1
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 showFilledButton(
                     fillMaxSize,
                     null,
@@ -847,7 +846,7 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(dismissValue)
                     }
                     val onDismiss = dismissValue as Callback0
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     M3AlertDialog.AlertDialog(
                         onDismiss,
                         ComposableLambdas.remember(
@@ -866,7 +865,7 @@ abstract class SettingsUiUtils {
                         0, 16284
                     )
                 }
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val rename = renameState.value as Pair<*, *>?
                 composer.startReplaceGroup(-274579454)
                 // The rename dialog is driven by a pair: the entry first, and the proposed name
@@ -889,10 +888,10 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(cancelValue)
                     }
                     val onCancel = cancelValue as Callback0
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     RenameDialog.show(entryName, newName, onRename, onCancel, composer, 3072)
                 }
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val folderName = newFolderState.value as String?
                 if (folderName != null) {
                     composer.startReplaceGroup(-625864226)
@@ -902,7 +901,7 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(folderDismissValue)
                     }
                     val onFolderDismiss = folderDismissValue as Callback0
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     M3AlertDialog.AlertDialog(
                         onFolderDismiss,
                         ComposableLambdas.remember(
@@ -981,7 +980,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(inputValue)
                 }
                 val inputState = inputValue as MutableState
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 M3AlertDialog.AlertDialog(
                     onDismiss,
                     ComposableLambdas.remember(1506287555, ConnectConfirm(onConnect, portState, inputState, 0), composer),
@@ -1019,7 +1018,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(effectValue)
                 }
                 val effect = effectValue as Callback2
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 // The effect is keyed on location, so it restarts every time the location changes.
                 ComposeRuntime.launchedEffect(effect, composer, location)
                 val modifier = Modifier
@@ -1056,15 +1055,15 @@ abstract class SettingsUiUtils {
                         androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     )
                 }
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 showServerListSection(0, composer)
                 composer.startReplaceGroup(1615848909)
                 // The action rows are composed only once a location is set.
                 if ((state.value as EditorState).connectedTo != null) {
                     showBackupActions(0, composer)
                 }
-                composer.endGroup(false)
-                composer.endGroup(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             }
             val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
@@ -1095,7 +1094,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(pendingValue)
                 }
                 val pendingServer = pendingValue as MutableState
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val localLabel = StringResources.stringResource(R.string.files_local, composer)
                 val scrollModifier = ComposeHelpers.horizontalScroll(
                     androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f),
@@ -1132,7 +1131,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(localValue)
                 }
                 val onSelectLocal = localValue as Callback0
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 M3FilterChip.FilterChip(
                     localSelected,
                     onSelectLocal,
@@ -1159,7 +1158,7 @@ abstract class SettingsUiUtils {
                         itemValue = action
                     }
                     val onSelect = itemValue as Callback0
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     M3FilterChip.FilterChip(
                         selected,
                         onSelect,
@@ -1169,8 +1168,8 @@ abstract class SettingsUiUtils {
                         null, null, null, null, composer, 196992, 0, 3992
                     )
                 }
-                composer.endGroup(false)
-                composer.endGroup(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 // A server in pendingServer opens the protocol dialog. Its dismiss callback is a
                 // remembered StateResetter on that same state.
                 val pending = (pendingServer.value as Pair<*, *>?)?.first as Server?
@@ -1183,7 +1182,7 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(dismissValue)
                     }
                     val onDismiss = dismissValue as Callback0
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     composer.startReplaceGroup(-1908201870)
                     val connectChanged =
                         composer.changedInstance(coroutineScope) or composer.changedInstance(app) or
@@ -1194,7 +1193,7 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(connectValue)
                     }
                     val onConnect = connectValue as Callback2
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     // 432 is 0x180 | 0x30, which fills the onDismiss and protocol bit pairs.
                     // showProtocolDialog takes those as given and never compares them.
                     showProtocolDialog(pending, protocol, onDismiss, onConnect, composer, 432)
@@ -1408,7 +1407,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(clickValue)
                 }
                 val onRowClick = clickValue as Callback0
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val rowModifier = androidx.compose.foundation.layout.b_2.h(
                     BrowserWidgets.clickableItem(cardModifier, onRowClick), padding
                 )
@@ -1475,7 +1474,7 @@ abstract class SettingsUiUtils {
                     0L, 0, false, 0, 0, null, null, composer,
                     ((dirty shr 6) and 0xe) or 0xd80, 0, 131058
                 )
-                composer.endGroup(true)
+                composer.endNode()
                 M3Icon.Icon(
                     if (selected) Icons.Filled.CheckCircle else Icons.Filled.RadioButtonUnchecked,
                     null,
@@ -1485,7 +1484,7 @@ abstract class SettingsUiUtils {
                     48,
                     4
                 )
-                composer.endGroup(true)
+                composer.endNode()
             }
             val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
@@ -1517,7 +1516,7 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(defaultValue)
                     }
                     callback = defaultValue as Callback1
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 }
                 val context = composer.consume(LocalContext) as Context
                 val lockManager = AppUtil.app(context).lock
@@ -1532,7 +1531,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(secureValue)
                 }
                 val deviceSecure = secureValue as Boolean
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(618321158)
                 var biometricValue = composer.rememberedValue()
                 if (biometricValue === empty) {
@@ -1542,7 +1541,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(biometricValue)
                 }
                 val biometricAvailable = biometricValue as Boolean
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(618323007)
                 var modeValue = composer.rememberedValue()
                 val policy = Marker.structuralPolicy
@@ -1560,7 +1559,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(dialogValue)
                 }
                 val dialogMode = dialogValue as MutableState
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val spacing = Arrangement.spacedBy(10.0f.dp)
                 val modifier = Modifier
                 val columnPolicy = Layouts.columnMeasurePolicy(spacing, Alignment.Start, composer, 6)
@@ -1601,7 +1600,7 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(systemValue)
                 }
                 val onSystem = systemValue as Callback0
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 // The system option is enabled only when the device is secure.
                 lockOptionRow(fingerprint, systemTitle, systemSubtitle, systemSelected, deviceSecure, onSystem, composer, 24576)
                 androidx.compose.animation.a_2.c(
@@ -1691,9 +1690,9 @@ abstract class SettingsUiUtils {
                     composer.updateRememberedValue(pinValue)
                 }
                 val onPin = pinValue as Callback0
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 lockOptionRow(pinIcon, pinTitle, pinSubtitle, pinSelected, true, onPin, composer, 221184)
-                composer.endGroup(true)
+                composer.endNode()
                 val pendingMode = dialogMode.value as LockMode?
                 if (pendingMode != null) {
                     composer.startReplaceGroup(874612654)
@@ -1703,7 +1702,7 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(dismissValue)
                     }
                     val onDismiss = dismissValue as Callback0
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     composer.startReplaceGroup(874613287)
                     val confirmChanged = (callbackDirty == 4) or composer.changedInstance(lockManager) or
                         composer.changed(pendingMode)
@@ -1713,7 +1712,7 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(confirmValue)
                     }
                     val onConfirm = confirmValue as Callback1
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     PinDialog.show(onDismiss, onConfirm, composer, 6)
                 }
             }
