@@ -46,7 +46,6 @@ import runtime.canSkip
 import runtime.changedInt
 import runtime.currentLocals
 import runtime.getInt
-import runtime.startGroup
 import sh.codetor.App
 import app.assistant.VoiceAssistant
 import app.assistant.SpeakerLambda
@@ -139,21 +138,21 @@ class ScreenLambda(
                                     // Each mode uses its own group key, so switching modes
                                     // replaces the group instead of reusing slots laid out by
                                     // another screen.
-                                    composer.startGroup(-1586359958)
+                                    composer.startReplaceGroup(-1586359958)
                                     DefaultPanel.show(0, composer)
                                     composer.endReplaceGroup()
                                 } else {
-                                    composer.startGroup(-1586361797)
+                                    composer.startReplaceGroup(-1586361797)
                                     AltScreens.render(screenState.value as ScreenState, onAction, composer, 0)
                                     composer.endReplaceGroup()
                                 }
                             } else {
-                                composer.startGroup(-1586363630)
+                                composer.startReplaceGroup(-1586363630)
                                 MainScreens.renderSecondary(screenState.value as ScreenState, onAction, composer, 0)
                                 composer.endReplaceGroup()
                             }
                         } else {
-                            composer.startGroup(-1586365417)
+                            composer.startReplaceGroup(-1586365417)
                             MainScreens.renderPrimary(screenState.value as ScreenState, onAction, composer, 0)
                             composer.endReplaceGroup()
                         }
@@ -257,7 +256,7 @@ class ScreenLambda(
                     // Each button lambda is cached in its own group and rebuilt only when the
                     // speaker instance changes. Sharing one slot would make the two cached lambdas
                     // overwrite each other.
-                    composer.startGroup(1599451648)
+                    composer.startReplaceGroup(1599451648)
                     val speaker = extra as VoiceAssistant
                     val firstChanged = composer.changedInstance(speaker)
                     var firstSource = composer.rememberedValue()
@@ -270,7 +269,7 @@ class ScreenLambda(
                     // Both buttons act on the same speaker and differ only in the SpeakerLambda
                     // kind, 8 or 9, and their label.
                     M3Button.TextButton(firstAction, null, false, null, null, null, null, null, null, SpeechBarLabels.PRIMARY, composer, 805306368, 510)
-                    composer.startGroup(1599459581)
+                    composer.startReplaceGroup(1599459581)
                     val secondChanged = composer.changedInstance(speaker)
                     var secondSource = composer.rememberedValue()
                     if (secondChanged || secondSource === empty) {
@@ -290,7 +289,7 @@ class ScreenLambda(
                     // Skips only when the masked flags equal 16 and the composer permits it. Any
                     // other value redraws the button.
                     if (i != 16 || !composer.canSkip()) {
-                        composer.startGroup(1204988691)
+                        composer.startReplaceGroup(1204988691)
                         var clickSource = composer.rememberedValue()
                         // Keyed on nothing, so the lambda is built on first composition only and
                         // keeps the state object arg held at that time.
@@ -372,7 +371,7 @@ class ScreenLambda(
                         // While setup is unfinished, the running task's progress is shown.
                         // Afterwards only the status caption remains.
                         if (!(Composables.observe(app.claudeCheckingView, composer).value as Boolean)) {
-                            composer.startGroup(-1274654879)
+                            composer.startReplaceGroup(-1274654879)
                             val states = Composables.observe(app.toolInstaller.statesView as StateStream, composer)
                             val running = SetupState.RUNNING
                             // the running claude task, else the running mcp task
@@ -421,8 +420,8 @@ class ScreenLambda(
                             // Closes the row node opened by startReusableNode above.
                             composer.endNode()
                             if (progress != null) {
-                                composer.startGroup(374549227)
-                                composer.startGroup(374550192)
+                                composer.startReplaceGroup(374549227)
+                                composer.startReplaceGroup(374550192)
                                 // The bar's value lambda is rebuilt whenever progress changes, so
                                 // the bar never shows a stale fraction.
                                 val progressChanged = composer.changed(progress)
@@ -446,19 +445,19 @@ class ScreenLambda(
                                 )
                                 composer.endReplaceGroup()
                             } else {
-                                composer.startGroup(374555831)
+                                composer.startReplaceGroup(374555831)
                                 val barModifier = b_2.j(c_2.c(emptyModifier, 1.0f), 0.0f, 6f, 1)
                                 ProgressIndicators.linearProgressIndeterminate(0.0f, 0, 438, 24, accent, Palette.SURFACE, composer, barModifier)
                                 composer.endReplaceGroup()
                             }
                             composer.endReplaceGroup()
                         } else {
-                            composer.startGroup(-1273516838)
+                            composer.startReplaceGroup(-1273516838)
                             SettingRows.caption(status.value as String?, null, Palette.SUBTLE, composer, 384, 2)
                             composer.endReplaceGroup()
                         }
                         SettingRows.heading(StringResources.stringResource(R.string.claude_cli_title, composer), composer, 0)
-                        composer.startGroup(374568298)
+                        composer.startReplaceGroup(374568298)
                         // Counter state created once. Its value keys the account and install
                         // caches below, so bumping it forces both to be read again.
                         var counterSource = composer.rememberedValue()
@@ -486,7 +485,7 @@ class ScreenLambda(
                                     as ScopeHolder
                             ).scope
                         val accountKey = refreshCounter.getInt()
-                        composer.startGroup(374573646)
+                        composer.startReplaceGroup(374573646)
                         val accountChanged = composer.changedInt(accountKey)
                         var accountSource = composer.rememberedValue()
                         // Reads the config file only on first composition or after the counter
@@ -520,7 +519,7 @@ class ScreenLambda(
                         val claudeAccount = accountSource as String?
                         composer.endReplaceGroup()
                         val installKey = refreshCounter.getInt()
-                        composer.startGroup(374575603)
+                        composer.startReplaceGroup(374575603)
                         val installChanged = composer.changedInt(installKey)
                         var installedSource = composer.rememberedValue()
                         // The installed flag is cached against the same counter value, so install
@@ -533,10 +532,10 @@ class ScreenLambda(
                         composer.endReplaceGroup()
                         // This group is closed once in each branch: after the install button when
                         // not installed, and before the update button when installed.
-                        composer.startGroup(374580696)
+                        composer.startReplaceGroup(374580696)
                         val onAction = extra as SectionLambda2
                         if (!installed) {
-                            composer.startGroup(374582006)
+                            composer.startReplaceGroup(374582006)
                             // Install and update lambdas are rebuilt only when onAction changes.
                             // They differ only in the CallbackLambda kind, 1 or 2.
                             val callbackChanged = composer.changed(onAction)
@@ -565,7 +564,7 @@ class ScreenLambda(
                             composer.endReplaceGroup()
                         } else {
                             composer.endReplaceGroup()
-                            composer.startGroup(374588994)
+                            composer.startReplaceGroup(374588994)
                             val callbackChanged = composer.changed(onAction)
                             var updateSource = composer.rememberedValue()
                             if (callbackChanged || updateSource === empty) {
@@ -589,7 +588,7 @@ class ScreenLambda(
                                 805306368,
                                 510,
                             )
-                            composer.startGroup(374593034)
+                            composer.startReplaceGroup(374593034)
                             val account: String? = claudeAccount
                             // The account caption appears only when an e-mail was found.
                             if (account != null) {
@@ -606,7 +605,7 @@ class ScreenLambda(
                             val showDialog = dialogSource as MutableValue
                             composer.endReplaceGroup()
                             val confirmText = StringResources.stringResource(R.string.claude_sign_out_confirm, composer)
-                            composer.startGroup(374604001)
+                            composer.startReplaceGroup(374604001)
                             var openSource = composer.rememberedValue()
                             // The open and dismiss lambdas are created once each. They act on the
                             // same showDialog state, using ToggleLambda kinds 27 and 28.
@@ -635,7 +634,7 @@ class ScreenLambda(
                             // removes it from the tree. Its group holds the dialog's remembered
                             // lambdas too, which would otherwise take the caller's later slots.
                             if (showDialog.value as Boolean) {
-                                composer.startGroup(374609602)
+                                composer.startReplaceGroup(374609602)
                                 var dismissSource = composer.rememberedValue()
                                 if (dismissSource === empty) {
                                     dismissSource = ToggleLambda(showDialog, 28)
