@@ -122,7 +122,6 @@ import runtime.defaultsInvalid
 import runtime.effectContext
 import runtime.intValue
 import runtime.parentContext
-import runtime.skipping
 import fonts.italic
 import compose.runtime.saver
 import androidx.lifecycle.i
@@ -926,7 +925,7 @@ abstract class ComposeParcelSupport {
             // all four read unchanged (1170 = 2 + 16 + 128 + 1024), bit 0 is clear and the
             // composer allows skipping. On first composition skipping is false, so everything is
             // emitted.
-            if (dirty and 0x493 == 1170 && composer.skipping()) {
+            if (dirty and 0x493 == 1170 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val alignment = Alignment.CenterVertically
@@ -1018,7 +1017,7 @@ abstract class ComposeParcelSupport {
             // skipped when its slot reads unchanged (2 after masking with 3) and the composer
             // allows skipping.
             if (((if (changed and 6 == 0) (if (composer.changedInstance(openTerminal)) 4 else 2) or changed else changed) and 3) == 2 &&
-                composer.skipping()
+                composer.skipping
             ) {
                 composer.skipToGroupEnd()
             } else {
@@ -1088,7 +1087,7 @@ abstract class ComposeParcelSupport {
             // Only onDismiss is compared; dismissBits later equals 4 exactly when that comparison
             // found a new lambda.
             val dirty = if (changed and 6 == 0) (if (composer.changedInstance(onDismiss)) 4 else 2) or changed else changed
-            if (dirty and 3 == 2 && composer.skipping()) {
+            if (dirty and 3 == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val effectKeys = arrayOfNulls<Any>(4)
@@ -1190,7 +1189,7 @@ abstract class ComposeParcelSupport {
             composer.startRestartGroup(-341312493)
             // This function takes no arguments, so a zero mask together with permission to skip
             // means nothing can have changed.
-            if (changed == 0 && composer.skipping()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(LocalContext)
@@ -1287,7 +1286,7 @@ abstract class ComposeParcelSupport {
             composer.startRestartGroup(374293264)
             // Same no-argument skip rule and HostActivity early return as biometricWithPin, with a
             // different rerun block.
-            if (changed == 0 && composer.skipping()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(LocalContext)
@@ -1390,7 +1389,7 @@ abstract class ComposeParcelSupport {
             }
             // 0x93 selects bit 0 and the unchanged bits of key, owner and effects; when the result
             // is 146 and skipping is allowed the body is skipped.
-            if (dirty and 0x93 == 146 && composer.skipping()) {
+            if (dirty and 0x93 == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startDefaults()
@@ -1437,7 +1436,7 @@ abstract class ComposeParcelSupport {
             if (changed and 0x180 == 0) {
                 dirty = dirty or if (composer.changedInstance(effects)) 256 else 128
             }
-            if (dirty and 0x93 == 146 && composer.skipping()) {
+            if (dirty and 0x93 == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // The observer lambda is rebuilt when effects was flagged changed (256 in its
@@ -1461,7 +1460,7 @@ abstract class ComposeParcelSupport {
         fun lockScreen(changed: Int, composer: Composer) {
             composer.startRestartGroup(1490667315)
             // No arguments: skipped whenever skipping is allowed and the caller passed no flags.
-            if (changed == 0 && composer.skipping()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // The lock manager comes from the App on every pass; its state decides which
@@ -1530,7 +1529,7 @@ abstract class ComposeParcelSupport {
             // The condition is inverted compared with the other screens: the body runs when the
             // caller passed flags or skipping is not allowed, and the skip sits in the else branch
             // at the end.
-            if (changed != 0 || !composer.skipping()) {
+            if (changed != 0 || !composer.skipping) {
                 val lockManager: LockManager = AppUtil.app(composer.consume(LocalContext) as Context).lock
                 composer.startReplaceGroup(2067571674)
                 var pinRemembered = composer.rememberedValue()
@@ -1818,7 +1817,7 @@ abstract class ComposeParcelSupport {
                 dirty = dirty or if (composer.changedInstance(onDismiss)) 32 else 16
             }
             val dirtyAll = if (changed and 0x180 == 0) dirty or (if (composer.changedInstance(onConfirm)) 256 else 128) else dirty
-            if (dirtyAll and 0x93 == 146 && composer.skipping()) {
+            if (dirtyAll and 0x93 == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startReplaceGroup(1275078027)
@@ -1936,7 +1935,7 @@ abstract class ComposeParcelSupport {
             // Only openTerminal is compared; every other input comes from the App or from
             // remembered state.
             val dirty = if (changed and 6 == 0) (if (composer.changedInstance(openTerminal)) 4 else 2) or changed else changed
-            if (dirty and 3 == 2 && composer.skipping()) {
+            if (dirty and 3 == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(LocalContext) as Context

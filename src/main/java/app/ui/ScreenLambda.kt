@@ -42,7 +42,6 @@ import runtime.IntValue
 import runtime.MutableValue
 import runtime.RuntimeToken
 import runtime.ScopeHolder
-import runtime.canSkip
 import runtime.changedInt
 import runtime.currentLocals
 import runtime.getInt
@@ -90,7 +89,7 @@ class ScreenLambda(
                     val flags = if ((changed and 6) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed
                     // Skips only when the masked flags equal 18 and the composer permits it. With
                     // changed = 0 and the same padding, flags = 2, so the body is still redrawn.
-                    if ((flags and 0x13) == 18 && composer.canSkip()) {
+                    if ((flags and 0x13) == 18 && composer.skipping) {
                         composer.skipToGroupEnd()
                     } else {
                         val paddedModifier = b_2.g(emptyModifier, padding)
@@ -288,7 +287,7 @@ class ScreenLambda(
                     val i = (p3 as Number).toInt() and 0x11
                     // Skips only when the masked flags equal 16 and the composer permits it. Any
                     // other value redraws the button.
-                    if (i != 16 || !composer.canSkip()) {
+                    if (i != 16 || !composer.skipping) {
                         composer.startReplaceGroup(1204988691)
                         var clickSource = composer.rememberedValue()
                         // Keyed on nothing, so the lambda is built on first composition only and
@@ -324,7 +323,7 @@ class ScreenLambda(
                     val composer = p2 as GroupComposer
                     val i = (p3 as Number).toInt() and 0x11
                     // Same skip rule as above: a masked value of 16 plus composer permission.
-                    if (i != 16 || !composer.canSkip()) {
+                    if (i != 16 || !composer.skipping) {
                         val base = Modifier
                         val modifier = c_2.i(base, 18f)
                         val tint = Palette.SUBTLE
@@ -365,7 +364,7 @@ class ScreenLambda(
                     val composer = p2 as GroupComposer
                     val i = (p3 as Number).toInt() and 0x11
                     // Same skip rule as above: a masked value of 16 plus composer permission.
-                    if (i != 16 || !composer.canSkip()) {
+                    if (i != 16 || !composer.skipping) {
                         val app = arg as App
                         val status = Composables.observe(app.claudeStatusView, composer)
                         // While setup is unfinished, the running task's progress is shown.

@@ -29,7 +29,6 @@ import runtime.changedInt
 import runtime.currentLocalMap
 import runtime.getIntValue
 import runtime.getValue
-import runtime.isSkipping
 import app.setup2.LockManager
 import app.setup2.LockMode
 import app.setup2.tools
@@ -181,7 +180,7 @@ class SettingsComposables : Lambda3 {
                 val changedFlags = (changedValue as Number).toInt()
                 // Skipping needs bit 0x10 set, bit 0x1 clear, and a composer that allows skipping.
                 // A flag value of 16 can skip; 17 or 0 always recompose.
-                if ((changedFlags and 0x11) == 16 && composer.isSkipping()) {
+                if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     SettingsRows.sectionLabel(StringResources.stringResource(R.string.tools_header, composer), composer, 0)
@@ -451,7 +450,7 @@ class SettingsComposables : Lambda3 {
             else -> {
                 val composer = composerValue as Composer
                 val changedFlags = (changedValue as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && composer.isSkipping()) {
+                if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(187148477)

@@ -136,7 +136,6 @@ import java.util.Collections
 import lowered.OutlinedNames as org
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
-import runtime.canSkip
 import runtime.changedBoolean
 import runtime.changedFloat
 import runtime.currentLocalMap
@@ -526,7 +525,7 @@ abstract class SettingsUiUtils {
             composer.startRestartGroup(1000980598)
             // A changed value of 0 means the caller passes nothing to compare, so the only reason
             // to run is that the composer cannot skip.
-            if (changed == 0 && composer.canSkip()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(LocalContext) as Context
@@ -956,7 +955,7 @@ abstract class SettingsUiUtils {
             }
             // 1170 is 2 + 16 + 128 + 1024, the "unchanged" bit for all four parameters. Skipping
             // needs that pattern and a composer that allows skipping.
-            if ((dirtyAll and 0x493) == 1170 && composer.canSkip()) {
+            if ((dirtyAll and 0x493) == 1170 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startReplaceGroup(-2058416619)
@@ -1004,7 +1003,7 @@ abstract class SettingsUiUtils {
         @JvmStatic
         fun showLockSettingsScreen(changed: Int, composer: ComposerImpl) {
             composer.startRestartGroup(-382652015)
-            if (changed == 0 && composer.canSkip()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
@@ -1074,7 +1073,7 @@ abstract class SettingsUiUtils {
         @JvmStatic
         fun showServerListSection(changed: Int, composer: ComposerImpl) {
             composer.startRestartGroup(204033683)
-            if (changed == 0 && composer.canSkip()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
@@ -1259,7 +1258,7 @@ abstract class SettingsUiUtils {
             var currentUserScroll = userScrollEnabled
             val currentAlignment: Alignment.Horizontal?
             val currentFling: FlingHolder?
-            if ((0x2492493 and dirtyAll) == 38347922 && composer.canSkip()) {
+            if ((0x2492493 and dirtyAll) == 38347922 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentAlignment = horizontalAlignment
                 currentFling = flingBehavior
@@ -1375,7 +1374,7 @@ abstract class SettingsUiUtils {
                 dirty = dirty or if (composer.changedInstance(onClick)) 131072 else 65536
             }
             // 74898 is 0x12492, the "unchanged" bit of all six parameters.
-            if ((0x12493 and dirty) == 74898 && composer.canSkip()) {
+            if ((0x12493 and dirty) == 74898 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val padding = 16f
@@ -1504,7 +1503,7 @@ abstract class SettingsUiUtils {
             } else {
                 changed
             }
-            if ((dirty and 3) == 2 && composer.canSkip()) {
+            if ((dirty and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val empty = Composers.empty
