@@ -115,8 +115,6 @@ import vector.ImageVectorBuilder
 import lowered.OutlinedNames as org
 import vectors.content
 import runtime.block
-import runtime.changedBoolean
-import runtime.changedInt
 import runtime.currentLocals
 import runtime.defaultsInvalid
 import runtime.effectContext
@@ -837,7 +835,7 @@ abstract class ComposeParcelSupport {
         fun rememberScrollState(composer: Composer): ScrollState {
             val inputs = arrayOfNulls<Any>(0)
             val saver = ScrollState.saver
-            val initialChanged = composer.changedInt(0)
+            val initialChanged = composer.changed(0)
             var remembered = composer.rememberedValue()
             if (initialChanged || remembered === Slots.empty) {
                 remembered = ScrollStateFactory(0)
@@ -916,7 +914,7 @@ abstract class ComposeParcelSupport {
                 dirty = dirty or if (composer.changed(description)) 32 else 16
             }
             if (changed and 0x180 == 0) {
-                dirty = dirty or if (composer.changedBoolean(done)) 256 else 128
+                dirty = dirty or if (composer.changed(done)) 256 else 128
             }
             if (changed and 0xc00 == 0) {
                 dirty = dirty or if (composer.changedInstance(onSetup)) 2048 else 1024
@@ -1050,7 +1048,7 @@ abstract class ComposeParcelSupport {
                 // only when the count moved, so the file system is asked on the first pass and
                 // after each bump, not on every recomposition. While the count stays 0 both
                 // Booleans are reused; once it becomes 1 both are recomputed.
-                val githubChanged = composer.changedInt(countForGithub)
+                val githubChanged = composer.changed(countForGithub)
                 var githubRemembered = composer.rememberedValue()
                 if (githubChanged || githubRemembered === empty) {
                     githubRemembered = fileSystem.guestFile("/root/.config/gh/hosts.yml").exists()
@@ -1060,7 +1058,7 @@ abstract class ComposeParcelSupport {
                 composer.endReplaceGroup()
                 val countForTunnel = refreshCount.intValue()
                 composer.startReplaceGroup(-1728009117)
-                val tunnelChanged = composer.changedInt(countForTunnel)
+                val tunnelChanged = composer.changed(countForTunnel)
                 var tunnelRemembered = composer.rememberedValue()
                 if (tunnelChanged || tunnelRemembered === empty) {
                     tunnelRemembered = fileSystem.guestFile("/root/.cloudflared/cert.pem").exists()
@@ -1812,7 +1810,7 @@ abstract class ComposeParcelSupport {
             composer.startRestartGroup(-454647271)
             // tunnelReady is compared with changedBoolean, onDismiss and onConfirm by instance;
             // skipping needs all three unchanged (2 + 16 + 128 = 146) with bit 0 clear.
-            var dirty = if (changed and 6 == 0) (if (composer.changedBoolean(tunnelReady)) 4 else 2) or changed else changed
+            var dirty = if (changed and 6 == 0) (if (composer.changed(tunnelReady)) 4 else 2) or changed else changed
             if (changed and 0x30 == 0) {
                 dirty = dirty or if (composer.changedInstance(onDismiss)) 32 else 16
             }
@@ -1988,7 +1986,7 @@ abstract class ComposeParcelSupport {
                 composer.endReplaceGroup()
                 val refresh = refreshCount.intValue()
                 composer.startReplaceGroup(-229862488)
-                val refreshChanged = composer.changedInt(refresh)
+                val refreshChanged = composer.changed(refresh)
                 var certRemembered = composer.rememberedValue()
                 // The certificate check is remembered against the refresh counter, as in
                 // integrationsSection, so it reruns only when the counter changes.
@@ -2025,7 +2023,7 @@ abstract class ComposeParcelSupport {
                 // manager, the scope or the context change by identity, or when tunnelReady flips.
                 val listInvalid = ((dirty and 0xe) == 4) or composer.changed(sites) or composer.changed(tunnels) or
                     composer.changedInstance(tunnelManager) or composer.changedInstance(coroutineScope) or
-                    composer.changedBoolean(tunnelReady) or composer.changedInstance(context)
+                    composer.changed(tunnelReady) or composer.changedInstance(context)
                 var listRemembered = composer.rememberedValue()
                 if (listInvalid || listRemembered === empty) {
                     val content = SitesListContent(openTerminal, statusText, firstLoad, working, sites, tunnels, tunnelManager, coroutineScope,
@@ -2062,7 +2060,7 @@ abstract class ComposeParcelSupport {
                     val onClose = closeRemembered as Function0<*>
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-229741911)
-                    val handlerInvalid = composer.changedInstance(app) or composer.changedBoolean(tunnelReady) or
+                    val handlerInvalid = composer.changedInstance(app) or composer.changed(tunnelReady) or
                         composer.changedInstance(coroutineScope) or composer.changedInstance(tunnelManager)
                     var handlerRemembered = composer.rememberedValue()
                     if (handlerInvalid || handlerRemembered === empty) {

@@ -42,7 +42,6 @@ import runtime.IntValue
 import runtime.MutableValue
 import runtime.RuntimeToken
 import runtime.ScopeHolder
-import runtime.changedInt
 import runtime.currentLocals
 import runtime.getInt
 import sh.codetor.App
@@ -485,7 +484,7 @@ class ScreenLambda(
                             ).scope
                         val accountKey = refreshCounter.getInt()
                         composer.startReplaceGroup(374573646)
-                        val accountChanged = composer.changedInt(accountKey)
+                        val accountChanged = composer.changed(accountKey)
                         var accountSource = composer.rememberedValue()
                         // Reads the config file only on first composition or after the counter
                         // changes, never on every recomposition.
@@ -519,7 +518,7 @@ class ScreenLambda(
                         composer.endReplaceGroup()
                         val installKey = refreshCounter.getInt()
                         composer.startReplaceGroup(374575603)
-                        val installChanged = composer.changedInt(installKey)
+                        val installChanged = composer.changed(installKey)
                         var installedSource = composer.rememberedValue()
                         // The installed flag is cached against the same counter value, so install
                         // state and account refresh together.

@@ -25,7 +25,6 @@ import runtime.MutableIntState
 import runtime.RuntimeFunctions
 import runtime.SnapshotMutableState
 import runtime.State
-import runtime.changedInt
 import runtime.currentLocalMap
 import runtime.getIntValue
 import runtime.getValue
@@ -197,7 +196,7 @@ class SettingsComposables : Lambda3 {
                         // The installed check is cached per row. It is redone only when the
                         // refresh counter or this tool's setup state changes, so bumping the
                         // counter forces a recheck.
-                        val changed = composer.changedInt(refresh) or composer.changed(setupState)
+                        val changed = composer.changed(refresh) or composer.changed(setupState)
                         var remembered = composer.rememberedValue()
                         val empty = Composers.EMPTY
                         val app = second as App
@@ -464,7 +463,7 @@ class SettingsComposables : Lambda3 {
                         composer.startReplaceGroup(361539260)
                         // Running state is cached and re-queried from the service manager only
                         // when the refresh counter or the status map changes.
-                        val changed = composer.changedInt(refresh) or composer.changed(statusMap)
+                        val changed = composer.changed(refresh) or composer.changed(statusMap)
                         var remembered = composer.rememberedValue()
                         val empty = Composers.EMPTY
                         if (changed || remembered === empty) {

@@ -136,8 +136,6 @@ import java.util.Collections
 import lowered.OutlinedNames as org
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
-import runtime.changedBoolean
-import runtime.changedFloat
 import runtime.currentLocalMap
 import runtime.defaultsInvalid
 import runtime.updateBlock
@@ -1296,7 +1294,7 @@ abstract class SettingsUiUtils {
                     val density = composer.consume(LocalDensity) as Density
                     // The fling decay is rebuilt whenever the density value changes, and its
                     // holder is rebuilt whenever the decay changes.
-                    val densityChanged = composer.changedFloat(density.density)
+                    val densityChanged = composer.changed(density.density)
                     var flingValue = composer.rememberedValue()
                     val empty = Composers.empty
                     if (densityChanged || flingValue === empty) {
@@ -1365,10 +1363,10 @@ abstract class SettingsUiUtils {
                 dirty = dirty or if (composer.changed(subtitle)) 256 else 128
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or if (composer.changedBoolean(selected)) 2048 else 1024
+                dirty = dirty or if (composer.changed(selected)) 2048 else 1024
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or if (composer.changedBoolean(enabled)) 16384 else 8192
+                dirty = dirty or if (composer.changed(enabled)) 16384 else 8192
             }
             if ((0x30000 and changed) == 0) {
                 dirty = dirty or if (composer.changedInstance(onClick)) 131072 else 65536
