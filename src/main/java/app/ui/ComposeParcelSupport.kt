@@ -115,7 +115,6 @@ import vector.ImageVectorBuilder
 import lowered.OutlinedNames as org
 import vectors.content
 import runtime.block
-import runtime.currentLocals
 import runtime.defaultsInvalid
 import runtime.effectContext
 import runtime.intValue
@@ -933,7 +932,7 @@ abstract class ComposeParcelSupport {
                 // node this file emits.
                 val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val rowKeyHash = composer.compoundKeyHash
-                val rowLocals = composer.currentLocals()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowModifier = Layouts.materializeModifier(composer, modifier)
                 val factory = Layouts.CONSTRUCTOR
                 composer.startNode()
@@ -957,7 +956,7 @@ abstract class ComposeParcelSupport {
                 val weighted = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compoundKeyHash
-                val columnLocals = composer.currentLocals()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = Layouts.materializeModifier(composer, weighted)
                 composer.startNode()
                 if (composer.inserting) {
@@ -1473,7 +1472,7 @@ abstract class ComposeParcelSupport {
                 // padding modifier built just above.
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.spacedBy(20f.dp, Alignment.CenterVertically), alignment, composer, 54)
                 val keyHash = composer.compoundKeyHash
-                val locals = composer.currentLocals()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = Layouts.materializeModifier(composer, screenModifier)
                 val factory = Layouts.CONSTRUCTOR
                 composer.startNode()
@@ -1559,7 +1558,7 @@ abstract class ComposeParcelSupport {
                 val rowAlignment = Alignment.Top
                 val dotsPolicy = Layouts.rowMeasurePolicy(dotsArrangement, rowAlignment, composer, 6)
                 val dotsKeyHash = composer.compoundKeyHash
-                val dotsLocals = composer.currentLocals()
+                val dotsLocals = composer.currentCompositionLocalMap
                 val dotsModifier = Layouts.materializeModifier(composer, modifier)
                 composer.startNode()
                 if (composer.inserting) {
@@ -1605,7 +1604,7 @@ abstract class ComposeParcelSupport {
                 val keys: List<*> = Lists.of(arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "\u232b", "0", "OK"))
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 6)
                 val columnKeyHash = composer.compoundKeyHash
-                val columnLocals = composer.currentLocals()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = Layouts.materializeModifier(composer, modifier)
                 composer.startNode()
                 if (composer.inserting) {
@@ -1667,7 +1666,7 @@ abstract class ComposeParcelSupport {
                     // reuses the same group keys, so they are told apart by position.
                     val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(20f.dp), rowAlignment, composer, 6)
                     val rowKeyHash = composer.compoundKeyHash
-                    val rowLocals = composer.currentLocals()
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = Layouts.materializeModifier(composer, modifier)
                     composer.startNode()
                     if (composer.inserting) {
@@ -1706,7 +1705,7 @@ abstract class ComposeParcelSupport {
                         val clickableKey = Widgets.onTap(keyModifier, onKey)
                         val boxPolicy = Layouts.boxMeasurePolicy(Alignment.Center, false)
                         val boxKeyHash = composer.compoundKeyHash
-                        val boxLocals = composer.currentLocals()
+                        val boxLocals = composer.currentCompositionLocalMap
                         val boxModifier = Layouts.materializeModifier(composer, clickableKey)
                         composer.startNode()
                         if (composer.inserting) {
@@ -2000,7 +1999,7 @@ abstract class ComposeParcelSupport {
                 val fill = androidx.compose.foundation.layout.c_2.b
                 val boxPolicy = Layouts.boxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = composer.compoundKeyHash
-                val boxLocals = composer.currentLocals()
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxModifier = Layouts.materializeModifier(composer, fill)
                 composer.startNode()
                 if (composer.inserting) {

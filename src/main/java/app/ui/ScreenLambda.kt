@@ -42,7 +42,6 @@ import runtime.IntValue
 import runtime.MutableValue
 import runtime.RuntimeToken
 import runtime.ScopeHolder
-import runtime.currentLocals
 import runtime.getInt
 import sh.codetor.App
 import app.assistant.VoiceAssistant
@@ -102,7 +101,7 @@ class ScreenLambda(
                                 ).then(c_2.b)
                         val policy = Layouts.boxMeasurePolicy(Alignment.TopStart, false)
                         val keyHash = composer.compoundKeyHash
-                        val locals = composer.currentLocals()
+                        val locals = composer.currentCompositionLocalMap
                         val materialized = Layouts.materializeModifier(composer, modifier)
                         val constructor = Layouts.CONSTRUCTOR
                         // The node is created while inserting and reused otherwise. The setters
@@ -186,7 +185,7 @@ class ScreenLambda(
                     val verticalAlignment = Alignment.CenterVertically
                     val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
                     val keyHash = composer.compoundKeyHash
-                    val locals = composer.currentLocals()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = Layouts.materializeModifier(composer, rowModifier)
                     val constructor = Layouts.CONSTRUCTOR
                     composer.startReusableNode()
@@ -384,7 +383,7 @@ class ScreenLambda(
                             val rowModifier = b_2.j(emptyModifier, 0.0f, spacing, 1)
                             val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
                             val keyHash = composer.compoundKeyHash
-                            val locals = composer.currentLocals()
+                            val locals = composer.currentCompositionLocalMap
                             val materialized = Layouts.materializeModifier(composer, rowModifier)
                             val constructor = Layouts.CONSTRUCTOR
                             composer.startReusableNode()

@@ -25,7 +25,6 @@ import runtime.MutableIntState
 import runtime.RuntimeFunctions
 import runtime.SnapshotMutableState
 import runtime.State
-import runtime.currentLocalMap
 import runtime.getIntValue
 import runtime.getValue
 import app.setup2.LockManager
@@ -96,7 +95,7 @@ class SettingsComposables : Lambda3 {
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val rowKeyHash = composer.compoundKeyHash
-                val rowLocals = composer.currentLocalMap()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowNodeModifier = Layouts.materializeModifier(composer, rowModifier)
                 val factory = Layouts.CONSTRUCTOR
                 // A layout node is created only while inserting. On recomposition the existing
@@ -124,7 +123,7 @@ class SettingsComposables : Lambda3 {
                 val columnModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compoundKeyHash
-                val columnLocals = composer.currentLocalMap()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnNodeModifier = Layouts.materializeModifier(composer, columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -215,7 +214,7 @@ class SettingsComposables : Lambda3 {
                         val rowModifier = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, spacing, 1)
                         val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                         val rowKeyHash = composer.compoundKeyHash
-                        val rowLocals = composer.currentLocalMap()
+                        val rowLocals = composer.currentCompositionLocalMap
                         val rowNodeModifier = Layouts.materializeModifier(composer, rowModifier)
                         val factory = Layouts.CONSTRUCTOR
                         composer.startReusableNode()
@@ -237,7 +236,7 @@ class SettingsComposables : Lambda3 {
                         val columnModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
                         val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                         val columnKeyHash = composer.compoundKeyHash
-                        val columnLocals = composer.currentLocalMap()
+                        val columnLocals = composer.currentCompositionLocalMap
                         val columnNodeModifier = Layouts.materializeModifier(composer, columnModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -357,7 +356,7 @@ class SettingsComposables : Lambda3 {
                             composer.startReplaceGroup(-2131681656)
                             val badgePolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                             val badgeKeyHash = composer.compoundKeyHash
-                            val badgeLocals = composer.currentLocalMap()
+                            val badgeLocals = composer.currentCompositionLocalMap
                             val badgeNodeModifier = Layouts.materializeModifier(composer, modifier)
                             val badgeFactory = Layouts.CONSTRUCTOR
                             composer.startReusableNode()
@@ -477,7 +476,7 @@ class SettingsComposables : Lambda3 {
                         val arrangement = Arrangement.Start
                         val rowPolicy = Layouts.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                         val rowKeyHash = composer.compoundKeyHash
-                        val rowLocals = composer.currentLocalMap()
+                        val rowLocals = composer.currentCompositionLocalMap
                         val rowNodeModifier = Layouts.materializeModifier(composer, modifier)
                         val factory = Layouts.CONSTRUCTOR
                         composer.startReusableNode()
@@ -500,7 +499,7 @@ class SettingsComposables : Lambda3 {
                         val columnModifier = rowScope.weight(modifier, 1.0f, true)
                         val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                         val columnKeyHash = composer.compoundKeyHash
-                        val columnLocals = composer.currentLocalMap()
+                        val columnLocals = composer.currentCompositionLocalMap
                         val columnNodeModifier = Layouts.materializeModifier(composer, columnModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -552,7 +551,7 @@ class SettingsComposables : Lambda3 {
                         composer.endNode()
                         val autoRowPolicy = Layouts.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                         val autoKeyHash = composer.compoundKeyHash
-                        val autoLocals = composer.currentLocalMap()
+                        val autoLocals = composer.currentCompositionLocalMap
                         val autoNodeModifier = Layouts.materializeModifier(composer, modifier)
                         composer.startReusableNode()
                         if (composer.inserting) {

@@ -136,7 +136,6 @@ import java.util.Collections
 import lowered.OutlinedNames as org
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
-import runtime.currentLocalMap
 import runtime.defaultsInvalid
 import runtime.updateBlock
 import sh.codetor.R
@@ -586,7 +585,7 @@ abstract class SettingsUiUtils {
                 val start = Arrangement.Start
                 val rowPolicy = Layouts.rowMeasurePolicy(start, centerVertically, composer, 48)
                 val keyHash = composer.compoundKeyHash
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Layouts.materializeModifier(composer, rowModifier)
                 val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
@@ -633,7 +632,7 @@ abstract class SettingsUiUtils {
                 )
                 val secondRowPolicy = Layouts.rowMeasurePolicy(start, centerVertically, composer, 48)
                 val secondKeyHash = composer.compoundKeyHash
-                val secondLocalMap = composer.currentLocalMap()
+                val secondLocalMap = composer.currentCompositionLocalMap
                 val secondMaterialized = Layouts.materializeModifier(composer, secondRowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1022,7 +1021,7 @@ abstract class SettingsUiUtils {
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.b
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Layouts.materializeModifier(composer, fillMaxSize)
                 val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
@@ -1101,7 +1100,7 @@ abstract class SettingsUiUtils {
                 val rowModifier = androidx.compose.foundation.layout.b_2.i(scrollModifier, spacing, 4.0f)
                 val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
                 val keyHash = composer.compoundKeyHash
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Layouts.materializeModifier(composer, rowModifier)
                 val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
@@ -1411,7 +1410,7 @@ abstract class SettingsUiUtils {
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(14.0f.dp), centerVertically, composer, 54)
                 val keyHash = composer.compoundKeyHash
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Layouts.materializeModifier(composer, rowModifier)
                 val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
@@ -1444,7 +1443,7 @@ abstract class SettingsUiUtils {
                 val columnModifier = rowScope.weight(modifier, 1.0f, true)
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compoundKeyHash
-                val columnLocalMap = composer.currentLocalMap()
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterialized = Layouts.materializeModifier(composer, columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1561,7 +1560,7 @@ abstract class SettingsUiUtils {
                 val modifier = Modifier
                 val columnPolicy = Layouts.columnMeasurePolicy(spacing, Alignment.Start, composer, 6)
                 val keyHash = composer.compoundKeyHash
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Layouts.materializeModifier(composer, modifier)
                 val factory = Layouts.CONSTRUCTOR
                 composer.startReusableNode()
