@@ -117,7 +117,6 @@ import vectors.content
 import runtime.block
 import runtime.defaultsInvalid
 import runtime.effectContext
-import runtime.intValue
 import runtime.parentContext
 import fonts.italic
 import compose.runtime.saver
@@ -1041,7 +1040,7 @@ abstract class ComposeParcelSupport {
                 composer.endReplaceGroup()
                 // Refreshes the login checks each time the screen comes back.
                 lifecycleEffect(null, onResume, composer, 390)
-                val countForGithub = refreshCount.intValue()
+                val countForGithub = refreshCount.intValue
                 composer.startReplaceGroup(-1728012412)
                 // Each existence check is remembered against the counter value: changedInt is true
                 // only when the count moved, so the file system is asked on the first pass and
@@ -1055,7 +1054,7 @@ abstract class ComposeParcelSupport {
                 }
                 val githubLoggedIn = githubRemembered as Boolean
                 composer.endReplaceGroup()
-                val countForTunnel = refreshCount.intValue()
+                val countForTunnel = refreshCount.intValue
                 composer.startReplaceGroup(-1728009117)
                 val tunnelChanged = composer.changed(countForTunnel)
                 var tunnelRemembered = composer.rememberedValue()
@@ -1983,7 +1982,7 @@ abstract class ComposeParcelSupport {
                 }
                 val refreshCount = counterRemembered as IntValue
                 composer.endReplaceGroup()
-                val refresh = refreshCount.intValue()
+                val refresh = refreshCount.intValue
                 composer.startReplaceGroup(-229862488)
                 val refreshChanged = composer.changed(refresh)
                 var certRemembered = composer.rememberedValue()

@@ -42,7 +42,6 @@ import runtime.IntValue
 import runtime.MutableValue
 import runtime.RuntimeToken
 import runtime.ScopeHolder
-import runtime.getInt
 import sh.codetor.App
 import app.assistant.VoiceAssistant
 import app.assistant.SpeakerLambda
@@ -481,7 +480,7 @@ class ScreenLambda(
                                 (if (scopeSource === empty) ScopeFactory.create(Composables.compositionContext(composer), composer).also { composer.updateRememberedValue(it) } else scopeSource)
                                     as ScopeHolder
                             ).scope
-                        val accountKey = refreshCounter.getInt()
+                        val accountKey = refreshCounter.intValue
                         composer.startReplaceGroup(374573646)
                         val accountChanged = composer.changed(accountKey)
                         var accountSource = composer.rememberedValue()
@@ -515,7 +514,7 @@ class ScreenLambda(
                         }
                         val claudeAccount = accountSource as String?
                         composer.endReplaceGroup()
-                        val installKey = refreshCounter.getInt()
+                        val installKey = refreshCounter.intValue
                         composer.startReplaceGroup(374575603)
                         val installChanged = composer.changed(installKey)
                         var installedSource = composer.rememberedValue()

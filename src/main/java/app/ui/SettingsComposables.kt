@@ -25,8 +25,6 @@ import runtime.MutableIntState
 import runtime.RuntimeFunctions
 import runtime.SnapshotMutableState
 import runtime.State
-import runtime.getIntValue
-import runtime.getValue
 import app.setup2.LockManager
 import app.setup2.LockMode
 import app.setup2.tools
@@ -151,7 +149,7 @@ class SettingsComposables : Lambda3 {
                 composer.endNode()
                 val lockModeState = this.state
                 // The switch shows as on only for BIOMETRIC; every other LockMode reads as off.
-                val biometric = (lockModeState.getValue() as LockMode) == LockMode.BIOMETRIC
+                val biometric = (lockModeState.value as LockMode) == LockMode.BIOMETRIC
                 composer.startReplaceGroup(368258938)
                 val lockManager = first as LockManager
                 val managerChanged = composer.changedInstance(lockManager)
@@ -188,9 +186,9 @@ class SettingsComposables : Lambda3 {
                     // One row per tool with its setup state
                     for (tool in tools) {
                         val statuses: State = this.state
-                        val status = (statuses.getValue() as Map<*, *>)[tool.id] as SetupStatus?
+                        val status = (statuses.value as Map<*, *>)[tool.id] as SetupStatus?
                         val setupState: SetupState? = status?.state
-                        val refresh = (first as MutableIntState).getIntValue()
+                        val refresh = (first as MutableIntState).intValue
                         composer.startReplaceGroup(1422942089)
                         // The installed check is cached per row. It is redone only when the
                         // refresh counter or this tool's setup state changes, so bumping the
@@ -262,7 +260,7 @@ class SettingsComposables : Lambda3 {
                             false, 0, 0, null, null, composer, 3456, 0, 131058
                         )
                         val toolId = tool.id
-                        val currentStatus = (statuses.getValue() as Map<*, *>)[toolId] as SetupStatus?
+                        val currentStatus = (statuses.value as Map<*, *>)[toolId] as SetupStatus?
                         if (installed) {
                             composer.startReplaceGroup(-44747090)
                             composer.endReplaceGroup()
@@ -456,9 +454,9 @@ class SettingsComposables : Lambda3 {
                     // One row per service with a run switch and an auto-start switch
                     for (service in app.serviceManager().items) {
                         val refreshCounter = second as MutableIntState
-                        val refresh = refreshCounter.getIntValue()
+                        val refresh = refreshCounter.intValue
                         val statuses: State = this.state
-                        val statusMap = statuses.getValue() as Map<*, *>
+                        val statusMap = statuses.value as Map<*, *>
                         composer.startReplaceGroup(361539260)
                         // Running state is cached and re-queried from the service manager only
                         // when the refresh counter or the status map changes.
@@ -520,7 +518,7 @@ class SettingsComposables : Lambda3 {
                         val serviceId = service.id
                         // The status map holds text per service id. With no entry, the manager's
                         // default status for that service is shown.
-                        var statusText = (statuses.getValue() as Map<*, *>)[serviceId] as String?
+                        var statusText = (statuses.value as Map<*, *>)[serviceId] as String?
                         if (statusText == null) {
                             app.serviceManager()
                             statusText = service.detail
@@ -590,7 +588,7 @@ class SettingsComposables : Lambda3 {
                         )
                         // Reading the value here ties this composition to autoStart, so a write to
                         // it recomposes the row and moves the switch.
-                        val autoEnabled = autoStart.getValue() as Boolean
+                        val autoEnabled = autoStart.value as Boolean
                         composer.startReplaceGroup(-145212042)
                         val autoChanged = composer.changedInstance(app) or composer.changed(service)
                         var autoToggle = composer.rememberedValue()
