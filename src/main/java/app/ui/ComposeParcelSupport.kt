@@ -115,7 +115,6 @@ import vector.ImageVectorBuilder
 import lowered.OutlinedNames as org
 import vectors.content
 import runtime.block
-import runtime.defaultsInvalid
 import runtime.effectContext
 import runtime.parentContext
 import fonts.italic
@@ -1391,7 +1390,7 @@ abstract class ComposeParcelSupport {
                 composer.startDefaults()
                 // When bit 0 is set and the defaults are still valid, the passed owner is kept;
                 // otherwise even a non-null owner is replaced by the composition local.
-                if (changed and 1 != 0 && !composer.defaultsInvalid()) {
+                if (changed and 1 != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                 } else {
                     lifecycleOwner = composer.consume(LocalLifecycleOwner) as androidx.lifecycle.t_2

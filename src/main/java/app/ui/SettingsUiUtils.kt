@@ -136,7 +136,6 @@ import java.util.Collections
 import lowered.OutlinedNames as org
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
-import runtime.defaultsInvalid
 import runtime.updateBlock
 import sh.codetor.R
 
@@ -1264,7 +1263,7 @@ abstract class SettingsUiUtils {
                 val finalDirty: Int
                 // When bit 0 of changed is set and the composer reports defaults as still valid,
                 // the defaults from the earlier pass are kept, and their dirty bits are cleared.
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     if ((defaults and 2) != 0) {
                         dirtyAll = dirtyAll and 0x70.inv()
