@@ -115,8 +115,6 @@ import vector.ImageVectorBuilder
 import lowered.OutlinedNames as org
 import vectors.content
 import runtime.block
-import runtime.effectContext
-import runtime.parentContext
 import fonts.italic
 import compose.runtime.saver
 import androidx.lifecycle.i
@@ -1121,7 +1119,7 @@ abstract class ComposeParcelSupport {
                 }
                 val refresh = refreshRemembered as Function2<*, *, *>
                 composer.endReplaceGroup()
-                val effectContext = composer.parentContext.effectContext()
+                val effectContext = composer.applyCoroutineContext
                 val keysCopy = effectKeys.copyOf(4)
                 var keysChanged = false
                 // Every key is compared on every pass, even after one has already shown a change,
