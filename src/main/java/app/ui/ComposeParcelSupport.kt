@@ -114,7 +114,6 @@ import vector.ImageVector
 import vector.ImageVectorBuilder
 import lowered.OutlinedNames as org
 import vectors.content
-import runtime.block
 import fonts.italic
 import compose.runtime.saver
 import androidx.lifecycle.i
@@ -999,7 +998,7 @@ abstract class ComposeParcelSupport {
             if (restartScope != null) {
                 // When the group has a restart scope, the stored block reruns setupItem with the
                 // same arguments and the caller's original changed mask.
-                restartScope.block = SetupItemRestart(title, description, done, onSetup, changed)
+                restartScope.updateScope(SetupItemRestart(title, description, done, onSetup, changed))
             }
         }
 
@@ -1070,7 +1069,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RestartWithCallback(openTerminal, changed, 5)
+                restartScope.updateScope(RestartWithCallback(openTerminal, changed, 5))
             }
         }
 
@@ -1173,7 +1172,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RestartWithFunction(changed, 1, onDismiss)
+                restartScope.updateScope(RestartWithFunction(changed, 1, onDismiss))
             }
         }
 
@@ -1196,7 +1195,7 @@ abstract class ComposeParcelSupport {
                 if (activity == null) {
                     val restartScope = composer.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.block = RestartLambda(changed, 13)
+                        restartScope.updateScope(RestartLambda(changed, 13))
                     }
                     return
                 }
@@ -1270,7 +1269,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RestartLambda(changed, 14)
+                restartScope.updateScope(RestartLambda(changed, 14))
             }
         }
 
@@ -1291,7 +1290,7 @@ abstract class ComposeParcelSupport {
                 if (activity == null) {
                     val restartScope = composer.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.block = RestartLambda(changed, 11)
+                        restartScope.updateScope(RestartLambda(changed, 11))
                     }
                     return
                 }
@@ -1345,7 +1344,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RestartLambda(changed, 12)
+                restartScope.updateScope(RestartLambda(changed, 12))
             }
         }
 
@@ -1409,7 +1408,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RestartWithOwner(changed, 12, lifecycleOwner, effects)
+                restartScope.updateScope(RestartWithOwner(changed, 12, lifecycleOwner, effects))
             }
         }
 
@@ -1445,7 +1444,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RestartWithScope(owner, scope, effects, changed, 13)
+                restartScope.updateScope(RestartWithScope(owner, scope, effects, changed, 13))
             }
         }
 
@@ -1512,7 +1511,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RestartLambda(changed, 9)
+                restartScope.updateScope(RestartLambda(changed, 9))
             }
         }
 
@@ -1777,7 +1776,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RestartLambda(changed, 10)
+                restartScope.updateScope(RestartLambda(changed, 10))
             }
         }
 
@@ -1918,7 +1917,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = AddSiteRestart(tunnelReady, onDismiss, onConfirm, changed)
+                restartScope.updateScope(AddSiteRestart(tunnelReady, onDismiss, onConfirm, changed))
             }
         }
 
@@ -2073,7 +2072,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RestartWithCallback(openTerminal, changed, 4)
+                restartScope.updateScope(RestartWithCallback(openTerminal, changed, 4))
             }
         }
 

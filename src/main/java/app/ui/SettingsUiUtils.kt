@@ -136,7 +136,6 @@ import java.util.Collections
 import lowered.OutlinedNames as org
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
-import runtime.updateBlock
 import sh.codetor.R
 
 /**
@@ -919,7 +918,7 @@ abstract class SettingsUiUtils {
             if (recomposeScope != null) {
                 // Registers this function to re-run on its own with the same changed value when
                 // its scope is invalidated.
-                recomposeScope.updateBlock = RecomposeScreen(changed, 5)
+                recomposeScope.updateScope(RecomposeScreen(changed, 5))
             }
         }
 
@@ -992,7 +991,7 @@ abstract class SettingsUiUtils {
             }
             val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
-                recomposeScope.updateBlock = ProtocolDialogRecompose(server, protocol, onDismiss, onConnect, changed)
+                recomposeScope.updateScope(ProtocolDialogRecompose(server, protocol, onDismiss, onConnect, changed))
             }
         }
 
@@ -1062,7 +1061,7 @@ abstract class SettingsUiUtils {
             }
             val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
-                recomposeScope.updateBlock = RecomposeScreen(changed, 3)
+                recomposeScope.updateScope(RecomposeScreen(changed, 3))
             }
         }
 
@@ -1196,7 +1195,7 @@ abstract class SettingsUiUtils {
             }
             val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
-                recomposeScope.updateBlock = RecomposeScreen(changed, 4)
+                recomposeScope.updateScope(RecomposeScreen(changed, 4))
             }
         }
 
@@ -1330,10 +1329,10 @@ abstract class SettingsUiUtils {
             if (recomposeScope != null) {
                 // The recompose block captures the resolved values along with the original changed
                 // and defaults, so a later pass redoes the defaults logic in the same way.
-                recomposeScope.updateBlock = LazyListRecompose(
+                recomposeScope.updateScope(LazyListRecompose(
                     currentModifier, currentState, currentPadding, currentReverse, currentArrangement,
                     currentAlignment, currentFling, currentUserScroll, content, changed, defaults
-                )
+                ))
             }
         }
 
@@ -1483,7 +1482,7 @@ abstract class SettingsUiUtils {
             }
             val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
-                recomposeScope.updateBlock = OptionRowRecompose(icon, title, subtitle, selected, enabled, onClick, changed)
+                recomposeScope.updateScope(OptionRowRecompose(icon, title, subtitle, selected, enabled, onClick, changed))
             }
         }
 
@@ -1713,7 +1712,7 @@ abstract class SettingsUiUtils {
             }
             val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
-                recomposeScope.updateBlock = LockSettingsRecompose(changed, defaults, callback)
+                recomposeScope.updateScope(LockSettingsRecompose(changed, defaults, callback))
             }
         }
 
