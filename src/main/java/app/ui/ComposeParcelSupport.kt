@@ -27,6 +27,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -90,7 +93,6 @@ import runtime.Composer
 import runtime.DisposableEntry
 import runtime.IntValue
 import runtime.LaunchedEntry
-import runtime.Marker
 import runtime.MutableValue
 import runtime.Runtime
 import runtime.ScopeHolder
@@ -1023,7 +1025,7 @@ abstract class ComposeParcelSupport {
                     // The refresh counter is remembered once and starts at 0; the resume lambda
                     // built from it is also remembered once, so lifecycleEffect receives the same
                     // effects object on every pass.
-                    counterRemembered = Runtime.mutableIntStateOf(0)
+                    counterRemembered = mutableIntStateOf(0)
                     composer.updateRememberedValue(counterRemembered)
                 }
                 val refreshCount = counterRemembered as IntValue
@@ -1205,7 +1207,7 @@ abstract class ComposeParcelSupport {
                 if (pinRemembered === empty) {
                     // showPin starts false; BiometricStarter receives it along with the activity
                     // and is rebuilt only when the activity instance changes.
-                    pinRemembered = Runtime.mutableStateOf(false, Marker.policy)
+                    pinRemembered = mutableStateOf(false, structuralEqualityPolicy())
                     composer.updateRememberedValue(pinRemembered)
                 }
                 val showPin = pinRemembered as MutableValue
@@ -1300,7 +1302,7 @@ abstract class ComposeParcelSupport {
                 if (errorRemembered === empty) {
                     // The error state holds a String or null; BiometricStarter receives it instead
                     // of a flag, and a non-null value is shown under the unlock button.
-                    errorRemembered = Runtime.mutableStateOf(null, Marker.policy)
+                    errorRemembered = mutableStateOf(null, structuralEqualityPolicy())
                     composer.updateRememberedValue(errorRemembered)
                 }
                 val error = errorRemembered as MutableValue
@@ -1526,17 +1528,17 @@ abstract class ComposeParcelSupport {
                 composer.startReplaceGroup(2067571674)
                 var pinRemembered = composer.rememberedValue()
                 val empty = Slots.empty
-                val policy = Marker.policy
+                val policy = structuralEqualityPolicy<Any?>()
                 if (pinRemembered === empty) {
                     // pin starts empty and error null; both are remembered once and handed to
                     // every key action built below.
-                    pinRemembered = Runtime.mutableStateOf("", policy)
+                    pinRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(pinRemembered)
                 }
                 val pin = pinRemembered as MutableValue
                 var errorRemembered = Groups.restartReplaceGroup(2067573253, composer, false)
                 if (errorRemembered === empty) {
-                    errorRemembered = Runtime.mutableStateOf(null, policy)
+                    errorRemembered = mutableStateOf(null, policy)
                     composer.updateRememberedValue(errorRemembered)
                 }
                 val error = errorRemembered as MutableValue
@@ -1815,9 +1817,9 @@ abstract class ComposeParcelSupport {
                 composer.startReplaceGroup(1275078027)
                 var nameRemembered = composer.rememberedValue()
                 val empty = Slots.empty
-                val policy = Marker.policy
+                val policy = structuralEqualityPolicy<Any?>()
                 if (nameRemembered === empty) {
-                    nameRemembered = Runtime.mutableStateOf("", policy)
+                    nameRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(nameRemembered)
                 }
                 val name = nameRemembered as MutableValue
@@ -1827,7 +1829,7 @@ abstract class ComposeParcelSupport {
                     // the other text fields start empty. Each value is its own remembered state,
                     // so edits persist across recompositions while the dialog stays in
                     // composition.
-                    typeRemembered = Runtime.mutableStateOf("port", policy)
+                    typeRemembered = mutableStateOf("port", policy)
                     composer.updateRememberedValue(typeRemembered)
                 }
                 val siteType = typeRemembered as MutableValue
@@ -1838,43 +1840,43 @@ abstract class ComposeParcelSupport {
                 composer.startReplaceGroup(1275083179)
                 var urlRemembered = composer.rememberedValue()
                 if (urlRemembered === empty) {
-                    urlRemembered = Runtime.mutableStateOf("", policy)
+                    urlRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(urlRemembered)
                 }
                 val repoUrl = urlRemembered as MutableValue
                 var branchRemembered = Groups.restartReplaceGroup(1275084875, composer, false)
                 if (branchRemembered === empty) {
-                    branchRemembered = Runtime.mutableStateOf("", policy)
+                    branchRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(branchRemembered)
                 }
                 val branch = branchRemembered as MutableValue
                 var installRemembered = Groups.restartReplaceGroup(1275086571, composer, false)
                 if (installRemembered === empty) {
-                    installRemembered = Runtime.mutableStateOf("", policy)
+                    installRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(installRemembered)
                 }
                 val installCommand = installRemembered as MutableValue
                 var startRemembered = Groups.restartReplaceGroup(1275088235, composer, false)
                 if (startRemembered === empty) {
-                    startRemembered = Runtime.mutableStateOf("", policy)
+                    startRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(startRemembered)
                 }
                 val startCommand = startRemembered as MutableValue
                 var portRemembered = Groups.restartReplaceGroup(1275089775, composer, false)
                 if (portRemembered === empty) {
-                    portRemembered = Runtime.mutableStateOf("3000", policy)
+                    portRemembered = mutableStateOf("3000", policy)
                     composer.updateRememberedValue(portRemembered)
                 }
                 val port = portRemembered as MutableValue
                 var folderRemembered = Groups.restartReplaceGroup(1275091513, composer, false)
                 if (folderRemembered === empty) {
-                    folderRemembered = Runtime.mutableStateOf("/sdcard/sites/", policy)
+                    folderRemembered = mutableStateOf("/sdcard/sites/", policy)
                     composer.updateRememberedValue(folderRemembered)
                 }
                 val folderPath = folderRemembered as MutableValue
                 var hostRemembered = Groups.restartReplaceGroup(1275093611, composer, false)
                 if (hostRemembered === empty) {
-                    hostRemembered = Runtime.mutableStateOf("", policy)
+                    hostRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(hostRemembered)
                 }
                 val hostname = hostRemembered as MutableValue
@@ -1944,36 +1946,36 @@ abstract class ComposeParcelSupport {
                     as ScopeHolder).scope
                 composer.startReplaceGroup(-229870723)
                 var dialogRemembered = composer.rememberedValue()
-                val policy = Marker.policy
+                val policy = structuralEqualityPolicy<Any?>()
                 // Five pieces of screen state follow: dialog shown false, status text empty,
                 // firstLoad true, working false and a refresh counter at 0. The list content and
                 // the add handler both capture them.
                 if (dialogRemembered === empty) {
-                    dialogRemembered = Runtime.mutableStateOf(false, policy)
+                    dialogRemembered = mutableStateOf(false, policy)
                     composer.updateRememberedValue(dialogRemembered)
                 }
                 val showAddDialog = dialogRemembered as MutableValue
                 var statusRemembered = Groups.restartReplaceGroup(-229869126, composer, false)
                 if (statusRemembered === empty) {
-                    statusRemembered = Runtime.mutableStateOf("", policy)
+                    statusRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(statusRemembered)
                 }
                 val statusText = statusRemembered as MutableValue
                 var firstLoadRemembered = Groups.restartReplaceGroup(-229867556, composer, false)
                 if (firstLoadRemembered === empty) {
-                    firstLoadRemembered = Runtime.mutableStateOf(true, policy)
+                    firstLoadRemembered = mutableStateOf(true, policy)
                     composer.updateRememberedValue(firstLoadRemembered)
                 }
                 val firstLoad = firstLoadRemembered as MutableValue
                 var workingRemembered = Groups.restartReplaceGroup(-229865955, composer, false)
                 if (workingRemembered === empty) {
-                    workingRemembered = Runtime.mutableStateOf(false, policy)
+                    workingRemembered = mutableStateOf(false, policy)
                     composer.updateRememberedValue(workingRemembered)
                 }
                 val working = workingRemembered as MutableValue
                 var counterRemembered = Groups.restartReplaceGroup(-229864228, composer, false)
                 if (counterRemembered === empty) {
-                    counterRemembered = Runtime.mutableIntStateOf(0)
+                    counterRemembered = mutableIntStateOf(0)
                     composer.updateRememberedValue(counterRemembered)
                 }
                 val refreshCount = counterRemembered as IntValue

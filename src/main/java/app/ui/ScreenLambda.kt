@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -40,7 +43,6 @@ import runtime.Composers
 import runtime.GroupComposer
 import runtime.IntValue
 import runtime.MutableValue
-import runtime.RuntimeToken
 import runtime.ScopeHolder
 import sh.codetor.App
 import app.assistant.VoiceAssistant
@@ -458,7 +460,7 @@ class ScreenLambda(
                         // caches below, so bumping it forces both to be read again.
                         var counterSource = composer.rememberedValue()
                         if (counterSource === empty) {
-                            counterSource = Composables.intStateOf(0)
+                            counterSource = mutableIntStateOf(0)
                             composer.updateRememberedValue(counterSource)
                         }
                         val refreshCounter = counterSource as IntValue
@@ -595,7 +597,7 @@ class ScreenLambda(
                             if (dialogSource === empty) {
                                 // Dialog visibility starts false and is kept across
                                 // recompositions.
-                                dialogSource = Composables.stateOf(false, RuntimeToken.STRUCTURAL)
+                                dialogSource = mutableStateOf(false, structuralEqualityPolicy())
                                 composer.updateRememberedValue(dialogSource)
                             }
                             val showDialog = dialogSource as MutableValue

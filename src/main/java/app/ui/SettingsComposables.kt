@@ -4,6 +4,8 @@ import android.content.SharedPreferences
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.bridge.SetupState
@@ -19,7 +21,6 @@ import lowered.M3Text
 import material.ProgressIndicators
 import resources.StringResources
 import runtime.Composer
-import runtime.ComposerMarker
 import runtime.Composers
 import runtime.MutableIntState
 import runtime.RuntimeFunctions
@@ -573,9 +574,9 @@ class SettingsComposables : Lambda3 {
                             // The preference key is "auto_" plus the service id, so an id of "web"
                             // gives "auto_web". A missing key reads as false.
                             val key = "auto_" + serviceId
-                            autoState = RuntimeFunctions.mutableStateOf(
+                            autoState = mutableStateOf(
                                 (manager.prefs as SharedPreferences).getBoolean(key, false),
-                                ComposerMarker.STRUCTURAL_POLICY
+                                structuralEqualityPolicy()
                             )
                             composer.updateRememberedValue(autoState)
                         }

@@ -39,6 +39,8 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -111,7 +113,6 @@ import precomputed.TextParams
 import runtime.ComposeRuntime
 import runtime.ComposerImpl
 import runtime.Composers
-import runtime.Marker
 import runtime.MutableState
 import runtime.ScopeHolder
 import app.ssh.Server
@@ -537,21 +538,21 @@ abstract class SettingsUiUtils {
                 }) as ScopeHolder).scope
                 composer.startReplaceGroup(-274711526)
                 var entryValue = composer.rememberedValue()
-                val policy = Marker.structuralPolicy
+                val policy = structuralEqualityPolicy<Any?>()
                 if (entryValue === empty) {
-                    entryValue = ComposeRuntime.mutableStateOf(null, policy)
+                    entryValue = mutableStateOf(null, policy)
                     composer.updateRememberedValue(entryValue)
                 }
                 val entryMenuState = entryValue as MutableState
                 var renameValue = Groups.restartReplaceGroup(-274709368, composer, false)
                 if (renameValue === empty) {
-                    renameValue = ComposeRuntime.mutableStateOf(null, policy)
+                    renameValue = mutableStateOf(null, policy)
                     composer.updateRememberedValue(renameValue)
                 }
                 val renameState = renameValue as MutableState
                 var newFolderValue = Groups.restartReplaceGroup(-274706731, composer, false)
                 if (newFolderValue === empty) {
-                    newFolderValue = ComposeRuntime.mutableStateOf(null, policy)
+                    newFolderValue = mutableStateOf(null, policy)
                     composer.updateRememberedValue(newFolderValue)
                 }
                 val newFolderState = newFolderValue as MutableState
@@ -956,12 +957,12 @@ abstract class SettingsUiUtils {
                 composer.startReplaceGroup(-2058416619)
                 var portValue = composer.rememberedValue()
                 val empty = Composers.empty
-                val policy = Marker.structuralPolicy
+                val policy = structuralEqualityPolicy<Any?>()
                 if (portValue === empty) {
                     // The port text is computed only once, when the slot is empty: the server's
                     // own port for SFTP, otherwise the protocol's default. Changing the protocol
                     // later does not reset it.
-                    portValue = ComposeRuntime.mutableStateOf(
+                    portValue = mutableStateOf(
                         (if (protocol == EditorMode.SFTP) server.port else protocol.defaultPort).toString(),
                         policy
                     )
@@ -970,7 +971,7 @@ abstract class SettingsUiUtils {
                 val portState = portValue as MutableState
                 var inputValue = Groups.restartReplaceGroup(-2058412506, composer, false)
                 if (inputValue === empty) {
-                    inputValue = ComposeRuntime.mutableStateOf("", policy)
+                    inputValue = mutableStateOf("", policy)
                     composer.updateRememberedValue(inputValue)
                 }
                 val inputState = inputValue as MutableState
@@ -1538,18 +1539,18 @@ abstract class SettingsUiUtils {
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(618323007)
                 var modeValue = composer.rememberedValue()
-                val policy = Marker.structuralPolicy
+                val policy = structuralEqualityPolicy<Any?>()
                 if (modeValue === empty) {
                     val mode = lockManager.currentMode()
                     // The initial mode is null when the lock is disabled, so no option is shown as
                     // selected; otherwise it is the stored mode.
-                    modeValue = ComposeRuntime.mutableStateOf(if (!lockManager.isEnabled()) null else mode, policy)
+                    modeValue = mutableStateOf(if (!lockManager.isEnabled()) null else mode, policy)
                     composer.updateRememberedValue(modeValue)
                 }
                 val modeState = modeValue as MutableState
                 var dialogValue = Groups.restartReplaceGroup(618325670, composer, false)
                 if (dialogValue === empty) {
-                    dialogValue = ComposeRuntime.mutableStateOf(null, policy)
+                    dialogValue = mutableStateOf(null, policy)
                     composer.updateRememberedValue(dialogValue)
                 }
                 val dialogMode = dialogValue as MutableState
@@ -1786,7 +1787,7 @@ abstract class SettingsUiUtils {
             var stateValue = composer.rememberedValue()
             val empty = Composers.empty
             if (stateValue === empty) {
-                stateValue = ComposeRuntime.mutableStateOf(false, Marker.structuralPolicy)
+                stateValue = mutableStateOf(false, structuralEqualityPolicy())
                 composer.updateRememberedValue(stateValue)
             }
             val state = stateValue as MutableState
