@@ -2,10 +2,6 @@ package runtime;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotIntStateKt;
-import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import java.util.Objects;
@@ -26,20 +22,8 @@ public final class Runtime {
         }
     }
 
-    public static void applyUpdate(Function2 setter, Composer composer, Object value) {
-        update(setter, composer, value);
-    }
-
     public static State rememberUpdatedState(Object value, Composer composer) {
         return SnapshotStateKt.rememberUpdatedState(value, composer, 0);
-    }
-
-    public static MutableState mutableStateOf(Object value, SnapshotMutationPolicy policy) {
-        return SnapshotStateKt.mutableStateOf(value, policy);
-    }
-
-    public static MutableIntState mutableIntStateOf(int value) {
-        return SnapshotIntStateKt.mutableIntStateOf(value);
     }
 
     public static State collectAsState(StateFlow flow, Composer composer) {
@@ -56,10 +40,6 @@ public final class Runtime {
 
     public static CoroutineScope compositionScope(Composer composer) {
         return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
-    }
-
-    public static CoroutineScope effectContext(Composer composer) {
-        return compositionScope(composer);
     }
 
     /** The $changed of a restarted group: keeps the caller's certain bits, drops the uncertain ones. */

@@ -27,6 +27,7 @@ import functions.SectionLambda0
 import functions.SectionLambda1
 import functions.SectionLambda2
 import functions.SectionLambda3
+import kotlin.coroutines.EmptyCoroutineContext
 import layout.LayoutHelpers
 import layout.RowScopeInstance
 import lowered.Layouts
@@ -38,11 +39,11 @@ import lowered.OutlinedNames as org
 import material.ProgressIndicators
 import org.json.JSONObject
 import resources.StringResources
-import runtime.Composables
 import runtime.Composers
 import runtime.GroupComposer
 import runtime.IntValue
 import runtime.MutableValue
+import runtime.Runtime
 import runtime.ScopeHolder
 import sh.codetor.App
 import app.assistant.VoiceAssistant
@@ -114,15 +115,15 @@ class ScreenLambda(
                         } else {
                             composer.useNode()
                         }
-                        Composables.applyNodeProperty(Layouts.SET_MEASURE_POLICY, composer, policy)
-                        Composables.applyNodeProperty(Layouts.SET_LOCALS, composer, locals)
+                        Runtime.update(Layouts.SET_MEASURE_POLICY, composer, policy)
+                        Runtime.update(Layouts.SET_LOCALS, composer, locals)
                         val setKeyHash = Layouts.SET_KEY_HASH
                         // The key hash is written only for a new node or when the remembered hash
                         // differs, which avoids rewriting it on every recomposition.
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                         }
-                        Composables.applyNodeProperty(Layouts.SET_MODIFIER, composer, materialized)
+                        Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                         val boxScope = androidx.compose.foundation.layout.a_2.a
                         val screenState = arg as MutableValue
                         // Branches on the ordinal of the current mode: 1 goes to renderPrimary, 4
@@ -195,13 +196,13 @@ class ScreenLambda(
                     } else {
                         composer.useNode()
                     }
-                    Composables.applyNodeProperty(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
-                    Composables.applyNodeProperty(Layouts.SET_LOCALS, composer, locals)
+                    Runtime.update(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
+                    Runtime.update(Layouts.SET_LOCALS, composer, locals)
                     val setKeyHash = Layouts.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                     }
-                    Composables.applyNodeProperty(Layouts.SET_MODIFIER, composer, materialized)
+                    Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                     val rowScope = RowScopeInstance.INSTANCE
                     M3Text.Text(
                         "\ud83d\udd0a",
@@ -365,12 +366,12 @@ class ScreenLambda(
                     // Same skip rule as above: a masked value of 16 plus composer permission.
                     if (i != 16 || !composer.skipping) {
                         val app = arg as App
-                        val status = Composables.observe(app.claudeStatusView, composer)
+                        val status = Runtime.collectAsState(app.claudeStatusView, composer)
                         // While setup is unfinished, the running task's progress is shown.
                         // Afterwards only the status caption remains.
-                        if (!(Composables.observe(app.claudeCheckingView, composer).value as Boolean)) {
+                        if (!(Runtime.collectAsState(app.claudeCheckingView, composer).value as Boolean)) {
                             composer.startReplaceGroup(-1274654879)
-                            val states = Composables.observe(app.toolInstaller.statesView as StateStream, composer)
+                            val states = Runtime.collectAsState(app.toolInstaller.statesView as StateStream, composer)
                             val running = SetupState.RUNNING
                             // the running claude task, else the running mcp task
                             val task =
@@ -393,13 +394,13 @@ class ScreenLambda(
                             } else {
                                 composer.useNode()
                             }
-                            Composables.applyNodeProperty(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
-                            Composables.applyNodeProperty(Layouts.SET_LOCALS, composer, locals)
+                            Runtime.update(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
+                            Runtime.update(Layouts.SET_LOCALS, composer, locals)
                             val setKeyHash = Layouts.SET_KEY_HASH
                             if (composer.inserting || composer.rememberedValue() != keyHash) {
                                 org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                             }
-                            Composables.applyNodeProperty(Layouts.SET_MODIFIER, composer, materialized)
+                            Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                             val spinnerModifier = c_2.i(emptyModifier, 18f)
                             val accent = Palette.SUBTLE
                             ProgressIndicators.circularProgress(spacing, 0, 438, 24, accent, 0L, composer, spinnerModifier)
@@ -479,7 +480,7 @@ class ScreenLambda(
                         // holder's scope is reused.
                         val scope =
                             (
-                                (if (scopeSource === empty) ScopeFactory.create(Composables.compositionContext(composer), composer).also { composer.updateRememberedValue(it) } else scopeSource)
+                                (if (scopeSource === empty) ScopeFactory.create(EmptyCoroutineContext, composer).also { composer.updateRememberedValue(it) } else scopeSource)
                                     as ScopeHolder
                             ).scope
                         val accountKey = refreshCounter.intValue

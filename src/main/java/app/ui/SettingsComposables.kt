@@ -23,7 +23,7 @@ import resources.StringResources
 import runtime.Composer
 import runtime.Composers
 import runtime.MutableIntState
-import runtime.RuntimeFunctions
+import runtime.Runtime
 import runtime.SnapshotMutableState
 import runtime.State
 import app.setup2.LockManager
@@ -106,9 +106,9 @@ class SettingsComposables : Lambda3 {
                     composer.useNode()
                 }
                 val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
-                RuntimeFunctions.updateNode(setMeasurePolicy, composer, rowPolicy)
+                Runtime.update(setMeasurePolicy, composer, rowPolicy)
                 val setLocals = Layouts.SET_LOCALS
-                RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
+                Runtime.update(setLocals, composer, rowLocals)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 // The key hash is written only on insert or when it differs from the stored one,
                 // so an unchanged node is left as is.
@@ -116,7 +116,7 @@ class SettingsComposables : Lambda3 {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 val setModifier = Layouts.SET_MODIFIER
-                RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
+                Runtime.update(setModifier, composer, rowNodeModifier)
                 // Weight 1 with fill lets the text column take the space the switch leaves, which
                 // keeps the switch at the row end.
                 val columnModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
@@ -130,12 +130,12 @@ class SettingsComposables : Lambda3 {
                 } else {
                     composer.useNode()
                 }
-                RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
-                RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
+                Runtime.update(setMeasurePolicy, composer, columnPolicy)
+                Runtime.update(setLocals, composer, columnLocals)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
-                RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
+                Runtime.update(setModifier, composer, columnNodeModifier)
                 M3Text.Text(
                     StringResources.stringResource(R.string.lock_biometric_title, composer), null, ColorTokens.PRIMARY_TEXT,
                     TextUnits.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -223,15 +223,15 @@ class SettingsComposables : Lambda3 {
                             composer.useNode()
                         }
                         val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
-                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, rowPolicy)
+                        Runtime.update(setMeasurePolicy, composer, rowPolicy)
                         val setLocals = Layouts.SET_LOCALS
-                        RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
+                        Runtime.update(setLocals, composer, rowLocals)
                         val setKeyHash = Layouts.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
                         val setModifier = Layouts.SET_MODIFIER
-                        RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
+                        Runtime.update(setModifier, composer, rowNodeModifier)
                         val columnModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0f, true)
                         val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                         val columnKeyHash = composer.compoundKeyHash
@@ -243,12 +243,12 @@ class SettingsComposables : Lambda3 {
                         } else {
                             composer.useNode()
                         }
-                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
-                        RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
+                        Runtime.update(setMeasurePolicy, composer, columnPolicy)
+                        Runtime.update(setLocals, composer, columnLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                         }
-                        RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
+                        Runtime.update(setModifier, composer, columnNodeModifier)
                         val titleColor = ColorTokens.PRIMARY_TEXT
                         val titleSize = TextUnits.sp(15)
                         M3Text.Text(
@@ -364,13 +364,13 @@ class SettingsComposables : Lambda3 {
                             } else {
                                 composer.useNode()
                             }
-                            RuntimeFunctions.updateNode(Layouts.SET_MEASURE_POLICY, composer, badgePolicy)
-                            RuntimeFunctions.updateNode(Layouts.SET_LOCALS, composer, badgeLocals)
+                            Runtime.update(Layouts.SET_MEASURE_POLICY, composer, badgePolicy)
+                            Runtime.update(Layouts.SET_LOCALS, composer, badgeLocals)
                             val setBadgeKeyHash = Layouts.SET_KEY_HASH
                             if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
                                 org.bouncycastle.jcajce.provider.asymmetric.a_2.s(badgeKeyHash, composer, badgeKeyHash, setBadgeKeyHash)
                             }
-                            RuntimeFunctions.updateNode(Layouts.SET_MODIFIER, composer, badgeNodeModifier)
+                            Runtime.update(Layouts.SET_MODIFIER, composer, badgeNodeModifier)
                             // Built-in tools and installed ones use different label resources
                             // after the check mark.
                             M3Text.Text(
@@ -485,15 +485,15 @@ class SettingsComposables : Lambda3 {
                             composer.useNode()
                         }
                         val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
-                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, rowPolicy)
+                        Runtime.update(setMeasurePolicy, composer, rowPolicy)
                         val setLocals = Layouts.SET_LOCALS
-                        RuntimeFunctions.updateNode(setLocals, composer, rowLocals)
+                        Runtime.update(setLocals, composer, rowLocals)
                         val setKeyHash = Layouts.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
                         val setModifier = Layouts.SET_MODIFIER
-                        RuntimeFunctions.updateNode(setModifier, composer, rowNodeModifier)
+                        Runtime.update(setModifier, composer, rowNodeModifier)
                         val rowScope = RowScopeInstance.INSTANCE
                         val columnModifier = rowScope.weight(modifier, 1.0f, true)
                         val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
@@ -506,12 +506,12 @@ class SettingsComposables : Lambda3 {
                         } else {
                             composer.useNode()
                         }
-                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, columnPolicy)
-                        RuntimeFunctions.updateNode(setLocals, composer, columnLocals)
+                        Runtime.update(setMeasurePolicy, composer, columnPolicy)
+                        Runtime.update(setLocals, composer, columnLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                         }
-                        RuntimeFunctions.updateNode(setModifier, composer, columnNodeModifier)
+                        Runtime.update(setModifier, composer, columnNodeModifier)
                         M3Text.Text(
                             service.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 131070
@@ -558,12 +558,12 @@ class SettingsComposables : Lambda3 {
                         } else {
                             composer.useNode()
                         }
-                        RuntimeFunctions.updateNode(setMeasurePolicy, composer, autoRowPolicy)
-                        RuntimeFunctions.updateNode(setLocals, composer, autoLocals)
+                        Runtime.update(setMeasurePolicy, composer, autoRowPolicy)
+                        Runtime.update(setLocals, composer, autoLocals)
                         if (composer.inserting || composer.rememberedValue() != autoKeyHash) {
                             org.bouncycastle.jcajce.provider.asymmetric.a_2.s(autoKeyHash, composer, autoKeyHash, setKeyHash)
                         }
-                        RuntimeFunctions.updateNode(setModifier, composer, autoNodeModifier)
+                        Runtime.update(setModifier, composer, autoNodeModifier)
                         composer.startReplaceGroup(-145218369)
                         var autoState = composer.rememberedValue()
                         // This state is remembered without keys. The preference is read once, when

@@ -98,6 +98,7 @@ import lowered.M3Icon
 import lowered.M3Text
 import org.bouncycastle.util.Strings
 import resources.StringResources
+import runtime.Runtime
 import scopes.ScopeSlots
 import graphics.Colors
 import interaction.PressCollector
@@ -110,7 +111,6 @@ import material.ProgressIndicators
 import platforminfo.LibraryVersion
 import pooling.PoolingListenerHolder
 import precomputed.TextParams
-import runtime.ComposeRuntime
 import runtime.ComposerImpl
 import runtime.Composers
 import runtime.MutableState
@@ -526,13 +526,13 @@ abstract class SettingsUiUtils {
             } else {
                 val context = composer.consume(LocalContext) as Context
                 val holder = AppUtil.app(context).files
-                val state = ComposeRuntime.collectAsState(holder.state as StateFlowSource, composer)
+                val state = Runtime.collectAsState(holder.state as StateFlowSource, composer)
                 val remembered = composer.rememberedValue()
                 val empty = Composers.empty
                 // The coroutine scope is created once and then reused from its slot on every later
                 // pass.
                 val coroutineScope = ((if (remembered === empty) {
-                    ScopeSlots.remember(ComposeRuntime.effectContext(composer), composer)
+                    ScopeSlots.remember(Runtime.compositionScope(composer), composer)
                 } else {
                     remembered
                 }) as ScopeHolder).scope
@@ -594,9 +594,9 @@ abstract class SettingsUiUtils {
                     composer.useNode()
                 }
                 val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
-                ComposeRuntime.applyUpdate(setMeasurePolicy, composer, rowPolicy)
+                Runtime.update(setMeasurePolicy, composer, rowPolicy)
                 val setLocalMap = Layouts.SET_LOCALS
-                ComposeRuntime.applyUpdate(setLocalMap, composer, localMap)
+                Runtime.update(setLocalMap, composer, localMap)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 // The key hash is written only when the node is new or when the hash differs from
                 // the remembered one.
@@ -604,7 +604,7 @@ abstract class SettingsUiUtils {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = Layouts.SET_MODIFIER
-                ComposeRuntime.applyUpdate(setModifier, composer, materialized)
+                Runtime.update(setModifier, composer, materialized)
                 val rowScope = RowScopeInstance.INSTANCE
                 val location = (state.value as EditorState).connectedTo
                 // With no location the title is shown as an empty string.
@@ -639,14 +639,14 @@ abstract class SettingsUiUtils {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.applyUpdate(setMeasurePolicy, composer, secondRowPolicy)
-                ComposeRuntime.applyUpdate(setLocalMap, composer, secondLocalMap)
+                Runtime.update(setMeasurePolicy, composer, secondRowPolicy)
+                Runtime.update(setLocalMap, composer, secondLocalMap)
                 if (composer.inserting || composer.rememberedValue() != secondKeyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(
                         secondKeyHash, composer, secondKeyHash, setKeyHash
                     )
                 }
-                ComposeRuntime.applyUpdate(setModifier, composer, secondMaterialized)
+                Runtime.update(setModifier, composer, secondMaterialized)
                 val upIcon = Icons.Filled.ArrowUpward
                 val upLabel = StringResources.stringResource(R.string.files_up, composer)
                 // Going up is disabled at the root path "/".
@@ -1003,7 +1003,7 @@ abstract class SettingsUiUtils {
                 composer.skipToGroupEnd()
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
-                val state = ComposeRuntime.collectAsState(app.files.editorState as StateFlowSource, composer)
+                val state = Runtime.collectAsState(app.files.editorState as StateFlowSource, composer)
                 val location = (state.value as EditorState).connectedTo
                 composer.startReplaceGroup(780122025)
                 val effectChanged = composer.changed(state) or composer.changedInstance(app)
@@ -1015,7 +1015,7 @@ abstract class SettingsUiUtils {
                 val effect = effectValue as Callback2
                 composer.endReplaceGroup()
                 // The effect is keyed on location, so it restarts every time the location changes.
-                ComposeRuntime.launchedEffect(effect, composer, location)
+                Runtime.launchedEffect(effect, composer, location)
                 val modifier = Modifier
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.b
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
@@ -1029,13 +1029,13 @@ abstract class SettingsUiUtils {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.applyUpdate(Layouts.SET_MEASURE_POLICY, composer, columnPolicy)
-                ComposeRuntime.applyUpdate(Layouts.SET_LOCALS, composer, localMap)
+                Runtime.update(Layouts.SET_MEASURE_POLICY, composer, columnPolicy)
+                Runtime.update(Layouts.SET_LOCALS, composer, localMap)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeRuntime.applyUpdate(Layouts.SET_MODIFIER, composer, materialized)
+                Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                 composer.startReplaceGroup(1615845861)
                 // The progress bar is shown only while the state reports loading.
                 if ((state.value as EditorState).busy) {
@@ -1073,12 +1073,12 @@ abstract class SettingsUiUtils {
                 composer.skipToGroupEnd()
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
-                val servers = ComposeRuntime.collectAsState(app.servers.servers, composer)
-                val state = ComposeRuntime.collectAsState(app.files.editorState as StateFlowSource, composer)
+                val servers = Runtime.collectAsState(app.servers.servers, composer)
+                val state = Runtime.collectAsState(app.files.editorState as StateFlowSource, composer)
                 val remembered = composer.rememberedValue()
                 val empty = Composers.empty
                 val coroutineScope = ((if (remembered === empty) {
-                    ScopeSlots.remember(ComposeRuntime.effectContext(composer), composer)
+                    ScopeSlots.remember(Runtime.compositionScope(composer), composer)
                 } else {
                     remembered
                 }) as ScopeHolder).scope
@@ -1108,13 +1108,13 @@ abstract class SettingsUiUtils {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.applyUpdate(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
-                ComposeRuntime.applyUpdate(Layouts.SET_LOCALS, composer, localMap)
+                Runtime.update(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
+                Runtime.update(Layouts.SET_LOCALS, composer, localMap)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeRuntime.applyUpdate(Layouts.SET_MODIFIER, composer, materialized)
+                Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                 // The local entry is matched by comparing the location with a string resource, so
                 // the match depends on that resource's text.
                 val localSelected = (state.value as EditorState).connectedTo == localLabel
@@ -1419,15 +1419,15 @@ abstract class SettingsUiUtils {
                     composer.useNode()
                 }
                 val setMeasurePolicy = Layouts.SET_MEASURE_POLICY
-                ComposeRuntime.applyUpdate(setMeasurePolicy, composer, rowPolicy)
+                Runtime.update(setMeasurePolicy, composer, rowPolicy)
                 val setLocalMap = Layouts.SET_LOCALS
-                ComposeRuntime.applyUpdate(setLocalMap, composer, localMap)
+                Runtime.update(setLocalMap, composer, localMap)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = Layouts.SET_MODIFIER
-                ComposeRuntime.applyUpdate(setModifier, composer, materialized)
+                Runtime.update(setModifier, composer, materialized)
                 val rowScope = RowScopeInstance.INSTANCE
                 val iconTint = if (selected) AppColors.accent else AppColors.textPrimary
                 M3Icon.Icon(
@@ -1450,14 +1450,14 @@ abstract class SettingsUiUtils {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.applyUpdate(setMeasurePolicy, composer, columnPolicy)
-                ComposeRuntime.applyUpdate(setLocalMap, composer, columnLocalMap)
+                Runtime.update(setMeasurePolicy, composer, columnPolicy)
+                Runtime.update(setLocalMap, composer, columnLocalMap)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(
                         columnKeyHash, composer, columnKeyHash, setKeyHash
                     )
                 }
-                ComposeRuntime.applyUpdate(setModifier, composer, columnMaterialized)
+                Runtime.update(setModifier, composer, columnMaterialized)
                 M3Text.Text(
                     title, null, AppColors.textPrimary, AppUtil.sp(16), null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null,
@@ -1568,13 +1568,13 @@ abstract class SettingsUiUtils {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.applyUpdate(Layouts.SET_MEASURE_POLICY, composer, columnPolicy)
-                ComposeRuntime.applyUpdate(Layouts.SET_LOCALS, composer, localMap)
+                Runtime.update(Layouts.SET_MEASURE_POLICY, composer, columnPolicy)
+                Runtime.update(Layouts.SET_LOCALS, composer, localMap)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeRuntime.applyUpdate(Layouts.SET_MODIFIER, composer, materialized)
+                Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                 // The system option covers both DEVICE and BIOMETRIC modes.
                 val systemSelected = modeState.value as LockMode? == LockMode.DEVICE ||
                     modeState.value as LockMode? == LockMode.BIOMETRIC
@@ -1801,7 +1801,7 @@ abstract class SettingsUiUtils {
             }
             // The press collector runs as an effect keyed on source and writes into the state,
             // which starts as false.
-            ComposeRuntime.launchedEffect(effectValue as Callback2, composer, source)
+            Runtime.launchedEffect(effectValue as Callback2, composer, source)
             return state
         }
 
