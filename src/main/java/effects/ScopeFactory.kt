@@ -1,9 +1,9 @@
 package effects
 
+import androidx.compose.runtime.Composer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import runtime.Composer
 import runtime.ScopeHolder
 
 /** createCompositionCoroutineScope: a scope on the composition's coroutine context with its own Job. */

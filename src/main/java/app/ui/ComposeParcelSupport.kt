@@ -26,6 +26,9 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -89,14 +92,10 @@ import resultcompose.LauncherHolder
 import resultcompose.LocalRegistryOwner
 import resultcompose.LocalRegistryOwner.KeyFactories
 import resultcompose.ResultLauncher
-import runtime.Composer
 import runtime.DisposableEntry
-import runtime.IntValue
 import runtime.LaunchedEntry
-import runtime.MutableValue
 import runtime.Runtime
 import runtime.ScopeHolder
-import runtime.Slots
 import safeparcel.ParcelReadException
 import saveable.Saveables
 import scopes.ScopeSlots
@@ -776,13 +775,13 @@ abstract class ComposeParcelSupport {
             }
             val registry = owner.activityResultRegistry
             composer.startReplaceableGroup(-1672765924)
-            // The remembered-value pattern used throughout: rememberedValue returns Slots.empty
+            // The remembered-value pattern used throughout: rememberedValue returns Composer.Empty
             // the first time this slot is reached, the new object is stored with
             // updateRememberedValue, and later passes read the same object back. Slots are matched
             // by position inside their group, which is why each small group here is ended before
             // the next one starts.
             var holderRemembered = composer.rememberedValue()
-            val empty = Slots.empty
+            val empty = Composer.Empty
             if (holderRemembered === empty) {
                 holderRemembered = LauncherHolder()
                 composer.updateRememberedValue(holderRemembered)
@@ -833,7 +832,7 @@ abstract class ComposeParcelSupport {
             val saver = ScrollState.saver
             val initialChanged = composer.changed(0)
             var remembered = composer.rememberedValue()
-            if (initialChanged || remembered === Slots.empty) {
+            if (initialChanged || remembered === Composer.Empty) {
                 remembered = ScrollStateFactory(0)
                 composer.updateRememberedValue(remembered)
             }
@@ -1020,7 +1019,7 @@ abstract class ComposeParcelSupport {
                 val fileSystem = AppUtil.app(composer.consume(LocalContext) as Context).env
                 composer.startReplaceGroup(-1728017004)
                 var counterRemembered = composer.rememberedValue()
-                val empty = Slots.empty
+                val empty = Composer.Empty
                 if (counterRemembered === empty) {
                     // The refresh counter is remembered once and starts at 0; the resume lambda
                     // built from it is also remembered once, so lifecycleEffect receives the same
@@ -1028,7 +1027,7 @@ abstract class ComposeParcelSupport {
                     counterRemembered = mutableIntStateOf(0)
                     composer.updateRememberedValue(counterRemembered)
                 }
-                val refreshCount = counterRemembered as IntValue
+                val refreshCount = counterRemembered as MutableIntState
                 var resumeRemembered = Groups.restartReplaceGroup(-1728014030, composer, false)
                 if (resumeRemembered === empty) {
                     resumeRemembered = StateLambdas(refreshCount, 6)
@@ -1112,7 +1111,7 @@ abstract class ComposeParcelSupport {
                 val dismissBits = dirty and 0xe
                 val refreshInvalid = (dismissBits == 4) or statesChanged
                 var refreshRemembered = composer.rememberedValue()
-                val empty = Slots.empty
+                val empty = Composer.Empty
                 if (refreshInvalid || refreshRemembered === empty) {
                     val refreshEffect = SessionRefreshEffect(onDismiss, connection, usage, busy, entries, null)
                     composer.updateRememberedValue(refreshEffect)
@@ -1203,14 +1202,14 @@ abstract class ComposeParcelSupport {
                 }
                 composer.startReplaceGroup(250502070)
                 var pinRemembered = composer.rememberedValue()
-                val empty = Slots.empty
+                val empty = Composer.Empty
                 if (pinRemembered === empty) {
                     // showPin starts false; BiometricStarter receives it along with the activity
                     // and is rebuilt only when the activity instance changes.
                     pinRemembered = mutableStateOf(false, structuralEqualityPolicy())
                     composer.updateRememberedValue(pinRemembered)
                 }
-                val showPin = pinRemembered as MutableValue
+                val showPin = pinRemembered as MutableState<Any?>
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(250503765)
                 val activityChanged = composer.changedInstance(activity)
@@ -1298,14 +1297,14 @@ abstract class ComposeParcelSupport {
                 }
                 composer.startReplaceGroup(1993224449)
                 var errorRemembered = composer.rememberedValue()
-                val empty = Slots.empty
+                val empty = Composer.Empty
                 if (errorRemembered === empty) {
                     // The error state holds a String or null; BiometricStarter receives it instead
                     // of a flag, and a non-null value is shown under the unlock button.
                     errorRemembered = mutableStateOf(null, structuralEqualityPolicy())
                     composer.updateRememberedValue(errorRemembered)
                 }
-                val error = errorRemembered as MutableValue
+                val error = errorRemembered as MutableState<Any?>
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(1993226383)
                 val activityChanged = composer.changedInstance(activity)
@@ -1402,7 +1401,7 @@ abstract class ComposeParcelSupport {
                 var scopeRemembered = composer.rememberedValue()
                 // The LifecycleResumePauseEffectScope is remembered per owner and rebuilt when the owner
                 // object changes.
-                if (scopeInvalid || scopeRemembered === Slots.empty) {
+                if (scopeInvalid || scopeRemembered === Composer.Empty) {
                     scopeRemembered = LifecycleResumePauseEffectScope(lifecycleOwner!!.i())
                     composer.updateRememberedValue(scopeRemembered)
                 }
@@ -1438,7 +1437,7 @@ abstract class ComposeParcelSupport {
                 // receives owner and scope together with it.
                 val invalid = ((dirty and 0x380) == 256) or composer.changedInstance(scope) or composer.changedInstance(owner)
                 var remembered = composer.rememberedValue()
-                if (invalid || remembered === Slots.empty) {
+                if (invalid || remembered === Composer.Empty) {
                     remembered = LifecycleObserverEffect(owner, scope, effects)
                     composer.updateRememberedValue(remembered)
                 }
@@ -1527,7 +1526,7 @@ abstract class ComposeParcelSupport {
                 val lockManager: LockManager = AppUtil.app(composer.consume(LocalContext) as Context).lock
                 composer.startReplaceGroup(2067571674)
                 var pinRemembered = composer.rememberedValue()
-                val empty = Slots.empty
+                val empty = Composer.Empty
                 val policy = structuralEqualityPolicy<Any?>()
                 if (pinRemembered === empty) {
                     // pin starts empty and error null; both are remembered once and handed to
@@ -1535,13 +1534,13 @@ abstract class ComposeParcelSupport {
                     pinRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(pinRemembered)
                 }
-                val pin = pinRemembered as MutableValue
+                val pin = pinRemembered as MutableState<Any?>
                 var errorRemembered = Groups.restartReplaceGroup(2067573253, composer, false)
                 if (errorRemembered === empty) {
                     errorRemembered = mutableStateOf(null, policy)
                     composer.updateRememberedValue(errorRemembered)
                 }
-                val error = errorRemembered as MutableValue
+                val error = errorRemembered as MutableState<Any?>
                 composer.endReplaceGroup()
                 // Both message strings are read once per pass and passed to each PinKeyAction, and
                 // they also take part in deciding when those actions are rebuilt.
@@ -1816,13 +1815,13 @@ abstract class ComposeParcelSupport {
             } else {
                 composer.startReplaceGroup(1275078027)
                 var nameRemembered = composer.rememberedValue()
-                val empty = Slots.empty
+                val empty = Composer.Empty
                 val policy = structuralEqualityPolicy<Any?>()
                 if (nameRemembered === empty) {
                     nameRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(nameRemembered)
                 }
-                val name = nameRemembered as MutableValue
+                val name = nameRemembered as MutableState<Any?>
                 var typeRemembered = Groups.restartReplaceGroup(1275079567, composer, false)
                 if (typeRemembered === empty) {
                     // The form starts as type "port" with port "3000" and folder "/sdcard/sites/";
@@ -1832,7 +1831,7 @@ abstract class ComposeParcelSupport {
                     typeRemembered = mutableStateOf("port", policy)
                     composer.updateRememberedValue(typeRemembered)
                 }
-                val siteType = typeRemembered as MutableValue
+                val siteType = typeRemembered as MutableState<Any?>
                 composer.endReplaceGroup()
                 // isFolder is derived from the current type on every pass and passed to the
                 // confirm lambda.
@@ -1843,43 +1842,43 @@ abstract class ComposeParcelSupport {
                     urlRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(urlRemembered)
                 }
-                val repoUrl = urlRemembered as MutableValue
+                val repoUrl = urlRemembered as MutableState<Any?>
                 var branchRemembered = Groups.restartReplaceGroup(1275084875, composer, false)
                 if (branchRemembered === empty) {
                     branchRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(branchRemembered)
                 }
-                val branch = branchRemembered as MutableValue
+                val branch = branchRemembered as MutableState<Any?>
                 var installRemembered = Groups.restartReplaceGroup(1275086571, composer, false)
                 if (installRemembered === empty) {
                     installRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(installRemembered)
                 }
-                val installCommand = installRemembered as MutableValue
+                val installCommand = installRemembered as MutableState<Any?>
                 var startRemembered = Groups.restartReplaceGroup(1275088235, composer, false)
                 if (startRemembered === empty) {
                     startRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(startRemembered)
                 }
-                val startCommand = startRemembered as MutableValue
+                val startCommand = startRemembered as MutableState<Any?>
                 var portRemembered = Groups.restartReplaceGroup(1275089775, composer, false)
                 if (portRemembered === empty) {
                     portRemembered = mutableStateOf("3000", policy)
                     composer.updateRememberedValue(portRemembered)
                 }
-                val port = portRemembered as MutableValue
+                val port = portRemembered as MutableState<Any?>
                 var folderRemembered = Groups.restartReplaceGroup(1275091513, composer, false)
                 if (folderRemembered === empty) {
                     folderRemembered = mutableStateOf("/sdcard/sites/", policy)
                     composer.updateRememberedValue(folderRemembered)
                 }
-                val folderPath = folderRemembered as MutableValue
+                val folderPath = folderRemembered as MutableState<Any?>
                 var hostRemembered = Groups.restartReplaceGroup(1275093611, composer, false)
                 if (hostRemembered === empty) {
                     hostRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(hostRemembered)
                 }
-                val hostname = hostRemembered as MutableValue
+                val hostname = hostRemembered as MutableState<Any?>
                 composer.endReplaceGroup()
                 // Folder sites need a path, git sites an https URL, and anything served needs a valid port.
                 val typeValue = siteType.value as String
@@ -1939,7 +1938,7 @@ abstract class ComposeParcelSupport {
                 val sites = Runtime.collectAsState(siteRepository.servers, composer)
                 val tunnels = Runtime.collectAsState(tunnelManager.tunnels, composer)
                 val scopeRemembered = composer.rememberedValue()
-                val empty = Slots.empty
+                val empty = Composer.Empty
                 // The coroutine scope is created through ScopeSlots only when the slot is empty
                 // and read back from the holder afterwards.
                 val coroutineScope = ((if (scopeRemembered === empty) ScopeSlots.remember(Runtime.compositionScope(composer), composer) else scopeRemembered)
@@ -1954,31 +1953,31 @@ abstract class ComposeParcelSupport {
                     dialogRemembered = mutableStateOf(false, policy)
                     composer.updateRememberedValue(dialogRemembered)
                 }
-                val showAddDialog = dialogRemembered as MutableValue
+                val showAddDialog = dialogRemembered as MutableState<Any?>
                 var statusRemembered = Groups.restartReplaceGroup(-229869126, composer, false)
                 if (statusRemembered === empty) {
                     statusRemembered = mutableStateOf("", policy)
                     composer.updateRememberedValue(statusRemembered)
                 }
-                val statusText = statusRemembered as MutableValue
+                val statusText = statusRemembered as MutableState<Any?>
                 var firstLoadRemembered = Groups.restartReplaceGroup(-229867556, composer, false)
                 if (firstLoadRemembered === empty) {
                     firstLoadRemembered = mutableStateOf(true, policy)
                     composer.updateRememberedValue(firstLoadRemembered)
                 }
-                val firstLoad = firstLoadRemembered as MutableValue
+                val firstLoad = firstLoadRemembered as MutableState<Any?>
                 var workingRemembered = Groups.restartReplaceGroup(-229865955, composer, false)
                 if (workingRemembered === empty) {
                     workingRemembered = mutableStateOf(false, policy)
                     composer.updateRememberedValue(workingRemembered)
                 }
-                val working = workingRemembered as MutableValue
+                val working = workingRemembered as MutableState<Any?>
                 var counterRemembered = Groups.restartReplaceGroup(-229864228, composer, false)
                 if (counterRemembered === empty) {
                     counterRemembered = mutableIntStateOf(0)
                     composer.updateRememberedValue(counterRemembered)
                 }
-                val refreshCount = counterRemembered as IntValue
+                val refreshCount = counterRemembered as MutableIntState
                 composer.endReplaceGroup()
                 val refresh = refreshCount.intValue
                 composer.startReplaceGroup(-229862488)

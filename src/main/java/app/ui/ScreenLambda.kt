@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -39,10 +42,6 @@ import lowered.OutlinedNames as org
 import material.ProgressIndicators
 import org.json.JSONObject
 import resources.StringResources
-import runtime.Composers
-import runtime.GroupComposer
-import runtime.IntValue
-import runtime.MutableValue
 import runtime.Runtime
 import runtime.ScopeHolder
 import sh.codetor.App
@@ -76,12 +75,12 @@ class ScreenLambda(
         p3: Any?,
     ): Any {
         val emptyModifier = Modifier
-        val empty = Composers.EMPTY
+        val empty = Composer.Empty
         val d =
             when (kind) {
                 0 -> {
                     val padding = p1 as PaddingValues
-                    val composer = p2 as GroupComposer
+                    val composer = p2 as Composer
                     val changed = (p3 as Number).toInt()
                     // If neither bit of 6 is set in changed, padding is compared here and 4
                     // (changed) or 2 (same) is recorded. For example, changed = 16 with the same
@@ -125,7 +124,7 @@ class ScreenLambda(
                         }
                         Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                         val boxScope = androidx.compose.foundation.layout.a_2.a
-                        val screenState = arg as MutableValue
+                        val screenState = arg as MutableState<Any?>
                         // Branches on the ordinal of the current mode: 1 goes to renderPrimary, 4
                         // to renderSecondary, 8 to AltScreens, and any other value to
                         // DefaultPanel.
@@ -166,7 +165,7 @@ class ScreenLambda(
                 }
                 1 -> {
                     p1 as VisibilityScope
-                    val composer = p2 as GroupComposer
+                    val composer = p2 as Composer
                     (p3 as Number).toInt()
                     val outerPadding = 10f
                     // The 10f horizontal padding is reused below as the label's start padding.
@@ -228,7 +227,7 @@ class ScreenLambda(
                         131062,
                     )
                     // A null label is shown as an empty string.
-                    val label = (arg as MutableValue).value as String?
+                    val label = (arg as MutableState<Any?>).value as String?
                     M3Text.Text(
                         label ?: "",
                         b_2.j(rowScope.weight(emptyModifier, 1.0f, true), outerPadding, 0.0f, 2),
@@ -283,7 +282,7 @@ class ScreenLambda(
                 }
                 2 -> {
                     p1 as LazyItemScope
-                    val composer = p2 as GroupComposer
+                    val composer = p2 as Composer
                     val i = (p3 as Number).toInt() and 0x11
                     // Skips only when the masked flags equal 16 and the composer permits it. Any
                     // other value redraws the button.
@@ -293,7 +292,7 @@ class ScreenLambda(
                         // Keyed on nothing, so the lambda is built on first composition only and
                         // keeps the state object arg held at that time.
                         if (clickSource === empty) {
-                            clickSource = ToggleLambda(arg as MutableValue, 23)
+                            clickSource = ToggleLambda(arg as MutableState<Any?>, 23)
                             composer.updateRememberedValue(clickSource)
                         }
                         val onClick = clickSource as SectionLambda0
@@ -320,7 +319,7 @@ class ScreenLambda(
                 }
                 3 -> {
                     p1 as androidx.compose.foundation.layout.RowScope
-                    val composer = p2 as GroupComposer
+                    val composer = p2 as Composer
                     val i = (p3 as Number).toInt() and 0x11
                     // Same skip rule as above: a masked value of 16 plus composer permission.
                     if (i != 16 || !composer.skipping) {
@@ -361,7 +360,7 @@ class ScreenLambda(
                 }
                 else -> {
                     p1 as ColumnScope
-                    val composer = p2 as GroupComposer
+                    val composer = p2 as Composer
                     val i = (p3 as Number).toInt() and 0x11
                     // Same skip rule as above: a masked value of 16 plus composer permission.
                     if (i != 16 || !composer.skipping) {
@@ -464,7 +463,7 @@ class ScreenLambda(
                             counterSource = mutableIntStateOf(0)
                             composer.updateRememberedValue(counterSource)
                         }
-                        val refreshCounter = counterSource as IntValue
+                        val refreshCounter = counterSource as MutableIntState
                         // The CounterLambda is handed to RefreshEffect. It holds the same counter
                         // instance that keys the caches.
                         var resumeSource = Groups.restartReplaceGroup(374570536, composer, false)
@@ -601,7 +600,7 @@ class ScreenLambda(
                                 dialogSource = mutableStateOf(false, structuralEqualityPolicy())
                                 composer.updateRememberedValue(dialogSource)
                             }
-                            val showDialog = dialogSource as MutableValue
+                            val showDialog = dialogSource as MutableState<Any?>
                             composer.endReplaceGroup()
                             val confirmText = StringResources.stringResource(R.string.claude_sign_out_confirm, composer)
                             composer.startReplaceGroup(374604001)

@@ -4,6 +4,10 @@ import android.content.SharedPreferences
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
@@ -20,12 +24,7 @@ import lowered.M3Button
 import lowered.M3Text
 import material.ProgressIndicators
 import resources.StringResources
-import runtime.Composer
-import runtime.Composers
-import runtime.MutableIntState
 import runtime.Runtime
-import runtime.SnapshotMutableState
-import runtime.State
 import app.setup2.LockManager
 import app.setup2.LockMode
 import app.setup2.tools
@@ -43,16 +42,16 @@ import units.TextUnits
  */
 class SettingsComposables : Lambda3 {
     @JvmField val kind: Int
-    @JvmField val state: SnapshotMutableState
+    @JvmField val state: MutableState<Any?>
     @JvmField val first: Any?
     @JvmField val second: Any?
     @JvmField val third: Any?
 
     constructor(
-        state: SnapshotMutableState,
+        state: MutableState<Any?>,
         refreshCounter: MutableIntState,
         app: App,
-        pendingState: SnapshotMutableState
+        pendingState: MutableState<Any?>
     ) {
         // This constructor always builds the tool list. refreshCounter, app and pendingState go
         // into first, second and third in the order kind 1 reads them.
@@ -65,11 +64,11 @@ class SettingsComposables : Lambda3 {
 
     /**
      * The caller picks kind and must fill the fields in the layout that branch casts. For kind 0,
-     * first is a LockManager, second a Lambda1 and third a SnapshotMutableState. For any kind
+     * first is a LockManager, second a Lambda1 and third a MutableState. For any kind
      * other than 0 or 1, first is the App, second the refresh counter and third a
      * CoroutineScope.
      */
-    constructor(first: Any?, second: Any?, state: SnapshotMutableState, third: Any?, kind: Int) {
+    constructor(first: Any?, second: Any?, state: MutableState<Any?>, third: Any?, kind: Int) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -160,8 +159,8 @@ class SettingsComposables : Lambda3 {
                 // The callback is rebuilt on first composition or when the LockManager instance or
                 // onChange differs. Otherwise the remembered one is reused, so the switch does not
                 // get a new lambda on each pass.
-                if (changed || callback === Composers.EMPTY) {
-                    callback = CheckedCallback(third as SnapshotMutableState, lockManager, onChange, lockModeState)
+                if (changed || callback === Composer.Empty) {
+                    callback = CheckedCallback(third as MutableState<Any?>, lockManager, onChange, lockModeState)
                     composer.updateRememberedValue(callback)
                 }
                 val onCheckedChange = callback as Lambda1
@@ -186,7 +185,7 @@ class SettingsComposables : Lambda3 {
                     composer.startReplaceGroup(-914371768)
                     // One row per tool with its setup state
                     for (tool in tools) {
-                        val statuses: State = this.state
+                        val statuses: State<Any?> = this.state
                         val status = (statuses.value as Map<*, *>)[tool.id] as SetupStatus?
                         val setupState: SetupState? = status?.state
                         val refresh = (first as MutableIntState).intValue
@@ -196,7 +195,7 @@ class SettingsComposables : Lambda3 {
                         // counter forces a recheck.
                         val changed = composer.changed(refresh) or composer.changed(setupState)
                         var remembered = composer.rememberedValue()
-                        val empty = Composers.EMPTY
+                        val empty = Composer.Empty
                         val app = second as App
                         val builtIn = tool.builtIn
                         if (changed || remembered === empty) {
@@ -393,7 +392,7 @@ class SettingsComposables : Lambda3 {
                                 // The click is rebuilt only when the tool instance changes. The
                                 // state in third is captured when it is first built.
                                 if (toolChanged || click === empty) {
-                                    click = actions.ClickCallback(tool, 5, third as SnapshotMutableState)
+                                    click = actions.ClickCallback(tool, 5, third as MutableState<Any?>)
                                     composer.updateRememberedValue(click)
                                 }
                                 val onClick = click as Lambda0
@@ -456,14 +455,14 @@ class SettingsComposables : Lambda3 {
                     for (service in app.serviceManager().items) {
                         val refreshCounter = second as MutableIntState
                         val refresh = refreshCounter.intValue
-                        val statuses: State = this.state
+                        val statuses: State<Any?> = this.state
                         val statusMap = statuses.value as Map<*, *>
                         composer.startReplaceGroup(361539260)
                         // Running state is cached and re-queried from the service manager only
                         // when the refresh counter or the status map changes.
                         val changed = composer.changed(refresh) or composer.changed(statusMap)
                         var remembered = composer.rememberedValue()
-                        val empty = Composers.EMPTY
+                        val empty = Composer.Empty
                         if (changed || remembered === empty) {
                             remembered = app.serviceManager().isRunning(service.id)
                             composer.updateRememberedValue(remembered)
@@ -580,7 +579,7 @@ class SettingsComposables : Lambda3 {
                             )
                             composer.updateRememberedValue(autoState)
                         }
-                        val autoStart: State = autoState as SnapshotMutableState
+                        val autoStart: State<Any?> = autoState as MutableState<Any?>
                         composer.endReplaceGroup()
                         M3Text.Text(
                             StringResources.stringResource(R.string.service_autostart, composer), rowScope.weight(modifier, 1.0f, true),

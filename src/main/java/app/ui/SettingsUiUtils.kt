@@ -39,6 +39,8 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
@@ -111,9 +113,6 @@ import material.ProgressIndicators
 import platforminfo.LibraryVersion
 import pooling.PoolingListenerHolder
 import precomputed.TextParams
-import runtime.ComposerImpl
-import runtime.Composers
-import runtime.MutableState
 import runtime.ScopeHolder
 import app.ssh.Server
 import sh.codetor.App
@@ -514,7 +513,7 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun showBackupActions(changed: Int, composer: ComposerImpl) {
+        fun showBackupActions(changed: Int, composer: Composer) {
             // Every start of a group must be paired with an endGroup in the same order on every
             // pass. Remembered values are matched by position, so moving or conditionally skipping
             // a remember call shifts every later slot.
@@ -528,7 +527,7 @@ abstract class SettingsUiUtils {
                 val holder = AppUtil.app(context).files
                 val state = Runtime.collectAsState(holder.state as StateFlowSource, composer)
                 val remembered = composer.rememberedValue()
-                val empty = Composers.empty
+                val empty = Composer.Empty
                 // The coroutine scope is created once and then reused from its slot on every later
                 // pass.
                 val coroutineScope = ((if (remembered === empty) {
@@ -543,19 +542,19 @@ abstract class SettingsUiUtils {
                     entryValue = mutableStateOf(null, policy)
                     composer.updateRememberedValue(entryValue)
                 }
-                val entryMenuState = entryValue as MutableState
+                val entryMenuState = entryValue as MutableState<Any?>
                 var renameValue = Groups.restartReplaceGroup(-274709368, composer, false)
                 if (renameValue === empty) {
                     renameValue = mutableStateOf(null, policy)
                     composer.updateRememberedValue(renameValue)
                 }
-                val renameState = renameValue as MutableState
+                val renameState = renameValue as MutableState<Any?>
                 var newFolderValue = Groups.restartReplaceGroup(-274706731, composer, false)
                 if (newFolderValue === empty) {
                     newFolderValue = mutableStateOf(null, policy)
                     composer.updateRememberedValue(newFolderValue)
                 }
-                val newFolderState = newFolderValue as MutableState
+                val newFolderState = newFolderValue as MutableState<Any?>
                 composer.endReplaceGroup()
                 val contract = DocumentContract(0)
                 composer.startReplaceGroup(-274702039)
@@ -929,7 +928,7 @@ abstract class SettingsUiUtils {
             protocol: EditorMode,
             onDismiss: Callback0,
             onConnect: Callback2,
-            composer: ComposerImpl,
+            composer: Composer,
             changed: Int
         ) {
             composer.startRestartGroup(1607972731)
@@ -956,7 +955,7 @@ abstract class SettingsUiUtils {
             } else {
                 composer.startReplaceGroup(-2058416619)
                 var portValue = composer.rememberedValue()
-                val empty = Composers.empty
+                val empty = Composer.Empty
                 val policy = structuralEqualityPolicy<Any?>()
                 if (portValue === empty) {
                     // The port text is computed only once, when the slot is empty: the server's
@@ -968,13 +967,13 @@ abstract class SettingsUiUtils {
                     )
                     composer.updateRememberedValue(portValue)
                 }
-                val portState = portValue as MutableState
+                val portState = portValue as MutableState<Any?>
                 var inputValue = Groups.restartReplaceGroup(-2058412506, composer, false)
                 if (inputValue === empty) {
                     inputValue = mutableStateOf("", policy)
                     composer.updateRememberedValue(inputValue)
                 }
-                val inputState = inputValue as MutableState
+                val inputState = inputValue as MutableState<Any?>
                 composer.endReplaceGroup()
                 M3AlertDialog.AlertDialog(
                     onDismiss,
@@ -997,7 +996,7 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun showLockSettingsScreen(changed: Int, composer: ComposerImpl) {
+        fun showLockSettingsScreen(changed: Int, composer: Composer) {
             composer.startRestartGroup(-382652015)
             if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
@@ -1008,7 +1007,7 @@ abstract class SettingsUiUtils {
                 composer.startReplaceGroup(780122025)
                 val effectChanged = composer.changed(state) or composer.changedInstance(app)
                 var effectValue = composer.rememberedValue()
-                if (effectChanged || effectValue === Composers.empty) {
+                if (effectChanged || effectValue === Composer.Empty) {
                     effectValue = LocationChangedEffect(app, state, null)
                     composer.updateRememberedValue(effectValue)
                 }
@@ -1067,7 +1066,7 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun showServerListSection(changed: Int, composer: ComposerImpl) {
+        fun showServerListSection(changed: Int, composer: Composer) {
             composer.startRestartGroup(204033683)
             if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
@@ -1076,7 +1075,7 @@ abstract class SettingsUiUtils {
                 val servers = Runtime.collectAsState(app.servers.servers, composer)
                 val state = Runtime.collectAsState(app.files.editorState as StateFlowSource, composer)
                 val remembered = composer.rememberedValue()
-                val empty = Composers.empty
+                val empty = Composer.Empty
                 val coroutineScope = ((if (remembered === empty) {
                     ScopeSlots.remember(Runtime.compositionScope(composer), composer)
                 } else {
@@ -1088,7 +1087,7 @@ abstract class SettingsUiUtils {
                     pendingValue = app.files.pending
                     composer.updateRememberedValue(pendingValue)
                 }
-                val pendingServer = pendingValue as MutableState
+                val pendingServer = pendingValue as MutableState<Any?>
                 composer.endReplaceGroup()
                 val localLabel = StringResources.stringResource(R.string.files_local, composer)
                 val scrollModifier = ComposeHelpers.horizontalScroll(
@@ -1211,7 +1210,7 @@ abstract class SettingsUiUtils {
             flingBehavior: FlingHolder?,
             userScrollEnabled: Boolean,
             content: Callback1,
-            composer: ComposerImpl,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -1294,7 +1293,7 @@ abstract class SettingsUiUtils {
                     // holder is rebuilt whenever the decay changes.
                     val densityChanged = composer.changed(density.density)
                     var flingValue = composer.rememberedValue()
-                    val empty = Composers.empty
+                    val empty = Composer.Empty
                     if (densityChanged || flingValue === empty) {
                         val decayBuilder = SplineBasedFloatDecayAnimationSpec(density)
                         flingValue = decayBuilder.generateDecayAnimationSpec<Float>()
@@ -1345,7 +1344,7 @@ abstract class SettingsUiUtils {
             selected: Boolean,
             enabled: Boolean,
             onClick: Callback0,
-            composer: ComposerImpl,
+            composer: Composer,
             changed: Int
         ) {
             composer.startRestartGroup(957530180)
@@ -1397,7 +1396,7 @@ abstract class SettingsUiUtils {
                 // callback is rebuilt only when one of them changed or the slot is empty.
                 val clickChanged = ((0xe000 and dirty) == 16384) or ((0x70000 and dirty) == 131072)
                 var clickValue = composer.rememberedValue()
-                if (clickChanged || clickValue === Composers.empty) {
+                if (clickChanged || clickValue === Composer.Empty) {
                     clickValue = EnabledClick(enabled, onClick, 1)
                     composer.updateRememberedValue(clickValue)
                 }
@@ -1488,7 +1487,7 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun lockModeSettings(onModeChanged: Callback1?, composer: ComposerImpl, changed: Int, defaults: Int) {
+        fun lockModeSettings(onModeChanged: Callback1?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(971294670)
             val callbackDefault = defaults and 1
             var callback = onModeChanged
@@ -1502,7 +1501,7 @@ abstract class SettingsUiUtils {
             if ((dirty and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val empty = Composers.empty
+                val empty = Composer.Empty
                 if (callbackDefault != 0) {
                     composer.startReplaceGroup(618314784)
                     var defaultValue = composer.rememberedValue()
@@ -1547,13 +1546,13 @@ abstract class SettingsUiUtils {
                     modeValue = mutableStateOf(if (!lockManager.isEnabled()) null else mode, policy)
                     composer.updateRememberedValue(modeValue)
                 }
-                val modeState = modeValue as MutableState
+                val modeState = modeValue as MutableState<Any?>
                 var dialogValue = Groups.restartReplaceGroup(618325670, composer, false)
                 if (dialogValue === empty) {
                     dialogValue = mutableStateOf(null, policy)
                     composer.updateRememberedValue(dialogValue)
                 }
-                val dialogMode = dialogValue as MutableState
+                val dialogMode = dialogValue as MutableState<Any?>
                 composer.endReplaceGroup()
                 val spacing = Arrangement.spacedBy(10.0f.dp)
                 val modifier = Modifier
@@ -1722,7 +1721,7 @@ abstract class SettingsUiUtils {
         fun applyLockMode(
             lockManager: LockManager,
             onModeChanged: Callback1,
-            modeState: MutableState,
+            modeState: MutableState<Any?>,
             mode: LockMode,
             pin: String?
         ) {
@@ -1783,14 +1782,14 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun collectInteractionState(source: InteractionSource, composer: ComposerImpl, changed: Int): MutableState {
+        fun collectInteractionState(source: InteractionSource, composer: Composer, changed: Int): MutableState<Any?> {
             var stateValue = composer.rememberedValue()
-            val empty = Composers.empty
+            val empty = Composer.Empty
             if (stateValue === empty) {
                 stateValue = mutableStateOf(false, structuralEqualityPolicy())
                 composer.updateRememberedValue(stateValue)
             }
-            val state = stateValue as MutableState
+            val state = stateValue as MutableState<Any?>
             // The composer is asked about source only when the caller's bits for it are unset or
             // unknown. A caller value of 4 forces the effect to restart without asking.
             val sourceChanged = (((changed and 0xe) xor 6) > 4 && composer.changed(source)) || (changed and 6) == 4
