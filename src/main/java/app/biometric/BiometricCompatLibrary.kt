@@ -22,6 +22,8 @@ import binder.BaseProxy
 import codec.ByteCodec
 import collection.NodeVector
 import context.ContextRef
+import cryptonames.RawAgreement
+import cryptonames.ServiceProperties
 import exec.FallbackExecutor
 import fragment.FragmentHost
 import fragment.FragmentRegistry
@@ -48,9 +50,7 @@ import menu.SubMenuModel
 import menuview.HoverListener
 import menuview.MenuPresenterImpl
 import nodes.TreeNode
-import org.bouncycastle.crypto.A_2
-import org.bouncycastle.crypto.J
-import org.bouncycastle.crypto.h_2
+import org.bouncycastle.crypto.CipherParameters
 import physics.VectorSpring
 import platform.PlatformVariant
 import pqc.HashEngine
@@ -103,7 +103,7 @@ import javax.crypto.NoSuchPaddingException
 import javax.crypto.SecretKey
 
 // One class serving several roles; `kind` selects the behaviour and `slot` holds its state.
-class BiometricCompat : OutlineShape, J, TableMultiplier, PublicKeyReader, A_2, RemoteTask, MenuCallback,
+class BiometricCompat : OutlineShape, RawAgreement, TableMultiplier, PublicKeyReader, ServiceProperties, RemoteTask, MenuCallback,
     HoverListener, Observer<Any?>, FiniteVectorSpec {
 
     @JvmField
@@ -310,7 +310,7 @@ class BiometricCompat : OutlineShape, J, TableMultiplier, PublicKeyReader, A_2, 
         return (slot as SpringVectorSpec).valueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
-    override fun calculateAgreement(params: h_2, out: ByteArray, offset: Int) {
+    override fun calculateAgreement(params: CipherParameters, out: ByteArray, offset: Int) {
         org.bouncycastle.jcajce.provider.asymmetric.a_2.v(params)
         throw NullPointerException()
     }
@@ -345,7 +345,7 @@ class BiometricCompat : OutlineShape, J, TableMultiplier, PublicKeyReader, A_2, 
         }
     }
 
-    override fun init(params: h_2) {
+    override fun init(params: CipherParameters) {
         params as UnifiedPrivateParams
         throw NullPointerException()
     }
@@ -481,7 +481,7 @@ class BiometricCompat : OutlineShape, J, TableMultiplier, PublicKeyReader, A_2, 
     }
 
     override fun getAgreementSize(): Int {
-        return (slot as J).getAgreementSize() * 2
+        return (slot as RawAgreement).getAgreementSize() * 2
     }
 
     override fun accept(client: Any?, source: Any?) {

@@ -80,8 +80,8 @@ import kotlin.coroutines.coroutineContext
  * and so on). Methods cast target to the shape they expect, so calling a method on an instance
  * built for another kind throws ClassCastException.
  */
-open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.J, org.bouncycastle.crypto.j_2,
-    org.bouncycastle.crypto.b_2, Flow<Any?>, org.bouncycastle.crypto.A_2, ResultCallback, Observer<Any?>,
+open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement, cryptonames.KeyParser,
+    cryptonames.KeyPairGenerator, Flow<Any?>, cryptonames.ServiceProperties, ResultCallback, Observer<Any?>,
     ServiceProvider, IntentSenderCallback {
     @JvmField
     var kind: Int = 0
@@ -138,7 +138,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         this.target = target
     }
 
-    constructor(serviceName: String, params: org.bouncycastle.crypto.h_2?) {
+    constructor(serviceName: String, params: org.bouncycastle.crypto.CipherParameters?) {
         this.kind = 3
         this.target = serviceName
         // A CryptoServicePurpose passed as params is refused here instead of being accepted
@@ -199,7 +199,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
     override fun setSecureRandom(params: KeyGenerationParameters) {
         this.target = params.random as SecureRandom
         // Constraints lookup; a missing entry fails the cast.
-        org.bouncycastle.crypto.p_2.constraints.get() as org.bouncycastle.crypto.m_2
+        cryptonames.ServicesRegistrar.constraints.get() as cryptonames.bouncycastle.crypto.CryptoServicesConstraints
     }
 
     override fun onIntentSenderResult(result: Any?) {
@@ -302,7 +302,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
     }
 
     // X448 Montgomery ladder over the private scalar and the peer's u-coordinate.
-    override fun calculateAgreement(publicKey: org.bouncycastle.crypto.h_2, buf: ByteArray, off: Int) {
+    override fun calculateAgreement(publicKey: org.bouncycastle.crypto.CipherParameters, buf: ByteArray, off: Int) {
         // The key is clamped, then u is multiplied by it with a conditional-swap ladder. The
         // result is written as 56 bytes at buf[off].
         val privateKey = this.target as X448PrivateKeyParameters
@@ -411,10 +411,10 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         }
     }
 
-    override fun generateKeyPair(): org.bouncycastle.crypto.n_2 {
+    override fun generateKeyPair(): org.bouncycastle.crypto.AsymmetricCipherKeyPair {
         val privateKey = X448PrivateKeyParameters(this.target as SecureRandom)
         val publicKey = privateKey.generatePublicKey()
-        return org.bouncycastle.crypto.n_2(publicKey, privateKey)
+        return org.bouncycastle.crypto.AsymmetricCipherKeyPair(publicKey, privateKey)
     }
 
     override fun mapKeyEventToCode(keyEvent: KeyEvent): Int {
@@ -484,10 +484,10 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, org.bouncycastle.crypto.
         return (this.target as AndroidKeyMap).mapKeyEventToCode(keyEvent)
     }
 
-    override fun init(param: org.bouncycastle.crypto.h_2) {
+    override fun init(param: org.bouncycastle.crypto.CipherParameters) {
         this.target = param as X448PrivateKeyParameters
         // Constraints lookup; a missing entry fails the cast.
-        org.bouncycastle.crypto.p_2.constraints.get() as org.bouncycastle.crypto.m_2
+        cryptonames.ServicesRegistrar.constraints.get() as cryptonames.bouncycastle.crypto.CryptoServicesConstraints
     }
 
     // Pushes a value onto the max-heap held in target, unless it equals the first or last entry.
