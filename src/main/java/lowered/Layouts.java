@@ -39,6 +39,12 @@ public final class Layouts {
     public static final Function2 SET_KEY_HASH = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 SET_MODIFIER = ComposeUiNode.Companion.getSetModifier();
 
+    /** The body of Updater.set for a node's composite key hash: remembers the hash and applies the value to the node. */
+    public static void updateKeyHash(int hash, Composer composer, int value, Function2 setKeyHash) {
+        composer.updateRememberedValue(hash);
+        composer.apply(value, setKeyHash);
+    }
+
     public static void box(Modifier modifier, Composer composer, int changed) {
         androidx.compose.foundation.layout.BoxKt.Box(modifier, composer, changed);
     }

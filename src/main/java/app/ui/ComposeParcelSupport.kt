@@ -113,7 +113,6 @@ import app.navigation.Modifier
 import units.TextUnits
 import vector.ImageVector
 import vector.ImageVectorBuilder
-import lowered.OutlinedNames as org
 import vectors.content
 import fonts.italic
 import compose.runtime.saver
@@ -943,7 +942,7 @@ abstract class ComposeParcelSupport {
                 Runtime.update(setLocals, composer, rowLocals)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                    Layouts.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 val setModifier = Layouts.SET_MODIFIER
                 Runtime.update(setModifier, composer, rowModifier)
@@ -963,7 +962,7 @@ abstract class ComposeParcelSupport {
                 Runtime.update(setMeasurePolicy, composer, columnPolicy)
                 Runtime.update(setLocals, composer, columnLocals)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    Layouts.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 Runtime.update(setModifier, composer, columnModifier)
                 val titleSize = TextUnits.sp(16)
@@ -1481,7 +1480,7 @@ abstract class ComposeParcelSupport {
                 Runtime.update(Layouts.SET_LOCALS, composer, locals)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                    Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                 val logo = AppIcons.lockIcon()
@@ -1565,7 +1564,7 @@ abstract class ComposeParcelSupport {
                 Runtime.update(Layouts.SET_MEASURE_POLICY, composer, dotsPolicy)
                 Runtime.update(Layouts.SET_LOCALS, composer, dotsLocals)
                 if (composer.inserting || composer.rememberedValue() != dotsKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(dotsKeyHash, composer, dotsKeyHash, Layouts.SET_KEY_HASH)
+                    Layouts.updateKeyHash(dotsKeyHash, composer, dotsKeyHash, Layouts.SET_KEY_HASH)
                 }
                 Runtime.update(Layouts.SET_MODIFIER, composer, dotsModifier)
                 composer.startReplaceGroup(973596855)
@@ -1611,7 +1610,7 @@ abstract class ComposeParcelSupport {
                 Runtime.update(Layouts.SET_MEASURE_POLICY, composer, columnPolicy)
                 Runtime.update(Layouts.SET_LOCALS, composer, columnLocals)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, Layouts.SET_KEY_HASH)
+                    Layouts.updateKeyHash(columnKeyHash, composer, columnKeyHash, Layouts.SET_KEY_HASH)
                 }
                 Runtime.update(Layouts.SET_MODIFIER, composer, columnModifier)
                 composer.startReplaceGroup(973611670)
@@ -1673,7 +1672,7 @@ abstract class ComposeParcelSupport {
                     Runtime.update(Layouts.SET_MEASURE_POLICY, composer, rowPolicy)
                     Runtime.update(Layouts.SET_LOCALS, composer, rowLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, Layouts.SET_KEY_HASH)
+                        Layouts.updateKeyHash(rowKeyHash, composer, rowKeyHash, Layouts.SET_KEY_HASH)
                     }
                     Runtime.update(Layouts.SET_MODIFIER, composer, rowModifier)
                     composer.startReplaceGroup(-2006442224)
@@ -1712,7 +1711,7 @@ abstract class ComposeParcelSupport {
                         Runtime.update(Layouts.SET_MEASURE_POLICY, composer, boxPolicy)
                         Runtime.update(Layouts.SET_LOCALS, composer, boxLocals)
                         if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(boxKeyHash, composer, boxKeyHash, Layouts.SET_KEY_HASH)
+                            Layouts.updateKeyHash(boxKeyHash, composer, boxKeyHash, Layouts.SET_KEY_HASH)
                         }
                         Runtime.update(Layouts.SET_MODIFIER, composer, boxModifier)
                         // The backspace label draws an icon; every other label is text, with OK in
@@ -2006,7 +2005,7 @@ abstract class ComposeParcelSupport {
                 Runtime.update(Layouts.SET_MEASURE_POLICY, composer, boxPolicy)
                 Runtime.update(Layouts.SET_LOCALS, composer, boxLocals)
                 if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(boxKeyHash, composer, boxKeyHash, Layouts.SET_KEY_HASH)
+                    Layouts.updateKeyHash(boxKeyHash, composer, boxKeyHash, Layouts.SET_KEY_HASH)
                 }
                 Runtime.update(Layouts.SET_MODIFIER, composer, boxModifier)
                 val boxScope = androidx.compose.foundation.layout.a_2.a

@@ -48,9 +48,9 @@ import app.ssh.SshKey
 import controllers.ProfileController
 import drawables.profileActionIcon
 import layout.SheetLayout
+import lowered.Layouts
 import model.Workspace
 import sh.codetor.App
-import lowered.OutlinedNames as org
 import sh.codetor.R
 
 /** Composable content bodies for several screens, selected by [kind]. */
@@ -117,7 +117,7 @@ class ScreenContentLambda(
                     // differs from the current hash, so a reused node with the same key is not
                     // rewritten.
                     if (composer.inserting || composer.rememberedValue() != sheetHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(sheetHash, composer, sheetHash, setKeyHash)
+                        Layouts.updateKeyHash(sheetHash, composer, sheetHash, setKeyHash)
                     }
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(sheetModifier, setModifier)
@@ -139,7 +139,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(headerPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != headerHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(headerHash, composer, headerHash, setKeyHash)
+                        Layouts.updateKeyHash(headerHash, composer, headerHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(headerModifier, setModifier)
 
@@ -159,7 +159,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(tabPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(tabLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != tabHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(tabHash, composer, tabHash, setKeyHash)
+                        Layouts.updateKeyHash(tabHash, composer, tabHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(tabModifier, setModifier)
 
@@ -182,7 +182,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(chipPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(chipLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != chipHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(chipHash, composer, chipHash, setKeyHash)
+                        Layouts.updateKeyHash(chipHash, composer, chipHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(chipModifier, setModifier)
 
@@ -361,7 +361,7 @@ class ScreenContentLambda(
                     Updater<ComposeUiNode>(composer).set(actionsLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != actionsHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(actionsHash, composer, actionsHash, setKeyHash)
+                        Layouts.updateKeyHash(actionsHash, composer, actionsHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(actionsModifier, ComposeUiNode.SetModifier)
 

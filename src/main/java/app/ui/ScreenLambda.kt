@@ -38,7 +38,6 @@ import lowered.M3AlertDialog
 import lowered.M3Button
 import lowered.M3Icon
 import lowered.M3Text
-import lowered.OutlinedNames as org
 import material.ProgressIndicators
 import org.json.JSONObject
 import resources.StringResources
@@ -120,7 +119,7 @@ class ScreenLambda(
                         // The key hash is written only for a new node or when the remembered hash
                         // differs, which avoids rewriting it on every recomposition.
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                            Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
                         Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                         val boxScope = androidx.compose.foundation.layout.a_2.a
@@ -199,7 +198,7 @@ class ScreenLambda(
                     Runtime.update(Layouts.SET_LOCALS, composer, locals)
                     val setKeyHash = Layouts.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                        Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                     val rowScope = RowScopeInstance.INSTANCE
@@ -397,7 +396,7 @@ class ScreenLambda(
                             Runtime.update(Layouts.SET_LOCALS, composer, locals)
                             val setKeyHash = Layouts.SET_KEY_HASH
                             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                                org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                                Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                             }
                             Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                             val spinnerModifier = c_2.i(emptyModifier, 18f)

@@ -30,7 +30,6 @@ import app.setup2.LockMode
 import app.setup2.tools
 import sh.codetor.App
 import app.bridge.SetupStatus
-import lowered.OutlinedNames as org
 import sh.codetor.R
 import units.TextUnits
 
@@ -112,7 +111,7 @@ class SettingsComposables : Lambda3 {
                 // The key hash is written only on insert or when it differs from the stored one,
                 // so an unchanged node is left as is.
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                    Layouts.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 val setModifier = Layouts.SET_MODIFIER
                 Runtime.update(setModifier, composer, rowNodeModifier)
@@ -132,7 +131,7 @@ class SettingsComposables : Lambda3 {
                 Runtime.update(setMeasurePolicy, composer, columnPolicy)
                 Runtime.update(setLocals, composer, columnLocals)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    Layouts.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 Runtime.update(setModifier, composer, columnNodeModifier)
                 M3Text.Text(
@@ -227,7 +226,7 @@ class SettingsComposables : Lambda3 {
                         Runtime.update(setLocals, composer, rowLocals)
                         val setKeyHash = Layouts.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                            Layouts.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
                         val setModifier = Layouts.SET_MODIFIER
                         Runtime.update(setModifier, composer, rowNodeModifier)
@@ -245,7 +244,7 @@ class SettingsComposables : Lambda3 {
                         Runtime.update(setMeasurePolicy, composer, columnPolicy)
                         Runtime.update(setLocals, composer, columnLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                            Layouts.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                         }
                         Runtime.update(setModifier, composer, columnNodeModifier)
                         val titleColor = ColorTokens.PRIMARY_TEXT
@@ -367,7 +366,7 @@ class SettingsComposables : Lambda3 {
                             Runtime.update(Layouts.SET_LOCALS, composer, badgeLocals)
                             val setBadgeKeyHash = Layouts.SET_KEY_HASH
                             if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
-                                org.bouncycastle.jcajce.provider.asymmetric.a_2.s(badgeKeyHash, composer, badgeKeyHash, setBadgeKeyHash)
+                                Layouts.updateKeyHash(badgeKeyHash, composer, badgeKeyHash, setBadgeKeyHash)
                             }
                             Runtime.update(Layouts.SET_MODIFIER, composer, badgeNodeModifier)
                             // Built-in tools and installed ones use different label resources
@@ -489,7 +488,7 @@ class SettingsComposables : Lambda3 {
                         Runtime.update(setLocals, composer, rowLocals)
                         val setKeyHash = Layouts.SET_KEY_HASH
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                            Layouts.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                         }
                         val setModifier = Layouts.SET_MODIFIER
                         Runtime.update(setModifier, composer, rowNodeModifier)
@@ -508,7 +507,7 @@ class SettingsComposables : Lambda3 {
                         Runtime.update(setMeasurePolicy, composer, columnPolicy)
                         Runtime.update(setLocals, composer, columnLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                            Layouts.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                         }
                         Runtime.update(setModifier, composer, columnNodeModifier)
                         M3Text.Text(
@@ -560,7 +559,7 @@ class SettingsComposables : Lambda3 {
                         Runtime.update(setMeasurePolicy, composer, autoRowPolicy)
                         Runtime.update(setLocals, composer, autoLocals)
                         if (composer.inserting || composer.rememberedValue() != autoKeyHash) {
-                            org.bouncycastle.jcajce.provider.asymmetric.a_2.s(autoKeyHash, composer, autoKeyHash, setKeyHash)
+                            Layouts.updateKeyHash(autoKeyHash, composer, autoKeyHash, setKeyHash)
                         }
                         Runtime.update(setModifier, composer, autoNodeModifier)
                         composer.startReplaceGroup(-145218369)

@@ -133,7 +133,6 @@ import java.security.SecureRandom
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
-import lowered.OutlinedNames as org
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import components.type
 import sh.codetor.R
@@ -600,7 +599,7 @@ abstract class SettingsUiUtils {
                 // The key hash is written only when the node is new or when the hash differs from
                 // the remembered one.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                    Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = Layouts.SET_MODIFIER
                 Runtime.update(setModifier, composer, materialized)
@@ -641,7 +640,7 @@ abstract class SettingsUiUtils {
                 Runtime.update(setMeasurePolicy, composer, secondRowPolicy)
                 Runtime.update(setLocalMap, composer, secondLocalMap)
                 if (composer.inserting || composer.rememberedValue() != secondKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(
+                    Layouts.updateKeyHash(
                         secondKeyHash, composer, secondKeyHash, setKeyHash
                     )
                 }
@@ -1032,7 +1031,7 @@ abstract class SettingsUiUtils {
                 Runtime.update(Layouts.SET_LOCALS, composer, localMap)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                    Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                 composer.startReplaceGroup(1615845861)
@@ -1111,7 +1110,7 @@ abstract class SettingsUiUtils {
                 Runtime.update(Layouts.SET_LOCALS, composer, localMap)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                    Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                 // The local entry is matched by comparing the location with a string resource, so
@@ -1423,7 +1422,7 @@ abstract class SettingsUiUtils {
                 Runtime.update(setLocalMap, composer, localMap)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                    Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = Layouts.SET_MODIFIER
                 Runtime.update(setModifier, composer, materialized)
@@ -1452,7 +1451,7 @@ abstract class SettingsUiUtils {
                 Runtime.update(setMeasurePolicy, composer, columnPolicy)
                 Runtime.update(setLocalMap, composer, columnLocalMap)
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(
+                    Layouts.updateKeyHash(
                         columnKeyHash, composer, columnKeyHash, setKeyHash
                     )
                 }
@@ -1571,7 +1570,7 @@ abstract class SettingsUiUtils {
                 Runtime.update(Layouts.SET_LOCALS, composer, localMap)
                 val setKeyHash = Layouts.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    org.bouncycastle.jcajce.provider.asymmetric.a_2.s(keyHash, composer, keyHash, setKeyHash)
+                    Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                 // The system option covers both DEVICE and BIOMETRIC modes.
