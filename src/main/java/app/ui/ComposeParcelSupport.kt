@@ -37,6 +37,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -111,8 +112,6 @@ import app.terminal.TermTab
 import app.terminal.Usage
 import app.navigation.Modifier
 import units.TextUnits
-import vector.ImageVector
-import vector.ImageVectorBuilder
 import vectors.content
 import fonts.italic
 import compose.runtime.saver
@@ -1724,7 +1723,7 @@ abstract class ComposeParcelSupport {
                                 // The path is built with a black solid fill only when no icon is
                                 // cached yet; the icon call below passes the primary text colour
                                 // along with it.
-                                val builder = ImageVectorBuilder("AutoMirrored.Filled.Backspace", true)
+                                val builder = ImageVector.Builder("AutoMirrored.Filled.Backspace", 24.dp, 24.dp, 24f, 24f, autoMirror = true)
                                 val fill = SolidColor(Color.Black)
                                 val path = PathBuilder()
                                 path.moveTo(22.0f, 3.0f)
@@ -1752,7 +1751,7 @@ abstract class ComposeParcelSupport {
                                 path.lineTo(15.41f, 12.0f)
                                 path.lineTo(19.0f, 15.59f)
                                 path.close()
-                                ImageVectorBuilder.addPath(builder, path.nodes as ArrayList<*>, fill)
+                                builder.addPath(path.nodes, fill = fill)
                                 backspace = builder.build()
                                 AppIcons.backspace = backspace
                             }

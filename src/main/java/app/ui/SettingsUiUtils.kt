@@ -47,6 +47,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -124,8 +125,6 @@ import tasks.MainThreadTask
 import androidx.compose.ui.text.font.FontFamily
 import app.navigation.Modifier
 import util.IconCache
-import vector.ImageVector
-import vector.ImageVectorBuilder
 import widgetcompat.ActionModeCallbackWrapper
 import handlers.SimpleLambda
 import java.io.IOException
@@ -705,7 +704,7 @@ abstract class SettingsUiUtils {
                 // call; the icons below follow the same pattern.
                 var folderIcon = AppUtil.createFolderIcon
                 if (folderIcon == null) {
-                    val builder = ImageVectorBuilder("Filled.CreateNewFolder", false)
+                    val builder = ImageVector.Builder("Filled.CreateNewFolder", 24.dp, 24.dp, 24f, 24f, autoMirror = false)
                     val brush = SolidColor(Color.Black)
                     val pathBuilder = PathBuilder()
                     pathBuilder.moveTo(20.0f, 6.0f)
@@ -734,7 +733,7 @@ abstract class SettingsUiUtils {
                     pathBuilder.horizontalLineToRelative(3.0f)
                     pathBuilder.verticalLineToRelative(2.0f)
                     pathBuilder.close()
-                    ImageVectorBuilder.addPath(builder, pathBuilder.nodes as ArrayList<*>, brush)
+                    builder.addPath(pathBuilder.nodes, fill = brush)
                     folderIcon = builder.build()
                     AppUtil.createFolderIcon = folderIcon
                 }
@@ -750,7 +749,7 @@ abstract class SettingsUiUtils {
                 BrowserWidgets.iconButton(folderIcon, newFolderLabel, false, 0L, onNewFolder, composer, 24576, 12)
                 var uploadIcon = IconCache.uploadIcon
                 if (uploadIcon == null) {
-                    val builder = ImageVectorBuilder("Filled.Upload", false)
+                    val builder = ImageVector.Builder("Filled.Upload", 24.dp, 24.dp, 24f, 24f, autoMirror = false)
                     val brush = SolidColor(Color.Black)
                     val pathBuilder = PathBuilder()
                     pathBuilder.moveTo(5.0f, 20.0f)
@@ -768,7 +767,7 @@ abstract class SettingsUiUtils {
                     pathBuilder.lineToRelative(-7.0f, -7.0f)
                     pathBuilder.lineTo(5.0f, 10.0f)
                     pathBuilder.close()
-                    ImageVectorBuilder.addPath(builder, pathBuilder.nodes as ArrayList<*>, brush)
+                    builder.addPath(pathBuilder.nodes, fill = brush)
                     uploadIcon = builder.build()
                     IconCache.uploadIcon = uploadIcon
                 }
@@ -1608,7 +1607,7 @@ abstract class SettingsUiUtils {
                 )
                 var pinIcon = IconCache.pinIcon
                 if (pinIcon == null) {
-                    val builder = ImageVectorBuilder("Filled.Pin", false)
+                    val builder = ImageVector.Builder("Filled.Pin", 24.dp, 24.dp, 24f, 24f, autoMirror = false)
                     val brush = SolidColor(Color.Black)
                     val pathBuilder = PathBuilder()
                     pathBuilder.moveTo(20.0f, 4.0f)
@@ -1669,7 +1668,7 @@ abstract class SettingsUiUtils {
                     pathBuilder.curveToRelative(0.28f, 0.11f, 0.51f, 0.28f, 0.68f, 0.52f)
                     pathBuilder.curveTo(19.11f, 12.91f, 19.07f, 13.66f, 18.75f, 14.15f)
                     pathBuilder.close()
-                    ImageVectorBuilder.addPath(builder, pathBuilder.nodes as ArrayList<*>, brush)
+                    builder.addPath(pathBuilder.nodes, fill = brush)
                     pinIcon = builder.build()
                     IconCache.pinIcon = pinIcon
                 }
