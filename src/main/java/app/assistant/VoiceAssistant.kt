@@ -34,7 +34,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import limit.CommandLimiter
+import limit.TabRequests
 import org.json.JSONArray
 import org.json.JSONObject
 import sh.codetor.App
@@ -51,7 +51,7 @@ class VoiceAssistant(
     @JvmField val terminals: TerminalSessionManager,
     @JvmField val servers: ServerStore<Server>,
     @JvmField val snippets: ServerStore<Snippet>,
-    @JvmField val navigator: CommandLimiter,
+    @JvmField val navigator: TabRequests,
     @JvmField val claude: MultiHolder,
     @JvmField val scope: CoroutineScope,
     private val isLinuxReady: () -> Boolean,
@@ -324,13 +324,13 @@ class VoiceAssistant(
     /** Opens the tab, or the terminal after connecting, running the snippet or opening a new one. */
     private fun run(command: Any) {
         when (command) {
-            is Navigate -> return navigator.navigate(command.tab)
+            is Navigate -> return navigator.navigateTo(command.tab)
             is ConnectServer -> terminals.createSession(command.server.name,
                 "command -v ssh >/dev/null || apk add -q openssh-client-default openssh-keygen; exec ${command.server.sshCommand()}")
             is RunSnippet -> (terminals.selectedTab.value ?: terminals.createSession()).session.write(command.snippet.code + "\r")
             else -> terminals.createSession()
         }
-        navigator.navigate(AppTab.TERMINAL)
+        navigator.navigateTo(AppTab.TERMINAL)
     }
 
     /**
@@ -357,7 +357,7 @@ class VoiceAssistant(
                         val tab = when (target) { "", "target" -> tabs.firstOrNull { it.tabId == targetTabId.value }; "new" -> null; else -> named }
                             ?: terminals.createSession("Claude ${++terminalCount}", ". /etc/profile; exec claude").also { targetTabId.value = it.tabId }
                         selectTerminal(tab.tabId)
-                        navigator.navigate(AppTab.TERMINAL)
+                        navigator.navigateTo(AppTab.TERMINAL)
                         pasteToTerminal(tab.session, text)
                     }
                     "read_tab" -> (if (target.isEmpty()) terminals.selectedTab.value else named)?.let {
@@ -366,7 +366,7 @@ class VoiceAssistant(
                     "set_target" -> named?.let { targetTabId.value = it.tabId }
                     "switch_tab" -> if (target == "assistant") expanded = true else named?.let {
                         selectTerminal(it.tabId)
-                        navigator.navigate(AppTab.TERMINAL)
+                        navigator.navigateTo(AppTab.TERMINAL)
                     }
                     "app_action" -> appCommand(args.optString("action"), target)?.let(::run)
                 }

@@ -26,6 +26,6 @@ class ConnectLambda(
         val app = app
         scope.launch { LoadCoroutine(app, item, protocol, port, password).invoke() }
         // This runs as soon as launch returns, so the files screen shows before loading finishes.
-        app.commandLimiter.select(AppTab.FILES)
+        app.commandLimiter.navigateTo(AppTab.FILES)
     }
 }

@@ -21,7 +21,7 @@ public final class FileLaunch implements Function0 {
                 R3.y_2.r(this.scope, null, null, new FileTreeLoader(this.app, null), 3);
                 // report is called right after the loader is handed over, without waiting for it
                 // to finish.
-                this.app.getCommandLimiter().report(AppTab.FILES);
+                this.app.getCommandLimiter().navigateTo(AppTab.FILES);
                 return Unit.INSTANCE;
         }
     }

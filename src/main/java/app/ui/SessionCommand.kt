@@ -25,7 +25,7 @@ class SessionCommand(
                     " exec brt-claude --resume " + AppIcons.shellQuote(session.id)
                 vm.selectTerminal(vm.terminals.createSession(title, command).tabId)
                 vm.showSessionList(false)
-                vm.navigator.navigate(AppTab.TERMINAL)
+                vm.navigator.navigateTo(AppTab.TERMINAL)
                 (argument as () -> Unit).invoke()
             }
             else -> {

@@ -54,7 +54,7 @@ fun PinnedSessionRow(
         Modifier.fillMaxWidth().clickableItem {
             repo.selectTerminal(tab.tabId)
             repo.showSessionList(false)
-            repo.navigator.navigate(AppTab.TERMINAL)
+            repo.navigator.navigateTo(AppTab.TERMINAL)
             onClick()
         }.padding(start = 16.dp),
         verticalAlignment = Alignment.CenterVertically,

@@ -39,7 +39,7 @@ import app.ui.input.MultiHolder
 import app.biometric.ClaudeSessions
 import app.bridge.ProcessRunner
 import keys.KeyStore2
-import limit.CommandLimiter
+import limit.TabRequests
 import services.ServiceManager
 import app.speech.SpeechController
 import app.terminal.TerminalSessionManager
@@ -94,7 +94,7 @@ class App : Application() {
      * SupervisorJob keeps one failed child coroutine from cancelling the others launched here.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    val commandLimiter = CommandLimiter(5)
+    val commandLimiter = TabRequests(5)
     val busy: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val setupState: MutableStateFlow<LinuxSetupState> = MutableStateFlow(LinuxSetupState())

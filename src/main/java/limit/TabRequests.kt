@@ -6,15 +6,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 /** Tab switch requests from outside the main screen (voice commands, jobs); the main screen collects [requests]. */
-class CommandLimiter(capacity: Int) {
+class TabRequests(capacity: Int) {
     private val flow = MutableSharedFlow<AppTab>(extraBufferCapacity = capacity, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val requests: SharedFlow<AppTab> = flow
 
     fun navigateTo(tab: AppTab) {
         flow.tryEmit(tab)
     }
-
-    fun report(tab: AppTab) = navigateTo(tab)
-    fun select(tab: AppTab) = navigateTo(tab)
-    fun navigate(tab: AppTab) = navigateTo(tab)
 }
