@@ -1414,7 +1414,7 @@ abstract class ComposeParcelSupport {
         @JvmStatic
         fun lifecycleEffectImpl(
             owner: androidx.lifecycle.t_2?,
-            scope: LifecycleEffectScope,
+            scope: LifecycleResumePauseEffectScope,
             effects: Function1<*, *>,
             composer: Composer,
             changed: Int,
