@@ -97,6 +97,7 @@ import runtime.DisposableEntry
 import runtime.LaunchedEntry
 import runtime.Runtime
 import runtime.ScopeHolder
+import runtime.updateScope
 import safeparcel.ParcelReadException
 import saveable.Saveables
 import scopes.ScopeSlots

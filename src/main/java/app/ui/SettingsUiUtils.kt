@@ -102,6 +102,7 @@ import lowered.M3Text
 import org.bouncycastle.util.Strings
 import resources.StringResources
 import runtime.Runtime
+import runtime.updateScope
 import scopes.ScopeSlots
 import graphics.Colors
 import interaction.PressCollector
