@@ -4,10 +4,9 @@ import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** collectIsPressedAsState's effect: keeps the state true while a press is held. */
-class PressCollector(private val source: InteractionSource, private val state: MutableState<Any?>, unused: Continuation<*>?) :
+class PressCollector(private val source: InteractionSource, private val state: MutableState<Any?>) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val presses = mutableListOf<PressInteraction.Press>()

@@ -36,7 +36,7 @@ class LifecycleObserverEffect(
 }
 
 /** Restarts lifecycleEffect. */
-class RestartWithOwner(private val changed: Int, unused: Int, private val owner: LifecycleOwner?, private val effects: Function1<*, *>) :
+class RestartWithOwner(private val changed: Int, private val owner: LifecycleOwner?, private val effects: Function1<*, *>) :
     (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) =
         ComposeParcelSupport.lifecycleEffect(owner, effects, composer, runtime.Runtime.updateChangedFlags(changed or 1))
@@ -45,7 +45,7 @@ class RestartWithOwner(private val changed: Int, unused: Int, private val owner:
 /** Restarts lifecycleEffectImpl. */
 class RestartWithScope(
     private val owner: LifecycleOwner?, private val scope: LifecycleResumePauseEffectScope, private val effects: Function1<*, *>,
-    private val changed: Int, unused: Int,
+    private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) =
         ComposeParcelSupport.lifecycleEffectImpl(owner, scope, effects, composer, runtime.Runtime.updateChangedFlags(changed or 1))

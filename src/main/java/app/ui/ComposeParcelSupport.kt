@@ -85,7 +85,7 @@ import lowered.M3Text
 import material.Fabs
 import material.Sheets
 import model.ConnectionStatus
-import model.DefaultCallbacks
+import model.DefaultErrorCallback
 import platform.ApiVersion
 import reflectapi.SuppressedApi
 import resources.StringResources
@@ -104,7 +104,7 @@ import scopes.ScopeSlots
 import compose.runtime.ScrollState
 import scroll.ScrollStateFactory
 import sequences.IteratorBuilders
-import shared.EffectLambdas
+import shared.LauncherRegistrationEffect
 import shared.LifecycleObserverEffect
 import shared.RestartWithOwner
 import shared.RestartWithScope
@@ -803,7 +803,7 @@ abstract class ComposeParcelSupport {
                 composer.changed(contract) or composer.changed(currentOnResult)
             var effectRemembered = composer.rememberedValue()
             if (effectInvalid || effectRemembered === empty) {
-                val registration = EffectLambdas(holder, registry, key, contract, currentOnResult, 3)
+                val registration = LauncherRegistrationEffect(holder, registry, key, contract, currentOnResult)
                 composer.updateRememberedValue(registration)
                 effectRemembered = registration
             }
@@ -850,13 +850,13 @@ abstract class ComposeParcelSupport {
             defaults: Int,
         ) {
             // defaults is a bit set: the value 2 swaps the given error callback for
-            // DefaultCallbacks(26) and 4 swaps the success callback for UnlockAction on the
+            // DefaultErrorCallback and 4 swaps the success callback for UnlockAction on the
             // activity. With defaults 6 both passed callbacks are ignored; with 0 they are used as
             // given, including null.
             var onSuccess: Function0<*>? = successCallback
             var onError: Function<*>? = errorCallback
             if (defaults and 2 != 0) {
-                onError = DefaultCallbacks(26)
+                onError = DefaultErrorCallback()
             }
             if (defaults and 4 != 0) {
                 onSuccess = UnlockAction(activity, 0)
@@ -1408,7 +1408,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(RestartWithOwner(changed, 12, lifecycleOwner, effects))
+                restartScope.updateScope(RestartWithOwner(changed, lifecycleOwner, effects))
             }
         }
 
@@ -1444,7 +1444,7 @@ abstract class ComposeParcelSupport {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(RestartWithScope(owner, scope, effects, changed, 13))
+                restartScope.updateScope(RestartWithScope(owner, scope, effects, changed))
             }
         }
 

@@ -1794,7 +1794,7 @@ abstract class SettingsUiUtils {
             val sourceChanged = (((changed and 0xe) xor 6) > 4 && composer.changed(source)) || (changed and 6) == 4
             var effectValue = composer.rememberedValue()
             if (sourceChanged || effectValue === empty) {
-                effectValue = PressCollector(source, state, null)
+                effectValue = PressCollector(source, state)
                 composer.updateRememberedValue(effectValue)
             }
             // The press collector runs as an effect keyed on source and writes into the state,
@@ -2075,7 +2075,7 @@ abstract class SettingsUiUtils {
     open fun notifyFailureOnMainThread(reason: Int) {
         // The task is posted to the main looper and runs later on the main thread, whatever thread
         // calls this.
-        Handler(Looper.getMainLooper()).post(MainThreadTask(reason, 1, this))
+        Handler(Looper.getMainLooper()).post(MainThreadTask(reason, this))
     }
 
     abstract fun createIntent(activity: HostActivity?, input: Any?): Intent?

@@ -1,6 +1,6 @@
 package model
 
 /** The default error callback of showBiometricPrompt: ignores the message. */
-class DefaultCallbacks(unused: Int) : (String) -> Unit {
+class DefaultErrorCallback : (String) -> Unit {
     override fun invoke(message: String) {}
 }

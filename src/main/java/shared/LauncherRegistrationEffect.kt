@@ -9,13 +9,12 @@ import resultcompose.LauncherHolder
 
 /** The register/unregister effect of a remembered result launcher. */
 @Suppress("UNCHECKED_CAST")
-class EffectLambdas(
+class LauncherRegistrationEffect(
     private val holder: LauncherHolder,
     private val registry: ActivityResultRegistry,
     private val key: String,
     private val contract: ActivityResultContract<*, *>,
     private val onResult: State<*>,
-    unused: Int,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         holder.launcher = registry.register(key, contract as ActivityResultContract<Any?, Any?>) {
