@@ -199,7 +199,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
     override fun setSecureRandom(params: KeyGenerationParameters) {
         this.target = params.random as SecureRandom
         // Constraints lookup; a missing entry fails the cast.
-        cryptonames.ServicesRegistrar.constraints.get() as cryptonames.bouncycastle.crypto.CryptoServicesConstraints
+        cryptonames.ServicesRegistrar.constraints.get() as org.bouncycastle.crypto.CryptoServicesConstraints
     }
 
     override fun onIntentSenderResult(result: Any?) {
@@ -487,7 +487,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
     override fun init(param: org.bouncycastle.crypto.CipherParameters) {
         this.target = param as X448PrivateKeyParameters
         // Constraints lookup; a missing entry fails the cast.
-        cryptonames.ServicesRegistrar.constraints.get() as cryptonames.bouncycastle.crypto.CryptoServicesConstraints
+        cryptonames.ServicesRegistrar.constraints.get() as org.bouncycastle.crypto.CryptoServicesConstraints
     }
 
     // Pushes a value onto the max-heap held in target, unless it equals the first or last entry.
