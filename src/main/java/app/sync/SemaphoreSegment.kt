@@ -1,4 +1,4 @@
 package app.sync
 
-/** Stand-in for kotlinx.coroutines' internal SemaphoreSegment (the library copies here build it): its id, the segment before it, its pointer count. */
+/** Stand-in for kotlinx.coroutines' internal SemaphoreSegment (SemaphoreSegmentCreator and SemaphoreSegmentFactory build it): its id, the segment before it, its pointer count. */
 class SemaphoreSegment(val id: Long, val prev: SemaphoreSegment?, val pointers: Int)
