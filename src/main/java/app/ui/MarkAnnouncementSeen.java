@@ -15,8 +15,8 @@ public final class MarkAnnouncementSeen implements Function0 {
     public final App app;
     public final Announcement announcement;
 
-    public MarkAnnouncementSeen(App app, Announcement announcement, int i) {
-        this.variant = i;
+    public MarkAnnouncementSeen(App app, Announcement announcement, int variant) {
+        this.variant = variant;
         this.app = app;
         this.announcement = announcement;
     }
@@ -28,8 +28,8 @@ public final class MarkAnnouncementSeen implements Function0 {
             case 0:
                 AccountManager backend = this.app.getBackend();
                 // The id is saved under "ann_seen" with apply(), which updates in memory
-                // immediately and writes to disk asynchronously. backend.announcements then gets
-                // j(null).
+                // immediately and writes to disk asynchronously. backend.announcements is then
+                // set to null.
                 Announcement announcement = this.announcement;
                 ((SettingsStore) backend.store).preferences.edit().putLong("ann_seen", announcement.getId()).apply();
                 ((MutableStateFlow) backend.announcements).setValue(null);

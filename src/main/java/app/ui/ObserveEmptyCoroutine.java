@@ -22,21 +22,21 @@ public final class ObserveEmptyCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ObserveEmptyCoroutine(this.repository, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ObserveEmptyCoroutine job = (ObserveEmptyCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ObserveEmptyCoroutine job = (ObserveEmptyCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Coroutines.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Coroutines.throwOnFailure(result);
         TerminalSessionManager manager = this.repository;
         // Open a tab once no tabs are left
         if(manager.getTabsFlow().getValue().isEmpty()) {

@@ -9,30 +9,30 @@ import kotlin.jvm.functions.Function0;
 import sh.codetor.R;
 
 public final class OpenUrlAction implements Function0 {
-    public final int mo;
-    public final Context op;
-    public final String param;
+    public final int mode;
+    public final Context context;
+    public final String url;
 
     /**
      * Parameter order is mode, context, string. Any mode other than 0 opens the string as a URI.
      */
-    public OpenUrlAction(int i, Context context, String str) {
-        this.mo = i;
-        this.op = context;
-        this.param = str;
+    public OpenUrlAction(int mode, Context context, String url) {
+        this.mode = mode;
+        this.context = context;
+        this.url = url;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.mo) {
+        switch (this.mode) {
             case 0:
-                // This copies param together with a fixed resource string from S6.h_2.c.
-                TerminalComposablesKt.copyToClipboard(this.op, this.param, S6.h_2.c(R.string.link_copied));
+                // This copies url together with a fixed resource string from S6.h_2.c.
+                TerminalComposablesKt.copyToClipboard(this.context, this.url, S6.h_2.c(R.string.link_copied));
                 return Unit.INSTANCE;
             default:
                 // Uri.parse does not validate the string. startActivity throws
                 // ActivityNotFoundException when no app handles the intent.
-                this.op.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.param)).addFlags(268435456));
+                this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return Unit.INSTANCE;
         }
     }

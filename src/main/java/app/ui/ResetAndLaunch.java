@@ -12,8 +12,8 @@ public final class ResetAndLaunch implements Function0 {
     public final W3.c_2 scope;
     public final O.a0_2 state;
 
-    public ResetAndLaunch(W3.c_2 coroutineScope, O.a0_2 mutableState, B0.b_2 settingsStore, Settings2 entry, int i) {
-        this.variant = i;
+    public ResetAndLaunch(W3.c_2 coroutineScope, O.a0_2 mutableState, B0.b_2 settingsStore, Settings2 entry, int variant) {
+        this.variant = variant;
         this.scope = coroutineScope;
         this.state = mutableState;
         this.repository = settingsStore;

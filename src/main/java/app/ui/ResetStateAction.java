@@ -26,15 +26,13 @@ public final class ResetStateAction implements Function0 {
             case 0:
             {
                 this.valueState.setValue(null);
-                Boolean b = Boolean.FALSE;
-                this.visibleState.setValue(b);
+                this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             default:
             {
                 this.valueState.setValue("");
-                Boolean b = Boolean.FALSE;
-                this.visibleState.setValue(b);
+                this.visibleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }

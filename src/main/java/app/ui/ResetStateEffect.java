@@ -2,7 +2,6 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,40 +18,35 @@ public final class ResetStateEffect extends SuspendLambda implements Function2<O
     private final MutableState enabled;
     private final MutableState counter;
 
-    public ResetStateEffect(App app, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
+    public ResetStateEffect(App app, MutableState enabled, MutableState counter, Continuation continuation) {
         super(2, continuation);
         this.app = app;
-        this.enabled = mutableState;
-        this.counter = mutableState2;
+        this.enabled = enabled;
+        this.counter = counter;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        MutableState mutableState = this.enabled;
-        return new ResetStateEffect(app, mutableState, counter, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ResetStateEffect(app, enabled, counter, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        // obj must be an CoroutineScope. invokeSuspend runs at once on this thread, and Unit is returned
+    public final Object invoke(Object scope, Object continuation) {
+        // scope must be a CoroutineScope. invokeSuspend runs at once on this thread, and Unit is returned
         // whatever it yields.
-        ResetStateEffect resetStateEffect = (ResetStateEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        ResetStateEffect resetStateEffect = (ResetStateEffect) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         resetStateEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        Coroutines.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Coroutines.throwOnFailure(result);
         if (((Boolean) this.enabled.getValue()).booleanValue()) {
             // counter is reset before app.busy is updated. Both happen only on the enabled path.
-            Integer num = new Integer(0);
-            this.counter.setValue(num);
-            App app = this.app;
-            Boolean bool = Boolean.FALSE;
-            MutableStateFlow busyState = app.getBusy();
-            busyState.setValue(bool);
+            this.counter.setValue(0);
+            this.app.getBusy().setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

@@ -25,27 +25,26 @@ public final class RestartDialog implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = variant;
-        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
-        // obj2 may be any Number here, not only an Integer.
-        int $changed = ((Number) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerValue, Object changedValue) {
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) composerValue;
+        // changedValue may be any Number here, not only an Integer.
+        int $changed = ((Number) changedValue).intValue();
+        switch (variant) {
             case 0:
-                // The body runs unless the low two bits of $changed equal 2 and $composer.x()
-                // returns true; in that case only $composer.L() is called. Example: $changed 6
+                // The body runs unless the low two bits of $changed equal 2 and $composer.getSkipping()
+                // returns true; in that case only $composer.skipToGroupEnd() is called. Example: $changed 6
                 // gives 6 & 3 = 2.
                 if (($changed & 3) != 2 || !$composer.getSkipping()) {
                     $composer.startReplaceGroup(-965007303);
                     App app = this.app;
-                    boolean tmp0_rcvr = $composer.changedInstance(app);
+                    boolean appChanged = $composer.changedInstance(app);
                     Context dialogContext = this.context;
-                    // A new RestartAction is built when $composer.h reports true for app or
+                    // A new RestartAction is built when $composer.changedInstance reports true for app or
                     // context, or when the stored value is O.l_2.a. Otherwise the stored one is
                     // reused. state is not checked, so a new state alone keeps the old action.
-                    boolean tmp1_rcvr = tmp0_rcvr | $composer.changedInstance(dialogContext);
+                    boolean changed = appChanged | $composer.changedInstance(dialogContext);
                     Object value$iv = $composer.rememberedValue();
-                    if (tmp1_rcvr || value$iv == O.l_2.a) {
+                    if (changed || value$iv == O.l_2.a) {
                         value$iv = new RestartAction(app, dialogContext, this.state, 0);
                         $composer.updateRememberedValue(value$iv);
                     }
@@ -61,11 +60,11 @@ public final class RestartDialog implements Function2 {
                 if (($changed & 3) != 2 || !$composer.getSkipping()) {
                     $composer.startReplaceGroup(-1727437933);
                     App app2 = this.app;
-                    boolean tmp0_rcvr2 = $composer.changedInstance(app2);
+                    boolean appChanged2 = $composer.changedInstance(app2);
                     Context restartContext = this.context;
-                    boolean tmp1_rcvr2 = tmp0_rcvr2 | $composer.changedInstance(restartContext);
+                    boolean changed2 = appChanged2 | $composer.changedInstance(restartContext);
                     Object value$iv2 = $composer.rememberedValue();
-                    if (tmp1_rcvr2 || value$iv2 == O.l_2.a) {
+                    if (changed2 || value$iv2 == O.l_2.a) {
                         value$iv2 = new RestartAction(app2, restartContext, this.state, 1);
                         $composer.updateRememberedValue(value$iv2);
                     }

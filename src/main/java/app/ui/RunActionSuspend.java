@@ -21,23 +21,23 @@ public final class RunActionSuspend extends SuspendLambda implements Function2<O
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RunActionSuspend(action, continuation);
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance and drives it directly with Unit. The action therefore
         // runs synchronously in the caller, and Unit is always returned.
-        RunActionSuspend lambda = (RunActionSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        RunActionSuspend lambda = (RunActionSuspend) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        Coroutines.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Coroutines.throwOnFailure(result);
         this.action.invoke();
         return Unit.INSTANCE;
     }

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function2;
 import sh.codetor.App;
 
 public final class SaveAction implements Function0 {
-    public final int mo;
-    public final W3.c_2 op;
-    public final O.a0_2 param;
+    public final int mode;
+    public final W3.c_2 scope;
+    public final O.a0_2 state;
     public final Object target;
     public final Object handler;
     public final Object source;
@@ -16,10 +16,10 @@ public final class SaveAction implements Function0 {
     /**
      * Mode 1. Note the order: target comes first and scope comes last.
      */
-    public SaveAction(B0.b_2 target, O.a0_2 mutableState, O.a0_2 source, U6.o_2 handler, W3.c_2 scope) {
-        this.mo = 1;
-        this.op = scope;
-        this.param = mutableState;
+    public SaveAction(B0.b_2 target, O.a0_2 state, O.a0_2 source, U6.o_2 handler, W3.c_2 scope) {
+        this.mode = 1;
+        this.scope = scope;
+        this.state = state;
         this.target = target;
         this.handler = handler;
         this.source = source;
@@ -28,10 +28,10 @@ public final class SaveAction implements Function0 {
     /**
      * Mode 0. Here target is a state that CheckAndSetTask receives.
      */
-    public SaveAction(W3.c_2 scope, O.a0_2 mutableState, O.a0_2 source, Function2 handler, O.a0_2 target) {
-        this.mo = 0;
-        this.op = scope;
-        this.param = mutableState;
+    public SaveAction(W3.c_2 scope, O.a0_2 state, O.a0_2 source, Function2 handler, O.a0_2 target) {
+        this.mode = 0;
+        this.scope = scope;
+        this.state = state;
         this.source = source;
         this.handler = handler;
         this.target = target;
@@ -40,10 +40,10 @@ public final class SaveAction implements Function0 {
     /**
      * Mode 2. Here source is the App and target is a string.
      */
-    public SaveAction(W3.c_2 scope, O.a0_2 mutableState, App source, String target, O.e0_2 handler) {
-        this.mo = 2;
-        this.op = scope;
-        this.param = mutableState;
+    public SaveAction(W3.c_2 scope, O.a0_2 state, App source, String target, O.e0_2 handler) {
+        this.mode = 2;
+        this.scope = scope;
+        this.state = state;
         this.source = source;
         this.target = target;
         this.handler = handler;
@@ -52,12 +52,12 @@ public final class SaveAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        W3.c_2 scope = this.op;
-        O.a0_2 state = this.param;
+        W3.c_2 scope = this.scope;
+        O.a0_2 state = this.state;
         Object handler = this.handler;
         Object target = this.target;
         Object source = this.source;
-        switch (this.mo) {
+        switch (this.mode) {
             case 0:
                 // touches FileEditor so its statics are initialized
                 H0.K_2 style = FileEditor.style;

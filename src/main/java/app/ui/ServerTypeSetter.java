@@ -16,16 +16,16 @@ public final class ServerTypeSetter implements Function0 {
     private final Server value;
     private final MutableState state;
 
-    public ServerTypeSetter(Server serverKind, MutableState serverState, int variant) {
+    public ServerTypeSetter(Server server, MutableState state, int variant) {
         this.variant = variant;
-        this.value = serverKind;
-        this.state = serverState;
+        this.value = server;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (variant) {
-            // Variant 0 stores Pair(server, FileProtocol.FTP). Any other variant stores the bare
+            // Variant 0 stores Pair(server, EditorMode.FTP). Any other variant stores the bare
             // Server. Readers of state must accept whichever shape their setter writes.
             case 0:
                 EditorMode fileProtocol = EditorMode.FTP;

@@ -5,24 +5,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SetStateAction implements Function0 {
-    public final int mo;
-    public final String param;
-    public final MutableState op;
+    public final int mode;
+    public final String value;
+    public final MutableState state;
 
-    public SetStateAction(String str, MutableState mutableState, int i) {
-        this.mo = i;
-        this.param = str;
-        this.op = mutableState;
+    public SetStateAction(String value, MutableState state, int mode) {
+        this.mode = mode;
+        this.value = value;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.mo) {
+        switch (this.mode) {
             case 0:
-                this.op.setValue(this.param);
+                this.state.setValue(this.value);
                 return Unit.INSTANCE;
             default:
-                this.op.setValue(this.param);
+                this.state.setValue(this.value);
                 return Unit.INSTANCE;
         }
     }

@@ -24,13 +24,9 @@ public final class SettingRow implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        ((Integer) obj2).intValue();
-        boolean z = checked;
-        boolean z2 = enabled;
-        float f = weight;
-        Function0<Unit> function0 = action;
+    public final Object invoke(Object composerValue, Object changedValue) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
+        ((Integer) changedValue).intValue();
         int updateChangedFlags = O.d_2.W(changed | 1);
         // ParcelWriter.drawSettingRow is a screen the app lacks: this restart lambda draws nothing.
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ public final class StartupAction implements I3.a_2 {
     public final androidx.compose.runtime.MutableState valueState;
     public final App app;
 
-    // Constructor for Case 0
+    // Mode 0
     public StartupAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flagState, App app, androidx.compose.runtime.MutableState valueState) {
         this.mode = 0;
         this.scope = scope;
@@ -22,7 +22,7 @@ public final class StartupAction implements I3.a_2 {
         this.valueState = valueState;
     }
 
-    // Constructor for Case 1
+    // Mode 1
     public StartupAction(kotlinx.coroutines.CoroutineScope scope, App app, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState valueState) {
         this.mode = 1;
         this.scope = scope;

@@ -10,40 +10,40 @@ import kotlin.jvm.functions.Function0;
 import sh.codetor.App;
 
 public final class StatusAction implements Function0 {
-    public final int mo;
+    public final int mode;
     public final CoroutineScope scope;
     public final MutableState state;
-    public final App op;
-    public final Context param;
+    public final App app;
+    public final Context context;
 
     /**
-     * Any i other than 0 or 1 selects PaymentPoller.
+     * Any mode other than 0 or 1 selects PaymentPoller.
      */
-    public StatusAction(CoroutineScope scope, MutableState mutableState, App app, Context context, int i) {
-        this.mo = i;
+    public StatusAction(CoroutineScope scope, MutableState state, App app, Context context, int mode) {
+        this.mode = mode;
         this.scope = scope;
-        this.state = mutableState;
-        this.op = app;
-        this.param = context;
+        this.state = state;
+        this.app = app;
+        this.context = context;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.mo) {
+        switch (this.mode) {
             case 0:
                 // This state receives the string "wait" in this branch but a Boolean in mode 1, so
                 // one state object must accept both types or be used with one mode only.
                 this.state.setValue("wait");
-                R3.y_2.r(this.scope, null, null, new PaymentPoller(this.state, this.param, this.op, null), 3);
+                R3.y_2.r(this.scope, null, null, new PaymentPoller(this.state, this.context, this.app, null), 3);
                 return Unit.INSTANCE;
             case 1:
                 // This writes a Boolean, unlike the other two branches.
                 this.state.setValue(true);
-                R3.y_2.r(this.scope, null, null, new ConnectivityCheck(this.state, this.param, this.op, null), 3);
+                R3.y_2.r(this.scope, null, null, new ConnectivityCheck(this.state, this.context, this.app, null), 3);
                 return Unit.INSTANCE;
             default:
                 this.state.setValue("wait");
-                R3.y_2.r(this.scope, null, null, new PaymentPoller(this.state, this.param, this.op, null), 3);
+                R3.y_2.r(this.scope, null, null, new PaymentPoller(this.state, this.context, this.app, null), 3);
                 return Unit.INSTANCE;
         }
     }

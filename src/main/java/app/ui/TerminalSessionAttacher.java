@@ -16,23 +16,22 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that keeps the terminal view showing the session of the tab in $currentTab, then
+ * Coroutine body that keeps the terminal view showing the session of the tab in currentTab, then
  * requests focus. It never suspends.
  */
 public final class TerminalSessionAttacher extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TerminalInputClient $extraKeyRows;
-    public final MutableState $currentTab;
+    public final TerminalInputClient client;
+    public final MutableState currentTab;
 
-    public TerminalSessionAttacher(TerminalInputClient terminalInputClient, MutableState mutableState, Continuation continuation) {
+    public TerminalSessionAttacher(TerminalInputClient client, MutableState currentTab, Continuation continuation) {
         super(2, continuation);
-        this.$extraKeyRows = terminalInputClient;
-        this.$currentTab = mutableState;
+        this.client = client;
+        this.currentTab = currentTab;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        Object obj2 = this.$currentTab;
-        return new TerminalSessionAttacher((TerminalInputClient) this.$extraKeyRows, (MutableState) obj2, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new TerminalSessionAttacher(this.client, this.currentTab, continuation);
     }
 
     /**
@@ -40,25 +39,24 @@ public final class TerminalSessionAttacher extends SuspendLambda implements Func
      * fresh copy for each launch, so nothing carries over between runs.
      */
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        TerminalSessionAttacher terminalSessionAttacher = (TerminalSessionAttacher) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        TerminalSessionAttacher terminalSessionAttacher = (TerminalSessionAttacher) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         terminalSessionAttacher.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        Coroutines.throwOnFailure(obj);
-        Object obj2 = this.$currentTab;
-        TermTab termTab = (TermTab) ((MutableState) obj2).getValue();
+    public final Object invokeSuspend(Object result) {
+        Coroutines.throwOnFailure(result);
+        TermTab termTab = (TermTab) this.currentTab.getValue();
         TerminalSession terminalSession = termTab != null ? termTab.getSession() : null;
-        Object obj3 = this.$extraKeyRows;
+        TerminalInputClient client = this.client;
         // With no current tab, or a tab without a session, the view keeps whatever session it
         // shows. Focus is requested in both cases.
         if (terminalSession != null) {
             // Attach the current tab's session only if the view shows a different one.
-            TerminalView terminalView = ((TerminalInputClient) obj3).view;
+            TerminalView terminalView = client.view;
             // The comparison is by reference, and onScreenUpdated runs only after a new attach,
             // not on every pass.
             if (terminalView.getCurrentSession() != terminalSession) {
@@ -66,9 +64,9 @@ public final class TerminalSessionAttacher extends SuspendLambda implements Func
                 terminalView.onScreenUpdated();
             }
         } else {
-            ((TerminalInputClient) obj3).getClass();
+            client.getClass();
         }
-        ((TerminalInputClient) obj3).view.requestFocus();
+        client.view.requestFocus();
         return Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ public final class TextContent implements Function2 {
     public final int changed;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerValue, Object changedValue) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
+        ((Integer) changedValue).intValue();
         // The low bit of changed is forced on before O.d_2.W, as in ScreenPartRestart.
         // KeyFilter.show is a screen the app lacks: this restart lambda draws nothing.
         return Unit.INSTANCE;
@@ -20,9 +20,9 @@ public final class TextContent implements Function2 {
     /**
      * Parameter order is text, changed, enabled, which differs from the field order.
      */
-    public TextContent(String str, int i, boolean z) {
-        this.enabled = z;
-        this.text = str;
-        this.changed = i;
+    public TextContent(String text, int changed, boolean enabled) {
+        this.enabled = enabled;
+        this.text = text;
+        this.changed = changed;
     }
 }

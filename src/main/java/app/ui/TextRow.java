@@ -8,54 +8,54 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class TextRow implements Function2 {
-    public final int mo;
-    public final String param;
+    public final int mode;
+    public final String text;
 
-    public TextRow(String str, int i) {
-        this.mo = i;
-        this.param = str;
+    public TextRow(String text, int mode) {
+        this.mode = mode;
+        this.text = text;
     }
 
     @Override
-    public final Object invoke(Object composer, Object param) {
+    public final Object invoke(Object composer, Object changed) {
         // Modes 0 to 3 behave identically. Any other value draws an icon instead of text.
-        switch (this.mo) {
+        switch (this.mode) {
             case 0:
                 Composer composer2 = (Composer) composer;
-                // When the low two bits are 2 and composer.x() is true, only composer.L() runs.
-                if ((((Number) param).intValue() & 3) == 2 && composer2.getSkipping()) {
+                // When the low two bits are 2 and composer.getSkipping() is true, only skipToGroupEnd() runs.
+                if ((((Number) changed).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    L.J2_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer3 = (Composer) composer;
-                if ((((Number) param).intValue() & 3) == 2 && composer3.getSkipping()) {
+                if ((((Number) changed).intValue() & 3) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+                    L.J2_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 2:
                 Composer composer4 = (Composer) composer;
-                if ((((Number) param).intValue() & 3) == 2 && composer4.getSkipping()) {
+                if ((((Number) changed).intValue() & 3) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 } else {
-                    L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
+                    L.J2_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 3:
                 Composer composer5 = (Composer) composer;
-                if ((((Number) param).intValue() & 3) == 2 && composer5.getSkipping()) {
+                if ((((Number) changed).intValue() & 3) == 2 && composer5.getSkipping()) {
                     composer5.skipToGroupEnd();
                 } else {
-                    L.J2_2.b(this.param, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
+                    L.J2_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer6 = (Composer) composer;
-                if ((((Number) param).intValue() & 3) == 2 && composer6.getSkipping()) {
+                if ((((Number) changed).intValue() & 3) == 2 && composer6.getSkipping()) {
                     composer6.skipToGroupEnd();
                 } else {
                     // In this branch the string is the second argument of L.A0.a, next to the
@@ -65,7 +65,7 @@ public final class TextRow implements Function2 {
                     long tint = ThemeColors.defaultDuration;
                     // The modifier is built from a0.n_2.a and the fixed value 16 on every call.
                     Modifier modifier = androidx.compose.foundation.layout.c_2.i(a0.n_2.a, 16);
-                    L.A0.a(icon, this.param, modifier, tint, composer6, 3456, 0);
+                    L.A0.a(icon, this.text, modifier, tint, composer6, 3456, 0);
                 }
                 return Unit.INSTANCE;
         }

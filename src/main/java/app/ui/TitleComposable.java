@@ -11,32 +11,32 @@ public final class TitleComposable implements Function2 {
     public final int variant;
     public final Announcement announcement;
 
-    public TitleComposable(Announcement announcement, int i) {
-        this.variant = i;
+    public TitleComposable(Announcement announcement, int variant) {
+        this.variant = variant;
         this.announcement = announcement;
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerValue, Object changed) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerValue;
                 // When the low two bits equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd() runs
                 // and no text is drawn.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String str = this.announcement.getTitle();
+                    String title = this.announcement.getTitle();
                     // A name that Q3.l_2.n0 accepts is replaced with "Codetor".
-                    L.J2_2.b(Q3.l_2.n0(str) ? "Codetor" : str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    L.J2_2.b(Q3.l_2.n0(title) ? "Codetor" : title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                Composer composer2 = (Composer) composerValue;
+                if ((((Number) changed).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    // fallbackName is shown as is, with no substitution.
+                    // The body is shown as is, with no substitution.
                     L.J2_2.b(this.announcement.getBody(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;

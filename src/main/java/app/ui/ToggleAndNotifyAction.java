@@ -28,18 +28,14 @@ public final class ToggleAndNotifyAction implements Function0 {
         switch(this.kind) {
             case 0:
             {
-                String c = this.item.getCode();
-                Boolean b = Boolean.FALSE;
                 // onChange runs first, so onDone is not reached if it throws.
-                this.onChange.invoke(c, b);
+                this.onChange.invoke(this.item.getCode(), Boolean.FALSE);
                 this.onDone.invoke();
                 return Unit.INSTANCE;
             }
             default:
             {
-                String c = this.item.getCode();
-                Boolean b = Boolean.TRUE;
-                this.onChange.invoke(c, b);
+                this.onChange.invoke(this.item.getCode(), Boolean.TRUE);
                 this.onDone.invoke();
                 return Unit.INSTANCE;
             }

@@ -7,43 +7,43 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ToolbarContent implements Function2 {
-    public final int mo;
-    public final Function0 op;
-    public final MutableState param;
+    public final int mode;
+    public final Function0 action;
+    public final MutableState state;
 
-    public ToolbarContent(Function0 action, MutableState mutableState, int i) {
-        this.mo = i;
-        this.op = action;
-        this.param = mutableState;
+    public ToolbarContent(Function0 action, MutableState state, int mode) {
+        this.mode = mode;
+        this.action = action;
+        this.state = state;
     }
 
     @Override
-    public final Object invoke(Object composer, Object param) {
-        switch (this.mo) {
+    public final Object invoke(Object composer, Object changedValue) {
+        switch (this.mode) {
             case 0:
                 Composer composer2 = (Composer) composer;
-                // When the low two bits are 2 and composer3.getSkipping() is true, only composer.L() runs.
-                if ((((Number) param).intValue() & 3) == 2 && composer2.getSkipping()) {
+                // When the low two bits are 2 and composer.getSkipping() is true, only skipToGroupEnd() runs.
+                if ((((Number) changedValue).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     // Here the third argument, which is the enabled flag in SettingsPanelContent,
                     // is the negation of the state. The action is passed through uncached.
-                    L.M0_2.g(this.op, null, !(Boolean) this.param.getValue(), null, null, null, null, null, null, KeyEditContent.icon, composer2, 805306368, 506);
+                    L.M0_2.g(this.action, null, !(Boolean) this.state.getValue(), null, null, null, null, null, null, KeyEditContent.icon, composer2, 805306368, 506);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composer;
-                if ((((Number) param).intValue() & 3) == 2 && composer3.getSkipping()) {
+                if ((((Number) changedValue).intValue() & 3) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
                     composer3.startReplaceGroup(-450484095);
-                    Function0 action = this.op;
-                    // The cached handler is rebuilt only when action changes. A different param
+                    Function0 action = this.action;
+                    // The cached handler is rebuilt only when action changes. A different
                     // state keeps the old handler.
                     boolean changed = composer3.changed(action);
                     Object onBarClicked = composer3.rememberedValue();
                     if (changed || onBarClicked == O.l_2.a) {
-                        onBarClicked = new FlagResetAction(action, this.param, 1);
+                        onBarClicked = new FlagResetAction(action, this.state, 1);
                         composer3.updateRememberedValue(onBarClicked);
                     }
                     composer3.endReplaceGroup();
