@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import app.setup2.AppLocale;
 import kotlin.Unit;
+import sh.codetor.R;
 
 /**
  * Kind 0 reads flagState as a String. Kinds 1 and others read it as a Boolean, so the holder
@@ -31,7 +32,7 @@ public final class ActivityRecreateAction implements I3.a_2 {
         switch (this.kind) {
             case 0:
                 String text = (String) flagState.getValue();
-                TerminalComposablesKt.copyToClipboard(context, text, AppLocale.localizedString(2131689513));
+                TerminalComposablesKt.copyToClipboard(context, text, AppLocale.localizedString(R.string.copied));
                 return result;
 
             case 1:

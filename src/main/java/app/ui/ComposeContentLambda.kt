@@ -86,12 +86,12 @@ class ComposeContentLambda private constructor(
                 if (busyState.value as Boolean) {
                     LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
                 }
-                SectionLabel(stringResource(2131689899))
+                SectionLabel(stringResource(R.string.mcp_installed))
                 // A null list means not loaded yet, so the empty label below is skipped until a
                 // list arrives.
                 val items = secondState.value as List<McpEntry>?
                 if (items != null && items.isEmpty() && !(busyState.value as Boolean)) {
-                    SectionLabel(stringResource(2131689896))
+                    SectionLabel(stringResource(R.string.mcp_empty))
                 }
                 items?.forEach { entry ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -108,7 +108,7 @@ class ComposeContentLambda private constructor(
                         val navigator = host as Navigator
                         ActionButton(
                             icon = DeleteIcon,
-                            text = stringResource(2131689679),
+                            text = stringResource(R.string.delete),
                             color = ErrorColor,
                             onClick = remember(runner, navigator, entry) {
                                 ClickLambda(
@@ -126,13 +126,13 @@ class ComposeContentLambda private constructor(
                 }
                 ActionButton(
                     icon = AddIcon,
-                    text = stringResource(2131689903),
+                    text = stringResource(R.string.mcp_add_server),
                     onClick = remember { OpenStateLambda(trigger as MutableState<*>, 1) },
                 )
             }
             // Kind 1 wraps the kind 0 list in a section, passing firstState and secondState
             // through in the same order.
-            1 -> Section(stringResource(2131689905)) {
+            1 -> Section(stringResource(R.string.mcp_title)) {
                 ComposeContentLambda(
                     firstState,
                     secondState,
@@ -188,7 +188,7 @@ class ComposeContentLambda private constructor(
             }
             // Kind 3 wraps kind 2 using the items-first constructor, keeping firstState as the
             // list.
-            3 -> Section(stringResource(2131689902)) {
+            3 -> Section(stringResource(R.string.mcp_catalog)) {
                 ComposeContentLambda(
                     firstState,
                     owner as ProotRunner,

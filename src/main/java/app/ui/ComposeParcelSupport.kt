@@ -862,8 +862,8 @@ abstract class ComposeParcelSupport {
                 onSuccess = UnlockAction(activity, 0)
             }
             val info = BiometricPrompt.PromptInfo.Builder()
-            info.setTitle(UiStrings.get(2131689935))
-            info.setSubtitle(UiStrings.get(2131689934))
+            info.setTitle(UiStrings.get(R.string.biometric_title))
+            info.setSubtitle(UiStrings.get(R.string.biometric_subtitle))
             val sdk = Build.VERSION.SDK_INT
             // Exactly one of the two settings is made: the allowed-authenticators mask on API 30
             // and later, the device-credential flag below that.
@@ -981,7 +981,7 @@ abstract class ComposeParcelSupport {
                 // them.
                 if (done) {
                     composer.startReplaceGroup(761410084)
-                    M3Text.Text("\u2713 " + StringResources.stringResource(2131689928, composer), null, Palette.accent, TextUnits.sp(13), null, null, null,
+                    M3Text.Text("\u2713 " + StringResources.stringResource(R.string.setup_done, composer), null, Palette.accent, TextUnits.sp(13), null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
                     composer.endReplaceGroup()
                 } else {
@@ -1063,7 +1063,7 @@ abstract class ComposeParcelSupport {
                 // The section title comes from a string resource; the content lambda passes
                 // through Lambdas.remember with a fixed key and captures githubLoggedIn,
                 // tunnelLoggedIn and openTerminal.
-                Widgets.section(StringResources.stringResource(2131689869, composer), null,
+                Widgets.section(StringResources.stringResource(R.string.integrations_title, composer), null,
                     Lambdas.remember(433018049, IntegrationsContent(githubLoggedIn, openTerminal, tunnelLoggedIn), composer),
                     composer, 384, 2)
             }
@@ -1543,9 +1543,9 @@ abstract class ComposeParcelSupport {
                 composer.endReplaceGroup()
                 // Both message strings are read once per pass and passed to each PinKeyAction, and
                 // they also take part in deciding when those actions are rebuilt.
-                val invalidPinText = StringResources.stringResource(2131689913, composer)
-                val pinErrorText = StringResources.stringResource(2131689908, composer)
-                M3Text.Text(StringResources.stringResource(2131689883, composer), null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                val invalidPinText = StringResources.stringResource(R.string.pin_wrong, composer)
+                val pinErrorText = StringResources.stringResource(R.string.pin_lockout, composer)
+                M3Text.Text(StringResources.stringResource(R.string.pin_prompt, composer), null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 384, 0, 131066)
                 val spacing = 12f
                 val dotsArrangement = Arrangement.spacedBy(spacing.dp)

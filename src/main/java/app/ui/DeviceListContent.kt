@@ -57,7 +57,7 @@ class DeviceListContent(
             // text.
             ActionRow(
                 icon = q0.c_2.G(),
-                text = stringResource(2131689486),
+                text = stringResource(R.string.adb_connect),
                 enabled = !busyState.value && !addressState.value.isBlank(),
                 onClick = remember(controller, app, addressState) {
                     AddressAction(controller, busyState, app, addressState)
@@ -67,7 +67,7 @@ class DeviceListContent(
             // busyState.
             ActionRow(
                 icon = Icons.Filled.Devices,
-                text = stringResource(2131689480),
+                text = stringResource(R.string.adb_devices),
                 enabled = !busyState.value,
                 onClick = remember(controller, app) {
                     DevicesAction(controller, busyState, app, 1)
@@ -82,7 +82,7 @@ class DeviceListContent(
             )
             ActionRow(
                 icon = Q3.m_2.z(),
-                text = stringResource(2131689479),
+                text = stringResource(R.string.adb_pair),
                 color = ColorTokens.highlight,
                 onClick = remember(context, pendingState) {
                     ContextAction(context, pendingState, 0)
@@ -93,7 +93,7 @@ class DeviceListContent(
         if (busyState.value) {
             L.b2_2.a()
         }
-        HintText(stringResource(2131689473))
+        HintText(stringResource(R.string.adb_devices_hint))
     }
 
     /** One saved server: its address line, extra arguments and the row of actions. */
@@ -116,7 +116,7 @@ class DeviceListContent(
             )
             ActionRow(
                 icon = Q3.m_2.z(),
-                text = stringResource(2131689677),
+                text = stringResource(R.string.copy),
                 color = ColorTokens.highlight,
                 onClick = remember(context, target) { ServerAction(context, 2, target) },
             )

@@ -64,6 +64,7 @@ import L.h
 import L.k
 import sh.codetor.App
 import app.terminal.TerminalInputClient
+import sh.codetor.R
 
 /**
  * Terminal extra keys toolbar - ESC, CTRL, ALT, arrows, etc.
@@ -308,8 +309,8 @@ fun renderTerminalScreen() {
         ) {
             // The leading space separates this marker from the rest of the label when it is
             // appended for flagged tabs.
-            val titleText = " " + stringResource(2131689814)
-            val closeLabel = stringResource(2131689809)
+            val exitedMarker = " " + stringResource(R.string.tab_exited_marker)
+            val closeLabel = stringResource(R.string.close_tab)
             // Tabs
             tabs.forEach { tab ->
                 val isActive = activeTab?.let { tab.id == it.id } ?: false
@@ -350,11 +351,11 @@ fun renderTerminalScreen() {
                         // is empty.
                         val iconBadge = if (targetTabId == null || tab.id != targetTabId) "" else " \uD83C\uDFAF"
                         val titlePrefix = displayLabel?.let { ":$it" } ?: ""
-                        val aiMarker = if (tab.flagged) titleText else ""
+                        val exitedSuffix = if (tab.flagged) exitedMarker else ""
                         // The label is capped at 110dp on one line and ellipsised, so long titles
                         // cannot push the header buttons off screen.
                         Text(
-                            "$iconBadge ${tab.id}${titlePrefix}${aiMarker}",
+                            "$iconBadge ${tab.id}${titlePrefix}${exitedSuffix}",
                             modifier = Modifier.widthIn(max = 110.dp),
                             color = if (isActive) ThemeColors.textPrimary else ThemeColors.textSecondary,
                             fontSize = 12.sp,
@@ -468,7 +469,7 @@ fun renderTerminalScreen() {
                 ) {
                     PromptLine(text = "", showCursor = true, fontSize = 28.sp)
                     Text(
-                        text = stringResource(2131689832),
+                        text = stringResource(R.string.terminal_empty),
                         color = ThemeColors.textSecondary,
                         textAlign = TextAlign.Center,
                         style = L.P2_2.a.current.k
@@ -527,12 +528,12 @@ fun showClaudeHint(state: TermTab) {
             }
             VerticalSpacer(16.dp)
             Text(
-                text = stringResource(2131689879),
+                text = stringResource(R.string.claude_hint_title),
                 color = ThemeColors.textPrimary,
                 style = L.P2_2.a.current.h
             )
             Text(
-                text = stringResource(2131689880),
+                text = stringResource(R.string.claude_hint_body),
                 color = ThemeColors.textSecondary,
                 fontSize = 13.sp
             )

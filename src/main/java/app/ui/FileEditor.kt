@@ -18,6 +18,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.setup2.AppLocale
 import core.FileNames
 import java.util.Locale
+import sh.codetor.R
 
 object FileEditor {
 
@@ -113,7 +114,7 @@ object FileEditor {
         "sql" -> SyntaxHighlighter("SQL", setOf("SELECT", "FROM", "WHERE", "INSERT", "INTO", "UPDATE", "DELETE", "CREATE", "TABLE", "JOIN", "LEFT", "ON", "AND", "OR", "ORDER", "BY", "GROUP", "LIMIT", "VALUES", "SET", "select", "from", "where", "insert", "into", "update", "delete", "create", "table", "join", "on", "and", "or", "order", "by", "limit", "values", "set"), "--", false)
         "yml", "yaml" -> SyntaxHighlighter("YAML", emptySet(), null, true)
         "dockerfile" -> SyntaxHighlighter("YAML", emptySet(), null, true)
-        else -> SyntaxHighlighter(AppLocale.localizedString(if (fileName.contains(".")) 2131689717 else 2131689718), emptySet(), null, fileName.contains("."))
+        else -> SyntaxHighlighter(AppLocale.localizedString(if (fileName.contains(".")) R.string.editor_plain_text else R.string.editor_no_language), emptySet(), null, fileName.contains("."))
     }
 
     /**

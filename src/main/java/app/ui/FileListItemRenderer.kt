@@ -23,6 +23,7 @@ import app.projects.RecentProject
 import app.projects.open
 import app.ssh.KeyStore2
 import app.ssh.SshKey
+import sh.codetor.R
 
 /**
  * kind decides how every argument is cast. 0 means SshKey items, a KeyStore2 host and a Context
@@ -84,7 +85,7 @@ class FileListItemRenderer(
                             maxLines = 1,
                         )
                     }
-                    Icon(M2.b_2.y(), contentDescription = stringResource(2131689848), tint = ColorTokens.IconTint)
+                    Icon(M2.b_2.y(), contentDescription = stringResource(R.string.open), tint = ColorTokens.IconTint)
                 }
             }
         }

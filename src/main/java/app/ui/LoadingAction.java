@@ -2,6 +2,7 @@ package app.ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import sh.codetor.R;
 
 public final class LoadingAction implements Function0 {
     public final W3.c_2 scope;
@@ -30,7 +31,7 @@ public final class LoadingAction implements Function0 {
         Boolean loading = Boolean.TRUE;
         mutableState.setValue(loading);
         // The message comes from S6.h_2.c with a fixed id.
-        this.messageState.setValue(S6.h_2.c(2131689710));
+        this.messageState.setValue(S6.h_2.c(R.string.checking));
         this.finishedState.setValue(false);
         R3.y_2.r(this.scope, null, null, new StatusChecker(this.refresher, this.statusState, this.detailState, this.messageState, this.finishedState, this.loadingState, null), 3);
         return Unit.INSTANCE;
