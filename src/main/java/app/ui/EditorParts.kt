@@ -82,19 +82,19 @@ fun TopBar(onClose: () -> Unit, onSave: () -> Unit, saving: Boolean, dirty: Bool
     }
 }
 
-/** The text, highlighted by [syntax] (not past 150000 chars); edits mark [canEdit], a requested save runs [onSave] once. */
+/** The text, highlighted by [syntax] (not past 150000 chars); edits mark [edited], a requested save runs [onSave] once. */
 @Composable
-fun CodeEditor(syntax: SyntaxHighlighter, text: String, onChange: (String) -> Unit, canEdit: MutableState<Boolean>, engineReady: Boolean,
+fun CodeEditor(syntax: SyntaxHighlighter, text: String, onChange: (String) -> Unit, edited: MutableState<Boolean>, engineReady: Boolean,
     saving: Boolean, editorBridge: WebEditorBridge, scope: CoroutineScope, onSave: () -> Unit) {
     LaunchedEffect(saving) {
         if (saving) {
             onSave()
-            canEdit.value = false
+            edited.value = false
         }
     }
     BasicTextField(
         value = text,
-        onValueChange = { onChange(it); canEdit.value = true },
+        onValueChange = { onChange(it); edited.value = true },
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).horizontalScroll(rememberScrollState()).padding(8.dp),
         textStyle = FileEditor.editorStyle,
         visualTransformation = if (text.length > 150000) VisualTransformation.None else syntax,

@@ -41,16 +41,16 @@ object FileEditor {
         val syntax = remember(fileName) { syntaxFor(fileName) }
         val app = FileNames.app(LocalContext.current)
         val engineReady by app.editor.controller.collectAsState()
-        val canEdit = remember { mutableStateOf(false) }
+        val edited = remember { mutableStateOf(false) }
         val isLight = remember { mutableStateOf(true) }
         val editorBridge = remember { WebEditorBridge() }
         // While the engine is not ready, the close guard and save bar fall back to the dirty
-        // check; once ready, they follow the canEdit flag.
-        val editable = if (engineReady) canEdit.value else dirty
+        // check; once ready, they follow the edited flag.
+        val unsaved = if (engineReady) edited.value else dirty
 
         // Asks for confirmation before closing while there are unsaved changes
         fun tryClose() {
-            if (editable) confirmClose = true else onClose()
+            if (unsaved) confirmClose = true else onClose()
         }
 
         BackPressHandler { tryClose() }
@@ -65,12 +65,12 @@ object FileEditor {
                 onClose = { tryClose() },
                 onSave = { saving = true },
                 saving = saving,
-                dirty = editable,
+                dirty = unsaved,
                 isLight = isLight,
             ) {
                 // The baseline moves to the saved text only after onSave returns. If onSave
                 // throws, the editor stays dirty and saving stays true.
-                CodeEditor(syntax, text, { text = it }, canEdit, engineReady, saving, editorBridge, scope) {
+                CodeEditor(syntax, text, { text = it }, edited, engineReady, saving, editorBridge, scope) {
                     onSave(fileName, text)
                     original = text
                     saving = false
