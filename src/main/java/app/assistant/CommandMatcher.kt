@@ -1,6 +1,6 @@
 package app.assistant
 
-import ui.AppTab
+import app.ui.AppTab
 
 /**
  * Word lists (az / en / ru) for voice commands that drive the app itself, and the

@@ -1,3 +1,0 @@
-package ui
-
-typealias AppTab = app.ui.AppTab
