@@ -3,10 +3,10 @@ package app.compat
 import android.content.Context
 import android.content.IntentFilter
 import android.view.MenuItem
+import androidx.core.internal.view.SupportMenuItem
 import app.assistant.StatusReceiver
 import collection.CompactMap
 import host.ServiceHost
-import menuitem.WrappableMenuItem
 import menuview.MenuItemAdapter
 
 /**
@@ -66,8 +66,8 @@ abstract class ReceiverHost {
     // Returns a cached wrapper for support menu items, creating it on first use.
     fun wrapMenuItem(item: MenuItem?): MenuItem? {
         var result = item
-        if (item is WrappableMenuItem) {
-            // The cache is created on first use. Items that are not WrappableMenuItem are returned
+        if (item is SupportMenuItem) {
+            // The cache is created on first use. Items that are not SupportMenuItem are returned
             // unchanged.
             if (state as CompactMap<Any?, Any?>? == null) {
                 state = CompactMap<Any?, Any?>(0)
