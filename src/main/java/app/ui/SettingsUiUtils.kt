@@ -53,6 +53,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
+import androidx.core.text.PrecomputedTextCompat
 import app.editor.EditorMode
 import app.editor.EditorState
 import app.editor.RemoteEntry
@@ -1981,7 +1982,7 @@ abstract class SettingsUiUtils {
         fun getTextMetricsParams(textView: CompatTextView): androidx.core.text.PrecomputedTextCompat.Params {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 28) {
-                return TextParams(textView.textMetricsParams)
+                return PrecomputedTextCompat.Params(textView.textMetricsParams)
             }
             // The paint is copied so that later changes to the view's paint do not change these
             // params.
