@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.dp
 import sh.codetor.R
 
 /**
- * isEdit picks the generate text when true and the import text when false. The warning line shows
+ * generating picks the generate text when true and the import text when false. The warning line shows
  * only while warningState is true and updates when it flips.
  */
 class KeyDialogContent(
-    val isEdit: Boolean,
+    val generating: Boolean,
     val warningState: MutableState<Boolean>
 ) : @Composable () -> Unit {
     @Composable
@@ -23,7 +23,7 @@ class KeyDialogContent(
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             Text(
-                text = stringResource(if (isEdit) R.string.key_dialog_generate else R.string.key_dialog_import)
+                text = stringResource(if (generating) R.string.key_dialog_generate else R.string.key_dialog_import)
             )
             if (warningState.value) {
                 Text(
