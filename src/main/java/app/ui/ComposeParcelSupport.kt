@@ -1935,7 +1935,7 @@ abstract class ComposeParcelSupport {
                 val tunnelManager = app.tunnels
                 val siteRepository = app.sites
                 val sites = Runtime.collectAsState(siteRepository.servers, composer)
-                val tunnels = Runtime.collectAsState(tunnelManager.tunnels, composer)
+                val tunnels = Runtime.collectAsState(tunnelManager.status, composer)
                 val scopeRemembered = composer.rememberedValue()
                 val empty = Composer.Empty
                 // The coroutine scope is created through ScopeSlots only when the slot is empty

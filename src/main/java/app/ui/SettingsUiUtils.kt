@@ -525,7 +525,7 @@ abstract class SettingsUiUtils {
             } else {
                 val context = composer.consume(LocalContext) as Context
                 val holder = AppUtil.app(context).files
-                val state = Runtime.collectAsState(holder.state as StateFlowSource, composer)
+                val state = Runtime.collectAsState(holder.editorState as StateFlowSource, composer)
                 val remembered = composer.rememberedValue()
                 val empty = Composer.Empty
                 // The coroutine scope is created once and then reused from its slot on every later
@@ -1521,7 +1521,7 @@ abstract class SettingsUiUtils {
                     // Whether the device is secure and whether biometrics are available are read
                     // once and remembered. Later changes in system settings are not seen while
                     // this composition lives.
-                    secureValue = lockManager.context.getSystemService(KeyguardManager::class.java).isDeviceSecure
+                    secureValue = lockManager.app.getSystemService(KeyguardManager::class.java).isDeviceSecure
                     composer.updateRememberedValue(secureValue)
                 }
                 val deviceSecure = secureValue as Boolean
