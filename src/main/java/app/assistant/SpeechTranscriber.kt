@@ -30,12 +30,12 @@ class SpeechTranscriber(private val onPaymentRequired: () -> Unit, private val a
      * Order matters: SSLException is also an IOException, so the TLS check must come before the
      * generic network check. Exception messages are cut to 80 characters.
      */
-    internal fun errorMessage(t: Throwable, openedPanel: Boolean): String {
+    internal fun errorMessage(t: Throwable, starting: Boolean): String {
         return if (t is VoiceException) AppLocale.localizedString(R.string.voice_proxy_error)
         else if (t is SecurityException) AppLocale.localizedString(R.string.voice_mic_perm)
         else if (t is SSLException || t is GeneralSecurityException || t.cause is GeneralSecurityException) AppLocale.localizedString(R.string.voice_network_tls_error)
         else if (t is IOException) AppLocale.localizedString(R.string.voice_network_error)
-        else if (openedPanel) AppLocale.localizedString(R.string.voice_couldn_t_start, t.message?.take(80) ?: "")
+        else if (starting) AppLocale.localizedString(R.string.voice_couldn_t_start, t.message?.take(80) ?: "")
         else AppLocale.localizedString(R.string.voice_transcription_failed, t.message?.take(80) ?: "")
     }
 
