@@ -26,9 +26,8 @@ class LocalSpeakJob(
             // Load the synthesis engine (may block on first model load)
             val (rate, call) = if (s in azOnly) {
                 val vm = engine.loadVoice(s)
-                val cp = if (s == "az") SwitchMapper(9) else null
-                val idm = cp!!
-                vm.sampleRate to ActionHandler(engine, vm, idm, 3)
+                val phonemizer = if (s == "az") SwitchMapper(9) else null
+                vm.sampleRate to ActionHandler(engine, vm, phonemizer!!, 3)
             } else {
                 // Checked again under the engine lock so concurrent jobs build the synthesizer
                 // only once.
