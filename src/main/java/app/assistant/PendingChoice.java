@@ -9,7 +9,7 @@ import java.util.List;
 public final class PendingChoice {
     public final String question;
     public final List options;
-    public final Object descriptions;
+    public final List descriptions;
     public final boolean multi;
     public final boolean permission;
 
