@@ -24,8 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import org.json.JSONObject
 
 /** Several one-argument lambdas sharing one class; [kind] selects the body. */
-internal class LambdaSwitch(kind: Int) : Function1<Any?, Any?> {
-    val kind = kind
+internal class LambdaSwitch(val kind: Int) : Function1<Any?, Any?> {
     /**
      * A value of the wrong type for the kind throws ClassCastException.
      */
