@@ -21,8 +21,7 @@ class CommandBridge(
 ) {
     private val executor = HookCommandHandler(app)
     val inboxDir = prootRunner.guestFile("/tmp/.brterminal-bridge/in")
-    internal val outDir = prootRunner.guestFile("/tmp/.brterminal-bridge/out")
-    val outboxDir get() = outDir
+    val outboxDir = prootRunner.guestFile("/tmp/.brterminal-bridge/out")
     var watcher: DirectoryWatcher? = null
 
     /** Route one bridge command. */

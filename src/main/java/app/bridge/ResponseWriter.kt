@@ -11,9 +11,9 @@ class ResponseWriter(
         val response = bridge.handleCommand(command)
 
         // Write response (atomic: temp file + rename)
-        val tmp = File(bridge.outDir, ".$fileName")
+        val tmp = File(bridge.outboxDir, ".$fileName")
         // Written under a dot-prefixed name first; the rename publishes it only once complete.
         tmp.writeText(response + "\n")
-        tmp.renameTo(File(bridge.outDir, fileName))
+        tmp.renameTo(File(bridge.outboxDir, fileName))
     }
 }
