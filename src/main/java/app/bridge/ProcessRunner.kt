@@ -35,8 +35,6 @@ class ProcessRunner(val app: Context, val shell: ProotRunner) {
         }
     }
 
-    fun finish() = finishInstall()
-
     /** Copies each asset folder of [linkTargets] into its guest folder with its mode. */
     fun finishInstall() {
         for ((folder, target, mode) in linkTargets) deploy(folder, shell.guestFile(target), mode.toInt(8))

@@ -42,8 +42,6 @@ class ProotRunner(context: Context) {
     /** A long-running guest process; stderr comes merged into its stdout. */
     fun startShell(cmd: String): Process = command(cmd).start()
 
-    fun execute(text: String) = startShell(text)
-
     /** Runs [script] to its end or [timeoutMs] (then it is ended as destroy() ends it); any failure is a failed result, never thrown. */
     suspend fun runScript(script: String, timeoutMs: Long): ExecResult = withContext(Dispatchers.IO) {
         runCatching {

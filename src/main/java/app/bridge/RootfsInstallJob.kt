@@ -55,7 +55,7 @@ internal fun installRootfs(
     File(paths.rootfs, ".brterminal-version").writeText(
         installer.app.assets.open("rootfs.version").bufferedReader().use { it.readText() }.trim(),
     )
-    installer.finish()
+    installer.finishInstall()
     paths.runDir.mkdirs()
     onProgress(1f)
 }

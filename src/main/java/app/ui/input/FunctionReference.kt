@@ -162,7 +162,7 @@ class FunctionReference(
 
             1 -> {
                 val text = input as String
-                (boundReceiver as ProotRunner).execute(text)
+                (boundReceiver as ProotRunner).startShell(text)
             }
 
             2 -> {
