@@ -75,7 +75,7 @@ public final class ActionLambda implements Function0
                 final SettingsStore settings = owner.settings;
                 // The preference is written first, then the in-memory state so observers see
                 // false, then reset runs. apply() writes to disk in the background.
-                settings.preferences.edit().putBoolean("voice_replies", false).apply();
+                settings.prefs.edit().putBoolean("voice_replies", false).apply();
                 settings.voiceRepliesState.updateState(null, Boolean.FALSE);
                 owner.reset();
                 return Unit.INSTANCE;

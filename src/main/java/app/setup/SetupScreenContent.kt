@@ -40,7 +40,7 @@ fun SetupScreenContent(lock: LockManager, activity: ComponentActivity) {
     val app = FileNames.app(activity)
     val setup by app.setupStateView.collectAsState()
     val locked by lock.locked.collectAsState()
-    var onboarded by remember { mutableStateOf(app.prefs.sharedPreferences.getBoolean("onboarding_done", false)) }
+    var onboarded by remember { mutableStateOf(app.prefs.prefs.getBoolean("onboarding_done", false)) }
     TerminalTheme {
         Surface(Modifier.fillMaxSize()) {
             if (locked) {

@@ -9,14 +9,11 @@ import sh.codetor.App
 /** The app's settings: one SharedPreferences file, the signed-in account and its app token, and the switches as flows. */
 class SettingsStore(private val context: Context) {
     @JvmField val prefs: SharedPreferences = context.getSharedPreferences("brterminal", Context.MODE_PRIVATE)
-    @JvmField val preferences = prefs
-    @JvmField val sharedPreferences = prefs
 
     val keepAlive = MutableStateFlow(prefs.getBoolean("keep_alive", false))
     val backgroundMode = MutableStateFlow(prefs.getBoolean("background_mode", false))
     val keepScreenOn = MutableStateFlow(prefs.getBoolean("keep_screen_on", false))
     val keepCpuAwake = MutableStateFlow(prefs.getBoolean("keep_cpu_awake", false))
-    val keepAwake get() = keepCpuAwake
     val voiceReplies = MutableStateFlow(prefs.getBoolean("voice_replies", true))
     @Suppress("UNCHECKED_CAST")
     @JvmField val voiceRepliesState = flow.MutableState(voiceReplies as MutableStateFlow<Any?>)
@@ -58,6 +55,4 @@ class SettingsStore(private val context: Context) {
         keepAlive.value = false; backgroundMode.value = false; keepScreenOn.value = false; keepCpuAwake.value = false; voiceReplies.value = true
         ((context.applicationContext as App).backend.state as MutableStateFlow<Entitlement?>).value = null
     }
-    fun set(account: Account?) = setCurrent(account)
-    fun commit() = save()
 }

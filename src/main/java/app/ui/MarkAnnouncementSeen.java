@@ -31,13 +31,13 @@ public final class MarkAnnouncementSeen implements Function0 {
                 // immediately and writes to disk asynchronously. backend.announcements is then
                 // set to null.
                 Announcement announcement = this.announcement;
-                ((SettingsStore) backend.store).preferences.edit().putLong("ann_seen", announcement.getId()).apply();
+                ((SettingsStore) backend.store).prefs.edit().putLong("ann_seen", announcement.getId()).apply();
                 ((MutableStateFlow) backend.announcements).setValue(null);
                 return Unit.INSTANCE;
             default:
                 AccountManager backend2 = this.app.getBackend();
                 Announcement announcement2 = this.announcement;
-                ((SettingsStore) backend2.store).preferences.edit().putLong("ann_seen", announcement2.getId()).apply();
+                ((SettingsStore) backend2.store).prefs.edit().putLong("ann_seen", announcement2.getId()).apply();
                 ((MutableStateFlow) backend2.announcements).setValue(null);
                 return Unit.INSTANCE;
         }

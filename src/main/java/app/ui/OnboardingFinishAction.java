@@ -39,7 +39,7 @@ public final class OnboardingFinishAction implements Function0 {
             {
                 // apply updates the in-memory preferences at once and writes to disk later, so
                 // next already sees onboarding_done as true.
-                this.app.getPrefs().sharedPreferences.edit().putBoolean("onboarding_done", true).remove("onboarding_step").apply();
+                this.app.getPrefs().prefs.edit().putBoolean("onboarding_done", true).remove("onboarding_step").apply();
                 this.next.invoke();
                 return Unit.INSTANCE;
             }

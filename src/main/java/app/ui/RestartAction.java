@@ -32,14 +32,14 @@ public final class RestartAction implements Function0 {
         switch (variant) {
             case 0:
                 state.setValue(Boolean.FALSE);
-                // The prefs calls run as flush, then set(null), then commit, so the commit comes
+                // The prefs calls run as flush, then setCurrent(null), then save, so the save comes
                 // after the null is set.
                 App app = this.app;
                 app.getPrefs().flush();
                 SettingsStore prefs = app.getPrefs();
                 Activity activity = null;
-                prefs.set(null);
-                app.getPrefs().commit();
+                prefs.setCurrent(null);
+                app.getPrefs().save();
                 Context context = this.context;
                 // Only an Activity context is recreated. With any other Context, state is still
                 // cleared and prefs reset, but nothing is recreated.

@@ -35,7 +35,7 @@ suspend fun signIn(
             val signedIn = result.account
             // apply() updates the in-memory prefs at once and writes them to disk in the
             // background.
-            prefs.preferences.edit()
+            prefs.prefs.edit()
                 .putString("account_email", signedIn.email)
                 .putString("account_name", signedIn.name)
                 .putString("account_photo", signedIn.photo)

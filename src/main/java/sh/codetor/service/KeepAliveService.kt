@@ -163,7 +163,7 @@ class KeepAliveService : Service() {
         val needLive = sshdUp || tunnelUp
 
         val needCpu = needLive ||
-                editor.prefs.keepAwake.value ||
+                editor.prefs.keepCpuAwake.value ||
                 editor.assistant.isRunning.value
 
         if (needCpu) {
