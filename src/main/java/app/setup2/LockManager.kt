@@ -32,8 +32,6 @@ class LockManager(val app: App) {
      * With no stored mode this returns false.
      */
     fun isLockEnabled(): Boolean = prefs.getString("mode", null)?.equals("OFF") == false
-    fun isEnabled() = isLockEnabled()
-    fun state() = currentMode()
     fun unlock() {
         locked.value = false
     }

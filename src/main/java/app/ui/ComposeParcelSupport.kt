@@ -1491,7 +1491,7 @@ abstract class ComposeParcelSupport {
                 // every other value shows biometricUnlock, so ordinal 0 gives biometricUnlock.
                 // Each branch has its own replace group, so a change of state discards the
                 // previous branch's remembered values.
-                val ordinal = lockManager.state().ordinal
+                val ordinal = lockManager.currentMode().ordinal
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         composer.startReplaceGroup(714798273)

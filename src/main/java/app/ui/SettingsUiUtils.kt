@@ -1543,7 +1543,7 @@ abstract class SettingsUiUtils {
                     val mode = lockManager.currentMode()
                     // The initial mode is null when the lock is disabled, so no option is shown as
                     // selected; otherwise it is the stored mode.
-                    modeValue = mutableStateOf(if (!lockManager.isEnabled()) null else mode, policy)
+                    modeValue = mutableStateOf(if (!lockManager.isLockEnabled()) null else mode, policy)
                     composer.updateRememberedValue(modeValue)
                 }
                 val modeState = modeValue as MutableState<Any?>
