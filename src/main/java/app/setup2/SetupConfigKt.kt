@@ -32,8 +32,6 @@ data class ToolSpec(
     val sizeMb: Int,
     val pinned: Boolean = false,
 ) {
-    val builtIn: Boolean get() = pinned
-    val bundled: Boolean get() = pinned
     val size: Long get() = sizeMb * 1024L * 1024L
 }
 

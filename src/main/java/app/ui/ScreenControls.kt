@@ -58,7 +58,7 @@ private fun ToolInstallList(
             val busy = selected || tool.id in pendingIds
 
             // Bundled tools and installed tools show a fixed label, the rest their size.
-            val status = if (tool.bundled) {
+            val status = if (tool.pinned) {
                 UiStrings.get(R.string.built_in)
             } else if (selected) {
                 UiStrings.get(R.string.installed)

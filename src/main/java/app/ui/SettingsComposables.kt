@@ -196,7 +196,7 @@ class SettingsComposables : Lambda3 {
                         var remembered = composer.rememberedValue()
                         val empty = Composer.Empty
                         val app = second as App
-                        val builtIn = tool.builtIn
+                        val builtIn = tool.pinned
                         if (changed || remembered === empty) {
                             // Built-in tools count as installed without asking the installer,
                             // because || short-circuits.

@@ -38,7 +38,7 @@ class SettingsToolListTest {
         val statuses = app.toolInstaller.statesView.value
         // [0] is the Claude Code section's; built-in tools and tools already in the queue show no Install button.
         rule.onAllNodesWithText(app.getString(R.string.install))[1].performClick()
-        val first = tools.first { !it.builtIn && statuses[it.id] == null }
+        val first = tools.first { !it.pinned && statuses[it.id] == null }
         // The guest is ready, so the queue may already be running it.
         assertTrue(first.id in app.toolInstaller.statesView.value)
     }
