@@ -9,10 +9,10 @@ import java.util.zip.GZIPInputStream
 import kotlin.jvm.internal.Ref
 import sh.codetor.R
 
-// Paketli rootfs'i ([ProcessRunner] üzerinden) geçici bir dizine açar, sonra
+// Paketli rootfs'i ([RootfsInstaller] üzerinden) geçici bir dizine açar, sonra
 // kurulu ağacın yerine taşır. İlerleme [onProgress] ile bildirilir.
 internal fun installRootfs(
-    installer: ProcessRunner,
+    installer: RootfsInstaller,
     onProgress: (Float) -> Unit,
 ) {
     val paths = installer.shell

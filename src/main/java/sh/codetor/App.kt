@@ -37,7 +37,7 @@ import app.sshd.SshdController
 import app.ui.ServiceToggleJob
 import app.ui.input.MultiHolder
 import app.biometric.ClaudeSessions
-import app.bridge.ProcessRunner
+import app.bridge.RootfsInstaller
 import keys.KeyStore2
 import limit.TabRequests
 import services.ServiceManager
@@ -69,7 +69,7 @@ import sh.codetor.service.KeepAliveService
 class App : Application() {
 
     lateinit var lock: LockManager
-    lateinit var installer: ProcessRunner
+    lateinit var installer: RootfsInstaller
     lateinit var env: ProotRunner
     lateinit var adb: AdbDevice
     lateinit var editor: EditorViewModel
@@ -138,7 +138,7 @@ class App : Application() {
 
         prefs = SettingsStore(this)
         env = ProotRunner(this)
-        installer = ProcessRunner(this, env)
+        installer = RootfsInstaller(this, env)
         sessions = TerminalSessionManager(env, ::refreshKeepAlive)
         adb = AdbDevice(env, ::refreshKeepAlive, "127.0.0.1")
         sshServer = SshdController(this, env, ::refreshKeepAlive)

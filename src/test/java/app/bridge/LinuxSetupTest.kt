@@ -50,7 +50,7 @@ class LinuxSetupTest {
             }
         }
         val assets = AssetManager().apply { addAssetPath(apk.path) }
-        app.installer = ProcessRunner(object : ContextWrapper(context) { override fun getAssets() = assets }, app.env)
+        app.installer = RootfsInstaller(object : ContextWrapper(context) { override fun getAssets() = assets }, app.env)
         setUpAndWait()
         val state = app.setupStateView.value
         assertTrue(state.toString(), !state.ready && !state.running && state.error!!.isNotBlank())

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
-import app.bridge.ProcessRunner
+import app.bridge.RootfsInstaller
 import app.bridge.ProotRunner
 import com.termux.terminal.TerminalSession
 import com.termux.view.TerminalView
@@ -34,7 +34,7 @@ class TerminalSessionManagerTest {
     /** The guest as the app installs it (busybox-static under proot). */
     private fun guest(): ProotRunner {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        return ProotRunner(context).also { ProcessRunner(context, it).install() }
+        return ProotRunner(context).also { RootfsInstaller(context, it).install() }
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.nio.file.attribute.PosixFilePermission
 import org.apache.commons.compress.archivers.tar.TarArchiveInputStream
 
 /** Installs the bundled rootfs for [shell] and deploys the app's asset folders into it. */
-class ProcessRunner(val app: Context, val shell: ProotRunner) {
+class RootfsInstaller(val app: Context, val shell: ProotRunner) {
     /** The installed rootfs keeps the version of the asset it came from. */
     val isInstalled: Boolean
         get() = File(shell.rootfs, ".brterminal-version").let {
