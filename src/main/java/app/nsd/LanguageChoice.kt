@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import sh.codetor.App
 
-/** Kind 10: the language list's click: the app switches to [tag] and the activity is recreated in it. */
-fun DiscoveryJob(tag: String, kind: Int, context: Context): () -> Unit = {
+/** The language list's click: the app switches to [tag] and the activity is recreated in it. */
+fun languageChoice(tag: String, context: Context): () -> Unit = {
     (context.applicationContext as App).setLanguage(tag)
     (context as? Activity)?.recreate()
 }

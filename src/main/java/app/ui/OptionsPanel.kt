@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.ssh.Snippet
 import app.ssh.SshKey
 import app.setup2.AppLocale
-import app.nsd.DiscoveryJob
+import app.nsd.languageChoice
 import sh.codetor.R
 
 /**
@@ -59,7 +59,7 @@ class OptionsPanel(
                             label,
                             null,
                             selected,
-                            onClick = remember(tag, context) { DiscoveryJob(tag, 10, context) },
+                            onClick = remember(tag, context) { languageChoice(tag, context) },
                         )
                     }
                 }
