@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 suspend fun WirelessAdbManager.pairingFlow(pairingCode: String) {
     // A cached pairingPort skips discovery. Otherwise this waits up to 15 s for the first PAIRING
     // value, and a timeout counts as no port.
-    val pairPort = pairingPort ?: withTimeoutOrNull(15_000) { pairingStarter() }
+    val pairPort = pairingPort ?: withTimeoutOrNull(15_000) { discoverPairingPort() }
     if (pairPort == null) {
         showPairingNotification(AppLocale.localizedString(R.string.pairing_port_not_found))
         return

@@ -36,7 +36,7 @@ class WirelessAdbManager(
     val sshd: SshdController,
     val scope: CoroutineScope,
 ) {
-    val settingsHelper = MultiHolder(context as App)
+    val nsdDiscovery = MultiHolder(context as App)
     val mutex = Mutex()
     val connected = MutableStateFlow(false)
     val running = MutableStateFlow(false)
@@ -68,7 +68,7 @@ class WirelessAdbManager(
 
     /** Finds the wireless-debugging port (up to 15 s) and connects adb to it; [connected] tells the outcome. */
     suspend fun autoConnect() {
-        val port = withTimeoutOrNull(15_000) { connectRunner() }
+        val port = withTimeoutOrNull(15_000) { discoverConnectPort() }
         val out = port?.let { adbClient.adbConnect(it) }.orEmpty()
         val ok = out.contains("connected to")
         connected.value = ok
@@ -95,7 +95,7 @@ class WirelessAdbManager(
         running.value = true
         showPairingNotification(AppLocale.localizedString(R.string.adb_pair_hint))
         job?.cancel()
-        job = scope.launch { pairingPort = withTimeoutOrNull(120_000) { pairingStarter() } }
+        job = scope.launch { pairingPort = withTimeoutOrNull(120_000) { discoverPairingPort() } }
         return true
     }
 

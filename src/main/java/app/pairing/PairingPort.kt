@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.first
 
 // Extension on WirelessAdbManager
 
-suspend fun WirelessAdbManager.pairingStarter(): Int? =
-    settingsHelper.flowFor(DiscoveryConfig.PAIRING).first()
+suspend fun WirelessAdbManager.discoverPairingPort(): Int? =
+    nsdDiscovery.flowFor(DiscoveryConfig.PAIRING).first()

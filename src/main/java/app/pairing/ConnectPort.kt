@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends until the CONNECT flow first emits; the result may be null.
  */
-suspend fun WirelessAdbManager.connectRunner(): Int? =
-    settingsHelper.flowFor(DiscoveryConfig.CONNECT).first()
+suspend fun WirelessAdbManager.discoverConnectPort(): Int? =
+    nsdDiscovery.flowFor(DiscoveryConfig.CONNECT).first()
