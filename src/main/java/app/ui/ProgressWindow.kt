@@ -21,11 +21,11 @@ class ProgressWindow(
         val progressProvider = remember(progress) { { progress } }
 
         // The indicator spans the full available width.
-        val valueColor = Modifier.fillMaxWidth(1.0f)
+        val fullWidth = Modifier.fillMaxWidth(1.0f)
 
         LinearProgressIndicator(
             progress = progressProvider,
-            modifier = valueColor,
+            modifier = fullWidth,
             color = ThemeColors.Accent,
             trackColor = ThemeColors.Track
         )

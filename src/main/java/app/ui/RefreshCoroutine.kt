@@ -5,8 +5,8 @@ import app.site.TunnelManager
 import kotlinx.coroutines.CoroutineScope
 
 internal class RefreshCoroutine(
-    private val wipType: TunnelManager,
-    private val labelName: Site,
+    private val tunnels: TunnelManager,
+    private val site: Site,
     c: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()
@@ -15,6 +15,6 @@ internal class RefreshCoroutine(
      * Each invocation publishes the same site through the manager it holds.
      */
     suspend operator fun invoke() {
-        wipType.publishSite(labelName)
+        tunnels.publishSite(site)
     }
 }

@@ -11,8 +11,8 @@ class ResetFlagCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val save = app.adb
-        save.runWithRetry { SuspendRunner(save) }
+        val adb = app.adb
+        adb.runWithRetry { SuspendRunner(adb) }
         // Cleared only after runWithRetry returns; if it throws, the flag stays true.
         flag.value = false
     }

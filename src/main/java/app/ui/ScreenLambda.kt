@@ -75,7 +75,7 @@ class ScreenLambda(
     ): Any {
         val emptyModifier = Modifier
         val empty = Composer.Empty
-        val d =
+        val result =
             when (kind) {
                 0 -> {
                     val padding = p1 as PaddingValues
@@ -282,10 +282,10 @@ class ScreenLambda(
                 2 -> {
                     p1 as LazyItemScope
                     val composer = p2 as Composer
-                    val i = (p3 as Number).toInt() and 0x11
+                    val flags = (p3 as Number).toInt() and 0x11
                     // Skips only when the masked flags equal 16 and the composer permits it. Any
                     // other value redraws the button.
-                    if (i != 16 || !composer.skipping) {
+                    if (flags != 16 || !composer.skipping) {
                         composer.startReplaceGroup(1204988691)
                         var clickSource = composer.rememberedValue()
                         // Keyed on nothing, so the lambda is built on first composition only and
@@ -319,9 +319,9 @@ class ScreenLambda(
                 3 -> {
                     p1 as androidx.compose.foundation.layout.RowScope
                     val composer = p2 as Composer
-                    val i = (p3 as Number).toInt() and 0x11
+                    val flags = (p3 as Number).toInt() and 0x11
                     // Same skip rule as above: a masked value of 16 plus composer permission.
-                    if (i != 16 || !composer.skipping) {
+                    if (flags != 16 || !composer.skipping) {
                         val base = Modifier
                         val modifier = c_2.i(base, 18f)
                         val tint = Palette.SUBTLE
@@ -360,9 +360,9 @@ class ScreenLambda(
                 else -> {
                     p1 as ColumnScope
                     val composer = p2 as Composer
-                    val i = (p3 as Number).toInt() and 0x11
+                    val flags = (p3 as Number).toInt() and 0x11
                     // Same skip rule as above: a masked value of 16 plus composer permission.
-                    if (i != 16 || !composer.skipping) {
+                    if (flags != 16 || !composer.skipping) {
                         val app = arg as App
                         val status = Runtime.collectAsState(app.claudeStatusView, composer)
                         // While setup is unfinished, the running task's progress is shown.
@@ -667,6 +667,6 @@ class ScreenLambda(
                     Unit
                 }
             }
-        return d
+        return result
     }
 }

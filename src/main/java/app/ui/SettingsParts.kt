@@ -185,9 +185,9 @@ fun AddServerAction(
     output: androidx.compose.runtime.MutableState<String>,
     counter: androidx.compose.runtime.MutableIntState,
 ): () -> Unit = {
-    val n = AppIcons.shellQuote(name.value.trim())
-    val t = target.value.trim()
-    val command = if (urlMode.value) "claude mcp add -s user --transport http $n ${AppIcons.shellQuote(t)}" else "claude mcp add -s user $n -- $t"
+    val quotedName = AppIcons.shellQuote(name.value.trim())
+    val trimmedTarget = target.value.trim()
+    val command = if (urlMode.value) "claude mcp add -s user --transport http $quotedName ${AppIcons.shellQuote(trimmedTarget)}" else "claude mcp add -s user $quotedName -- $trimmedTarget"
     UiHelpers.runCommand(scope, output, runner, running, counter, command)
 }
 

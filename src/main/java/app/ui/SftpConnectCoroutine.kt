@@ -16,7 +16,7 @@ class SftpConnectCoroutine(
     private val password: String,
 ) {
     suspend operator fun invoke() {
-        val adb = app.files
-        adb.refresh(EditorRequest(adb, item, EditorMode.SFTP, port, password, null))
+        val files = app.files
+        files.refresh(EditorRequest(files, item, EditorMode.SFTP, port, password, null))
     }
 }

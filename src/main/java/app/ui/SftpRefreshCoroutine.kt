@@ -14,7 +14,7 @@ class SftpRefreshCoroutine(
     private val item: Server,
 ) {
     suspend operator fun invoke() {
-        val adb = app.files
-        adb.refresh(EditorRequest(adb, item, EditorMode.SFTP, item.port, null, null))
+        val files = app.files
+        files.refresh(EditorRequest(files, item, EditorMode.SFTP, item.port, null, null))
     }
 }

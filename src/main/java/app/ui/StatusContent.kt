@@ -86,7 +86,7 @@ class StatusContent : @Composable () -> Unit {
             0 -> {
                 Row {
                     val detailsIcon = ScreenHelpers.value
-                    val labelB = stringResource(R.string.status_details)
+                    val detailsLabel = stringResource(R.string.status_details)
                     val repository = state as Repository
                     val config = payload as Settings2
                     // Only onAction, repository and config are keys, so a new statusState or
@@ -94,7 +94,7 @@ class StatusContent : @Composable () -> Unit {
                     val onDetails = remember(onAction, repository, config) {
                         OnActionLambda(repository, statusState, context as MutableState<*>, config, onAction)
                     }
-                    ToolbarIconButton(detailsIcon, labelB, onClick = onDetails)
+                    ToolbarIconButton(detailsIcon, detailsLabel, onClick = onDetails)
 
                     val downloadLabel = stringResource(R.string.download)
                     val onDownload = remember(onAction, repository, config) {
@@ -104,12 +104,12 @@ class StatusContent : @Composable () -> Unit {
                     }
                     ToolbarIconButton(Icons.Filled.Download, downloadLabel, onClick = onDownload)
 
-                    val secondaryIcon = VectorIcons.secondary
-                    val secondaryLabel = stringResource(R.string.delete)
-                    val onSecondary = remember(onAction, repository, config) {
+                    val deleteIcon = VectorIcons.secondary
+                    val deleteLabel = stringResource(R.string.delete)
+                    val onDelete = remember(onAction, repository, config) {
                         ToolbarActionLambda(onAction, statusState, repository, config, 1)
                     }
-                    ToolbarIconButton(secondaryIcon, secondaryLabel, color = ThemeColors.Muted, onClick = onSecondary)
+                    ToolbarIconButton(deleteIcon, deleteLabel, color = ThemeColors.Muted, onClick = onDelete)
                 }
             }
 
@@ -177,16 +177,16 @@ class StatusContent : @Composable () -> Unit {
             }
 
             else -> {
-                val p0 = state as App
+                val app = state as App
                 val path = payload as String
-                // Only onAction, p0 and path are keys. A changed statusState or int state keeps
+                // Only onAction, app and path are keys. A changed statusState or int state keeps
                 // the earlier lambda.
-                val onClick = remember(onAction, p0, path) {
-                    OnActionLambda(onAction, statusState, p0, path, context as MutableIntState)
+                val onClick = remember(onAction, app, path) {
+                    OnActionLambda(onAction, statusState, app, path, context as MutableIntState)
                 }
                 TextButton(
                     onClick = onClick,
-                    content = ScreenScreenG
+                    content = OpenButtonLabel
                 )
             }
         }

@@ -29,7 +29,7 @@ fun StatusActionLambda(scope: CoroutineScope, state: MutableState<String>, app: 
     { StatusAction(scope, state, app, context, kind).invoke() }
 
 /** The open-path button's label. */
-val ScreenScreenG: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.open)) }
+val OpenButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.open)) }
 
 /** The file toolbar's details action: the entry's dialog opens (it shows the path and size). */
 @Suppress("UNCHECKED_CAST")

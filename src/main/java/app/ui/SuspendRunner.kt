@@ -6,6 +6,6 @@ import adb.AdbDevice
 /**
  * Both overloads return whatever the wrapped call returns.
  */
-internal suspend fun SuspendRunner(kind: TunnelManager) = kind.setupNamedTunnel()
+internal suspend fun SuspendRunner(tunnels: TunnelManager) = tunnels.setupNamedTunnel()
 
-internal suspend fun SuspendRunner(kind: AdbDevice) = kind.runCommand("adb devices -l", "adb devices -l")
+internal suspend fun SuspendRunner(adb: AdbDevice) = adb.runCommand("adb devices -l", "adb devices -l")
