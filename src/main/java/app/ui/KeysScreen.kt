@@ -92,7 +92,7 @@ fun KeysScreen() {
         store.keys.collect { keys.value = it }
     }
     LazyColumn(Modifier.fillMaxSize()) {
-        LazyListContent(input, selection, scope, store, PermissionRequester(launcher), failed, progress, message, keys, context)(this)
+        KeysListContent(input, selection, scope, store, PermissionRequester(launcher), failed, progress, message, keys, context)(this)
         item { LabeledButton(AppIcons.Generate, stringResource(R.string.manage_keys_generate_prompt_label)) { sheetOpen.value = true } }
         item { SshServerSection() }
     }

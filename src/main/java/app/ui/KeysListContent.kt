@@ -10,8 +10,8 @@ import app.ssh.KeyStore2
 import app.ssh.SshKey
 import kotlinx.coroutines.CoroutineScope
 
-// Content of the lazy column: header, auth panel, one row per SSH key, footer.
-class LazyListContent(
+// The Keys tab's lazy column: header, auth panel, one row per SSH key, footer.
+class KeysListContent(
     private val inputState: MutableState<*>,
     private val selectionState: MutableState<*>,
     private val scope: CoroutineScope,
@@ -61,7 +61,7 @@ class LazyListContent(
             composableLambdaInstance(
                 -632812321,
                 true,
-                FileListItemRenderer(
+                ListRowRenderer(
                     sshKeys,
                     keyStore,
                     context,

@@ -30,7 +30,7 @@ import sh.codetor.R
  * action. Any other kind means RecentProject items, a VoiceAssistant and a () -> Unit. A mismatched
  * set throws ClassCastException while rendering.
  */
-class FileListItemRenderer(
+class ListRowRenderer(
     private val items: List<Any>,
     private val host: Any,
     private val action: Any,
