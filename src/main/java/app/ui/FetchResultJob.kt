@@ -1,6 +1,6 @@
 package app.ui
 
-import adb.Repository
+import editorcontrol.EditorActions
 import androidx.compose.runtime.MutableState
 import app.editor.FetchEntryLambda
 import app.editor.RemoteEntry
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class FetchResultJob(
-    private val files: Repository,
+    private val files: EditorActions,
     private val item: RemoteEntry,
     private val binaryState: MutableState<RemoteEntry?>,
     private val openedState: MutableState<Pair<RemoteEntry, String>?>,

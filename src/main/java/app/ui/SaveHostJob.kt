@@ -1,11 +1,11 @@
 package app.ui
 
-import adb.Repository
+import editorcontrol.EditorActions
 import app.editor.RemoteEntry
 import app.editor.SubmitAction
 import kotlinx.coroutines.CoroutineScope
 
-internal class SaveHostJob(private val model: Repository, private val item: RemoteEntry, c: Any? = null) : suspend (CoroutineScope) -> Unit {
+internal class SaveHostJob(private val model: EditorActions, private val item: RemoteEntry, c: Any? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // Refreshes the entry's own path, not the current editor path.

@@ -1,3 +1,0 @@
-package adb
-
-typealias Repository = editorcontrol.EditorActions
