@@ -50,7 +50,7 @@ internal fun installRootfs(
     paths.rootfs.deleteRecursively()
     // renameTo reports failure by returning false, so it is turned into an error here.
     if (!partial.renameTo(paths.rootfs)) {
-        error(AppLocale.localizedString(R.string.rootfs_move_failed).toString())
+        error(AppLocale.localizedString(R.string.rootfs_move_failed))
     }
     File(paths.rootfs, ".brterminal-version").writeText(
         installer.app.assets.open("rootfs.version").bufferedReader().use { it.readText() }.trim(),

@@ -93,7 +93,7 @@ class HookCommandHandler(private val app: App) {
                         val available = services.items.joinToString("|") { it.id }
                         AppLocale.localizedString(R.string.service_usage, available)
                     }
-                } as String
+                }
             }
             else -> {
                 val tunnels = app.tunnels

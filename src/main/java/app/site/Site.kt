@@ -41,7 +41,7 @@ data class Site(
         fun fromJson(g: JSONObject): Site {
             // Only id and name are required. The port defaults to 0 and absent strings become
             // empty.
-            val delegate = Site(
+            return Site(
                 g.getString("id"),
                 g.getString("name"),
                 g.optInt("port"),
@@ -53,7 +53,6 @@ data class Site(
                 g.optString("gitSubdir"),
                 g.optString("startCmd")
             )
-            return delegate
         }
     }
 }

@@ -113,7 +113,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                 val keyState = value as MutableState<String>
                 // Lines are compared whole, so the same key with other trailing text is added
                 // again.
-                val key = keyState.value.trim().toString()
+                val key = keyState.value.trim()
                 if (key.isNotBlank()) {
                     // Parent directories must exist before appendText can create the file.
                     sshServer.getAuthorizedKeysFile().parentFile?.mkdirs()

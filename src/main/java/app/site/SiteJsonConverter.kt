@@ -7,7 +7,6 @@ import org.json.JSONObject
  */
 object SiteJsonConverter : (Site) -> JSONObject {
     override fun invoke(site: Site): JSONObject {
-        val put = JSONObject().put("id", site.id).put("name", site.name).put("port", site.port).put("folder", site.folder).put("hostname", site.hostname).put("gitUrl", site.gitUrl).put("gitBranch", site.gitBranch).put("gitToken", site.gitToken).put("gitSubdir", site.gitSubdir).put("startCmd", site.startCmd)
-        return put
+        return JSONObject().put("id", site.id).put("name", site.name).put("port", site.port).put("folder", site.folder).put("hostname", site.hostname).put("gitUrl", site.gitUrl).put("gitBranch", site.gitBranch).put("gitToken", site.gitToken).put("gitSubdir", site.gitSubdir).put("startCmd", site.startCmd)
     }
 }
