@@ -21,7 +21,7 @@ class ConfigWriter(private val app: App, private val kind: Int) {
                 if (prefs.selected() != null) {
                     app.assistant.tts.startDownload()
                     val editor = app.editor
-                    if (!(editor.stateFlow.value as Boolean) && !editor.ready) {
+                    if (!editor.stateFlow.value && !editor.ready) {
                         editor.ready = true
                         editor.scope.launch(Dispatchers.IO, block = EditorLoader(editor, null))
                     }
@@ -33,21 +33,21 @@ class ConfigWriter(private val app: App, private val kind: Int) {
                 val registry = app.tunnels
                 val array = JSONArray()
                 for (site in registry.siteStore.servers.value) {
-                    val port2 = JSONObject().put("name", site.name).put("id", site.id.take(8))
-                    val obj = if (site.hasGitRepo()) "git" else if (!site.folder.isBlank()) "folder" else "port"
-                    val obj2 = if (site.hasGitRepo()) site.getSiteRoot() else site.folder
-                    val obj3 = if (site.isRunnable()) site.getFolderPath() else ""
-                    val port3 = port2
-                        .put("type", obj)
-                        .put("dir", obj2)
-                        .put("served", obj3)
+                    val named = JSONObject().put("name", site.name).put("id", site.id.take(8))
+                    val type = if (site.hasGitRepo()) "git" else if (!site.folder.isBlank()) "folder" else "port"
+                    val dir = if (site.hasGitRepo()) site.getSiteRoot() else site.folder
+                    val served = if (site.isRunnable()) site.getFolderPath() else ""
+                    val entry = named
+                        .put("type", type)
+                        .put("dir", dir)
+                        .put("served", served)
                         .put("port", registry.portFor(site))
                         .put("startCmd", site.startCmd)
                         .put("git", site.gitUrl)
                         .put("branch", site.gitBranch)
                         .put("hostname", site.hostname)
                     val link = registry.status.value[site.id]
-                    array.put(port3.put("link", link?.text ?: ""))
+                    array.put(entry.put("link", link?.text ?: ""))
                 }
                 try {
                     val statusFile = registry.shell.guestFile("/root/sites/sites.json")
