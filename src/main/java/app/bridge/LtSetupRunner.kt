@@ -6,13 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// Guest'te `lt-setup <id>` çalıştırır; çıktı /tmp'deki bir loga yazılır ve
-// uzun sürebilir. Durum önce RUNNING, bitince DONE ya da FAILED olur.
+// Runs `lt-setup <id>` in the guest; its output goes to a log in /tmp and it
+// may take long. The status is RUNNING first, then DONE or FAILED.
 internal suspend fun CoroutineScope.runLtSetup(host: ToolInstaller, id: String) {
     host.state.update {
         it + (id to SetupStatus(SetupState.RUNNING))
     }
-    // Log dosyası kurulum sürerken arka planda takip edilir.
+    // The log file is followed in the background while the install runs.
     val pollJob = launch { pollLtSetupLog(host, id) }
     // The shell keeps lt-setup's exit code in rc, prints the last 2000 bytes of the log, then
     // exits with rc so the tail never hides a failure.

@@ -4,7 +4,7 @@ import java.io.FilterInputStream
 import java.io.InputStream
 import kotlin.jvm.internal.Ref
 
-// Okundukça toplam boyut üzerinden ilerlemeyi bildiren akış.
+// A stream that reports progress against the total size as it is read.
 internal class ProgressInputStream(
     private val bytesRead: Ref.LongRef,
     private val onProgress: (Float) -> Unit,

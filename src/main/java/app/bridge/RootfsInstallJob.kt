@@ -9,8 +9,8 @@ import java.util.zip.GZIPInputStream
 import kotlin.jvm.internal.Ref
 import sh.codetor.R
 
-// Paketli rootfs'i ([RootfsInstaller] üzerinden) geçici bir dizine açar, sonra
-// kurulu ağacın yerine taşır. İlerleme [onProgress] ile bildirilir.
+// Unpacks the bundled rootfs (through [RootfsInstaller]) into a temporary folder, then
+// moves it in place of the installed tree. Progress goes to [onProgress].
 internal fun installRootfs(
     installer: RootfsInstaller,
     onProgress: (Float) -> Unit,
@@ -19,7 +19,7 @@ internal fun installRootfs(
     // Extraction goes to an emptied rootfs.partial, so a failed extraction leaves the installed
     // rootfs untouched.
     val partial = File(paths.rootfs.parentFile, "rootfs.partial").apply { this.deleteRecursively(); mkdirs() }
-    // Yüzde için asset'in boyutu kullanılır; sıfıra bölmemek için en az 1.
+    // The asset's size serves for the percentage; at least 1, so nothing divides by zero.
     val total =
         installer.app.assets.openFd("rootfs.tgz").use {
             it.length
@@ -35,7 +35,7 @@ internal fun installRootfs(
     // total.
     fun openRootfsStream(): InputStream = ProgressInputStream(read, onProgress, total, installer.app.assets.open("rootfs.tgz"))
     openRootfsStream().use { installer.extract(GZIPInputStream(it), partial) }
-    // resolv.conf silinip yeniden yazılır; hosts, /root/.ssh ve /tmp hazırlanır.
+    // resolv.conf is deleted and written again; hosts, /root/.ssh and /tmp are prepared.
     File(partial, "etc/resolv.conf").run {
         // Deleting first makes a symlinked resolv.conf become a plain file instead of being
         // written through.
@@ -46,7 +46,7 @@ internal fun installRootfs(
     File(partial, "root/.ssh").run { mkdirs(); Os.chmod(path, "700".toInt(8)) }
     // 1777 is world-writable with the sticky bit, the usual /tmp mode; 700 keeps .ssh owner-only.
     File(partial, "tmp").run { mkdirs(); Os.chmod(path, "1777".toInt(8)) }
-    // Eski rootfs silinir, yenisi yerine taşınır.
+    // The old rootfs is deleted and the new one moved into its place.
     paths.rootfs.deleteRecursively()
     // renameTo reports failure by returning false, so it is turned into an error here.
     if (!partial.renameTo(paths.rootfs)) {

@@ -8,12 +8,12 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import sh.codetor.App
 
-// Claude skill'lerini sunucudaki manifestle eşitler; aynı anda tek eşitleme
-// çalışır.
+// Syncs the Claude skills with the server's manifest; one sync runs at a
+// time.
 internal class SkillsSyncer(
     val app: App,
     val runtime: ProotRunner,
-    // Güncel uygulama token'ının kaynağı.
+    // Source of the current app token.
     private val tokenProvider: () -> String?,
 ) {
     /**
@@ -27,7 +27,7 @@ internal class SkillsSyncer(
      */
     @Volatile var synced = false
 
-    // Token başlığıyla GET isteği; 200 dışındaki yanıtta hata verir.
+    // GET with the token header; any answer other than 200 throws.
     internal fun fetchBytes(
         url: String,
         token: String,
@@ -50,7 +50,7 @@ internal class SkillsSyncer(
         mutex.withLock {
             if (synced) return
             // Returning inside withLock still releases the mutex.
-            val token = tokenProvider() ?: return // token yoksa eşitleme yapılmaz
+            val token = tokenProvider() ?: return // no token, no sync
             withContext(Dispatchers.IO) { skillsSyncJob(this@SkillsSyncer, token) }
         }
     }

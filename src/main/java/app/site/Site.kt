@@ -14,16 +14,15 @@ data class Site(
     val gitSubdir: String,
     val startCmd: String,
 ) {
-    /** Git deposuna çekilen bir projeyi mi temsil ediyor? */
+    /** Whether this is a project pulled from a git repository. */
     fun hasGitRepo(): Boolean = gitUrl.isNotBlank()
 
-    /** Git sitelerinde start komutu boşsa, diğerlerinde klasör girilmişse true döner. */
+    /** True for a git site with a blank start command, and for other sites with a folder. */
     fun isRunnable(): Boolean = if (hasGitRepo()) startCmd.isBlank() else folder.isNotBlank()
 
     /**
-     * Bu sitenin asıl çalışma dizini. Git repo'su olan sitelerde site kökü
-     * (gitSubdir varsa onun altındaki) klasör; aksi halde kullanıcının
-     * girdiği `folder`.
+     * This site's working folder: for a git site the site root (or the
+     * gitSubdir under it); otherwise the `folder` the user entered.
      */
     fun getFolderPath(): String {
         if (!hasGitRepo()) return folder

@@ -164,7 +164,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                             val pid = session.pid
                             val result = runCatching {
                                 val stat = File("/proc/$pid/stat").readText()
-                                // ')' sonrasındaki 6. alan (tpgid) ön plandaki süreç grubudur
+                                // The 6th field after ')' (tpgid) is the foreground process group
                                 val foregroundPid = stat.substringAfterLast(')', stat).trim().split(' ', limit = 7)[5].toInt()
                                 File("/proc/$foregroundPid/comm").readText().trim()
                             }
@@ -195,7 +195,7 @@ class SiteActionRunner(private val target: Any?, private val value: Any?, privat
                         } else if (label == "ALT") {
                             modifiers.alt.value = !modifiers.alt.value
                         } else {
-                            // Klavye açıksa gizle, değilse göster
+                            // Hide the keyboard when it is shown, else show it
                             val view = client.view
                             val insets = ViewCompat.getRootWindowInsets(view)
                             val context = client.context
