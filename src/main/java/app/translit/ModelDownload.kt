@@ -11,7 +11,7 @@ import java.security.MessageDigest
  * the name after its first '/'. A file with an entry in [sha256] is kept only when its digest matches.
  * True when every file is present afterwards.
  */
-fun TtsEngine.checkModelFiles(label: String, dir: File, baseUrls: List<String>, files: List<String>, sha256: Map<String, String>): Boolean {
+fun TtsEngine.downloadModelFiles(label: String, dir: File, baseUrls: List<String>, files: List<String>, sha256: Map<String, String>): Boolean {
     dir.mkdirs()
     for (name in files) {
         val dst = File(dir, name.substringAfter('/', name))

@@ -26,7 +26,7 @@ class TtsEngine(val app: Context) {
     var job: Job? = null
     val scope = CoroutineScope(Job() + Dispatchers.Default)
     @Volatile var track: AudioTrack? = null
-    @Volatile var isStarting = false
+    @Volatile var isDownloading = false
 
     /**
      * Synchronized so each voice's session is created once and then served from models.
@@ -60,18 +60,18 @@ class TtsEngine(val app: Context) {
     fun startDownload() {
         // Both checks return true only when every file of their set exists on disk.
         if (allAylaFilesPresent() && allSupertonicFilesPresent()) return
-        if (isStarting) return
-        isStarting = true
+        if (isDownloading) return
+        isDownloading = true
         scope.launch(Dispatchers.IO) {
             // Up to six tries, waiting 1 to 6 minutes after each, about 21 minutes in total.
             for (attempt in 1 until 7) {
-                // Short-circuit: checkModelFiles runs only when some file of that set is missing.
-                val ayla = allAylaFilesPresent() || checkModelFiles("Ayla", getVoiceDir("az"), ttsBaseUrl, ttsFiles.keys.toList(), ttsFiles)
-                val supertonic = allSupertonicFilesPresent() || checkModelFiles("Supertonic", getSupertonicDir(), modelBaseUrls, modelFiles, emptyMap())
+                // Short-circuit: downloadModelFiles runs only when some file of that set is missing.
+                val ayla = allAylaFilesPresent() || downloadModelFiles("Ayla", getVoiceDir("az"), ttsBaseUrl, ttsFiles.keys.toList(), ttsFiles)
+                val supertonic = allSupertonicFilesPresent() || downloadModelFiles("Supertonic", getSupertonicDir(), modelBaseUrls, modelFiles, emptyMap())
                 if (ayla && supertonic) break
                 delay(attempt * 60000L)
             }
-            isStarting = false
+            isDownloading = false
         }
     }
     fun stop() {

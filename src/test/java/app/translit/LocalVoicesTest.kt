@@ -47,7 +47,7 @@ class LocalVoicesTest {
         served["/ayla/model.onnx"] = model
         served["/ayla/model.onnx.json"] = cfg
         val files = mapOf("model.onnx" to sha(model), "model.onnx.json" to sha(cfg))
-        assertTrue(engine.checkModelFiles("Ayla", engine.getVoiceDir("az"), listOf("$base/none/", "$base/ayla/"), files.keys.toList(), files))
+        assertTrue(engine.downloadModelFiles("Ayla", engine.getVoiceDir("az"), listOf("$base/none/", "$base/ayla/"), files.keys.toList(), files))
         assertTrue(engine.allAylaFilesPresent())
 
         val voice = engine.loadVoice("az")
@@ -66,7 +66,7 @@ class LocalVoicesTest {
         )
         for (f in modelFiles) served["/st/$f"] = json[f.substringAfter('/')]?.toByteArray() ?: castModel()
         assertFalse(engine.allSupertonicFilesPresent())
-        assertTrue(engine.checkModelFiles("Supertonic", engine.getSupertonicDir(), listOf("$base/st/"), modelFiles, emptyMap()))
+        assertTrue(engine.downloadModelFiles("Supertonic", engine.getSupertonicDir(), listOf("$base/st/"), modelFiles, emptyMap()))
         assertTrue(engine.allSupertonicFilesPresent())
 
         val synth = OnnxSpeechSynthesizer(engine.getSupertonicDir())
@@ -79,8 +79,8 @@ class LocalVoicesTest {
     fun fileWithWrongDigestOrOnNoMirrorIsNotKept() {
         served["/v/model.onnx"] = byteArrayOf(1, 2, 3)
         val dir = engine.getVoiceDir("bad")
-        assertFalse(engine.checkModelFiles("Ayla", dir, listOf("$base/v/"), listOf("model.onnx"), mapOf("model.onnx" to sha(byteArrayOf(9)))))
-        assertFalse(engine.checkModelFiles("Ayla", dir, listOf("$base/none/"), listOf("model.onnx.json"), emptyMap()))
+        assertFalse(engine.downloadModelFiles("Ayla", dir, listOf("$base/v/"), listOf("model.onnx"), mapOf("model.onnx" to sha(byteArrayOf(9)))))
+        assertFalse(engine.downloadModelFiles("Ayla", dir, listOf("$base/none/"), listOf("model.onnx.json"), emptyMap()))
         assertEquals(emptyList<String>(), dir.list()!!.toList())
     }
 
