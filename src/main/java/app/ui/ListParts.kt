@@ -6,8 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 
-val CodeFont get() = TerminalFontFamily
-
 @Suppress("UNCHECKED_CAST")
 private fun <T> erased(value: Any): T = value as T
 

@@ -80,7 +80,7 @@ class ListRowRenderer(
                             "~/" + path.substringAfterLast('/', path) + " \u00b7 " + DateUtils.getRelativeTimeSpanString(project.lastOpened),
                             color = ColorTokens.ForegroundDim,
                             fontSize = 11.sp,
-                            fontFamily = CodeFont,
+                            fontFamily = TerminalFontFamily,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
