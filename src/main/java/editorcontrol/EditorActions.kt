@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
 /**
- * The file manager: the open [Storage] in [address] (guest rootfs, SFTP or FTP) and the listing
+ * The file manager: the open [Storage] in [storage] (guest rootfs, SFTP or FTP) and the listing
  * state the screen shows. [knownHosts] holds the SFTP host keys, [downloads] the downloaded files.
  */
 class EditorActions(val executor: ProotRunner, val knownHosts: File, val downloads: File) {
     val stateFlow = MutableStateFlow(EditorState(null, "/", emptyList(), false, null, false))
     val editorState: StateFlow<EditorState> get() = stateFlow
-    var address: Storage? = null
+    var storage: Storage? = null
     /** The file open in the editor with its text, and the last file refused as binary. */
     val opened = mutableStateOf<Pair<RemoteEntry, String>?>(null)
     val binary = mutableStateOf<RemoteEntry?>(null)
@@ -29,7 +29,7 @@ class EditorActions(val executor: ProotRunner, val knownHosts: File, val downloa
 
     /** Lists [path] of the open storage into the state, folders first, then by name. */
     fun refreshItems(path: String) {
-        val items = address!!.list(path).sortedWith(compareBy<RemoteEntry>({ !it.isDir }, { it.name.lowercase() }))
+        val items = storage!!.list(path).sortedWith(compareBy<RemoteEntry>({ !it.isDir }, { it.name.lowercase() }))
         stateFlow.value = stateFlow.value.copy(path = path, entries = items)
     }
 
@@ -54,8 +54,8 @@ class EditorActions(val executor: ProotRunner, val knownHosts: File, val downloa
 
     /** Closes the open storage and clears the listing. */
     fun stopAll() {
-        runCatching { address?.close() }
-        address = null
+        runCatching { storage?.close() }
+        storage = null
         stateFlow.value = EditorState(null, "/", emptyList(), false, null, false)
     }
 }

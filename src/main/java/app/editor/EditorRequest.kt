@@ -12,18 +12,18 @@ import sh.codetor.R
 class EditorRequest(
     private val repo: EditorActions,
     private val server: Server,
-    private val mode: EditorMode,
+    private val mode: FileProtocol,
     private val port: Int,
     private val password: String?,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend () -> Boolean {
     override suspend fun invoke() = repo.connectCoroutine {
-        val storage = if (mode == EditorMode.SFTP) {
+        val storage = if (mode == FileProtocol.SFTP) {
             val key = if (server.keyName.isBlank()) null else repo.executor.guestFile("/root/.ssh/${server.keyName}")
             SftpStorage(server.host, port, server.user, key, password, SftpHostKeyVerifier(repo.knownHosts))
         } else FtpStorage(port, server.host, server.user, password.orEmpty())
-        runCatching { repo.address?.close() }
-        repo.address = storage
+        runCatching { repo.storage?.close() }
+        repo.storage = storage
         repo.stateFlow.value = repo.stateFlow.value.copy(connectedTo = "${server.user}@${server.host}")
         repo.refreshItems(storage.pwd())
         AppLocale.localizedString(R.string.gosite_connected)

@@ -11,7 +11,7 @@ class FetchEntryLambda(
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> String? {
     override suspend fun invoke(scope: CoroutineScope): String? {
-        val storage = repo.address ?: return null
+        val storage = repo.storage ?: return null
         val out = ByteArrayOutputStream()
         storage.retrieve(out, entry.path)
         return out.toString("UTF-8")

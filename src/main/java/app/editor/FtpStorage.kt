@@ -29,8 +29,7 @@ class FtpStorage(port: Int, host: String, user: String, password: String) : Stor
             throw IOException(AppLocale.localizedString(R.string.etdr_connect_failed, replyString ?: ""))
         }
         try {
-            val ok = login(user, password)
-            if (!ok) {
+            if (!login(user, password)) {
                 throw IOException(AppLocale.localizedString(R.string.etdr_auth_failed))
             }
             enterLocalPassiveMode()
@@ -81,8 +80,7 @@ class FtpStorage(port: Int, host: String, user: String, password: String) : Stor
             if (entry.isDir) "RMD" else "DELE",
             entry.path,
         )
-        val ok = FTPReply.isPositiveCompletion(reply)
-        if(!ok) {
+        if (!FTPReply.isPositiveCompletion(reply)) {
             throw IOException(AppLocale.localizedString(R.string.etdr_delete_failed, client.replyString ?: ""))
         }
     }

@@ -11,7 +11,7 @@ import paths.FileNames
 internal suspend fun EditorActions.importFileCoroutine(name: String, resolver: ContentResolver, uri: Uri): String {
     val target = FileNames.childPath(stateFlow.value.path, name)
     // A null stream from the resolver throws here. The stream is closed even if store fails.
-    resolver.openInputStream(uri)!!.use { ins -> getStateFlow().store(ins, target) }
+    resolver.openInputStream(uri)!!.use { ins -> currentStorage().store(ins, target) }
     // Refreshed after storing so the listing includes the new file.
     refreshItems(stateFlow.value.path)
     return AppLocale.localizedString(R.string.editor_imported, target)

@@ -26,7 +26,7 @@ class SftpStorage(host: String, port: Int, user: String, keyFile: File?, passwor
     // Uploads keep the remote file's mode: an in-memory source would otherwise set it to 0644.
     val sftp = try { ssh.newSFTPClient().apply { fileTransfer.preserveAttributes = false } } catch (e: Exception) { ssh.disconnect(); throw e }
     override fun list(path: String): java.util.ArrayList<RemoteEntry> {
-        val list = java.util.ArrayList(sftp.ls(path)
+        return java.util.ArrayList(sftp.ls(path)
             .filter { it.name != "." && it.name != ".." }.map { r-> RemoteEntry(
                 r.name, r.path,
                 r.attributes.type === FileMode.Type.DIRECTORY
@@ -37,7 +37,6 @@ class SftpStorage(host: String, port: Int, user: String, keyFile: File?, passwor
                 }.getOrDefault(false)),
                 r.attributes.size, r.attributes.mtime * 1000L,
             ) })
-        return list
     }
     override fun pwd(): String = sftp.canonicalize(".")
     override fun retrieve(stream: OutputStream, path: String) { sftp.get(path, StreamTarget(stream)) }

@@ -15,7 +15,7 @@ class SubmitAction(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val current = repo.stateFlow.value.path
-        if (kind == 0) repo.getStateFlow().mkdir(FileNames.childPath(current, path))
+        if (kind == 0) repo.currentStorage().mkdir(FileNames.childPath(current, path))
         repo.refreshItems(if (kind == 0) current else path)
     }
 }

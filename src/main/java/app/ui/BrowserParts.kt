@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import app.editor.EditorMode
+import app.editor.FileProtocol
 import app.editor.EditorState
 import app.editor.RemoteEntry
 import app.editor.importFileCoroutine
@@ -70,7 +70,7 @@ typealias SelectLocalAction = FileLaunch
 /** Connects to the pending server with the port and password given (the protocol comes with the pending server). */
 @Suppress("UNCHECKED_CAST")
 fun ConnectAction(scope: CoroutineScope, pending: MutableState<Any?>, app: App, server: Server) =
-    ConnectLambda(scope, app, pending as MutableState<String?>, server, (pending.value as Pair<*, *>).second as EditorMode)
+    ConnectLambda(scope, app, pending as MutableState<String?>, server, (pending.value as Pair<*, *>).second as FileProtocol)
 
 /** Uploads the picked document into the current folder. */
 class UploadResultCallback(private val scope: CoroutineScope, private val context: Context, private val files: EditorActions, unused: Int) :
@@ -96,7 +96,7 @@ class RenameAction(private val files: EditorActions, private val entry: RemoteEn
     suspend (Any?) -> Unit {
     override suspend fun invoke(newName: Any?) {
         files.refresh {
-            val storage = files.address!!
+            val storage = files.storage!!
             val target = entry.path.substringBeforeLast('/') + "/" + newName
             val bytes = java.io.ByteArrayOutputStream().also { storage.retrieve(it, entry.path) }.toByteArray()
             storage.store(bytes.inputStream(), target)
@@ -175,13 +175,13 @@ private val EntryActions: @Composable (CoroutineScope, EditorActions, RemoteEntr
             if (!entry.isDir) TextButton({ entryMenu.value = null; rename.value = entry to null }) { Text(stringResource(R.string.rename)) }
             TextButton({
                 entryMenu.value = null
-                scope.launch { files.refresh { files.address!!.delete(entry); files.refreshItems(files.stateFlow.value.path) } }
+                scope.launch { files.refresh { files.storage!!.delete(entry); files.refreshItems(files.stateFlow.value.path) } }
             }) { Text(stringResource(R.string.delete)) }
             if (!entry.isDir) TextButton({
                 entryMenu.value = null
                 scope.launch {
                     files.refresh {
-                        java.io.File(files.downloads, entry.name).outputStream().use { files.address!!.retrieve(it, entry.path) }
+                        java.io.File(files.downloads, entry.name).outputStream().use { files.storage!!.retrieve(it, entry.path) }
                     }
                 }
             }) { Text(stringResource(R.string.download)) }

@@ -4,7 +4,7 @@
  */
 package app.ui
 
-import app.editor.EditorMode
+import app.editor.FileProtocol
 import app.ssh.Server
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class ConnectLambda(
     private val app: App,
     private val passwordState: MutableState<String?>,
     private val item: Server,
-    private val protocol: EditorMode
+    private val protocol: FileProtocol
 ) : (Int, String) -> Unit {
     override fun invoke(
         port: Int,

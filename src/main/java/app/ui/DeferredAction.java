@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.editor.EditorMode;
+import app.editor.FileProtocol;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +50,7 @@ public final class DeferredAction implements Function0 {
                     R3.y_2.r((kotlinx.coroutines.CoroutineScope) this.$scope, null, null, connectTask, 3);
                     ((App) obj).getCommandLimiter().navigateTo(AppTab.FILES);
                 } else {
-                    ((MutableState) this.$onDone).setValue(new Pair(server, EditorMode.SFTP));
+                    ((MutableState) this.$onDone).setValue(new Pair(server, FileProtocol.SFTP));
                 }
                 return Unit.INSTANCE;
             case 3:

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.editor.EditorMode
+import app.editor.FileProtocol
 import app.editor.EditorRequest
 import app.ssh.Server
 import sh.codetor.App
@@ -9,12 +9,12 @@ import sh.codetor.App
 class LoadCoroutine(
     private val app: App,
     private val item: Server,
-    private val protocol: EditorMode,
+    private val protocol: FileProtocol,
     private val port: Int,
     private val password: String,
 ) {
     suspend operator fun invoke() {
-        if (protocol == EditorMode.SFTP) SftpConnectCoroutine(app, item, port, password)()
+        if (protocol == FileProtocol.SFTP) SftpConnectCoroutine(app, item, port, password)()
         else app.files.refresh(EditorRequest(app.files, item, protocol, port, password, null))
     }
 }

@@ -43,7 +43,7 @@ class AddSiteRestart(
 }
 
 class ProtocolDialogRecompose(
-    private val server: app.ssh.Server, private val protocol: app.editor.EditorMode, private val onDismiss: () -> Any?,
+    private val server: app.ssh.Server, private val protocol: app.editor.FileProtocol, private val onDismiss: () -> Any?,
     private val onConnect: (Any?, Any?) -> Any?, private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) =

@@ -2,11 +2,11 @@ package app.ui
 
 import app.data.Repository
 import app.editor.SaveTextCoroutine
-import app.editor.Settings2
+import app.editor.RemoteEntry
 
 class ResolveCoroutine(
     private val repository: Repository,
-    private val config: Settings2
+    private val config: RemoteEntry
 ) {
     /**
      * The input and config.path go to SaveTextCoroutine with null as the last argument. Whatever

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 
 import app.ssh.Server;
-import app.editor.EditorMode;
+import app.editor.FileProtocol;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class ServerTypeSetter implements Function0 {
             // Variant 0 stores Pair(server, EditorMode.FTP). Any other variant stores the bare
             // Server. Readers of state must accept whichever shape their setter writes.
             case 0:
-                EditorMode fileProtocol = EditorMode.FTP;
+                FileProtocol fileProtocol = FileProtocol.FTP;
                 Pair pair = new Pair(value, fileProtocol);
                 state.setValue(pair);
                 return Unit.INSTANCE;

@@ -54,7 +54,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.core.text.PrecomputedTextCompat
-import app.editor.EditorMode
+import app.editor.FileProtocol
 import app.editor.EditorState
 import app.editor.RemoteEntry
 import appcompat.CompatTextView
@@ -925,7 +925,7 @@ abstract class SettingsUiUtils {
         @JvmStatic
         fun showProtocolDialog(
             server: Server,
-            protocol: EditorMode,
+            protocol: FileProtocol,
             onDismiss: Callback0,
             onConnect: Callback2,
             composer: Composer,
@@ -962,7 +962,7 @@ abstract class SettingsUiUtils {
                     // own port for SFTP, otherwise the protocol's default. Changing the protocol
                     // later does not reset it.
                     portValue = mutableStateOf(
-                        (if (protocol == EditorMode.SFTP) server.port else protocol.defaultPort).toString(),
+                        (if (protocol == FileProtocol.SFTP) server.port else protocol.defaultPort).toString(),
                         policy
                     )
                     composer.updateRememberedValue(portValue)
@@ -1168,7 +1168,7 @@ abstract class SettingsUiUtils {
                 // remembered StateResetter on that same state.
                 val pending = (pendingServer.value as Pair<*, *>?)?.first as Server?
                 if (pending != null) {
-                    val protocol = (pendingServer.value as Pair<*, *>).second as EditorMode
+                    val protocol = (pendingServer.value as Pair<*, *>).second as FileProtocol
                     composer.startReplaceGroup(-1908202602)
                     var dismissValue = composer.rememberedValue()
                     if (dismissValue === empty) {

@@ -4,7 +4,7 @@
  */
 package app.ui
 
-import app.editor.EditorMode
+import app.editor.FileProtocol
 import app.editor.EditorRequest
 import app.ssh.Server
 import sh.codetor.App
@@ -17,6 +17,6 @@ class SftpConnectCoroutine(
 ) {
     suspend operator fun invoke() {
         val files = app.files
-        files.refresh(EditorRequest(files, item, EditorMode.SFTP, port, password, null))
+        files.refresh(EditorRequest(files, item, FileProtocol.SFTP, port, password, null))
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.ui
 
-import app.editor.EditorMode
+import app.editor.FileProtocol
 import app.editor.EditorRequest
 import app.ssh.Server
 import sh.codetor.App
@@ -15,6 +15,6 @@ class SftpRefreshCoroutine(
 ) {
     suspend operator fun invoke() {
         val files = app.files
-        files.refresh(EditorRequest(files, item, EditorMode.SFTP, item.port, null, null))
+        files.refresh(EditorRequest(files, item, FileProtocol.SFTP, item.port, null, null))
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.data.Repository
-import app.editor.Settings2
+import app.editor.RemoteEntry
 import app.icons.ScreenHelpers
 import app.navigation.Navigator
 import app.state.UiState
@@ -60,7 +60,7 @@ class StatusContent : @Composable () -> Unit {
     }
 
     /**
-     * The casts in invoke depend on kind. Kind 0 needs a Repository, a Settings2 and a
+     * The casts in invoke depend on kind. Kind 0 needs a Repository, a RemoteEntry and a
      * MutableState. Other kinds above 1 need an App, a String and a MutableIntState. extraState is
      * stored in the context field.
      */
@@ -88,7 +88,7 @@ class StatusContent : @Composable () -> Unit {
                     val detailsIcon = ScreenHelpers.value
                     val detailsLabel = stringResource(R.string.status_details)
                     val repository = state as Repository
-                    val config = payload as Settings2
+                    val config = payload as RemoteEntry
                     // Only onAction, repository and config are keys, so a new statusState or
                     // context alone keeps the old lambda.
                     val onDetails = remember(onAction, repository, config) {

@@ -48,9 +48,9 @@ fun ToolbarActionLambda(scope: Navigator, status: MutableState<String>, files: R
     scope.launch {
         files.refresh {
             if (kind == 0) {
-                File(files.downloads, entry.name).outputStream().use { files.address!!.retrieve(it, entry.path) }
+                File(files.downloads, entry.name).outputStream().use { files.storage!!.retrieve(it, entry.path) }
             } else {
-                files.address!!.delete(entry)
+                files.storage!!.delete(entry)
                 files.refreshItems(files.stateFlow.value.path)
             }
         }

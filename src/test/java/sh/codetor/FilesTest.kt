@@ -28,7 +28,7 @@ class FilesTest {
         runBlocking {
             FileTreeLoader(this@with)(this)
             assertEquals("/root", state.value.path)
-            val local = files.address!!
+            val local = files.storage!!
             SubmitTextJob(files, " docs ")(this) // the new-folder dialog's name
             assertTrue(names().contains("docs"))
             SaveHostJob(files, state.value.entries.first { it.name == "docs" })()

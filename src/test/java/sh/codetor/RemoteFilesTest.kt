@@ -3,7 +3,7 @@ package sh.codetor
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
-import app.editor.EditorMode
+import app.editor.FileProtocol
 import app.editor.RemoteEntry
 import app.editor.importFileCoroutine
 import app.ssh.Server
@@ -58,12 +58,12 @@ class RemoteFilesTest {
             start()
         }
         val server = Server("1", "box", "127.0.0.1", sshd.port, "me", "", "")
-        LoadCoroutine(app, server, EditorMode.SFTP, sshd.port, "wrong")()
+        LoadCoroutine(app, server, FileProtocol.SFTP, sshd.port, "wrong")()
         assertTrue(state.value.isError && state.value.message!!.startsWith("Could not connect: "))
         // The refused sign-in leaves no connection open on the server.
         assertTrue(waitFor(5_000) { sshd.activeSessions.isEmpty() })
         // A host seen first is trusted and kept; once it shows another key it is refused.
-        LoadCoroutine(app, server, EditorMode.SFTP, sshd.port, "secret")()
+        LoadCoroutine(app, server, FileProtocol.SFTP, sshd.port, "secret")()
         assertTrue(app.files.knownHosts.readText().startsWith("[127.0.0.1]:${sshd.port} "))
         browse(root)
         // A server naming a key signs in with the guest's key file, asking no password.
@@ -74,7 +74,7 @@ class RemoteFilesTest {
         ConnectTask(app, server.copy(keyName = "id_box"), null)(this)
         assertEquals("Connected" to false, state.value.message to state.value.isError)
         sshd.keyPairProvider = SimpleGeneratorHostKeyProvider()
-        LoadCoroutine(app, server, EditorMode.SFTP, sshd.port, "secret")()
+        LoadCoroutine(app, server, FileProtocol.SFTP, sshd.port, "secret")()
         assertTrue(state.value.isError && state.value.message!!.contains("host key"))
         sshd.stop()
     }
@@ -87,9 +87,9 @@ class RemoteFilesTest {
         val listener = ListenerFactory().apply { serverAddress = "127.0.0.1"; port = 0 }.createListener()
         val ftp = FtpServerFactory().apply { addListener("default", listener); userManager = users }.createServer().apply { start() }
         val server = Server("2", "box", "127.0.0.1", 22, "me", "", "")
-        LoadCoroutine(app, server, EditorMode.FTP, listener.port, "wrong")()
+        LoadCoroutine(app, server, FileProtocol.FTP, listener.port, "wrong")()
         assertEquals("Could not connect: FTP login failed", state.value.message)
-        LoadCoroutine(app, server, EditorMode.FTP, listener.port, "secret")()
+        LoadCoroutine(app, server, FileProtocol.FTP, listener.port, "secret")()
         browse(root)
         ftp.stop()
     }
@@ -98,7 +98,7 @@ class RemoteFilesTest {
     private suspend fun CoroutineScope.browse(root: File) = with(app.files) {
         fun names() = state.value.entries.map { it.name }
         assertEquals("me@127.0.0.1" to listOf("a.txt"), state.value.connectedTo to names())
-        refresh { address!!.mkdir("/docs"); refreshItems("/") }
+        refresh { storage!!.mkdir("/docs"); refreshItems("/") }
         SaveHostJob(this, state.value.entries.first { it.isDir })()
         assertEquals("/docs", state.value.path)
         val local = tmp.newFile("b.txt").apply { writeText("uploaded") }
@@ -107,14 +107,14 @@ class RemoteFilesTest {
         // Renamed as the rename dialog does it: stored under the new name, the old one deleted.
         val b = state.value.entries.single()
         refresh {
-            val bytes = java.io.ByteArrayOutputStream().also { address!!.retrieve(it, b.path) }.toByteArray()
-            address!!.store(bytes.inputStream(), "/docs/c.txt"); address!!.delete(b); refreshItems("/docs")
+            val bytes = java.io.ByteArrayOutputStream().also { storage!!.retrieve(it, b.path) }.toByteArray()
+            storage!!.store(bytes.inputStream(), "/docs/c.txt"); storage!!.delete(b); refreshItems("/docs")
         }
         assertEquals(listOf("c.txt"), names())
-        refresh { address!!.delete(state.value.entries.single()); refreshItems("/docs") }
+        refresh { storage!!.delete(state.value.entries.single()); refreshItems("/docs") }
         BrowserUpJob(this)(this@browse)
         assertEquals("/" to listOf("docs", "a.txt"), state.value.path to names())
-        refresh { address!!.delete(state.value.entries.first()); refreshItems("/") }
+        refresh { storage!!.delete(state.value.entries.first()); refreshItems("/") }
         assertFalse(root.resolve("docs").exists())
 
         val text = mutableStateOf<Pair<RemoteEntry, String>?>(null)
@@ -124,7 +124,7 @@ class RemoteFilesTest {
         root.resolve("a.txt").setExecutable(true)
         assertEquals("Saved a.txt", ResolveCoroutine(this, a)("changed"))
         assertEquals("changed" to true, root.resolve("a.txt").let { it.readText() to it.canExecute() })
-        refresh { downloads.mkdirs(); File(downloads, "a.txt").outputStream().use { address!!.retrieve(it, a.path) } }
+        refresh { downloads.mkdirs(); File(downloads, "a.txt").outputStream().use { storage!!.retrieve(it, a.path) } }
         assertEquals("changed", File(downloads, "a.txt").readText())
         root.resolve("new.txt").writeText("")
         BrowserRefreshJob(this)()
