@@ -1,4 +1,4 @@
 package controllers
 
 /** The SSH key store the key actions work on. */
-typealias ProfileController = keys.KeyStore2
+typealias ProfileController = keys.SshKeyStore

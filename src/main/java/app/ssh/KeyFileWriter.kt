@@ -3,19 +3,19 @@ package app.ssh
 import android.content.ContentResolver
 import android.net.Uri
 import android.system.Os
-import keys.KeyStore2
+import keys.SshKeyStore
 import java.io.File
 import java.io.FileOutputStream
 
 class KeyFileWriter(
-    private val store: KeyStore2,
+    private val store: SshKeyStore,
     private val keyFileName: String,
     private val resolver: ContentResolver,
     private val uri: Uri,
 ) {
     suspend fun create() {
         store.keysDir().mkdirs()
-        val dst = File(store.keysDir(), KeyStore2.safeFileName(keyFileName))
+        val dst = File(store.keysDir(), SshKeyStore.safeFileName(keyFileName))
         // The !! throws when the resolver gives no stream, before dst is opened.
         resolver.openInputStream(uri)!!.use { input ->
             FileOutputStream(dst).use { output -> input.copyTo(output) }

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.assistant.VoiceAssistant
 import app.editor.RemoteEntry
-import app.keys.KeyStore2
+import keys.SshKeyStore
 import app.ssh.Server
 import app.ssh.ServerStore
 import app.ssh.Snippet
@@ -28,7 +28,7 @@ class ActionRunner(
 
             1    -> {
                 val name = (payload as SshKey).name
-                val store = holder as KeyStore2
+                val store = holder as SshKeyStore
                 // Deletes both the key and its .pub file, then reloads so the store no longer
                 // lists it.
                 File(store.keyDir(), name).delete()

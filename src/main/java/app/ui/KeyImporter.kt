@@ -5,14 +5,14 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.setup2.AppLocale
 import app.ssh.KeyFileWriter
-import app.ssh.KeyStore2
+import keys.SshKeyStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sh.codetor.R
 
 suspend fun importKey(
     uri: Uri,
-    keyStore: KeyStore2,
+    keyStore: SshKeyStore,
     context: Context,
     messageState: MutableState<String>,
     failedState: MutableState<Boolean>

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.assistant.LambdaSwitch
 import app.assistant.PermissionRequester
-import app.ssh.KeyStore2
+import keys.SshKeyStore
 import app.ssh.SshKey
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +15,7 @@ class KeysListContent(
     private val inputState: MutableState<*>,
     private val selectionState: MutableState<*>,
     private val scope: CoroutineScope,
-    private val keyStore: KeyStore2,
+    private val keyStore: SshKeyStore,
     private val permissions: PermissionRequester,
     private val statusState: MutableState<*>,
     private val progressState: MutableState<*>,

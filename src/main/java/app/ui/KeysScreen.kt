@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.assistant.PermissionRequester
-import app.ssh.KeyStore2
+import keys.SshKeyStore
 import app.ssh.SshKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ fun AuthPanelContent(
     inputState: MutableState<*>,
     selectionState: MutableState<*>,
     scope: CoroutineScope,
-    keyStore: KeyStore2,
+    keyStore: SshKeyStore,
     permissions: PermissionRequester,
     statusState: MutableState<*>,
     progressState: MutableState<*>,

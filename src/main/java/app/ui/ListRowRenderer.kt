@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.sp
 import app.assistant.VoiceAssistant
 import app.projects.RecentProject
 import app.projects.open
-import app.ssh.KeyStore2
+import keys.SshKeyStore
 import app.ssh.SshKey
 import sh.codetor.R
 
 /**
- * kind decides how every argument is cast. 0 means SshKey items, a KeyStore2 host and a Context
+ * kind decides how every argument is cast. 0 means SshKey items, a SshKeyStore host and a Context
  * action. Any other kind means RecentProject items, a VoiceAssistant and a () -> Unit. A mismatched
  * set throws ClassCastException while rendering.
  */
@@ -45,7 +45,7 @@ class ListRowRenderer(
     fun Content(scope: LazyItemScope, index: Int) {
         when (kind) {
             0 -> TitledSection((items[index] as SshKey).name) {
-                ScreenContentLambda(items[index] as SshKey, host as KeyStore2, action as Context, 2)(this, currentComposer, 0)
+                ScreenContentLambda(items[index] as SshKey, host as SshKeyStore, action as Context, 2)(this, currentComposer, 0)
             }
             else -> {
                 val project = items[index] as RecentProject

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ssh.KeyStore2
+import keys.SshKeyStore
 import app.ssh.SshKey
 import org.bouncycastle.crypto.generators.Ed25519KeyPairGenerator
 import org.bouncycastle.crypto.params.Ed25519KeyGenerationParameters
@@ -53,7 +53,7 @@ class SshKeyDialogs(val open: MutableState<Int>) {
 }
 
 /** The keys sheet's key files in the guest's ~/.ssh: delete the selected ones, save a pasted key, generate a new one. */
-class SshKeyManager(private val store: KeyStore2, private val keysState: MutableState<*>) {
+class SshKeyManager(private val store: SshKeyStore, private val keysState: MutableState<*>) {
     @Suppress("UNCHECKED_CAST")
     fun loadKeyFile() {
         (keysState.value as List<SshKey>).filter { it.selected }.forEach { ActionRunner(store, 1, it)() }
@@ -61,7 +61,7 @@ class SshKeyManager(private val store: KeyStore2, private val keysState: Mutable
 
     fun save(name: String, privateKey: String, publicKey: String?) {
         store.keysDir().mkdirs()
-        val file = File(store.keysDir(), KeyStore2.safeFileName(name))
+        val file = File(store.keysDir(), SshKeyStore.safeFileName(name))
         file.writeText(privateKey.trim() + "\n")
         Os.chmod(file.path, "600".toInt(8))
         if (publicKey != null) File(file.path + ".pub").writeText(publicKey + "\n")
@@ -132,7 +132,7 @@ fun SshKeysSheet(shown: MutableState<Boolean>) {
     val open = dialogs.open.value
     if (open != 0) {
         val exists = remember { mutableStateOf(false) }
-        exists.value = keys.value.any { it.name == KeyStore2.safeFileName(name.value) }
+        exists.value = keys.value.any { it.name == SshKeyStore.safeFileName(name.value) }
         AlertDialog(
             onDismissRequest = { dialogs.open.value = 0 },
             confirmButton = {

@@ -38,7 +38,7 @@ import app.ui.ServiceToggleJob
 import app.ui.input.MultiHolder
 import app.biometric.ClaudeSessions
 import app.bridge.RootfsInstaller
-import keys.KeyStore2
+import keys.SshKeyStore
 import limit.TabRequests
 import services.ServiceManager
 import app.speech.SpeechController
@@ -81,7 +81,7 @@ class App : Application() {
     lateinit var servers: ServerStore<Server>
     lateinit var bridge: CommandBridge
     lateinit var sites: ServerStore<Site>
-    lateinit var sshKeys: KeyStore2
+    lateinit var sshKeys: SshKeyStore
     lateinit var backend: AccountManager
     lateinit var files: EditorActions
     lateinit var sshServer: SshdController
@@ -149,7 +149,7 @@ class App : Application() {
             converter = ServerToJsonFunction,
             parser = Server.Companion::fromJson,
         )
-        sshKeys = KeyStore2(env)
+        sshKeys = SshKeyStore(env)
         voice = SpeechController(this)
         val snippetsFile = File(filesDir, "snippets.json")
         val snippetStore = ServerStore(

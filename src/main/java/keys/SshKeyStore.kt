@@ -6,7 +6,7 @@ import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The SSH keys in the guest's /root/.ssh: each private key file, with its .pub text when present. */
-class KeyStore2(private val runner: ProotRunner) {
+class SshKeyStore(private val runner: ProotRunner) {
     val keys = MutableStateFlow<List<SshKey>>(emptyList())
 
     fun keysDir(): File = runner.guestFile("/root/.ssh")

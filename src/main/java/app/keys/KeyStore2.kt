@@ -1,3 +1,0 @@
-package app.keys
-
-typealias KeyStore2 = keys.KeyStore2

@@ -1,3 +1,0 @@
-package app.ssh
-
-typealias KeyStore2 = keys.KeyStore2
