@@ -9,7 +9,7 @@ import app.setup.SettingsUpdater
 import app.setup2.AppLocale
 import app.setup2.SettingsStore
 import app.ssh.Server
-import app.ssh.ServerStore
+import app.ssh.ItemStore
 import app.ssh.Snippet
 import app.translit.LocalSpeakJob
 import app.translit.TtsEngine
@@ -49,8 +49,8 @@ class VoiceAssistant(
     @JvmField val settings: SettingsStore,
     @JvmField val voice: SpeechController,
     @JvmField val terminals: TerminalSessionManager,
-    @JvmField val servers: ServerStore<Server>,
-    @JvmField val snippets: ServerStore<Snippet>,
+    @JvmField val servers: ItemStore<Server>,
+    @JvmField val snippets: ItemStore<Snippet>,
     @JvmField val navigator: TabRequests,
     @JvmField val claude: MultiHolder,
     @JvmField val scope: CoroutineScope,
@@ -314,8 +314,8 @@ class VoiceAssistant(
         val s = target.lowercase()
         return when (action) {
             "new_terminal" -> Unit
-            "connect_server" -> CommandMatcher.pickBestTarget(s, servers.servers.value) { listOf(it.name, it.host) }?.let(::ConnectServer)
-            "run_snippet" -> CommandMatcher.pickBestTarget(s, snippets.servers.value) { listOf(it.name) }?.let(::RunSnippet)
+            "connect_server" -> CommandMatcher.pickBestTarget(s, servers.items.value) { listOf(it.name, it.host) }?.let(::ConnectServer)
+            "run_snippet" -> CommandMatcher.pickBestTarget(s, snippets.items.value) { listOf(it.name) }?.let(::RunSnippet)
             "open_tab" -> CommandMatcher.pickBestTarget(s, AppTab.entries) { CommandMatcher.tabWords[it].orEmpty() }?.let(::Navigate)
             else -> null
         }

@@ -32,7 +32,7 @@ class ConfigWriter(private val app: App, private val kind: Int) {
                 // Mirrors the configured sites into a JSON file inside the Linux environment.
                 val registry = app.tunnels
                 val array = JSONArray()
-                for (site in registry.siteStore.servers.value) {
+                for (site in registry.siteStore.items.value) {
                     val named = JSONObject().put("name", site.name).put("id", site.id.take(8))
                     val type = if (site.hasGitRepo()) "git" else if (!site.folder.isBlank()) "folder" else "port"
                     val dir = if (site.hasGitRepo()) site.getSiteRoot() else site.folder
@@ -67,7 +67,7 @@ class ConfigWriter(private val app: App, private val kind: Int) {
                     val usedAliases = HashSet<String>()
                     val content = StringBuilder()
                     content.append("# Codetor: servers saved in the app (generated, do not edit — change them in the app)\n\n")
-                    for (server in serverRegistry.servers.value) {
+                    for (server in serverRegistry.items.value) {
                         var alias = server.slug()
                         var idx = 2
                         while (!usedAliases.add(alias)) {

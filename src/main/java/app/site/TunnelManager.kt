@@ -5,7 +5,7 @@ import app.bridge.ExecResult
 import app.bridge.ProotRunner
 import app.setup2.SettingsStore
 import app.setup2.AppLocale.localizedString
-import app.ssh.ServerStore
+import app.ssh.ItemStore
 import java.util.concurrent.ConcurrentHashMap
 import sh.codetor.R
 import kotlin.concurrent.thread
@@ -19,7 +19,7 @@ import util.ShellQuoting
 class TunnelManager(
     val shell: ProotRunner,
     settingsStore: SettingsStore,
-    val siteStore: ServerStore<Site>,
+    val siteStore: ItemStore<Site>,
     val onChanged: () -> Unit,
 ) {
     var cloudflaredProcess: Process? = null
@@ -48,7 +48,7 @@ class TunnelManager(
 
     suspend fun handleCommand(command: String, args: List<String>): String {
         val name = args.firstOrNull().orEmpty()
-        val site = siteStore.servers.value.firstOrNull {
+        val site = siteStore.items.value.firstOrNull {
             // Matches the name case-insensitively or as an id prefix; with no argument the name is
             // empty, every id starts with it, and the first site is picked.
             it.name.equals(name, ignoreCase = true) || it.id.startsWith(name)
@@ -89,7 +89,7 @@ class TunnelManager(
 
     // Static sites are served by darkhttpd on consecutive ports starting at 8100.
     fun portFor(site: Site): Int =
-        if (site.isRunnable()) 8100 + siteStore.servers.value.filter { it.isRunnable() }.indexOfFirst { it.id == site.id }
+        if (site.isRunnable()) 8100 + siteStore.items.value.filter { it.isRunnable() }.indexOfFirst { it.id == site.id }
         else site.port
 
     private suspend fun startSite(site: Site, restart: Boolean): ExecResult {
@@ -146,7 +146,7 @@ class TunnelManager(
     }
 
     suspend fun setupNamedTunnel(): Result<String> = runCatching {
-        val sites = siteStore.servers.value.filter { it.hostname.isNotBlank() }
+        val sites = siteStore.items.value.filter { it.hostname.isNotBlank() }
         installTools(installDarkhttpd = false, installGit = false).let {
             if (!it.isSuccess) error(it.output.take(200))
         }
@@ -187,7 +187,7 @@ class TunnelManager(
         if (!shell.guestFile("/root/.cloudflared/cert.pem")
                 .exists() || !shell.guestFile("/root/.cloudflared/brterminal-sites.yml").exists()
         ) return
-        val sites = siteStore.servers.value.filter { it.hostname.isNotBlank() }
+        val sites = siteStore.items.value.filter { it.hostname.isNotBlank() }
         if (sites.isEmpty()) return
         val failed = HashSet<String>()
         sites.forEach { site ->

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import app.ui.ServiceToggleJob
 import app.settings.SettingsSheet
 import app.setup2.pageUrl
-import app.ssh.ServerStore
+import app.ssh.ItemStore
 import app.ssh.Snippet
 import app.sync.SyncItem
 import app.sync.SyncTarget
@@ -91,7 +91,7 @@ class SpeechLambda(
             }
             5 -> {
                 val snippet = input as Snippet
-                (target as ServerStore<Snippet>).upsert(snippet)
+                (target as ItemStore<Snippet>).upsert(snippet)
                 (arg as MutableState<Any?>).value = null
                 Unit
             }

@@ -50,7 +50,7 @@ data class Server(
         fun fromJson(o: JSONObject): Server {
             // Missing id, name or host throws JSONException. Port defaults to 22, user
             // defaults to "root", and absent optional strings become empty.
-            val delegate = Server(
+            return Server(
                 o.getString("id"),
                 o.getString("name"),
                 o.getString("host"),
@@ -59,7 +59,6 @@ data class Server(
                 o.optString("keyName"),
                 o.optString("extraArgs")
             )
-            return delegate
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ssh
 
 /**
- * Key for ServerStore: servers with equal id replace each other.
+ * Key for ItemStore: servers with equal id replace each other.
  */
 internal val ServerIdProperty = Server::id

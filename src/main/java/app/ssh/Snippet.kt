@@ -20,8 +20,7 @@ data class Snippet(
     companion object {
         fun fromJson(o: JSONObject): Snippet {
             // All three fields are required. A missing one throws JSONException.
-            val delegate = Snippet(o.getString("id"), o.getString("name"), o.getString("code"))
-            return delegate
+            return Snippet(o.getString("id"), o.getString("name"), o.getString("code"))
         }
     }
 }

@@ -5,7 +5,7 @@ import app.assistant.VoiceAssistant
 import app.editor.RemoteEntry
 import keys.SshKeyStore
 import app.ssh.Server
-import app.ssh.ServerStore
+import app.ssh.ItemStore
 import app.ssh.Snippet
 import app.ssh.SshKey
 import app.terminal.TermTab
@@ -55,7 +55,7 @@ class ActionRunner(
 
             6    -> (holder as TerminalSessionManager).closeSession(((payload) as TermTab).session)
             7    -> (payload as MutableState<Snippet?>).value = holder as Snippet
-            else -> (holder as ServerStore<Snippet>).remove(payload as Snippet)
+            else -> (holder as ItemStore<Snippet>).remove(payload as Snippet)
         }
     }
 }

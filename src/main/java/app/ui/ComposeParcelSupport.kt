@@ -1934,7 +1934,7 @@ abstract class ComposeParcelSupport {
                 val app: App = AppUtil.app(context)
                 val tunnelManager = app.tunnels
                 val siteRepository = app.sites
-                val sites = Runtime.collectAsState(siteRepository.servers, composer)
+                val sites = Runtime.collectAsState(siteRepository.items, composer)
                 val tunnels = Runtime.collectAsState(tunnelManager.status, composer)
                 val scopeRemembered = composer.rememberedValue()
                 val empty = Composer.Empty

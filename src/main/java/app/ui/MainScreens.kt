@@ -106,7 +106,7 @@ fun TabContent(tab: AppTab) {
 @Composable
 private fun ServersTab(app: App) {
     val context = LocalContext.current
-    val servers = app.servers.servers.collectAsState().value
+    val servers = app.servers.items.collectAsState().value
     // A row's ADB button fills the ADB tab's address field, then the ADB tab shows.
     val address = remember(app) {
         object : MutableState<String> by adbAddress {

@@ -20,14 +20,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ssh.ServerStore
+import app.ssh.ItemStore
 import sh.codetor.R
 
 class ModalSheetContent(
     private val expandedState: MutableState<Boolean>,
     private val onConnect: (Int, String) -> Unit,
     private val onDismiss: () -> Unit,
-    private val viewModel: ServerStore,
+    private val viewModel: ItemStore,
     private val sheetState: MutableState<Boolean>
 ) {
     @Composable

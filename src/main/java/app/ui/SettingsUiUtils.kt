@@ -1072,7 +1072,7 @@ abstract class SettingsUiUtils {
                 composer.skipToGroupEnd()
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
-                val servers = Runtime.collectAsState(app.servers.servers, composer)
+                val servers = Runtime.collectAsState(app.servers.items, composer)
                 val state = Runtime.collectAsState(app.files.editorState as StateFlowSource, composer)
                 val remembered = composer.rememberedValue()
                 val empty = Composer.Empty

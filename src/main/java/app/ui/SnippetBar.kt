@@ -31,7 +31,7 @@ import sh.codetor.R
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SnippetBar(app: App) {
-    val snippets = app.snippets.servers.collectAsState().value
+    val snippets = app.snippets.items.collectAsState().value
     val editing = remember { mutableStateOf<Snippet?>(null) }
     val run = remember(app) { { code: Any?, enter: Any? -> (app.sessions.selectedTab.value ?: app.sessions.createSession()).session.write(code as String + if (enter == true) "\r" else "") } }
     LazyRow {

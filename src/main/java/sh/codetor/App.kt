@@ -27,7 +27,7 @@ import app.site.SiteJsonConverter
 import app.site.TunnelManager
 import app.ssh.Server
 import app.ssh.ServerIdProperty
-import app.ssh.ServerStore
+import app.ssh.ItemStore
 import app.ssh.ServerToJsonFunction
 import app.ssh.Snippet
 import app.ssh.SnippetIdProperty
@@ -74,13 +74,13 @@ class App : Application() {
     lateinit var adb: AdbDevice
     lateinit var editor: EditorViewModel
     lateinit var sessions: TerminalSessionManager
-    lateinit var snippets: ServerStore<Snippet>
+    lateinit var snippets: ItemStore<Snippet>
     lateinit var prefs: SettingsStore
     lateinit var voice: SpeechController
     lateinit var auto: WirelessAdbManager
-    lateinit var servers: ServerStore<Server>
+    lateinit var servers: ItemStore<Server>
     lateinit var bridge: CommandBridge
-    lateinit var sites: ServerStore<Site>
+    lateinit var sites: ItemStore<Site>
     lateinit var sshKeys: SshKeyStore
     lateinit var backend: AccountManager
     lateinit var files: EditorActions
@@ -143,7 +143,7 @@ class App : Application() {
         adb = AdbDevice(env, ::refreshKeepAlive, "127.0.0.1")
         sshServer = SshdController(this, env, ::refreshKeepAlive)
         auto = WirelessAdbManager(this, prefs, adb, sshServer, scope)
-        servers = ServerStore(
+        servers = ItemStore(
             File(filesDir, "servers.json"),
             extractor = ServerIdProperty,
             converter = ServerToJsonFunction,
@@ -152,7 +152,7 @@ class App : Application() {
         sshKeys = SshKeyStore(env)
         voice = SpeechController(this)
         val snippetsFile = File(filesDir, "snippets.json")
-        val snippetStore = ServerStore(
+        val snippetStore = ItemStore(
             file = snippetsFile,
             extractor = SnippetIdProperty,
             converter = SnippetToJsonFunction,
@@ -188,7 +188,7 @@ class App : Application() {
         val skills = SkillsSyncer(this, env) { prefs.token() }
         scope.launch { linuxReady.first { it }; skills.runSkillsSync() }
 
-        sites = ServerStore(
+        sites = ItemStore(
             file = File(filesDir, "sites.json"),
             extractor = SiteIdAccessor,
             converter = SiteJsonConverter,
@@ -218,8 +218,8 @@ class App : Application() {
         // downloads of a signed-in user, and, once the guest is ready, its sites.json and ~/.ssh hosts.
         scope.launch { combine(prefs.keepAlive, prefs.backgroundMode) { a, b -> a || b }.collect { ConfigWriter(this@App, 0)(it) } }
         scope.launch { ConfigWriter(this@App, 1)(null) }
-        scope.launch { linuxReady.first { it }; combine(tunnels.status, sites.servers) { s, _ -> s }.collect { ConfigWriter(this@App, 2)(it) } }
-        scope.launch { linuxReady.first { it }; servers.servers.collect { ConfigWriter(this@App, 3)(it) } }
+        scope.launch { linuxReady.first { it }; combine(tunnels.status, sites.items) { s, _ -> s }.collect { ConfigWriter(this@App, 2)(it) } }
+        scope.launch { linuxReady.first { it }; servers.items.collect { ConfigWriter(this@App, 3)(it) } }
 
         if (installer.isInstalled) {
             startServices()

@@ -41,7 +41,7 @@ class ServersTabTest {
         listOf(R.string.site_name_label to "Box", R.string.server_host_label to "h", R.string.server_user_label to "u")
             .forEach { (label, text) -> rule.onNode(hasSetTextAction() and hasText(app.getString(label))).performTextReplacement(text) }
         rule.onNodeWithText(app.getString(R.string.save)).performClick()
-        assertEquals(listOf("Box"), app.servers.servers.value.map { it.name })
+        assertEquals(listOf("Box"), app.servers.items.value.map { it.name })
         rule.onNodeWithText("u@h:22").assertExists()
     }
 

@@ -32,7 +32,7 @@ class SitesTabTest {
         rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_name_label))).performTextReplacement("Blog")
         rule.onNode(hasSetTextAction() and hasText(app.getString(R.string.site_port_label))).performTextReplacement("8080")
         rule.onNode(hasClickAction() and hasText(app.getString(R.string.add_action))).performClick()
-        assertEquals(listOf("Blog" to 8080), app.sites.servers.value.map { it.name to it.port })
+        assertEquals(listOf("Blog" to 8080), app.sites.items.value.map { it.name to it.port })
         rule.onNodeWithText("Blog").assertExists()
     }
 

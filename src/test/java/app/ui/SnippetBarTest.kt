@@ -48,6 +48,6 @@ class SnippetBarTest {
 
         rule.onNodeWithText("Hi").performTouchInput { longClick() }
         rule.onNodeWithText(app.getString(R.string.remove)).performClick()
-        assertEquals(5, app.snippets.servers.value.size)
+        assertEquals(5, app.snippets.items.value.size)
     }
 }

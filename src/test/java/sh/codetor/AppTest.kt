@@ -18,7 +18,7 @@ class AppTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         assertEquals(listOf("uname -a && cat /etc/alpine-release && df -h / && free -m", "claude",
             "ls /sdcard/Download/*.apk && lt-apk-install /sdcard/Download/", "adb devices -l", "nano "),
-            app.snippets.servers.value.map { it.code })
+            app.snippets.items.value.map { it.code })
         // No lock was set, so the app starts unlocked.
         assertFalse(app.installer.isInstalled || app.linuxReady.value || app.lock.locked.value)
 

@@ -40,7 +40,7 @@ class SshTest {
         assertEquals("Include /root/.ssh/brterminal_hosts\n\nHost mine\n", config.readText())
 
         guestScript("/usr/local/bin/ssh", "echo \"ran ssh \$*\"")
-        ActionRunner({ name: String, command: String -> sessions.createSession(name, command); Unit }, 3, servers.servers.value[0])()
+        ActionRunner({ name: String, command: String -> sessions.createSession(name, command); Unit }, 3, servers.items.value[0])()
         val tab = sessions.selectedTabFlow.value!!
         assertEquals("Box", tab.title)
         assertTrue(waitFor { tab.session.emulator.screen.transcriptText.contains(

@@ -7,7 +7,7 @@ import org.json.JSONObject
 import java.io.File
 
 /** Reactive store of saved items, persisted as a JSON array in [file]. */
-class ServerStore<T>(
+class ItemStore<T>(
     private val file: File,
     private val extractor: (T) -> Any?,
     private val converter: (T) -> JSONObject,
@@ -17,7 +17,7 @@ class ServerStore<T>(
      * A missing or malformed file, or any entry that fails to parse, gives an empty list instead
      * of an error.
      */
-    private val serversState = MutableStateFlow(
+    private val itemsState = MutableStateFlow(
         runCatching {
             val array = JSONArray(file.readText())
             List(array.length()) { index ->
@@ -25,25 +25,25 @@ class ServerStore<T>(
             }
         }.getOrElse { emptyList() }
     )
-    val servers = serversState.asStateFlow()
+    val items = itemsState.asStateFlow()
 
-    fun upsert(server: T) {
-        val next = serversState.value.toMutableList()
+    fun upsert(item: T) {
+        val next = itemsState.value.toMutableList()
         // Matches by key only; a match is replaced in place, keeping order, and a new key goes to
         // the end.
-        val index = next.indexOfFirst { extractor(it) == extractor(server) }
-        if (index >= 0) next[index] = server else next.add(server)
+        val index = next.indexOfFirst { extractor(it) == extractor(item) }
+        if (index >= 0) next[index] = item else next.add(item)
         save(next)
     }
 
-    fun remove(server: T) =
-        save(serversState.value.filterNot { extractor(it) == extractor(server) })
+    fun remove(item: T) =
+        save(itemsState.value.filterNot { extractor(it) == extractor(item) })
 
     /**
      * State changes before the disk write, so observers see the new list even if writing fails.
      */
     private fun save(list: List<T>) {
-        serversState.value = list
+        itemsState.value = list
         // Written beside the target, then renamed over it, so [file] never holds a half-written
         // array.
         val tmp = File("${file.path}.tmp")
