@@ -25,7 +25,7 @@ public final class ServerTypeSetter implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (variant) {
-            // Variant 0 stores Pair(server, EditorMode.FTP). Any other variant stores the bare
+            // Variant 0 stores Pair(server, FileProtocol.FTP). Any other variant stores the bare
             // Server. Readers of state must accept whichever shape their setter writes.
             case 0:
                 FileProtocol fileProtocol = FileProtocol.FTP;
