@@ -18,15 +18,15 @@ public final class ScaffoldContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerValue, Object changedValue) {
         Composer composer;
         switch(this.kind) {
             case 0:
             {
-                composer = (Composer) obj;
+                composer = (Composer) composerValue;
                 // When the low two bits of the second argument are 2 (for example 6 & 3) and
                 // composer.getSkipping() is true, composer.skipToGroupEnd() runs and no text is emitted.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                if ((((Number) changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     L.J2_2.b(this.content.getName(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122878);
@@ -35,8 +35,8 @@ public final class ScaffoldContentLambda implements Function2 {
             }
             default:
             {
-                composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                composer = (Composer) composerValue;
+                if ((((Number) changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Kind 1 and up show one of two string resources, chosen by Q3.l_2.n0 on the

@@ -16,8 +16,8 @@ public final class SettingsPanelContent implements Function2 {
     public final O.a0_2 loadingState;
     public final O.a0_2 statusState;
 
-    public SettingsPanelContent(boolean z, W3.c_2 scope, App app, Function0 onAction, Context context, O.a0_2 loadingState, O.a0_2 statusState) {
-        this.enabled = z;
+    public SettingsPanelContent(boolean enabled, W3.c_2 scope, App app, Function0 onAction, Context context, O.a0_2 loadingState, O.a0_2 statusState) {
+        this.enabled = enabled;
         this.scope = scope;
         this.app = app;
         this.onAction = onAction;
@@ -27,11 +27,11 @@ public final class SettingsPanelContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
+    public final Object invoke(Object composerValue, Object changedValue) {
+        O.p_2 composer = (O.p_2) composerValue;
         // When the low two bits are 2 (for example 6 & 3) and composer.x() is true, only
         // composer.L() runs and nothing else is emitted.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+        if ((((Number) changedValue).intValue() & 3) == 2 && composer.x()) {
             composer.L();
         } else if (this.enabled) {
             O.a0_2 loadingState = this.loadingState;

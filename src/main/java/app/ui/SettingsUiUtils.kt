@@ -146,8 +146,8 @@ abstract class SettingsUiUtils {
     companion object {
         // Parses a public key blob in the SSH wire format.
         @JvmStatic
-        fun parseSshPublicKey(bArr: ByteArray): AsymmetricKeyParameter {
-            val buffer = SshBuffer(bArr)
+        fun parseSshPublicKey(blob: ByteArray): AsymmetricKeyParameter {
+            val buffer = SshBuffer(blob)
             val keyType = buffer.readString()
             val params: AsymmetricKeyParameter?
             if ("ssh-rsa" == keyType) {
@@ -212,7 +212,7 @@ abstract class SettingsUiUtils {
             }
             if (params == null) {
                 throw IllegalArgumentException("unable to parse key")
-            } else if (buffer.position < bArr.size) {
+            } else if (buffer.position < blob.size) {
                 throw IllegalArgumentException("decoded key has trailing data")
             } else {
                 return params

@@ -56,8 +56,8 @@ public final class SingletonLambdas implements Function2 {
      * The constructor is public, so any int can be used. Every id outside 0..28 renders the same
      * default content.
      */
-    public SingletonLambdas(int i) {
-        this.$id = i;
+    public SingletonLambdas(int id) {
+        this.$id = id;
     }
 
     /**
@@ -66,14 +66,13 @@ public final class SingletonLambdas implements Function2 {
      * gives 3 and always draws.
      */
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.$id;
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerValue, Object changedValue) {
+        Composer composer = (Composer) composerValue;
+        int changed = ((Number) changedValue).intValue();
+        switch (this.$id) {
             case 0:
                 // Nothing changed and the composer may skip: jump to the end of the group.
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -85,7 +84,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 1:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -93,7 +92,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 2:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -101,7 +100,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 3:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -112,7 +111,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 4:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -120,7 +119,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 5:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -135,16 +134,16 @@ public final class SingletonLambdas implements Function2 {
                         rememberedValue = new LambdaSwitch(16);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    Function1 function1 = (Function1) rememberedValue;
+                    Function1 onSection = (Function1) rememberedValue;
                     composer.endReplaceGroup();
                     // The LambdaSwitch id picks the callback's content, not just its identity: ids
                     // 16, 17, 18, 20, 21, 22 and 23 feed contentSection, and 19 feeds
                     // showFilledButton.
-                    ScreenHelpers.contentSection(function1, composer, 6);
+                    ScreenHelpers.contentSection(onSection, composer, 6);
                     break;
                 }
             case 6:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -154,13 +153,13 @@ public final class SingletonLambdas implements Function2 {
                         rememberedValue2 = new LambdaSwitch(17);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    Function1 function12 = (Function1) rememberedValue2;
+                    Function1 onSection2 = (Function1) rememberedValue2;
                     composer.endReplaceGroup();
-                    ScreenHelpers.contentSection(function12, composer, 6);
+                    ScreenHelpers.contentSection(onSection2, composer, 6);
                     break;
                 }
             case 7:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -170,13 +169,13 @@ public final class SingletonLambdas implements Function2 {
                         rememberedValue3 = new LambdaSwitch(18);
                         composer.updateRememberedValue(rememberedValue3);
                     }
-                    Function1 function13 = (Function1) rememberedValue3;
+                    Function1 onSection3 = (Function1) rememberedValue3;
                     composer.endReplaceGroup();
-                    ScreenHelpers.contentSection(function13, composer, 6);
+                    ScreenHelpers.contentSection(onSection3, composer, 6);
                     break;
                 }
             case 8:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -184,7 +183,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 9:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -197,13 +196,13 @@ public final class SingletonLambdas implements Function2 {
                         rememberedValue4 = new LambdaSwitch(19);
                         composer.updateRememberedValue(rememberedValue4);
                     }
-                    Function1 function14 = (Function1) rememberedValue4;
+                    Function1 onSection4 = (Function1) rememberedValue4;
                     composer.endReplaceGroup();
-                    SettingsUiUtils.showFilledButton(null, null, null, false, spacedBy, null, null, false, function14, composer, 100687872, 239);
+                    SettingsUiUtils.showFilledButton(null, null, null, false, spacedBy, null, null, false, onSection4, composer, 100687872, 239);
                     break;
                 }
             case 10:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -213,13 +212,13 @@ public final class SingletonLambdas implements Function2 {
                         rememberedValue5 = new LambdaSwitch(20);
                         composer.updateRememberedValue(rememberedValue5);
                     }
-                    Function1 function15 = (Function1) rememberedValue5;
+                    Function1 onSection5 = (Function1) rememberedValue5;
                     composer.endReplaceGroup();
-                    ScreenHelpers.contentSection(function15, composer, 6);
+                    ScreenHelpers.contentSection(onSection5, composer, 6);
                     break;
                 }
             case 11:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -227,7 +226,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 12:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -235,7 +234,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 13:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -243,7 +242,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 14:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -251,7 +250,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 15:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -259,7 +258,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 16:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -267,7 +266,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 17:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -277,13 +276,13 @@ public final class SingletonLambdas implements Function2 {
                         rememberedValue6 = new LambdaSwitch(21);
                         composer.updateRememberedValue(rememberedValue6);
                     }
-                    Function1 function16 = (Function1) rememberedValue6;
+                    Function1 onSection6 = (Function1) rememberedValue6;
                     composer.endReplaceGroup();
-                    ScreenHelpers.contentSection(function16, composer, 6);
+                    ScreenHelpers.contentSection(onSection6, composer, 6);
                     break;
                 }
             case 18:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -291,7 +290,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 19:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -299,7 +298,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 20:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -307,7 +306,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 21:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -315,7 +314,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 22:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -323,7 +322,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 23:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -333,13 +332,13 @@ public final class SingletonLambdas implements Function2 {
                         rememberedValue7 = new LambdaSwitch(22);
                         composer.updateRememberedValue(rememberedValue7);
                     }
-                    Function1 function17 = (Function1) rememberedValue7;
+                    Function1 onSection7 = (Function1) rememberedValue7;
                     composer.endReplaceGroup();
-                    ScreenHelpers.contentSection(function17, composer, 6);
+                    ScreenHelpers.contentSection(onSection7, composer, 6);
                     break;
                 }
             case 24:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -349,13 +348,13 @@ public final class SingletonLambdas implements Function2 {
                         rememberedValue8 = new LambdaSwitch(23);
                         composer.updateRememberedValue(rememberedValue8);
                     }
-                    Function1 function18 = (Function1) rememberedValue8;
+                    Function1 onSection8 = (Function1) rememberedValue8;
                     composer.endReplaceGroup();
-                    ScreenHelpers.contentSection(function18, composer, 6);
+                    ScreenHelpers.contentSection(onSection8, composer, 6);
                     break;
                 }
             case 25:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -363,7 +362,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 26:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -371,7 +370,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 27:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -379,7 +378,7 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 }
             case 28:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -388,7 +387,7 @@ public final class SingletonLambdas implements Function2 {
                 }
             // Reached by singleton29 and by any id the cases above do not match.
             default:
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
