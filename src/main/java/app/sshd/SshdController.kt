@@ -132,11 +132,10 @@ class SshdController(
         // The early return keeps a second sshd off port 8022.
         if (isSshdRunning()) return ExecResult(0, AppLocale.localizedString(R.string.sshd_already_running))
         statusFlow.value = AppLocale.localizedString(R.string.sshd_status_installing)
-        val timeoutOnRam = 300_000L
         // instalacja openssh-server, klucze hosta, katalog .ssh i test konfiguracji sshd
         val setup = shell.runScript(
             "apk info -e openssh-server >/dev/null || { apk update -q && apk add -q openssh-server openssh-sftp-server; } && ssh-keygen -A >/dev/null && mkdir -p /root/.ssh && chmod 700 /root/.ssh && touch /root/.ssh/authorized_keys && chmod 600 /root/.ssh/authorized_keys && /usr/sbin/sshd -t",
-            timeoutMs = timeoutOnRam
+            timeoutMs = 300_000L
         )
         if (!setup.isSuccess) {
             // Output is cut to 300 characters. Nothing has started, so there is nothing to stop.
@@ -157,9 +156,8 @@ class SshdController(
         // The listener is stored even if registerService throws, so no retry happens until stop()
         // or a registration-failure callback.
         if (registrationListener == null) {
-            val serviceName = "Codetor ${Build.MODEL}"
             val serviceInfo = NsdServiceInfo().apply {
-                this.serviceName = serviceName
+                serviceName = "Codetor ${Build.MODEL}"
                 serviceType = "_ssh._tcp"
                 port = 8022
             }
