@@ -64,19 +64,19 @@ public final class ChecksumOutputStream extends OutputStream {
     }
 
     @Override
-    public final void write(final byte[] array, final int n, final int n2) throws IOException {
+    public final void write(final byte[] array, final int offset, final int length) throws IOException {
         switch (this.kind) {
             case 0: {
-                ((Mac) this.target).update(array, n, n2);
+                ((Mac) this.target).update(array, offset, length);
                 return;
             }
             case 1: {
-                ((Digest) this.target).update(array, n, n2);
+                ((Digest) this.target).update(array, offset, length);
                 return;
             }
             default: {
                 try {
-                    ((Signature) this.target).update(array, n, n2);
+                    ((Signature) this.target).update(array, offset, length);
                 }
                 catch (final SignatureException ex) {
                     throw new IOException(ex.getMessage(), ex);

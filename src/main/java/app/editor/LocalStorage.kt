@@ -10,7 +10,7 @@ import kotlin.io.path.deleteRecursively
  * Yerli Linux rootfs. Yollar [ProotRunner] ilə guest yoluna çevrilir,
  * rootfs-dan kənara çıxan yol rədd edilir.
  */
-class LocalStorage(val base: app.bridge.ProotRunner) : Storage {
+class LocalStorage(val base: ProotRunner) : Storage {
     private val root: File = base.rootfs.canonicalFile
     /**
      * The path is compared in canonical form, so ".." or symlinks leading out of rootfs are
