@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -44,13 +45,13 @@ public final class ActionRouter implements Function2 {
             case 2:
                 return Unit.INSTANCE;
             case 3:
-                SettingsUiUtils.showLockSettingsScreen(O.d_2.W(i2), composer);
+                SettingsUiUtils.showLockSettingsScreen(RecomposeScopeImplKt.updateChangedFlags(i2), composer);
                 return Unit.INSTANCE;
             case 4:
-                SettingsUiUtils.showServerListSection(O.d_2.W(i2), composer);
+                SettingsUiUtils.showServerListSection(RecomposeScopeImplKt.updateChangedFlags(i2), composer);
                 return Unit.INSTANCE;
             case 5:
-                SettingsUiUtils.showBackupActions(O.d_2.W(i2), composer);
+                SettingsUiUtils.showBackupActions(RecomposeScopeImplKt.updateChangedFlags(i2), composer);
                 return Unit.INSTANCE;
             case 6:
                 return Unit.INSTANCE;
@@ -59,22 +60,22 @@ public final class ActionRouter implements Function2 {
             case 8:
                 return Unit.INSTANCE;
             case 9:
-                ComposeParcelSupport.lockScreen(O.d_2.W(i2), composer);
+                ComposeParcelSupport.lockScreen(RecomposeScopeImplKt.updateChangedFlags(i2), composer);
                 return Unit.INSTANCE;
             case 10:
-                ComposeParcelSupport.pinPad(O.d_2.W(i2), composer);
+                ComposeParcelSupport.pinPad(RecomposeScopeImplKt.updateChangedFlags(i2), composer);
                 return Unit.INSTANCE;
             case 11:
-                ComposeParcelSupport.biometricUnlock(O.d_2.W(i2), composer);
+                ComposeParcelSupport.biometricUnlock(RecomposeScopeImplKt.updateChangedFlags(i2), composer);
                 return Unit.INSTANCE;
             case 12:
-                ComposeParcelSupport.biometricUnlock(O.d_2.W(i2), composer);
+                ComposeParcelSupport.biometricUnlock(RecomposeScopeImplKt.updateChangedFlags(i2), composer);
                 return Unit.INSTANCE;
             case 13:
-                ComposeParcelSupport.biometricWithPin(O.d_2.W(i2), composer);
+                ComposeParcelSupport.biometricWithPin(RecomposeScopeImplKt.updateChangedFlags(i2), composer);
                 return Unit.INSTANCE;
             case 14:
-                ComposeParcelSupport.biometricWithPin(O.d_2.W(i2), composer);
+                ComposeParcelSupport.biometricWithPin(RecomposeScopeImplKt.updateChangedFlags(i2), composer);
                 return Unit.INSTANCE;
             case 15:
                 return Unit.INSTANCE;
@@ -101,7 +102,7 @@ public final class ActionRouter implements Function2 {
             case 26:
                 return Unit.INSTANCE;
             case 27:
-                ExtraKeysToolbar.renderTerminalScreen(composer, O.d_2.W(i2));
+                ExtraKeysToolbar.renderTerminalScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             case 28:
                 return Unit.INSTANCE;

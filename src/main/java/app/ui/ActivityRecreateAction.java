@@ -27,7 +27,7 @@ public final class ActivityRecreateAction implements I3.a_2 {
     public final Object invoke() {
         Context context = this.context;
         MutableState flagState = this.flagState;
-        Unit result = t3.n_2.a;
+        Unit result = Unit.INSTANCE;
 
         switch (this.kind) {
             case 0:

@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
 
 public final class AnimatedTextContent implements I3.e_2 {
     public final ImageVector style;
@@ -23,7 +24,7 @@ public final class AnimatedTextContent implements I3.e_2 {
         
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return t3.n_2.a;
+            return Unit.INSTANCE;
         }
 
         // durationMillis is used only when animated is true. For example, animated false with
@@ -31,6 +32,6 @@ public final class AnimatedTextContent implements I3.e_2 {
         long duration = this.animated ? this.durationMillis : ThemeColors.defaultDuration;
         L.A0.a(this.style, this.text, null, duration, composer, 0, 4);
         
-        return t3.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ssh.Server;
 import app.ssh.Snippet;
 import kotlin.Unit;
@@ -55,16 +56,16 @@ public final class ComposeActionLambda implements Function2 {
         // menuItem, drawServerItem, writeSnippet and drawProfileEntry are screens the app lacks: no id draws anything.
         switch (i) {
             case 0:
-                int updateChangedFlags = O.d_2.W(this.$$flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$flags | 1);
                 return Unit.INSTANCE;
             case 1:
-                int updateChangedFlags2 = O.d_2.W(this.$$flags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$flags | 1);
                 return Unit.INSTANCE;
             case 2:
-                int updateChangedFlags3 = O.d_2.W(this.$$flags | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$flags | 1);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags4 = O.d_2.W(this.$$flags | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$flags | 1);
                 return Unit.INSTANCE;
         }
     }

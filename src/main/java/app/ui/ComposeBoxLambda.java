@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.shell.ShellState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,13 +29,13 @@ public final class ComposeBoxLambda implements Function2 {
         switch(kind) {
             case 0:
             {
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppScreens.fontSelector(this.source, composer, i);
                 return Unit.INSTANCE;
             }
             default:
             {
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppScreens.loginScreen(this.source, composer, i);
                 return Unit.INSTANCE;
             }

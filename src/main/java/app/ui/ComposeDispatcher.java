@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -34,45 +35,45 @@ public final class ComposeDispatcher implements Function2 {
             case 0:
                 Function0 function0 = action;
                 // changed | 1 forces the lowest bit on, e.g. 0 becomes 1 and 6 becomes 7, before
-                // O.d_2.W.
-                int updateChangedFlags = O.d_2.W(changed | 1);
+                // updateChangedFlags.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             case 1:
                 Function0 function02 = action;
-                int updateChangedFlags2 = O.d_2.W(changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ComposeParcelSupport.drawSessionSheet(function02, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 Function0 function03 = action;
-                int updateChangedFlags3 = O.d_2.W(changed | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             case 3:
                 Function0 function04 = action;
-                int updateChangedFlags4 = O.d_2.W(changed | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             case 4:
                 Function0 function05 = action;
-                int updateChangedFlags5 = O.d_2.W(changed | 1);
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             case 5:
                 Function0 function06 = action;
-                int updateChangedFlags6 = O.d_2.W(changed | 1);
+                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             case 6:
                 Function0 function07 = action;
-                int updateChangedFlags7 = O.d_2.W(changed | 1);
+                int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             case 7:
                 Function0 function08 = action;
-                int updateChangedFlags8 = O.d_2.W(changed | 1);
+                int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             case 8:
                 Function0 function09 = action;
-                int updateChangedFlags9 = O.d_2.W(changed | 1);
+                int updateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             default:
                 Function0 function010 = action;
-                int updateChangedFlags10 = O.d_2.W(changed | 1);
+                int updateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -32,25 +33,25 @@ public final class ComposeInvoker implements Function2 {
             case 0:
                 AppTab tab = host;
                 Function2 function2 = content;
-                // Bit 0 is forced on before O.d_2.W, e.g. changed 4 becomes 5.
-                int updateChangedFlags = O.d_2.W(changed | 1);
+                // Bit 0 is forced on before updateChangedFlags, e.g. changed 4 becomes 5.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             // Variants 1 and 2 make the same settingsTab call. Variant 3 and any other value reach
             // drawProfile.
             case 1:
                 AppTab tab2 = host;
                 Function2 function22 = content;
-                int updateChangedFlags2 = O.d_2.W(changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             case 2:
                 AppTab tab3 = host;
                 Function2 function23 = content;
-                int updateChangedFlags3 = O.d_2.W(changed | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
             default:
                 AppTab tab4 = host;
                 Function2 function24 = content;
-                int updateChangedFlags4 = O.d_2.W(changed | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 return Unit.INSTANCE;
         }
     }

@@ -49,7 +49,7 @@ public final class ComposeListLambda implements Function2 {
             boolean invalid = changed | composer.changed(server);
             Object remembered = composer.rememberedValue();
             // Recreate the remembered click handler when the action or the server changes
-            if (invalid || remembered == O.l_2.a) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 MutableState host = this.host;
                 MutableState port = this.port;
                 MutableState user = this.user;

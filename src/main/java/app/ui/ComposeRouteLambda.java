@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -28,24 +29,24 @@ public final class ComposeRouteLambda implements Function2 {
         switch(kind) {
             case 0:
             {
-                // Bit 0 is always set before O.d_2.W, so flags 6 becomes 7 and flags 7 stays 7.
-                int i = O.d_2.W(this.flags | 1);
+                // Bit 0 is always set before updateChangedFlags, so flags 6 becomes 7 and flags 7 stays 7.
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             }
             case 1:
             {
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             }
             case 2:
             {
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TerminalComposablesKt.LoadingIndicator(state, composer, i);
                 return Unit.INSTANCE;
             }
             default:
             {
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,14 +38,14 @@ public final class ComposeSectionLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // count is passed on as the Integer it is, so a null count reaches tabNavigation
                 // unchanged. The cast above throws for a non-Integer second argument.
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             }
             default:
             {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +22,7 @@ public final class ComposeSpacingLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The Integer argument is only cast, never used. The flags passed on always have bit 0
         // set, so 4 becomes 5.
-        int i = O.d_2.W(this.flags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // KeyFilter.keyFilterBar is a screen the app lacks: this restart lambda draws nothing.
         return Unit.INSTANCE;
     }

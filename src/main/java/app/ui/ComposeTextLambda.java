@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -28,18 +29,18 @@ public final class ComposeTextLambda implements Function2 {
         switch(kind) {
             case 0:
             {
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             }
             case 1:
             {
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TerminalComposablesKt.SimpleText(this.text, composer, i);
                 return Unit.INSTANCE;
             }
             default:
             {
-                int i = O.d_2.W(this.flags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             }
         }

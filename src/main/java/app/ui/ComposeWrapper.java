@@ -31,10 +31,10 @@ public final class ComposeWrapper implements Function2 {
                     $composer.startReplaceGroup(-573630345);
                     Function2 function2 = this.content;
                     // A new ContentPage is built only when $composer.changed(content) returns true or
-                    // the stored value is O.l_2.a. Otherwise the one from $composer.rememberedValue() is reused.
+                    // the stored value is Composer.Empty. Otherwise the one from $composer.rememberedValue() is reused.
                     boolean tmp1_rcvr = $composer.changed(function2);
                     Object value$iv = $composer.rememberedValue();
-                    if (tmp1_rcvr || value$iv == O.l_2.a) {
+                    if (tmp1_rcvr || value$iv == Composer.Companion.getEmpty()) {
                         value$iv = new ContentPage(function2, 0);
                         $composer.updateRememberedValue(value$iv);
                     }
@@ -70,7 +70,7 @@ public final class ComposeWrapper implements Function2 {
                     Function2 function22 = this.content;
                     boolean tmp1_rcvr2 = $composer.changed(function22);
                     Object value$iv2 = $composer.rememberedValue();
-                    if (tmp1_rcvr2 || value$iv2 == O.l_2.a) {
+                    if (tmp1_rcvr2 || value$iv2 == Composer.Companion.getEmpty()) {
                         value$iv2 = new ContentPage(function22, 1);
                         $composer.updateRememberedValue(value$iv2);
                     }

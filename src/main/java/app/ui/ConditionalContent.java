@@ -30,9 +30,9 @@ public final class ConditionalContent implements Function2 {
             composer.startReplaceGroup(2147201509);
             boolean changed = composer.changed(this.action);
             Object remembered = composer.rememberedValue();
-            // The click handler is rebuilt only if action changed or the slot still holds O.l_2.a.
+            // The click handler is rebuilt only if action changed or the slot still holds Composer.Empty.
             // Otherwise the remembered one is reused.
-            if (changed || remembered == O.l_2.a) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new StateValueClick(this.action, 7, state);
                 composer.updateRememberedValue(remembered);
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.io.File;
 
 import kotlin.Unit;
@@ -39,7 +40,7 @@ public final class ContentWrapper implements Function2 {
         O.p_2 composer = (O.p_2) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before W, so flags 4 becomes 5.
-        int changedFlags = O.d_2.W(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         File file = this.file;
         String str = this.name;
         String str2 = this.label;

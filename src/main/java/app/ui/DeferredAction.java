@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 import app.setup2.LockManager;
 import app.setup2.LockMode;
+import kotlin.text.StringsKt;
 import sh.codetor.App;
 import app.terminal.TermTab;
 import app.terminal.TerminalSessionManager;
@@ -45,7 +46,7 @@ public final class DeferredAction implements Function0 {
                 // Depending on this check on keyName, either a ConnectTask is launched on the
                 // scope and the app navigates to files, or the server is paired with SFTP mode and
                 // written to the $onDone state. $onDone is never invoked in this branch.
-                if (!Q3.l_2.n0(server.getKeyName())) {
+                if (!StringsKt.isBlank(server.getKeyName())) {
                     ConnectTask connectTask = new ConnectTask((App) obj, server, null);
                     R3.y_2.r((kotlinx.coroutines.CoroutineScope) this.$scope, null, null, connectTask, 3);
                     ((App) obj).getCommandLimiter().navigateTo(AppTab.FILES);

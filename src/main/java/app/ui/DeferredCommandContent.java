@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
 /**
  * Kind selects which composable is forwarded to. The casts below depend on the matching field
  * types: kind 0 needs an a0.q_2 and a W.a_2, other kinds need an I3.a_2 and a String. Any other
@@ -31,20 +34,20 @@ public final class DeferredCommandContent implements I3.e_2 {
                 String label = this.label;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.first;
                 kotlin.jvm.functions.Function3 lambda = (kotlin.jvm.functions.Function3) this.second;
-                // The low bit of flags is always set before O.d_2.W. For example, flags 6 becomes
+                // The low bit of flags is always set before updateChangedFlags. For example, flags 6 becomes
                 // 7.
-                int updatedFlags = O.d_2.W(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int bitmask = this.modifierFlags;
                 TerminalComposablesKt.TitledSection(label, modifier, lambda, composer, updatedFlags, bitmask);
-                return t3.n_2.a;
+                return Unit.INSTANCE;
 
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerObj;
                 I3.a_2 icon = (I3.a_2) this.first;
                 String title = (String) this.second;
-                int updatedFlags2 = O.d_2.W(this.flags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int bitmask2 = this.modifierFlags;
-                return t3.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Adb
 import androidx.compose.material.icons.filled.Devices
+import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.Terminal
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
@@ -76,7 +79,7 @@ class DeviceListContent(
             // No enabled condition is given here, unlike the two actions before it, so busyState
             // does not gate it.
             ActionRow(
-                icon = a.a_2.L(),
+                icon = Icons.Filled.Adb,
                 text = "adb shell",
                 onClick = remember(launcher) { ShellAction(launcher, 0) },
             )

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -32,23 +33,23 @@ public final class DispatchComposable implements Function2 {
         switch (variant) {
             case 0:
                 // Every branch forces bit 0 on before W, so flags 2 becomes 3.
-                int iUpdateChangedFlags = O.d_2.W(this.flags | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             case 1:
-                int iUpdateChangedFlags2 = O.d_2.W(this.flags | 1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             case 2:
-                int iUpdateChangedFlags3 = O.d_2.W(this.flags | 1);
+                int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             case 3:
-                int iUpdateChangedFlags4 = O.d_2.W(this.flags | 1);
+                int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 return Unit.INSTANCE;
             case 4:
-                int iUpdateChangedFlags5 = O.d_2.W(this.flags | 1);
+                int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeParcelSupport.drawSitesScreen(this.content, composer, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
             default:
-                int iUpdateChangedFlags6 = O.d_2.W(this.flags | 1);
+                int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeParcelSupport.drawIntegrationsSection(this.content, composer, iUpdateChangedFlags6);
                 return Unit.INSTANCE;
         }

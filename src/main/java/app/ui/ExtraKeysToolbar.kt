@@ -40,6 +40,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -201,7 +202,7 @@ fun renderKey(
             text = key.label,
             color = if (isActive) ThemeColors.background else ThemeColors.textPrimary,
             fontSize = 12.sp,
-            fontWeight = M0.y_2.h,
+            fontWeight = FontWeight.Medium,
             fontFamily = TerminalFontFamily,
             maxLines = 1
         )
@@ -359,7 +360,7 @@ fun renderTerminalScreen() {
                             modifier = Modifier.widthIn(max = 110.dp),
                             color = if (isActive) ThemeColors.textPrimary else ThemeColors.textSecondary,
                             fontSize = 12.sp,
-                            fontWeight = if (isActive) M0.y_2.q else M0.y_2.f,
+                            fontWeight = if (isActive) FontWeight.SemiBold else FontWeight.Normal,
                             fontFamily = TerminalFontFamily,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1

@@ -123,7 +123,7 @@ object FileEditor {
     val editorStyle = TextStyle(
         color = ColorTokens.Foreground,
         fontSize = 12.sp,
-        fontFamily = M0.n_2.c,
+        fontFamily = TerminalFontFamily,
         lineHeight = 17.sp,
     )
 }

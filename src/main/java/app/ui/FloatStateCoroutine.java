@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -42,7 +43,7 @@ public final class FloatStateCoroutine extends SuspendLambda implements Function
         SnapshotStateList list = this.list;
         // Drop the oldest sample and append the new one, limited to 0..1
         list.remove(0);
-        float clamped = Q3.m_2.n(this.value, 0.0F, 1.0F);
+        float clamped = RangesKt.coerceIn(this.value, 0.0F, 1.0F);
         list.add(new Float(clamped));
         return Unit.INSTANCE;
     }

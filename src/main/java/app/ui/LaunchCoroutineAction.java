@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.site.Site;
@@ -40,7 +41,7 @@ public final class LaunchCoroutineAction implements I3.a_2 {
                     shareJob,
                     3
                 );
-                return t3.n_2.a;
+                return Unit.INSTANCE;
 
             default:
                 RefreshCoroutine publishJob = new RefreshCoroutine(
@@ -55,7 +56,7 @@ public final class LaunchCoroutineAction implements I3.a_2 {
                     publishJob,
                     3
                 );
-                return t3.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

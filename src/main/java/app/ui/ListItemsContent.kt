@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 
 // Row content for one entry of a lazy list of menu items.
 class ListItemsContent(
@@ -14,7 +15,7 @@ class ListItemsContent(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         val item = items[index]
-        val title = K3.a_2.Y(item.labelId)
+        val title = stringResource(item.labelId)
         // Keyed on every captured value, so a row keeps the same callback instance until one of
         // them changes.
         val itemCallback = remember(item, tab, theme, onSelect, index) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.setup2.AppLocale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import sh.codetor.R;
@@ -31,7 +32,7 @@ public final class LoadingAction implements Function0 {
         Boolean loading = Boolean.TRUE;
         mutableState.setValue(loading);
         // The message comes from S6.h_2.c with a fixed id.
-        this.messageState.setValue(S6.h_2.c(R.string.checking));
+        this.messageState.setValue(AppLocale.localizedString(R.string.checking));
         this.finishedState.setValue(false);
         R3.y_2.r(this.scope, null, null, new StatusChecker(this.refresher, this.statusState, this.detailState, this.messageState, this.finishedState, this.loadingState, null), 3);
         return Unit.INSTANCE;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.setup2.AppLocale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import sh.codetor.R;
@@ -27,7 +28,7 @@ public final class OpenUrlAction implements Function0 {
         switch (this.mode) {
             case 0:
                 // This copies url together with a fixed resource string from S6.h_2.c.
-                TerminalComposablesKt.copyToClipboard(this.context, this.url, S6.h_2.c(R.string.link_copied));
+                TerminalComposablesKt.copyToClipboard(this.context, this.url, AppLocale.localizedString(R.string.link_copied));
                 return Unit.INSTANCE;
             default:
                 // Uri.parse does not validate the string. startActivity throws

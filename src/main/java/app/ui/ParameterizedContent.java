@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +29,7 @@ public final class ParameterizedContent implements Function2 {
         ((Integer) changedValue).getClass();
         // Bit 0 of the stored flags is forced on before W, so 0 becomes 1. checkItem receives the
         // result.
-        int iUpdateChangedFlags = O.d_2.W(this.flags | 1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // KeyUtil.checkItem is a screen the app lacks: this restart lambda draws nothing.
         return Unit.INSTANCE;
     }

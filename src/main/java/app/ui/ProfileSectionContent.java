@@ -1,10 +1,15 @@
 package app.ui;
 
 import android.content.Context;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AccountCircleKt;
+import androidx.compose.runtime.Composer;
 import app.assistant.ValueSupplier;
 import app.setup2.Account;
 import app.ssh.Snippet;
 import app.ui.signin.ErrorColors;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * The meaning of context, payload and extra depends on kind. Kind 0 holds the text, scope and
@@ -53,13 +58,13 @@ public final class ProfileSectionContent implements I3.e_2 {
                 O.p_2 composer = (O.p_2) composerObj;
                 if ((((Number) changedFlags).intValue() & 3) == 2 && composer.x()) {
                     composer.L();
-                    return t3.n_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 String stringContext = (String) this.context;
                 // The button's third argument follows the text captured at construction, not a
                 // state read.
-                boolean isNotBlank = !Q3.l_2.n0(stringContext);
+                boolean isNotBlank = !StringsKt.isBlank(stringContext);
                 composer.Q(2039258089);
                 
                 W3.c_2 scope = (W3.c_2) this.payload;
@@ -71,7 +76,7 @@ public final class ProfileSectionContent implements I3.e_2 {
                 boolean changed = scopeChanged | composer.h(repo) | composer.f(stringContext);
                 Object rememberedValue = composer.G();
                 
-                if (changed || rememberedValue == O.l_2.a) {
+                if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new ProfileEffect(repo, this.stateHolder, scope, stringContext);
                     composer.a0(rememberedValue);
                 }
@@ -82,20 +87,20 @@ public final class ProfileSectionContent implements I3.e_2 {
                 W.a_2 lambda = ProfileDefaults.buttonContent;
                 
                 L.M0_2.g(effect, null, isNotBlank, null, null, null, null, null, null, lambda, composer, 805306368, 506);
-                return t3.n_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 O.p_2 composerCase1 = (O.p_2) composerObj;
                 if ((((Number) changedFlags).intValue() & 3) == 2 && composerCase1.x()) {
                     composerCase1.L();
-                    return t3.n_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 O.a0_2 nameState = this.stateHolder;
                 // The name is read from state on every call, so the button's third argument tracks
                 // edits.
                 String name = (String) nameState.getValue();
-                boolean nameNotBlank = !Q3.l_2.n0(name);
+                boolean nameNotBlank = !StringsKt.isBlank(name);
                 composerCase1.Q(-622585722);
                 
                 I3.c_2 func = (I3.c_2) this.context;
@@ -107,7 +112,7 @@ public final class ProfileSectionContent implements I3.e_2 {
                 boolean changedCase1 = funcChanged | composerCase1.f(snippet);
                 Object rememberedCase1 = composerCase1.G();
                 
-                if (changedCase1 || rememberedCase1 == O.l_2.a) {
+                if (changedCase1 || rememberedCase1 == Composer.Companion.getEmpty()) {
                     rememberedCase1 = new ProfileEffect(func, snippet, (O.a0_2) this.extra, nameState);
                     composerCase1.a0(rememberedCase1);
                 }
@@ -118,13 +123,13 @@ public final class ProfileSectionContent implements I3.e_2 {
                 W.a_2 lambda2 = ButtonColors.colors;
                 
                 L.M0_2.g(effectCase12, null, nameNotBlank, null, null, null, null, null, null, lambda2, composerCase1, 805306368, 506);
-                return t3.n_2.a;
+                return Unit.INSTANCE;
 
             default: // Case 2
                 O.p_2 composerCase2 = (O.p_2) composerObj;
                 if ((((Number) changedFlags).intValue() & 3) == 2 && composerCase2.x()) {
                     composerCase2.L();
-                    return t3.n_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 // A null account skips the card entirely. The p(false) after the if stays outside
@@ -132,14 +137,14 @@ public final class ProfileSectionContent implements I3.e_2 {
                 Account account = (Account) this.stateHolder.getValue();
                 
                 composerCase2.Q(-1531713377);
-                capturedValue2 = O.l_2.a;
+                capturedValue2 = Composer.Companion.getEmpty();
 
                 if (account != null) {
-                    n0.d_2 scopeContent = K3.a_2.H();
+                    n0.d_2 scopeContent = AccountCircleKt.getAccountCircle(Icons.Filled.INSTANCE);
                     String accName = account.name;
-                    boolean isBlankName = Q3.l_2.n0(accName);
+                    boolean isBlankName = StringsKt.isBlank(accName);
                     String email = account.email;
-                    // When Q3.l_2.n0 is true for the name, the email becomes the title and there
+                    // When the name is blank, the email becomes the title and there
                     // is no subtitle. Otherwise the name is the title and the email is the
                     // subtitle.
                     String displayEmail = isBlankName ? email : accName;
@@ -193,7 +198,7 @@ public final class ProfileSectionContent implements I3.e_2 {
                     L.M0_2.g(clickHandler, null, false, null, null, null, null, null, null, errorColors, composerCase2, 805306368, 510);
                 }
 
-                return t3.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,8 +5,11 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.OpenInNew
+import androidx.compose.material.icons.filled.CloudDownload
 import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.LinkOff
 import androidx.compose.material.icons.filled.Sync
+import androidx.compose.material.icons.filled.Terminal
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -72,7 +75,7 @@ internal class ProxyItemContent(
                                 onClick = remember(scope, tunnelManager, site) { KLaunchCoroutineAction(scope, tunnelManager, site, 0) })
                         }
                         else {
-                            LabeledButton(a.a_2.G(), stringResource(R.string.action_unshare), color = ColorTokens.danger,
+                            LabeledButton(Icons.Filled.LinkOff, stringResource(R.string.action_unshare), color = ColorTokens.danger,
                                 onClick = remember(tunnelManager, site) { ProcessStopAction(tunnelManager, site, 0) })
                         }
                     }
@@ -85,14 +88,14 @@ internal class ProxyItemContent(
                     // Shell and Open both take the displayed text as their target, so they appear
                     // only when it is clickable.
                     if (clickable) {
-                        LabeledButton(Q3.m_2.z(), stringResource(R.string.action_shell),
+                        LabeledButton(Icons.Filled.Terminal, stringResource(R.string.action_shell),
                             onClick = remember(ctx, text, origin) { SessionCommand(ctx, text, origin, 1) })
                         LabeledButton(Icons.AutoMirrored.Filled.OpenInNew, stringResource(R.string.action_open_page),
                             onClick = remember(ctx, text) { OpenUrlAction(1, ctx, text) as () -> Unit })
                     }
 
                     if (site.hasGitRepo()) {
-                        LabeledButton(M2.b_2.z(), stringResource(R.string.action_clone),
+                        LabeledButton(Icons.Filled.CloudDownload, stringResource(R.string.action_clone),
                             onClick = remember(scope, tunnelManager, site) { KLaunchCoroutineAction(scope, tunnelManager, site, 1) }) }
 
                     // Close is shown in every state, unlike the other actions.

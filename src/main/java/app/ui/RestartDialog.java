@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -40,11 +41,11 @@ public final class RestartDialog implements Function2 {
                     boolean appChanged = $composer.changedInstance(app);
                     Context dialogContext = this.context;
                     // A new RestartAction is built when $composer.changedInstance reports true for app or
-                    // context, or when the stored value is O.l_2.a. Otherwise the stored one is
+                    // context, or when the stored value is Composer.Companion.getEmpty(). Otherwise the stored one is
                     // reused. state is not checked, so a new state alone keeps the old action.
                     boolean changed = appChanged | $composer.changedInstance(dialogContext);
                     Object value$iv = $composer.rememberedValue();
-                    if (changed || value$iv == O.l_2.a) {
+                    if (changed || value$iv == Composer.Companion.getEmpty()) {
                         value$iv = new RestartAction(app, dialogContext, this.state, 0);
                         $composer.updateRememberedValue(value$iv);
                     }
@@ -64,7 +65,7 @@ public final class RestartDialog implements Function2 {
                     Context restartContext = this.context;
                     boolean changed2 = appChanged2 | $composer.changedInstance(restartContext);
                     Object value$iv2 = $composer.rememberedValue();
-                    if (changed2 || value$iv2 == O.l_2.a) {
+                    if (changed2 || value$iv2 == Composer.Companion.getEmpty()) {
                         value$iv2 = new RestartAction(app2, restartContext, this.state, 1);
                         $composer.updateRememberedValue(value$iv2);
                     }

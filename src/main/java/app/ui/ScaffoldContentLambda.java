@@ -1,11 +1,13 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.ssh.Server;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import sh.codetor.R;
+import kotlin.text.StringsKt;
 
 public final class ScaffoldContentLambda implements Function2 {
 
@@ -39,10 +41,10 @@ public final class ScaffoldContentLambda implements Function2 {
                 if ((((Number) changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // Kind 1 and up show one of two string resources, chosen by Q3.l_2.n0 on the
+                    // Kind 1 and up show one of two string resources, chosen by isBlank on the
                     // server name, not the name itself.
-                    int textRes = Q3.l_2.n0(this.content.getName()) ? R.string.new_server : R.string.edit_server;
-                    L.J2_2.b(K3.a_2.Y(textRes, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    int textRes = StringsKt.isBlank(this.content.getName()) ? R.string.new_server : R.string.edit_server;
+                    M3Text.Text(K3.a_2.Y(textRes, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }

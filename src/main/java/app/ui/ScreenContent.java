@@ -1,5 +1,8 @@
 package app.ui;
 
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 /**
  * Content block for the screen. Only navigator, enabled and expanded decide whether the remembered
  * inner content is rebuilt. The nine state holders are captured when it is built and are not
@@ -48,7 +51,7 @@ public final class ScreenContent implements I3.e_2 {
         // returns after composer.L() and builds nothing.
         if ((intValue & 3) == 2 && composer.x()) {
             composer.L();
-            return t3.n_2.a;
+            return Unit.INSTANCE;
         }
 
         composer.Q(-1242132843);
@@ -72,8 +75,8 @@ public final class ScreenContent implements I3.e_2 {
         Object rememberedValue = composer.G();
         
         // A new ScreenContentInner is built only on a reported change or when G() returned
-        // O.l_2.a. Otherwise the stored instance is reused.
-        if (changed || rememberedValue == O.l_2.a) {
+        // Composer.Empty. Otherwise the stored instance is reused.
+        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new ScreenContentInner(
                 navigator,
                 enabled,
@@ -100,6 +103,6 @@ public final class ScreenContent implements I3.e_2 {
         // content.
         L.M0_2.g(content, null, showFab, null, null, null, null, null, null, modifier, composer, 805306368, 506);
         
-        return t3.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -69,9 +70,9 @@ public final class ScreenPartRestart implements Function2 {
     public final Object invoke(Object composer, Object param) {
         O.p_2 composer2 = (O.p_2) composer;
         ((Integer) param).intValue();
-        // The low bit of changed is always forced on before O.d_2.W. For example, changed 4
+        // The low bit of changed is always forced on before updateChangedFlags. For example, changed 4
         // becomes 5.
-        int flags = O.d_2.W(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         switch (this.mode) {
             case 0:
                 FileEditor.show((String) this.primary, (String) this.secondary, (Function2) this.content, (Function0) this.action, composer2, flags);

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -74,7 +76,7 @@ class ServerSettingsContent(
                 !textState.value.isBlank() &&
                 !secondaryTextState.value.isBlank()
         ActionRow(
-            icon = K3.a_2.D(),
+            icon = Icons.Filled.Add,
             text = stringResource(R.string.add_action),
             enabled = isCompact,
             onClick = remember(controller, repository) {

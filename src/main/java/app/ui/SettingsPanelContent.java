@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +43,7 @@ public final class SettingsPanelContent implements Function2 {
             // or statusState keeps the cached one.
             boolean changed = composer.h(this.scope) | composer.h(this.app) | composer.f(this.onAction) | composer.h(this.context);
             Object onBarClicked = composer.G();
-            if (changed || onBarClicked == O.l_2.a) {
+            if (changed || onBarClicked == Composer.Companion.getEmpty()) {
                 onBarClicked = new SettingsPanelClick(this.scope, loadingState, this.statusState, this.app, this.onAction, this.context, 0);
                 composer.a0(onBarClicked);
             }

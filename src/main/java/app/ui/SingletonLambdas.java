@@ -1,7 +1,10 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.EditKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.assistant.LambdaSwitch;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -80,7 +83,7 @@ public final class SingletonLambdas implements Function2 {
                     // composer. The remaining arguments, including the 0 flags and 131070, are the
                     // same in every resource-based text branch, so a new one differs only in the
                     // resource id.
-                    L.J2_2.b(K3.a_2.Y(R.string.server_key_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.server_key_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 1:
@@ -88,7 +91,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.server_args_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.server_args_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 2:
@@ -96,7 +99,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.server_host_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.server_host_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 3:
@@ -115,7 +118,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.A0.a(a.a_2.F(), K3.a_2.Y(R.string.edit, composer), null, 0L, composer, 0, 12);
+                    M3Icon.Icon(a.a_2.F(), K3.a_2.Y(R.string.edit, composer), null, 0L, composer, 0, 12);
                     break;
                 }
             case 5:
@@ -125,12 +128,12 @@ public final class SingletonLambdas implements Function2 {
                 } else {
                     // Every cached-callback branch follows the same order: startReplaceGroup with
                     // its own constant, rememberedValue, create and store with updateRememberedValue
-                    // only when it returned O.l_2.a, then endReplaceGroup. A LambdaSwitch is built
+                    // only when it returned Composer.Empty, then endReplaceGroup. A LambdaSwitch is built
                     // only on that path; otherwise the stored callback is reused. Keep the group
                     // calls paired, and give a new branch its own constant.
                     composer.startReplaceGroup(-1880844835);
                     Object rememberedValue = composer.rememberedValue();
-                    if (rememberedValue == O.l_2.a) {
+                    if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new LambdaSwitch(16);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -149,7 +152,7 @@ public final class SingletonLambdas implements Function2 {
                 } else {
                     composer.startReplaceGroup(1134265057);
                     Object rememberedValue2 = composer.rememberedValue();
-                    if (rememberedValue2 == O.l_2.a) {
+                    if (rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new LambdaSwitch(17);
                         composer.updateRememberedValue(rememberedValue2);
                     }
@@ -165,7 +168,7 @@ public final class SingletonLambdas implements Function2 {
                 } else {
                     composer.startReplaceGroup(1361967584);
                     Object rememberedValue3 = composer.rememberedValue();
-                    if (rememberedValue3 == O.l_2.a) {
+                    if (rememberedValue3 == Composer.Companion.getEmpty()) {
                         rememberedValue3 = new LambdaSwitch(18);
                         composer.updateRememberedValue(rememberedValue3);
                     }
@@ -179,7 +182,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.about, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.about, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 9:
@@ -188,11 +191,11 @@ public final class SingletonLambdas implements Function2 {
                     break;
                 } else {
                     // Built on every pass outside the group calls, unlike the callback below, which
-                    // is built only when the lookup returns O.l_2.a.
+                    // is built only when the lookup returns Composer.Empty.
                     Arrangement.HorizontalOrVertical spacedBy = x.k_2.g(6);
                     composer.startReplaceGroup(-1197703469);
                     Object rememberedValue4 = composer.rememberedValue();
-                    if (rememberedValue4 == O.l_2.a) {
+                    if (rememberedValue4 == Composer.Companion.getEmpty()) {
                         rememberedValue4 = new LambdaSwitch(19);
                         composer.updateRememberedValue(rememberedValue4);
                     }
@@ -208,7 +211,7 @@ public final class SingletonLambdas implements Function2 {
                 } else {
                     composer.startReplaceGroup(-1310848756);
                     Object rememberedValue5 = composer.rememberedValue();
-                    if (rememberedValue5 == O.l_2.a) {
+                    if (rememberedValue5 == Composer.Companion.getEmpty()) {
                         rememberedValue5 = new LambdaSwitch(20);
                         composer.updateRememberedValue(rememberedValue5);
                     }
@@ -222,7 +225,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.claude_sign_out, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.claude_sign_out, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 12:
@@ -230,7 +233,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.claude_sessions, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.claude_sessions, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 13:
@@ -238,7 +241,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.remove, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.remove, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 14:
@@ -246,7 +249,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.keep, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.keep, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 15:
@@ -254,7 +257,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.authorized_keys_hint, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.authorized_keys_hint, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 16:
@@ -262,7 +265,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.authorized_keys_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.authorized_keys_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 17:
@@ -272,7 +275,7 @@ public final class SingletonLambdas implements Function2 {
                 } else {
                     composer.startReplaceGroup(1704258447);
                     Object rememberedValue6 = composer.rememberedValue();
-                    if (rememberedValue6 == O.l_2.a) {
+                    if (rememberedValue6 == Composer.Companion.getEmpty()) {
                         rememberedValue6 = new LambdaSwitch(21);
                         composer.updateRememberedValue(rememberedValue6);
                     }
@@ -286,7 +289,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.restart_confirm, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.restart_confirm, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 19:
@@ -294,7 +297,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.reset_confirm, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.reset_confirm, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 20:
@@ -302,7 +305,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.install, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.install, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 21:
@@ -310,7 +313,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.pin_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.pin_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 22:
@@ -318,7 +321,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.pin_repeat_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.pin_repeat_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 23:
@@ -328,7 +331,7 @@ public final class SingletonLambdas implements Function2 {
                 } else {
                     composer.startReplaceGroup(424398097);
                     Object rememberedValue7 = composer.rememberedValue();
-                    if (rememberedValue7 == O.l_2.a) {
+                    if (rememberedValue7 == Composer.Companion.getEmpty()) {
                         rememberedValue7 = new LambdaSwitch(22);
                         composer.updateRememberedValue(rememberedValue7);
                     }
@@ -344,7 +347,7 @@ public final class SingletonLambdas implements Function2 {
                 } else {
                     composer.startReplaceGroup(-855461483);
                     Object rememberedValue8 = composer.rememberedValue();
-                    if (rememberedValue8 == O.l_2.a) {
+                    if (rememberedValue8 == Composer.Companion.getEmpty()) {
                         rememberedValue8 = new LambdaSwitch(23);
                         composer.updateRememberedValue(rememberedValue8);
                     }
@@ -358,7 +361,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.site_repo_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.site_repo_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 26:
@@ -366,7 +369,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.site_folder_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.site_folder_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 27:
@@ -374,7 +377,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.site_port_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.site_port_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 28:
@@ -382,7 +385,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b(K3.a_2.Y(R.string.site_branch_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(K3.a_2.Y(R.string.site_branch_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             // Reached by singleton29 and by any id the cases above do not match.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.Unit;
 import sh.codetor.App;
 
 /**
@@ -49,7 +50,7 @@ public final class StartupAction implements I3.a_2 {
                 // Mode 0 passes valueState before flagState to its coroutine. Mode 1 passes
                 // flagState first.
                 R3.y_2.r(this.scope, null, null, coroutine, 3);
-                return t3.n_2.a;
+                return Unit.INSTANCE;
 
             // Any mode other than 0 takes this branch, and it does not touch the flag itself.
             default:
@@ -60,7 +61,7 @@ public final class StartupAction implements I3.a_2 {
                     null
                 );
                 R3.y_2.r(this.scope, null, null, job, 3);
-                return t3.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

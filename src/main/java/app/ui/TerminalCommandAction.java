@@ -1,5 +1,7 @@
 package app.ui;
 
+
+import kotlin.Unit;
 /**
  * Each index maps to a fixed title and shell command. Index 4 and any other value outside 0 to 3
  * run the last command.
@@ -23,7 +25,7 @@ public final class TerminalCommandAction implements I3.a_2 {
                     "adb shell",
                     "adb start-server >/dev/null 2>&1; s=$(adb devices | awk 'NR>1 && $2==\"device\"{print $1; exit}'); exec adb -s \"$s\" shell"
                 );
-                return t3.n_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 // claude starts only if the login step succeeds. Case 2 starts it without that
@@ -32,14 +34,14 @@ public final class TerminalCommandAction implements I3.a_2 {
                     "Claude",
                     ". /etc/profile; brt-claude-login && exec claude"
                 );
-                return t3.n_2.a;
+                return Unit.INSTANCE;
 
             case 2:
                 this.runner.invoke(
                     "Claude",
                     ". /etc/profile; exec claude"
                 );
-                return t3.n_2.a;
+                return Unit.INSTANCE;
 
             case 3:
                 // The setup and login steps are chained with &&. The trailing exec bash -l runs
@@ -48,14 +50,14 @@ public final class TerminalCommandAction implements I3.a_2 {
                     "GitHub",
                     "lt-setup github && gh auth login --web --hostname github.com --git-protocol https && gh auth setup-git; exec bash -l"
                 );
-                return t3.n_2.a;
+                return Unit.INSTANCE;
 
             default:
                 this.runner.invoke(
                     "Cloudflare",
                     "lt-setup cloudflare && cloudflared tunnel login; exec bash -l"
                 );
-                return t3.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.widget.Toast
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -57,6 +58,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
@@ -82,13 +84,13 @@ val TerminalTypography: Typography = Typography().let { base ->
         displayLarge = mono(base.displayLarge),
         displayMedium = mono(base.displayMedium),
         displaySmall = mono(base.displaySmall),
-        headlineLarge = mono(base.headlineLarge).copy(fontWeight = M0.y_2.q),
-        headlineMedium = mono(base.headlineMedium).copy(fontWeight = M0.y_2.q),
-        headlineSmall = mono(base.headlineSmall).copy(fontWeight = M0.y_2.q),
-        titleLarge = mono(base.titleLarge).copy(fontWeight = M0.y_2.q),
-        titleMedium = mono(base.titleMedium).copy(fontWeight = M0.y_2.q),
+        headlineLarge = mono(base.headlineLarge).copy(fontWeight = FontWeight.SemiBold),
+        headlineMedium = mono(base.headlineMedium).copy(fontWeight = FontWeight.SemiBold),
+        headlineSmall = mono(base.headlineSmall).copy(fontWeight = FontWeight.SemiBold),
+        titleLarge = mono(base.titleLarge).copy(fontWeight = FontWeight.SemiBold),
+        titleMedium = mono(base.titleMedium).copy(fontWeight = FontWeight.SemiBold),
         titleSmall = mono(base.titleSmall),
-        labelLarge = mono(base.labelLarge).copy(fontWeight = M0.y_2.q),
+        labelLarge = mono(base.labelLarge).copy(fontWeight = FontWeight.SemiBold),
         labelMedium = mono(base.labelMedium),
         labelSmall = mono(base.labelSmall)
     )
@@ -152,7 +154,7 @@ fun BlinkingCursor(modifier: Modifier, width: Dp, height: Dp) {
             initialValue = 1f,
             targetValue = 0f,
             animationSpec = infiniteRepeatable(
-                animation = tween(durationMillis = 530, easing = s.z_2.c),
+                animation = tween(durationMillis = 530, easing = FastOutLinearInEasing),
                 repeatMode = RepeatMode.Reverse
             ),
             label = "blink"
@@ -223,7 +225,7 @@ fun PromptLine(
             text = "$ ",
             color = ThemeColors.Green,
             fontSize = fontSize,
-            fontWeight = M0.y_2.q,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = TerminalFontFamily
         )
         Text(
@@ -231,7 +233,7 @@ fun PromptLine(
             modifier = Modifier.weight(1f, fill = false),
             color = color,
             fontSize = fontSize,
-            fontWeight = M0.y_2.q,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = TerminalFontFamily
         )
         if (showCursor) {
@@ -277,7 +279,7 @@ fun PathBreadcrumb(
             text = annotated,
             modifier = Modifier.weight(1f, fill = false),
             fontSize = fontSize,
-            fontWeight = M0.y_2.q,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = TerminalFontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1

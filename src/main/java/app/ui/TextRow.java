@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.InfoKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -60,12 +62,12 @@ public final class TextRow implements Function2 {
                 } else {
                     // In this branch the string is the second argument of L.A0.a, next to the
                     // icon, and is not shown as text.
-                    ImageVector icon = L6.h_2.G();
+                    ImageVector icon = InfoKt.getInfo(Icons.Filled.INSTANCE);
                     // The tint is always ThemeColors.muted, regardless of mode or input.
                     long tint = ThemeColors.defaultDuration;
                     // The modifier is built from a0.n_2.a and the fixed value 16 on every call.
                     Modifier modifier = androidx.compose.foundation.layout.c_2.i(a0.n_2.a, 16);
-                    L.A0.a(icon, this.text, modifier, tint, composer6, 3456, 0);
+                    M3Icon.Icon(icon, this.text, modifier, tint, composer6, 3456, 0);
                 }
                 return Unit.INSTANCE;
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.entitlement.Announcement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public final class TitleComposable implements Function2 {
 
@@ -28,7 +29,7 @@ public final class TitleComposable implements Function2 {
                 } else {
                     String title = this.announcement.getTitle();
                     // A name that Q3.l_2.n0 accepts is replaced with "Codetor".
-                    L.J2_2.b(Q3.l_2.n0(title) ? "Codetor" : title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringsKt.isBlank(title) ? "Codetor" : title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:

@@ -42,7 +42,7 @@ public final class ToolbarContent implements Function2 {
                     // state keeps the old handler.
                     boolean changed = composer3.changed(action);
                     Object onBarClicked = composer3.rememberedValue();
-                    if (changed || onBarClicked == O.l_2.a) {
+                    if (changed || onBarClicked == Composer.Companion.getEmpty()) {
                         onBarClicked = new FlagResetAction(action, this.state, 1);
                         composer3.updateRememberedValue(onBarClicked);
                     }

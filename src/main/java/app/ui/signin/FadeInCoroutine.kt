@@ -2,6 +2,7 @@ package app.ui.signin
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 
 /**
@@ -9,5 +10,5 @@ import androidx.compose.animation.core.tween
  */
 private suspend fun fadeIn(alpha: Animatable<Float, AnimationVector1D>) {
     // Animates from whatever alpha holds now; the tween always takes 900 ms.
-    alpha.animateTo(1f, animationSpec = tween(900, easing = s.z_2.a))
+    alpha.animateTo(1f, animationSpec = tween(900, easing = FastOutSlowInEasing))
 }
