@@ -1,9 +1,9 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.assistant.VoiceAssistant
 import app.terminal.TerminalSessionManager
-import y.b
 
 /** Lazy list content: the pinned sessions, a header item, then the sessions — a loading item
  *  while they are unknown, an empty item when there are none, else the first 8 and a
@@ -17,13 +17,13 @@ class SessionList(
     val showAllState: MutableState<Boolean>,
     val repo: VoiceAssistant,
     val handler: TerminalSessionManager,
-) : (y.f_2) -> Unit {
-    override fun invoke(f_: y.f_2) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(f_: LazyListScope) {
         // Pinned rows are emitted before the header whatever the sessions state is.
         val insight = firstSessionsState.value
-        f_.b(
+        f_.items(
             insight.size,
-            D.d0_2(SessionKey(2), 29, insight),
+            ListItemKey(SessionKey(2), 29, insight),
             ListContentType(3, insight),
             W.a_2(-632812321, PinnedSessionRow(insight, handler, repo, onClick, selectedState, expandedState), true),
         )
@@ -39,7 +39,7 @@ class SessionList(
                 // With 20 sessions, 8 rows plus the show-all item appear. With exactly 8 sessions,
                 // no show-all item appears, because size > 8 is false.
                 val show = if (showAllState.value) sessions else sessions.take(8)
-                f_.b(
+                f_.items(
                     show.size,
                     ListItemKey(SessionKey(3), 0, show),
                     ListContentType(4, show),

@@ -1,5 +1,6 @@
 package app.ui.signin
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
@@ -11,12 +12,10 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.ui.ColorTokens
-import s.F_2
-import s.d
 
 class LoadingDotsDrawer(
     private val kind: Int,
-    private val animation: F_2,
+    private val animation: State<Float>,
 ) : (DrawScope) -> Unit {
 
     override fun invoke(scope: DrawScope) {
@@ -25,7 +24,7 @@ class LoadingDotsDrawer(
                 // Three rings spaced a third of a cycle apart: phase offsets 0, 1/3 and 2/3.
                 for (i in 0..2) {
                     // With an animation value of 0.5, ring 2 gets (0.667 + 0.5) % 1 = 0.167.
-                    val p = (i / 3f + (animation.d.value as Number).toFloat()) % 1f
+                    val p = (i / 3f + animation.value) % 1f
                     // As p runs from 0 to 1, the ring grows from 35% to 100% of half the smaller
                     // side and its alpha falls from 0.35 to 0.
                     scope.drawCircle(
@@ -39,7 +38,7 @@ class LoadingDotsDrawer(
                 (scope as ContentDrawScope).drawContent()
                 // Content is drawn first so the band and line sit on top; scope must be a
                 // ContentDrawScope or the cast throws.
-                val p = (animation.d.value as Number).toFloat()
+                val p = animation.value
                 val barH = scope.size.height
                 // A value of 0 puts the line on the top edge and 1 on the bottom; 0.25 of 200 px
                 // gives y = 50.

@@ -1,5 +1,6 @@
 package app.ui.signin
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -7,12 +8,10 @@ import androidx.compose.ui.unit.dp
 import app.ui.ColorTokens
 import kotlin.math.PI
 import kotlin.math.sin
-import s.F_2
-import s.d
 
 class ProgressBarDrawer(
     private val indeterminate: Boolean,
-    private val animation: F_2,
+    private val animation: State<Float>,
 ) : (DrawScope) -> Unit {
 
     override fun invoke(scope: DrawScope) {
@@ -38,7 +37,7 @@ class ProgressBarDrawer(
             )
             for (i in 0..2) {
                 // Dots sit a third of a cycle apart, and each dot's x follows p across the width.
-                val p = (i / 3f + (animation.d.value as Number).toFloat()) % 1f
+                val p = (i / 3f + animation.value) % 1f
                 // sin(p·π) is 0 at both ends and 1 mid-track, so p = 0.5 is fully opaque and the
                 // dots fade at the edges.
                 scope.drawCircle(
