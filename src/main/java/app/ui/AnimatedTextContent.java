@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
+import lowered.M3Icon;
 
 public final class AnimatedTextContent implements I3.e_2 {
     public final ImageVector style;
@@ -30,7 +31,7 @@ public final class AnimatedTextContent implements I3.e_2 {
         // durationMillis is used only when animated is true. For example, animated false with
         // durationMillis 500 uses ThemeColors.defaultDuration instead.
         long duration = this.animated ? this.durationMillis : ThemeColors.defaultDuration;
-        L.A0.a(this.style, this.text, null, duration, composer, 0, 4);
+        M3Icon.Icon(this.style, this.text, null, duration, composer, 0, 4);
         
         return Unit.INSTANCE;
     }

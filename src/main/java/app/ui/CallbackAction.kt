@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.speech.SpeechRecognizer
 import android.widget.Toast
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.assistant.VoiceAssistant
 import app.assistant.PermissionRequester
@@ -84,7 +85,7 @@ class CallbackAction private constructor(
         output: MutableState<*>,
         runner: ProotRunner,
         running: MutableState<*>,
-        scroll: O.e0_2,
+        scroll: MutableIntState,
         kind: Int,
     ) : this(kind, runner, scope, output, running, entry, scroll)
 
@@ -191,7 +192,7 @@ class CallbackAction private constructor(
                 state,
                 payload as ProotRunner,
                 handle as MutableState<*>,
-                extra as O.e0_2,
+                extra as MutableIntState,
                 "claude mcp remove -s user ${
                     AppIcons.shellQuote(
                         (owner as McpEntry).name
@@ -205,7 +206,7 @@ class CallbackAction private constructor(
                     state,
                     payload as ProotRunner,
                     handle as MutableState<*>,
-                    extra as O.e0_2,
+                    extra as MutableIntState,
                     name
                 )
             }

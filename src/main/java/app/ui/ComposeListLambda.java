@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.ssh.Server;
@@ -64,8 +65,8 @@ public final class ComposeListLambda implements Function2 {
             // Matches startReplaceGroup above, and both run only on this branch, so keep them together
             // when editing this block.
             composer.endReplaceGroup();
-            W.a_2 content = ScreenSlots.contentM;
-            L.M0_2.g(clickHandler, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
+            ComposableLambda content = ScreenSlots.contentM;
+            ButtonKt.Button(clickHandler, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
         }
         return Unit.INSTANCE;
     }

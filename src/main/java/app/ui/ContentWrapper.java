@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.io.File;
 
@@ -37,7 +38,7 @@ public final class ContentWrapper implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        O.p_2 composer = (O.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before W, so flags 4 becomes 5.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);

@@ -35,6 +35,7 @@ import androidx.compose.material.icons.filled.Terminal
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -61,8 +62,6 @@ import com.termux.view.TerminalView
 import app.terminal.ModifierState
 import app.terminal.TermTab
 import app.terminal.TerminalSessionManager
-import L.h
-import L.k
 import sh.codetor.App
 import app.terminal.TerminalInputClient
 import sh.codetor.R
@@ -473,7 +472,7 @@ fun renderTerminalScreen() {
                         text = stringResource(R.string.terminal_empty),
                         color = ThemeColors.textSecondary,
                         textAlign = TextAlign.Center,
-                        style = L.P2_2.a.current.k
+                        style = MaterialTheme.typography.bodyMedium
                     )
                     Button(
                         onClick = {
@@ -531,7 +530,7 @@ fun showClaudeHint(state: TermTab) {
             Text(
                 text = stringResource(R.string.claude_hint_title),
                 color = ThemeColors.textPrimary,
-                style = L.P2_2.a.current.h
+                style = MaterialTheme.typography.titleMedium
             )
             Text(
                 text = stringResource(R.string.claude_hint_body),

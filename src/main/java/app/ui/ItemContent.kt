@@ -1,17 +1,16 @@
 package app.ui
 
-import O.L
-import O.x
+import androidx.compose.runtime.Composer
 
 /**
  * List item content for the three cards that take [content]; [index] picks the card.
  */
 class ItemContent(val content: Function2<Any?, Any?, Unit>, val index: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        composer as O.p_2
+        composer as Composer
         // Skips when nothing changed.
-        if (((changed as Number).toInt() and 0x11) == 16 && composer.x()) {
-            composer.L()
+        if (((changed as Number).toInt() and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return Unit
         }
         // Indices 0 and 1 pick their cards, and every other value, including negatives, shows

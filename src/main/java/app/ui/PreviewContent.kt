@@ -7,6 +7,9 @@ import androidx.compose.runtime.Composer
 import sh.codetor.R
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import lowered.M3Icon
+import lowered.M3ProgressIndicator
+import lowered.M3Text
 
 /** Content of buttons, sections and list items, chosen by [index]. */
 class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
@@ -53,7 +56,7 @@ class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             17 -> M3Text.Text(K3.a_2.Y(R.string.check_again, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
             18 -> {
-                L.A0.a(Icons.Filled.Add, null, null, 0L, composer, 48, 12)
+                M3Icon.Icon(Icons.Filled.Add, null, null, 0L, composer, 48, 12)
                 // The leading space separates the label from the icon drawn just before it.
                 M3Text.Text(" " + K3.a_2.Y(R.string.new_file, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -63,7 +66,7 @@ class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             20 -> M3Text.Text(K3.a_2.Y(R.string.dialog_save, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
             else -> {
-                L.A0.a(Icons.Filled.Add, null, c_2.i(Modifier, 18), 0L, composer, 432, 8)
+                M3Icon.Icon(Icons.Filled.Add, null, c_2.i(Modifier, 18), 0L, composer, 432, 8)
                 // Two leading spaces separate the label from the icon drawn above it.
                 M3Text.Text("  " + K3.a_2.Y(R.string.new_tab, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 0, 0, 131070)

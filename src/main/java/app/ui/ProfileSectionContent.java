@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.AccountCircleKt;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import app.assistant.ValueSupplier;
 import app.setup2.Account;
@@ -55,9 +56,9 @@ public final class ProfileSectionContent implements I3.e_2 {
         Object capturedValue2;
         switch (this.kind) {
             case 0:
-                O.p_2 composer = (O.p_2) composerObj;
-                if ((((Number) changedFlags).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedFlags).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
@@ -86,13 +87,13 @@ public final class ProfileSectionContent implements I3.e_2 {
 
                 W.a_2 lambda = ProfileDefaults.buttonContent;
                 
-                L.M0_2.g(effect, null, isNotBlank, null, null, null, null, null, null, lambda, composer, 805306368, 506);
+                ButtonKt.Button(effect, null, isNotBlank, null, null, null, null, null, null, lambda, composer, 805306368, 506);
                 return Unit.INSTANCE;
 
             case 1:
-                O.p_2 composerCase1 = (O.p_2) composerObj;
-                if ((((Number) changedFlags).intValue() & 3) == 2 && composerCase1.x()) {
-                    composerCase1.L();
+                Composer composerCase1 = (Composer) composerObj;
+                if ((((Number) changedFlags).intValue() & 3) == 2 && composerCase1.getSkipping()) {
+                    composerCase1.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
@@ -122,13 +123,13 @@ public final class ProfileSectionContent implements I3.e_2 {
 
                 W.a_2 lambda2 = ButtonColors.colors;
                 
-                L.M0_2.g(effectCase12, null, nameNotBlank, null, null, null, null, null, null, lambda2, composerCase1, 805306368, 506);
+                ButtonKt.Button(effectCase12, null, nameNotBlank, null, null, null, null, null, null, lambda2, composerCase1, 805306368, 506);
                 return Unit.INSTANCE;
 
             default: // Case 2
-                O.p_2 composerCase2 = (O.p_2) composerObj;
-                if ((((Number) changedFlags).intValue() & 3) == 2 && composerCase2.x()) {
-                    composerCase2.L();
+                Composer composerCase2 = (Composer) composerObj;
+                if ((((Number) changedFlags).intValue() & 3) == 2 && composerCase2.getSkipping()) {
+                    composerCase2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
@@ -195,7 +196,7 @@ public final class ProfileSectionContent implements I3.e_2 {
 
                     W.a_2 errorColors = ErrorColors.colors;
                     
-                    L.M0_2.g(clickHandler, null, false, null, null, null, null, null, null, errorColors, composerCase2, 805306368, 510);
+                    ButtonKt.Button(clickHandler, null, false, null, null, null, null, null, null, errorColors, composerCase2, 805306368, 510);
                 }
 
                 return Unit.INSTANCE;

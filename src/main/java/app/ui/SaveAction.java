@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableIntState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +41,7 @@ public final class SaveAction implements Function0 {
     /**
      * Mode 2. Here source is the App and target is a string.
      */
-    public SaveAction(W3.c_2 scope, O.a0_2 state, App source, String target, O.e0_2 handler) {
+    public SaveAction(W3.c_2 scope, O.a0_2 state, App source, String target, MutableIntState handler) {
         this.mode = 2;
         this.scope = scope;
         this.state = state;
@@ -75,7 +76,7 @@ public final class SaveAction implements Function0 {
             default:
                 // The state is set to false before ShowToastTask is handed over.
                 state.setValue(Boolean.FALSE);
-                R3.y_2.r(scope, null, null, new ShowToastTask((App) source, (String) target, (O.e0_2) handler, null), 3);
+                R3.y_2.r(scope, null, null, new ShowToastTask((App) source, (String) target, (MutableIntState) handler, null), 3);
                 return unit;
         }
         return unit;

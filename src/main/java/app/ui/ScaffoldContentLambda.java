@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import sh.codetor.R;
 import kotlin.text.StringsKt;
+import lowered.M3Text;
 
 public final class ScaffoldContentLambda implements Function2 {
 
@@ -31,7 +32,7 @@ public final class ScaffoldContentLambda implements Function2 {
                 if ((((Number) changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    L.J2_2.b(this.content.getName(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122878);
+                    M3Text.Text(this.content.getName(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122878);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,7 @@
 package app.ui;
 
 
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 /**
@@ -44,13 +45,13 @@ public final class ScreenContent implements I3.e_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedFlags) {
-        O.p_2 composer = (O.p_2) composerObj;
+        Composer composer = (Composer) composerObj;
         int intValue = ((Number) changedFlags).intValue();
         
-        // When the low two bits of the changed flags equal 2 and composer.x() is true, the body
-        // returns after composer.L() and builds nothing.
-        if ((intValue & 3) == 2 && composer.x()) {
-            composer.L();
+        // When the low two bits of the changed flags equal 2 and composer.getSkipping() is true, the body
+        // returns after composer.skipToGroupEnd() and builds nothing.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
 
@@ -101,7 +102,7 @@ public final class ScreenContent implements I3.e_2 {
         
         // showFab is read from the field directly, and changing it does not rebuild the remembered
         // content.
-        L.M0_2.g(content, null, showFab, null, null, null, null, null, null, modifier, composer, 805306368, 506);
+        ButtonKt.Button(content, null, showFab, null, null, null, null, null, null, modifier, composer, 805306368, 506);
         
         return Unit.INSTANCE;
     }

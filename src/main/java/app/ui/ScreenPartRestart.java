@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -68,7 +69,7 @@ public final class ScreenPartRestart implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object param) {
-        O.p_2 composer2 = (O.p_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) param).intValue();
         // The low bit of changed is always forced on before updateChangedFlags. For example, changed 4
         // becomes 5.

@@ -7,7 +7,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -26,7 +29,7 @@ class ServerSettingsContent(
     private val secondaryTextState: MutableState<String>,
     private val loadingState: MutableState<Boolean>,
     private val errorState: MutableState<String>,
-    private val listState: O.e0_2,
+    private val listState: MutableIntState,
 ) {
     /** Lazy list item that wraps the form in a titled section. */
     @Composable
@@ -38,7 +41,7 @@ class ServerSettingsContent(
 
     @Composable
     fun ColumnScope.Body() {
-        L.P1_2.a(
+        OutlinedTextField(
             value = textState.value,
             onValueChange = { textState.value = it },
             modifier = Modifier.fillMaxWidth(),
@@ -49,19 +52,19 @@ class ServerSettingsContent(
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // Selection uses expandedState and its negation, so exactly one chip is selected at
             // any time.
-            L.H_2.a(
+            FilterChip(
                 selected = !expandedState.value,
                 onClick = { expandedState.value = false },
                 label = ServerFormSlots.firstChipLabel,
             )
-            L.H_2.a(
+            FilterChip(
                 selected = expandedState.value,
                 onClick = { expandedState.value = true },
                 label = ServerFormSlots.secondChipLabel,
             )
         }
         // Label and placeholder both depend on expandedState, the same flag the chips set.
-        L.P1_2.a(
+        OutlinedTextField(
             value = secondaryTextState.value,
             onValueChange = { secondaryTextState.value = it },
             modifier = Modifier.fillMaxWidth(),

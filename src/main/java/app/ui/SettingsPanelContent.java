@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +49,7 @@ public final class SettingsPanelContent implements Function2 {
                 composer.a0(onBarClicked);
             }
             composer.p(false);
-            L.M0_2.g((Function0) onBarClicked, null, buttonEnabled, null, null, null, null, null, null, W.f_2.b(-713090661, new SettingsPanelIcon(loadingState, 0), composer), composer, 805306368, 506);
+            ButtonKt.Button((Function0) onBarClicked, null, buttonEnabled, null, null, null, null, null, null, W.f_2.b(-713090661, new SettingsPanelIcon(loadingState, 0), composer), composer, 805306368, 506);
         }
         return Unit.INSTANCE;
     }

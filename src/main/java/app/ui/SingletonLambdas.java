@@ -10,6 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import sh.codetor.R;
+import lowered.M3Icon;
+import lowered.M3Text;
 
 /**
  * One Function2 per id, shared through the singleton fields. The only state is $id, so each shared
@@ -110,7 +112,7 @@ public final class SingletonLambdas implements Function2 {
                     // Unlike the resource-based text branches, this passes a literal string and 6
                     // instead of 0 in the first flag position after the composer. The default
                     // branch does the same; keep both in step if the argument list changes.
-                    L.J2_2.b("-L 8080:localhost:80", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    M3Text.Text("-L 8080:localhost:80", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 }
             case 4:
@@ -394,7 +396,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    L.J2_2.b("main", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                    M3Text.Text("main", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 }
         }

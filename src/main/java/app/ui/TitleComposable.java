@@ -6,6 +6,7 @@ import app.entitlement.Announcement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import lowered.M3Text;
 
 public final class TitleComposable implements Function2 {
 
@@ -38,7 +39,7 @@ public final class TitleComposable implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     // The body is shown as is, with no substitution.
-                    L.J2_2.b(this.announcement.getBody(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    M3Text.Text(this.announcement.getBody(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class ToolbarContent implements Function2 {
                 } else {
                     // Here the third argument, which is the enabled flag in SettingsPanelContent,
                     // is the negation of the state. The action is passed through uncached.
-                    L.M0_2.g(this.action, null, !(Boolean) this.state.getValue(), null, null, null, null, null, null, KeyEditContent.icon, composer2, 805306368, 506);
+                    ButtonKt.Button(this.action, null, !(Boolean) this.state.getValue(), null, null, null, null, null, null, KeyEditContent.icon, composer2, 805306368, 506);
                 }
                 return Unit.INSTANCE;
             default:
@@ -48,7 +49,7 @@ public final class ToolbarContent implements Function2 {
                     }
                     composer3.endReplaceGroup();
                     // In this mode the third argument is always false.
-                    L.M0_2.g((Function0) onBarClicked, null, false, null, null, null, null, null, null, ThemeKeysContent.icon, composer3, 805306368, 510);
+                    ButtonKt.Button((Function0) onBarClicked, null, false, null, null, null, null, null, null, ThemeKeysContent.icon, composer3, 805306368, 510);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,4 +1,0 @@
-package O
-
-/** Under the minified name: the runtime's MutableIntState. */
-typealias e0_2 = androidx.compose.runtime.MutableIntState
