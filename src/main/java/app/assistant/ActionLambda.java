@@ -10,7 +10,7 @@ import storage.FileNames;
 
 import kotlin.Unit;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function0 whose action is picked by kind. Kinds 0 to 3 build or return values; the rest act

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Launches a job on the main dispatcher for pending: kind 0 clears it if still current, any other

@@ -2,7 +2,7 @@ package app.assistant;
 
 import kotlin.Unit;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PromptDone implements Function0 {
     public final int generation;

@@ -2,7 +2,7 @@ package app.assistant;
 
 import suspending.SuspendLambda;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -8,7 +8,7 @@ import compose.runtime.EmptyMarker;
 
 import kotlin.Unit;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Value factory chosen by kind. Kinds 1 to 5 pass a starting value with EmptyMarker to

@@ -251,7 +251,7 @@ class VoiceAssistant(
      * has been played), else with the system voice (then [onTimeout] runs once it has had time to be heard). For the
      * current prompt, the voice notification goes.
      */
-    fun startChoice(text: String, onTimeout: function.Function0) {
+    fun startChoice(text: String, onTimeout: () -> Any?) {
         val generation = ++activeGeneration
         pendingState.value = text
         beforeSpeak()

@@ -7,12 +7,13 @@ import android.content.Context;
 import app.setup2.AppLocale;
 import kotlin.Unit;
 import sh.codetor.R;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 reads flagState as a String. Kinds 1 and others read it as a Boolean, so the holder
  * passed in must match the kind.
  */
-public final class ActivityRecreateAction implements I3.a_2 {
+public final class ActivityRecreateAction implements Function0 {
     public final MutableState flagState;
     public final Context context;
     public final int kind;

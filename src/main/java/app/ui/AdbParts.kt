@@ -42,7 +42,7 @@ fun AddressAction(scope: Navigator, busy: MutableState<Boolean>, app: App, addre
 /** The ADB section's shell action: [TerminalCommandAction] [kind] (0 = `adb shell` in a terminal tab) through [launcher]. */
 @Suppress("UNCHECKED_CAST")
 fun ShellAction(launcher: Function2<*, *, *>, kind: Int): () -> Unit =
-    { TerminalCommandAction(I3.e_2 { title, command -> (launcher as (Any?, Any?) -> Any?)(title, command) }, kind).invoke() }
+    { TerminalCommandAction({ title: Any?, command: Any? -> (launcher as (Any?, Any?) -> Any?)(title, command) }, kind).invoke() }
 
 /** The ADB section's pair action: wireless debugging opens and [pending] is raised for the pairing code. */
 @Suppress("UNCHECKED_CAST")

@@ -3,9 +3,10 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import lowered.M3Icon;
 
-public final class AnimatedTextContent implements I3.e_2 {
+public final class AnimatedTextContent implements Function2 {
     public final ImageVector style;
     public final long durationMillis;
     public final String text;

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 import app.ssh.Server;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeListLambda implements Function2 {
 
-    public final I3.c_2 action;
+    public final Function1 action;
     public final Server server;
     public final boolean enabled;
     public final MutableState name;
@@ -24,7 +25,7 @@ public final class ComposeListLambda implements Function2 {
     public final MutableState keyName;
     public final MutableState extraArgs;
 
-    public ComposeListLambda(I3.c_2 action, Server server, boolean enabled, MutableState name, MutableState host, MutableState port, MutableState user, MutableState keyName, MutableState extraArgs) {
+    public ComposeListLambda(Function1 action, Server server, boolean enabled, MutableState name, MutableState host, MutableState port, MutableState user, MutableState keyName, MutableState extraArgs) {
         this.action = action;
         this.server = server;
         this.enabled = enabled;
@@ -54,7 +55,7 @@ public final class ComposeListLambda implements Function2 {
                 MutableState host = this.host;
                 MutableState port = this.port;
                 MutableState user = this.user;
-                I3.c_2 action = this.action;
+                Function1 action = this.action;
                 MutableState name = this.name;
                 MutableState keyName = this.keyName;
                 MutableState extraArgs = this.extraArgs;

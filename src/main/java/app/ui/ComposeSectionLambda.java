@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -16,10 +17,10 @@ public final class ComposeSectionLambda implements Function2 {
     public final AppTab second;
     public final List items;
     public final Integer count;
-    public final I3.c_2 onSelect;
+    public final Function1 onSelect;
     public final int flags;
 
-    public ComposeSectionLambda(AppTab first, AppTab second, List items, Integer count, I3.c_2 onSelect, int flags, int kind) {
+    public ComposeSectionLambda(AppTab first, AppTab second, List items, Integer count, Function1 onSelect, int flags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

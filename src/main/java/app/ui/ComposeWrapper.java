@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -40,7 +41,7 @@ public final class ComposeWrapper implements Function2 {
                     }
                     // The cast holds only while the stored slot contains what a0 stored for this
                     // group.
-                    I3.c_2 collapsedContent = (I3.c_2) value$iv;
+                    Function1 collapsedContent = (Function1) value$iv;
                     $composer.endReplaceGroup();
                     // Every branch passes 0 as the flags, so the incoming $changed is never
                     // forwarded.
@@ -74,7 +75,7 @@ public final class ComposeWrapper implements Function2 {
                         value$iv2 = new ContentPage(function22, 1);
                         $composer.updateRememberedValue(value$iv2);
                     }
-                    I3.c_2 errorContent = (I3.c_2) value$iv2;
+                    Function1 errorContent = (Function1) value$iv2;
                     $composer.endReplaceGroup();
                     ScreenHelpers.contentSection(errorContent, $composer, 0);
                 } else {

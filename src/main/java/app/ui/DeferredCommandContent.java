@@ -2,14 +2,16 @@ package app.ui;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind selects which composable is forwarded to. The casts below depend on the matching field
- * types: kind 0 needs an a0.q_2 and a W.a_2, other kinds need an I3.a_2 and a String. Any other
+ * types: kind 0 needs an a0.q_2 and a W.a_2, other kinds need an Function0 and a String. Any other
  * types throw ClassCastException.
  * Kind 0 draws a TitledSection; topBar is a screen the app lacks, so other kinds draw nothing.
  */
-public final class DeferredCommandContent implements I3.e_2 {
+public final class DeferredCommandContent implements Function2 {
     public final int kind;
     public final Object second;
     public final int modifierFlags;
@@ -43,7 +45,7 @@ public final class DeferredCommandContent implements I3.e_2 {
 
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerObj;
-                I3.a_2 icon = (I3.a_2) this.first;
+                Function0 icon = (Function0) this.first;
                 String title = (String) this.second;
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int bitmask2 = this.modifierFlags;

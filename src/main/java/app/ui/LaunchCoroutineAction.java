@@ -1,6 +1,7 @@
 package app.ui;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.site.Site;
@@ -10,7 +11,7 @@ import app.site.TunnelManager;
  * Kind 0 launches ShareSiteJob. Every other kind launches RefreshCoroutine. Both get the same
  * tunnel manager and site in the same order.
  */
-public final class LaunchCoroutineAction implements I3.a_2 {
+public final class LaunchCoroutineAction implements Function0 {
     public final Site site;
     public final CoroutineScope scope;
     public final TunnelManager tunnels;

@@ -10,6 +10,9 @@ import app.setup2.Account;
 import app.ssh.Snippet;
 import app.ui.signin.ErrorColors;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 /**
@@ -17,7 +20,7 @@ import kotlin.text.StringsKt;
  * repository. Kind 1 holds the callback, snippet and extra state. Kind 2 holds the Context, error
  * state and button flag state. Each constructor fixes kind, so the casts in invoke match.
  */
-public final class ProfileSectionContent implements I3.e_2 {
+public final class ProfileSectionContent implements Function2 {
     public final int kind;
     public final Object context;
     public final Object payload;
@@ -34,7 +37,7 @@ public final class ProfileSectionContent implements I3.e_2 {
     }
 
     // Constructor 2: Case 1
-    public ProfileSectionContent(I3.c_2 callback, Snippet snippet, O.a0_2 stateHolder, O.a0_2 extraState) {
+    public ProfileSectionContent(Function1 callback, Snippet snippet, O.a0_2 stateHolder, O.a0_2 extraState) {
         this.kind = 1;
         this.context = callback;
         this.payload = snippet;
@@ -82,7 +85,7 @@ public final class ProfileSectionContent implements I3.e_2 {
                     composer.a0(rememberedValue);
                 }
                 
-                I3.a_2 effect = (I3.a_2) rememberedValue;
+                Function0 effect = (Function0) rememberedValue;
                 composer.p(false);
 
                 W.a_2 lambda = ProfileDefaults.buttonContent;
@@ -104,7 +107,7 @@ public final class ProfileSectionContent implements I3.e_2 {
                 boolean nameNotBlank = !StringsKt.isBlank(name);
                 composerCase1.Q(-622585722);
                 
-                I3.c_2 func = (I3.c_2) this.context;
+                Function1 func = (Function1) this.context;
                 boolean funcChanged = composerCase1.f(func);
                 Snippet snippet = (Snippet) this.payload;
                 
@@ -118,7 +121,7 @@ public final class ProfileSectionContent implements I3.e_2 {
                     composerCase1.a0(rememberedCase1);
                 }
                 
-                I3.a_2 effectCase12 = (I3.a_2) rememberedCase1;
+                Function0 effectCase12 = (Function0) rememberedCase1;
                 composerCase1.p(false);
 
                 W.a_2 lambda2 = ButtonColors.colors;
@@ -161,7 +164,7 @@ public final class ProfileSectionContent implements I3.e_2 {
                         composerCase2.a0(rememberedSupplier);
                     }
                     
-                    I3.a_2 onRefresh = (I3.a_2) rememberedSupplier;
+                    Function0 onRefresh = (Function0) rememberedSupplier;
                     composerCase2.p(false);
 
                     ProfileCard.show(scopeContent, displayEmail, subtitle, true, null, false, onRefresh, composerCase2, 1575936, 48);
@@ -191,7 +194,7 @@ public final class ProfileSectionContent implements I3.e_2 {
                         composerCase2.a0(contextClick);
                     }
                     
-                    I3.a_2 clickHandler = (I3.a_2) contextClick;
+                    Function0 clickHandler = (Function0) contextClick;
                     composerCase2.p(false);
 
                     W.a_2 errorColors = ErrorColors.colors;

@@ -4,13 +4,16 @@ package app.ui;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 /**
  * Content block for the screen. Only navigator, enabled and expanded decide whether the remembered
  * inner content is rebuilt. The nine state holders are captured when it is built and are not
  * compared afterwards.
  */
-public final class ScreenContent implements I3.e_2 {
-    public final I3.c_2 navigator;
+public final class ScreenContent implements Function2 {
+    public final Function1 navigator;
     public final boolean enabled;
     public final boolean expanded;
     public final boolean showFab;
@@ -24,7 +27,7 @@ public final class ScreenContent implements I3.e_2 {
     public final O.a0_2 messageState;
     public final O.a0_2 resultState;
 
-    public ScreenContent(I3.c_2 navigator, boolean enabled, boolean expanded, boolean showFab, 
+    public ScreenContent(Function1 navigator, boolean enabled, boolean expanded, boolean showFab, 
         O.a0_2 titleState, O.a0_2 textState, O.a0_2 errorState, 
         O.a0_2 loadingState, O.a0_2 selectedState, O.a0_2 dialogState, 
         O.a0_2 scrollState, O.a0_2 messageState, O.a0_2 resultState) {
@@ -60,7 +63,7 @@ public final class ScreenContent implements I3.e_2 {
         O.a0_2 textState = this.textState;
         O.a0_2 dialogState = this.dialogState;
         O.a0_2 scrollState = this.scrollState;
-        I3.c_2 navigator = this.navigator;
+        Function1 navigator = this.navigator;
         boolean enabled = this.enabled;
         boolean expanded = this.expanded;
         O.a0_2 titleState = this.titleState;
@@ -95,7 +98,7 @@ public final class ScreenContent implements I3.e_2 {
             composer.a0(rememberedValue);
         }
         
-        I3.a_2 content = (I3.a_2) rememberedValue;
+        Function0 content = (Function0) rememberedValue;
         composer.p(false);
 
         W.a_2 modifier = ScreenDefaults.contentLambda;

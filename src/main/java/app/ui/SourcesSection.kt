@@ -9,7 +9,7 @@ import sh.codetor.R
 
 class SourcesSection(
     private val githubEnabled: Boolean,
-    private val content: I3.e_2,
+    private val content: (Any?, Any?) -> Any?,
     private val cloudflareEnabled: Boolean
 ) : @Composable (ColumnScope) -> Unit {
     @Composable

@@ -1,13 +1,14 @@
 package app.ui;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import sh.codetor.App;
 
 /**
  * The mode is fixed by which constructor is used. The two overloads differ only in the order of
  * App and flagState.
  */
-public final class StartupAction implements I3.a_2 {
+public final class StartupAction implements Function0 {
     public final int mode;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState flagState;

@@ -2,15 +2,17 @@ package app.ui;
 
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 /**
  * Each index maps to a fixed title and shell command. Index 4 and any other value outside 0 to 3
  * run the last command.
  */
-public final class TerminalCommandAction implements I3.a_2 {
-    public final I3.e_2 runner;
+public final class TerminalCommandAction implements Function0 {
+    public final Function2 runner;
     public final int index;
 
-    public TerminalCommandAction(I3.e_2 runner, int index) {
+    public TerminalCommandAction(Function2 runner, int index) {
         this.index = index;
         this.runner = runner;
     }

@@ -178,7 +178,7 @@ class VoiceAssistantTest {
         File(dir, "model.onnx").writeBytes(castModel())
         File(dir, "model.onnx.json").writeText("""{"audio":{"sample_rate":16000},"phoneme_id_map":{"_":[0],"^":[1],"$":[2],"a":[5],"b":[7]}}""")
         var played = false
-        app.assistant.startChoice("ab", object : function.Function0 { override fun invoke(): Any { played = true; return Unit } })
+        app.assistant.startChoice("ab", object : () -> Any { override fun invoke(): Any { played = true; return Unit } })
         assertTrue(waitFor { played })
         assertTrue(ShadowLog.getLogsForTag("Codetor").any { it.msg.startsWith("LocalTts sintez") })
     }
