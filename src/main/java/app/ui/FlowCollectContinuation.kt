@@ -2,7 +2,6 @@ package app.ui
 
 import continuation.Continuation
 import coroutines.CoroutineScope
-import functions.Lambda2
 import intrinsics.CoroutineSingletons
 import jobs.Request
 import jobs.Runner
@@ -15,7 +14,7 @@ class FlowCollectContinuation(
     @JvmField val runner: Runner,
     @JvmField val request: Request,
     completion: Continuation?
-) : SuspendLambda(2, completion), Lambda2 {
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     @JvmField var step: Int = 0
 
     override fun create(value: Any?, completion: Continuation?): Continuation {

@@ -70,7 +70,6 @@ import app.site.SiteActionRunner
 import app.ssh.Server
 import app.speech.SpeechLambda
 import app.ui.signin.signIn
-import functions.SectionLambda2
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import sh.codetor.App
@@ -247,17 +246,17 @@ private val busyOverlay: @Composable (Modifier) -> Unit = { modifier ->
 
 /** The router's targets, in the lowered form ScreenLambda calls them. */
 object MainScreens {
-    fun renderPrimary(state: ScreenState, onAction: SectionLambda2, composer: Composer, changed: Int) {
+    fun renderPrimary(state: ScreenState, onAction: (Any?, Any?) -> Any?, composer: Composer, changed: Int) {
         (tabBody as ComposableLambda).invoke(state, composer, changed)
     }
 
-    fun renderSecondary(state: ScreenState, onAction: SectionLambda2, composer: Composer, changed: Int) {
+    fun renderSecondary(state: ScreenState, onAction: (Any?, Any?) -> Any?, composer: Composer, changed: Int) {
         (tabBody as ComposableLambda).invoke(state, composer, changed)
     }
 }
 
 object AltScreens {
-    fun render(state: ScreenState, onAction: SectionLambda2, composer: Composer, changed: Int) {
+    fun render(state: ScreenState, onAction: (Any?, Any?) -> Any?, composer: Composer, changed: Int) {
         (tabBody as ComposableLambda).invoke(state, composer, changed)
     }
 }

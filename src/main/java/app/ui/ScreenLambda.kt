@@ -26,10 +26,6 @@ import core.ModifierLambda
 import effects.ScopeFactory
 import flow.StateStream
 import format.Concat
-import functions.SectionLambda0
-import functions.SectionLambda1
-import functions.SectionLambda2
-import functions.SectionLambda3
 import kotlin.coroutines.EmptyCoroutineContext
 import layout.LayoutHelpers
 import layout.RowScopeInstance
@@ -53,7 +49,7 @@ import units.TextUnits
 import sh.codetor.R
 
 /**
- * Hosts several composable bodies in one SectionLambda3, picked by kind. What extra and arg must
+ * Hosts several composable bodies in one three-argument function, picked by kind. What extra and arg must
  * hold depends on kind, and a wrong type throws ClassCastException at the cast that first reads
  * it.
  */
@@ -61,7 +57,7 @@ class ScreenLambda(
     val extra: Any?,
     val kind: Int,
     val arg: Any?,
-) : SectionLambda3 {
+) : (Any?, Any?, Any?) -> Any? {
     /**
      * Takes the same values in a different order. The flag argument is accepted but never stored
      * or read.
@@ -128,7 +124,7 @@ class ScreenLambda(
                         // to renderSecondary, 8 to AltScreens, and any other value to
                         // DefaultPanel.
                         val mode = (screenState.value as ScreenState).mode().ordinal
-                        val onAction = extra as SectionLambda2
+                        val onAction = extra as (Any?, Any?) -> Any?
                         if (mode != 1) {
                             if (mode != 4) {
                                 if (mode != 8) {
@@ -261,7 +257,7 @@ class ScreenLambda(
                         firstSource = SpeakerLambda(8, speaker)
                         composer.updateRememberedValue(firstSource)
                     }
-                    val firstAction = firstSource as SectionLambda0
+                    val firstAction = firstSource as () -> Any?
                     composer.endReplaceGroup()
                     // Both buttons act on the same speaker and differ only in the SpeakerLambda
                     // kind, 8 or 9, and their label.
@@ -273,7 +269,7 @@ class ScreenLambda(
                         secondSource = SpeakerLambda(9, speaker)
                         composer.updateRememberedValue(secondSource)
                     }
-                    val secondAction = secondSource as SectionLambda0
+                    val secondAction = secondSource as () -> Any?
                     composer.endReplaceGroup()
                     M3Button.TextButton(secondAction, null, false, null, null, null, null, null, null, SpeechBarLabels.SECONDARY, composer, 805306368, 510)
                     composer.endNode()
@@ -294,7 +290,7 @@ class ScreenLambda(
                             clickSource = ToggleLambda(arg as MutableState<Any?>, 23)
                             composer.updateRememberedValue(clickSource)
                         }
-                        val onClick = clickSource as SectionLambda0
+                        val onClick = clickSource as () -> Any?
                         composer.endReplaceGroup()
                         M3Button.TextButton(
                             onClick,
@@ -427,7 +423,7 @@ class ScreenLambda(
                                     progressSource = ProgressLambda(progress, 0)
                                     composer.updateRememberedValue(progressSource)
                                 }
-                                val progressValue = progressSource as SectionLambda0
+                                val progressValue = progressSource as () -> Any?
                                 composer.endReplaceGroup()
                                 ProgressIndicators.linearProgress(
                                     progressValue,
@@ -470,7 +466,7 @@ class ScreenLambda(
                             resumeSource = CounterLambda(refreshCounter, 5)
                             composer.updateRememberedValue(resumeSource)
                         }
-                        val onResume = resumeSource as SectionLambda1
+                        val onResume = resumeSource as (Any?) -> Any?
                         composer.endReplaceGroup()
                         RefreshEffect.register(null, onResume, composer, 390)
                         val scopeSource = composer.rememberedValue()
@@ -530,7 +526,7 @@ class ScreenLambda(
                         // This group is closed once in each branch: after the install button when
                         // not installed, and before the update button when installed.
                         composer.startReplaceGroup(374580696)
-                        val onAction = extra as SectionLambda2
+                        val onAction = extra as (Any?, Any?) -> Any?
                         if (!installed) {
                             composer.startReplaceGroup(374582006)
                             // Install and update lambdas are rebuilt only when onAction changes.
@@ -541,7 +537,7 @@ class ScreenLambda(
                                 installSource = CallbackLambda(onAction, 1)
                                 composer.updateRememberedValue(installSource)
                             }
-                            val install = installSource as SectionLambda0
+                            val install = installSource as () -> Any?
                             composer.endReplaceGroup()
                             M3Button.Button(
                                 install,
@@ -568,7 +564,7 @@ class ScreenLambda(
                                 updateSource = CallbackLambda(onAction, 2)
                                 composer.updateRememberedValue(updateSource)
                             }
-                            val update = updateSource as SectionLambda0
+                            val update = updateSource as () -> Any?
                             composer.endReplaceGroup()
                             M3Button.Button(
                                 update,
@@ -610,7 +606,7 @@ class ScreenLambda(
                                 openSource = ToggleLambda(showDialog, 27)
                                 composer.updateRememberedValue(openSource)
                             }
-                            val openDialog = openSource as SectionLambda0
+                            val openDialog = openSource as () -> Any?
                             composer.endReplaceGroup()
                             M3Button.OutlinedButton(
                                 openDialog,
@@ -637,7 +633,7 @@ class ScreenLambda(
                                     dismissSource = ToggleLambda(showDialog, 28)
                                     composer.updateRememberedValue(dismissSource)
                                 }
-                                val dismiss = dismissSource as SectionLambda0
+                                val dismiss = dismissSource as () -> Any?
                                 M3AlertDialog.AlertDialog(
                                     dismiss,
                                     ComposableLambdas.create(1930201023, ConfirmLambda(scope, app, confirmText, showDialog, refreshCounter, 2), composer),

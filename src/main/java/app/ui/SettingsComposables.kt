@@ -13,9 +13,6 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.bridge.SetupState
-import functions.Lambda0
-import functions.Lambda1
-import functions.Lambda3
 import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableLambdas
 import layout.RowScopeInstance
@@ -39,7 +36,7 @@ import units.TextUnits
  * hold depends on kind, and invoke casts them to match, so a mismatched construction fails with
  * ClassCastException on first composition.
  */
-class SettingsComposables : Lambda3 {
+class SettingsComposables : (Any?, Any?, Any?) -> Any? {
     @JvmField val kind: Int
     @JvmField val state: MutableState<Any?>
     @JvmField val first: Any?
@@ -63,7 +60,7 @@ class SettingsComposables : Lambda3 {
 
     /**
      * The caller picks kind and must fill the fields in the layout that branch casts. For kind 0,
-     * first is a LockManager, second a Lambda1 and third a MutableState. For any kind
+     * first is a LockManager, second a (Any?) -> Any? and third a MutableState. For any kind
      * other than 0 or 1, first is the App, second the refresh counter and third a
      * CoroutineScope.
      */
@@ -152,7 +149,7 @@ class SettingsComposables : Lambda3 {
                 composer.startReplaceGroup(368258938)
                 val lockManager = first as LockManager
                 val managerChanged = composer.changedInstance(lockManager)
-                val onChange = second as Lambda1
+                val onChange = second as (Any?) -> Any?
                 val changed = managerChanged or composer.changed(onChange)
                 var callback = composer.rememberedValue()
                 // The callback is rebuilt on first composition or when the LockManager instance or
@@ -162,7 +159,7 @@ class SettingsComposables : Lambda3 {
                     callback = CheckedCallback(third as MutableState<Any?>, lockManager, onChange, lockModeState)
                     composer.updateRememberedValue(callback)
                 }
-                val onCheckedChange = callback as Lambda1
+                val onCheckedChange = callback as (Any?) -> Any?
                 composer.endReplaceGroup()
                 androidx.compose.material3.a_2.a(biometric, onCheckedChange, null, null, false, null, null, composer, 0)
                 // This closes the row node. Every start must be paired with an end, or the
@@ -301,7 +298,7 @@ class SettingsComposables : Lambda3 {
                                     supplier = FloatSupplier(progress, 1)
                                     composer.updateRememberedValue(supplier)
                                 }
-                                val progressValue = supplier as Lambda0
+                                val progressValue = supplier as () -> Any?
                                 composer.endReplaceGroup()
                                 ProgressIndicators.linearProgress(
                                     progressValue,
@@ -394,7 +391,7 @@ class SettingsComposables : Lambda3 {
                                     click = actions.ClickCallback(tool, 5, third as MutableState<Any?>)
                                     composer.updateRememberedValue(click)
                                 }
-                                val onClick = click as Lambda0
+                                val onClick = click as () -> Any?
                                 composer.endReplaceGroup()
                                 SettingsRows.actionChip(icon, label, false, errorColor, onClick, composer, 3072, 4)
                             }
@@ -424,7 +421,7 @@ class SettingsComposables : Lambda3 {
                                 click = actions.ClickCallback(app, 6, tool)
                                 composer.updateRememberedValue(click)
                             }
-                            val onClick = click as Lambda0
+                            val onClick = click as () -> Any?
                             composer.endReplaceGroup()
                             M3Button.Button(
                                 onClick, null, false, null, null, null, null, null, null,
@@ -540,7 +537,7 @@ class SettingsComposables : Lambda3 {
                             toggle = CheckedCallback(coroutineScope, app, service, refreshCounter, 3)
                             composer.updateRememberedValue(toggle)
                         }
-                        val onToggle = toggle as Lambda1
+                        val onToggle = toggle as (Any?) -> Any?
                         composer.endReplaceGroup()
                         androidx.compose.material3.a_2.a(running, onToggle, null, null, false, null, null, composer, 0)
                         // This ends the first row; the auto-start label and switch sit in a second
@@ -597,7 +594,7 @@ class SettingsComposables : Lambda3 {
                             autoToggle = StateCheckedCallback(app, service, autoStart, 2)
                             composer.updateRememberedValue(autoToggle)
                         }
-                        val onAutoToggle = autoToggle as Lambda1
+                        val onAutoToggle = autoToggle as (Any?) -> Any?
                         composer.endReplaceGroup()
                         androidx.compose.material3.a_2.a(autoEnabled, onAutoToggle, null, null, false, null, null, composer, 0)
                         composer.endNode()

@@ -85,9 +85,6 @@ import factories.ConstantFactory
 import flows.StateFlowSource
 import fonts.FontRequest
 import foundation.FlingHolder
-import functions.Callback0
-import functions.Callback1
-import functions.Callback2
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
 import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
@@ -569,7 +566,7 @@ abstract class SettingsUiUtils {
                     pickValue = UploadResultCallback(coroutineScope, context, holder, 0)
                     composer.updateRememberedValue(pickValue)
                 }
-                val onPicked = pickValue as Callback1
+                val onPicked = pickValue as (Any?) -> Any?
                 composer.endReplaceGroup()
                 val launcher = ComposeHelpers.rememberLauncher(contract, onPicked, composer, 0)
                 val modifier = Modifier
@@ -621,7 +618,7 @@ abstract class SettingsUiUtils {
                     closeValue = BrowserActionCallback(coroutineScope, holder, 2)
                     composer.updateRememberedValue(closeValue)
                 }
-                val onClose = closeValue as Callback0
+                val onClose = closeValue as () -> Any?
                 composer.endReplaceGroup()
                 BrowserWidgets.iconButton(closeIcon, closeLabel, false, warning, onClose, composer, 3072, 4)
                 composer.endNode()
@@ -657,7 +654,7 @@ abstract class SettingsUiUtils {
                     upValue = BrowserActionCallback(coroutineScope, holder, 0)
                     composer.updateRememberedValue(upValue)
                 }
-                val onUp = upValue as Callback0
+                val onUp = upValue as () -> Any?
                 composer.endReplaceGroup()
                 BrowserWidgets.iconButton(upIcon, upLabel, canGoUp, 0L, onUp, composer, 0, 8)
                 val path = (state.value as EditorState).path
@@ -699,7 +696,7 @@ abstract class SettingsUiUtils {
                     refreshValue = BrowserActionCallback(coroutineScope, holder, 1)
                     composer.updateRememberedValue(refreshValue)
                 }
-                val onRefresh = refreshValue as Callback0
+                val onRefresh = refreshValue as () -> Any?
                 composer.endReplaceGroup()
                 BrowserWidgets.iconButton(refreshIcon, refreshLabel, false, 0L, onRefresh, composer, 0, 12)
                 // The icon is built once, on first use, and kept in a static field for every later
@@ -746,7 +743,7 @@ abstract class SettingsUiUtils {
                     openFolderValue = StateResetter(newFolderState, 9)
                     composer.updateRememberedValue(openFolderValue)
                 }
-                val onNewFolder = openFolderValue as Callback0
+                val onNewFolder = openFolderValue as () -> Any?
                 composer.endReplaceGroup()
                 BrowserWidgets.iconButton(folderIcon, newFolderLabel, false, 0L, onNewFolder, composer, 24576, 12)
                 var uploadIcon = IconCache.uploadIcon
@@ -781,7 +778,7 @@ abstract class SettingsUiUtils {
                     uploadValue = LauncherCallback(launcher, 0)
                     composer.updateRememberedValue(uploadValue)
                 }
-                val onUpload = uploadValue as Callback0
+                val onUpload = uploadValue as () -> Any?
                 composer.endReplaceGroup()
                 BrowserWidgets.iconButton(uploadIcon, uploadLabel, false, 0L, onUpload, composer, 0, 12)
                 composer.endNode()
@@ -812,7 +809,7 @@ abstract class SettingsUiUtils {
                     listValue = StateCallback(state, coroutineScope, holder, entryMenuState, renameState, 1)
                     composer.updateRememberedValue(listValue)
                 }
-                val listContent = listValue as Callback1
+                val listContent = listValue as (Any?) -> Any?
                 composer.endReplaceGroup()
                 showFilledButton(
                     fillMaxSize,
@@ -839,7 +836,7 @@ abstract class SettingsUiUtils {
                         dismissValue = StateResetter(entryMenuState, 10)
                         composer.updateRememberedValue(dismissValue)
                     }
-                    val onDismiss = dismissValue as Callback0
+                    val onDismiss = dismissValue as () -> Any?
                     composer.endReplaceGroup()
                     M3AlertDialog.AlertDialog(
                         onDismiss,
@@ -875,13 +872,13 @@ abstract class SettingsUiUtils {
                         renameActionValue = RenameAction(holder, renamedEntry, null)
                         composer.updateRememberedValue(renameActionValue)
                     }
-                    val onRename = renameActionValue as Callback2
+                    val onRename = renameActionValue as (Any?, Any?) -> Any?
                     var cancelValue = Groups.restartReplaceGroup(-625868004, composer, false)
                     if (cancelValue === empty) {
                         cancelValue = StateResetter(renameState, 11)
                         composer.updateRememberedValue(cancelValue)
                     }
-                    val onCancel = cancelValue as Callback0
+                    val onCancel = cancelValue as () -> Any?
                     composer.endReplaceGroup()
                     RenameDialog.show(entryName, newName, onRename, onCancel, composer, 3072)
                 }
@@ -894,7 +891,7 @@ abstract class SettingsUiUtils {
                         folderDismissValue = StateResetter(newFolderState, 12)
                         composer.updateRememberedValue(folderDismissValue)
                     }
-                    val onFolderDismiss = folderDismissValue as Callback0
+                    val onFolderDismiss = folderDismissValue as () -> Any?
                     composer.endReplaceGroup()
                     M3AlertDialog.AlertDialog(
                         onFolderDismiss,
@@ -926,8 +923,8 @@ abstract class SettingsUiUtils {
         fun showProtocolDialog(
             server: Server,
             protocol: FileProtocol,
-            onDismiss: Callback0,
-            onConnect: Callback2,
+            onDismiss: () -> Any?,
+            onConnect: (Any?, Any?) -> Any?,
             composer: Composer,
             changed: Int
         ) {
@@ -1011,7 +1008,7 @@ abstract class SettingsUiUtils {
                     effectValue = LocationChangedEffect(app, state, null)
                     composer.updateRememberedValue(effectValue)
                 }
-                val effect = effectValue as Callback2
+                val effect = effectValue as (Any?, Any?) -> Any?
                 composer.endReplaceGroup()
                 // The effect is keyed on location, so it restarts every time the location changes.
                 Runtime.launchedEffect(effect, composer, location)
@@ -1124,7 +1121,7 @@ abstract class SettingsUiUtils {
                     localValue = SelectLocalAction(coroutineScope, app, 0)
                     composer.updateRememberedValue(localValue)
                 }
-                val onSelectLocal = localValue as Callback0
+                val onSelectLocal = localValue as () -> Any?
                 composer.endReplaceGroup()
                 M3FilterChip.FilterChip(
                     localSelected,
@@ -1151,7 +1148,7 @@ abstract class SettingsUiUtils {
                         composer.updateRememberedValue(action)
                         itemValue = action
                     }
-                    val onSelect = itemValue as Callback0
+                    val onSelect = itemValue as () -> Any?
                     composer.endReplaceGroup()
                     M3FilterChip.FilterChip(
                         selected,
@@ -1175,7 +1172,7 @@ abstract class SettingsUiUtils {
                         dismissValue = StateResetter(pendingServer, 13)
                         composer.updateRememberedValue(dismissValue)
                     }
-                    val onDismiss = dismissValue as Callback0
+                    val onDismiss = dismissValue as () -> Any?
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1908201870)
                     val connectChanged =
@@ -1186,7 +1183,7 @@ abstract class SettingsUiUtils {
                         connectValue = ConnectAction(coroutineScope, pendingServer, app, pending)
                         composer.updateRememberedValue(connectValue)
                     }
-                    val onConnect = connectValue as Callback2
+                    val onConnect = connectValue as (Any?, Any?) -> Any?
                     composer.endReplaceGroup()
                     // 432 is 0x180 | 0x30, which fills the onDismiss and protocol bit pairs.
                     // showProtocolDialog takes those as given and never compares them.
@@ -1209,7 +1206,7 @@ abstract class SettingsUiUtils {
             horizontalAlignment: Alignment.Horizontal?,
             flingBehavior: FlingHolder?,
             userScrollEnabled: Boolean,
-            content: Callback1,
+            content: (Any?) -> Any?,
             composer: Composer,
             changed: Int,
             defaults: Int
@@ -1343,7 +1340,7 @@ abstract class SettingsUiUtils {
             subtitle: String,
             selected: Boolean,
             enabled: Boolean,
-            onClick: Callback0,
+            onClick: () -> Any?,
             composer: Composer,
             changed: Int
         ) {
@@ -1400,7 +1397,7 @@ abstract class SettingsUiUtils {
                     clickValue = EnabledClick(enabled, onClick, 1)
                     composer.updateRememberedValue(clickValue)
                 }
-                val onRowClick = clickValue as Callback0
+                val onRowClick = clickValue as () -> Any?
                 composer.endReplaceGroup()
                 val rowModifier = androidx.compose.foundation.layout.b_2.h(
                     BrowserWidgets.clickableItem(cardModifier, onRowClick), padding
@@ -1487,7 +1484,7 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun lockModeSettings(onModeChanged: Callback1?, composer: Composer, changed: Int, defaults: Int) {
+        fun lockModeSettings(onModeChanged: ((Any?) -> Any?)?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(971294670)
             val callbackDefault = defaults and 1
             var callback = onModeChanged
@@ -1509,7 +1506,7 @@ abstract class SettingsUiUtils {
                         defaultValue = SimpleLambda(29)
                         composer.updateRememberedValue(defaultValue)
                     }
-                    callback = defaultValue as Callback1
+                    callback = defaultValue as (Any?) -> Any?
                     composer.endReplaceGroup()
                 }
                 val context = composer.consume(LocalContext) as Context
@@ -1593,7 +1590,7 @@ abstract class SettingsUiUtils {
                     systemValue = SelectionAction(activity, lockManager, callback, modeState, 3)
                     composer.updateRememberedValue(systemValue)
                 }
-                val onSystem = systemValue as Callback0
+                val onSystem = systemValue as () -> Any?
                 composer.endReplaceGroup()
                 // The system option is enabled only when the device is secure.
                 lockOptionRow(fingerprint, systemTitle, systemSubtitle, systemSelected, deviceSecure, onSystem, composer, 24576)
@@ -1683,7 +1680,7 @@ abstract class SettingsUiUtils {
                     pinValue = StateResetter(dialogMode, 18)
                     composer.updateRememberedValue(pinValue)
                 }
-                val onPin = pinValue as Callback0
+                val onPin = pinValue as () -> Any?
                 composer.endReplaceGroup()
                 lockOptionRow(pinIcon, pinTitle, pinSubtitle, pinSelected, true, onPin, composer, 221184)
                 composer.endNode()
@@ -1695,7 +1692,7 @@ abstract class SettingsUiUtils {
                         dismissValue = StateResetter(dialogMode, 19)
                         composer.updateRememberedValue(dismissValue)
                     }
-                    val onDismiss = dismissValue as Callback0
+                    val onDismiss = dismissValue as () -> Any?
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(874613287)
                     val confirmChanged = (callbackDirty == 4) or composer.changedInstance(lockManager) or
@@ -1705,7 +1702,7 @@ abstract class SettingsUiUtils {
                         confirmValue = StateCallback(pendingMode, lockManager, callback, modeState, dialogMode, 3)
                         composer.updateRememberedValue(confirmValue)
                     }
-                    val onConfirm = confirmValue as Callback1
+                    val onConfirm = confirmValue as (Any?) -> Any?
                     composer.endReplaceGroup()
                     PinDialog.show(onDismiss, onConfirm, composer, 6)
                 }
@@ -1720,7 +1717,7 @@ abstract class SettingsUiUtils {
         @JvmStatic
         fun applyLockMode(
             lockManager: LockManager,
-            onModeChanged: Callback1,
+            onModeChanged: (Any?) -> Any?,
             modeState: MutableState<Any?>,
             mode: LockMode,
             pin: String?
@@ -1800,7 +1797,7 @@ abstract class SettingsUiUtils {
             }
             // The press collector runs as an effect keyed on source and writes into the state,
             // which starts as false.
-            Runtime.launchedEffect(effectValue as Callback2, composer, source)
+            Runtime.launchedEffect(effectValue as (Any?, Any?) -> Any?, composer, source)
             return state
         }
 
