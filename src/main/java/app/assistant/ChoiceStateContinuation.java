@@ -7,7 +7,7 @@ import coroutine.CoroutineContext;
 public final class ChoiceStateContinuation extends ContinuationImpl {
     public VoiceAssistant owner;
     public PendingChoice choice;
-    public CoroutineContext scope;
+    public CoroutineScope scope;
     public Object result;
     public int state;
     public final VoiceAssistant service;

@@ -1,6 +1,6 @@
 package app.assistant;
 
-import coroutine.CoroutineBuilders;
+import lowered.CoroutineBuilders;
 
 import kotlinx.coroutines.Dispatchers;
 

@@ -16,7 +16,7 @@ import app.translit.TtsEngine
 import app.setup2.azOnly
 import app.ui.AppTab
 import app.ui.targetTabId
-import coroutine.CoroutineBuilders
+import lowered.CoroutineBuilders
 import androidx.core.app.NotificationCompat
 import app.speech.SpeechController
 import app.terminal.TerminalSessionManager

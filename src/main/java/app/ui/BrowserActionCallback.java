@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import lowered.CoroutineBuilders;
 
 /**
  * The file browser's toolbar buttons: kind 0 is Up, 1 Refresh and any other Close; each launches its job in scope.
@@ -28,13 +29,13 @@ public final class BrowserActionCallback implements Function0 {
         switch (this.kind) {
             case 0:
                 // Each call builds a fresh task object and returns without waiting on it.
-                R3.y_2.r(this.scope, null, null, new BrowserUpJob(this.files, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new BrowserUpJob(this.files, null), 3);
                 return Unit.INSTANCE;
             case 1:
-                R3.y_2.r(this.scope, null, null, new BrowserRefreshJob(this.files, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new BrowserRefreshJob(this.files, null), 3);
                 return Unit.INSTANCE;
             default:
-                R3.y_2.r(this.scope, null, null, new BrowserCloseJob(this.files, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new BrowserCloseJob(this.files, null), 3);
                 return Unit.INSTANCE;
         }
     }

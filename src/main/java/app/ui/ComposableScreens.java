@@ -1,177 +1,180 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holder of 49 W.a_2 values: screenA to screenZ and screenAA to screenAW. All are assigned once,
+ * Holder of 49 ComposableLambda values: screenA to screenZ and screenAA to screenAW. All are assigned once,
  * in the static block below, when the class is first loaded. The class has only static members and
  * is used through its fields.
  */
 public abstract class ComposableScreens {
 
-    public static final W.a_2 screenA;
-    public static final W.a_2 screenAA;
-    public static final W.a_2 screenAB;
-    public static final W.a_2 screenAC;
-    public static final W.a_2 screenAD;
-    public static final W.a_2 screenAE;
-    public static final W.a_2 screenAF;
-    public static final W.a_2 screenAG;
-    public static final W.a_2 screenAH;
-    public static final W.a_2 screenAI;
-    public static final W.a_2 screenAJ;
-    public static final W.a_2 screenAK;
-    public static final W.a_2 screenAL;
-    public static final W.a_2 screenAM;
-    public static final W.a_2 screenAN;
-    public static final W.a_2 screenAO;
-    public static final W.a_2 screenAP;
-    public static final W.a_2 screenAQ;
-    public static final W.a_2 screenAR;
-    public static final W.a_2 screenAS;
-    public static final W.a_2 screenAT;
-    public static final W.a_2 screenAU;
-    public static final W.a_2 screenAV;
-    public static final W.a_2 screenAW;
-    public static final W.a_2 screenB;
-    public static final W.a_2 screenC;
-    public static final W.a_2 screenD;
-    public static final W.a_2 screenE;
-    public static final W.a_2 screenF;
-    public static final W.a_2 screenG;
-    public static final W.a_2 screenH;
-    public static final W.a_2 screenI;
-    public static final W.a_2 screenJ;
-    public static final W.a_2 screenK;
-    public static final W.a_2 screenL;
-    public static final W.a_2 screenM;
-    public static final W.a_2 screenN;
-    public static final W.a_2 screenO;
-    public static final W.a_2 screenP;
-    public static final W.a_2 screenQ;
-    public static final W.a_2 screenR;
-    public static final W.a_2 screenS;
-    public static final W.a_2 screenT;
-    public static final W.a_2 screenU;
-    public static final W.a_2 screenV;
-    public static final W.a_2 screenW;
-    public static final W.a_2 screenX;
-    public static final W.a_2 screenY;
-    public static final W.a_2 screenZ;
+    public static final ComposableLambda screenA;
+    public static final ComposableLambda screenAA;
+    public static final ComposableLambda screenAB;
+    public static final ComposableLambda screenAC;
+    public static final ComposableLambda screenAD;
+    public static final ComposableLambda screenAE;
+    public static final ComposableLambda screenAF;
+    public static final ComposableLambda screenAG;
+    public static final ComposableLambda screenAH;
+    public static final ComposableLambda screenAI;
+    public static final ComposableLambda screenAJ;
+    public static final ComposableLambda screenAK;
+    public static final ComposableLambda screenAL;
+    public static final ComposableLambda screenAM;
+    public static final ComposableLambda screenAN;
+    public static final ComposableLambda screenAO;
+    public static final ComposableLambda screenAP;
+    public static final ComposableLambda screenAQ;
+    public static final ComposableLambda screenAR;
+    public static final ComposableLambda screenAS;
+    public static final ComposableLambda screenAT;
+    public static final ComposableLambda screenAU;
+    public static final ComposableLambda screenAV;
+    public static final ComposableLambda screenAW;
+    public static final ComposableLambda screenB;
+    public static final ComposableLambda screenC;
+    public static final ComposableLambda screenD;
+    public static final ComposableLambda screenE;
+    public static final ComposableLambda screenF;
+    public static final ComposableLambda screenG;
+    public static final ComposableLambda screenH;
+    public static final ComposableLambda screenI;
+    public static final ComposableLambda screenJ;
+    public static final ComposableLambda screenK;
+    public static final ComposableLambda screenL;
+    public static final ComposableLambda screenM;
+    public static final ComposableLambda screenN;
+    public static final ComposableLambda screenO;
+    public static final ComposableLambda screenP;
+    public static final ComposableLambda screenQ;
+    public static final ComposableLambda screenR;
+    public static final ComposableLambda screenS;
+    public static final ComposableLambda screenT;
+    public static final ComposableLambda screenU;
+    public static final ComposableLambda screenV;
+    public static final ComposableLambda screenW;
+    public static final ComposableLambda screenX;
+    public static final ComposableLambda screenY;
+    public static final ComposableLambda screenZ;
     // ConditionalContent's button label: no screen builds a ConditionalContent, so it stays empty.
-    public static final W.a_2 buttonContent = null;
+    public static final ComposableLambda buttonContent = null;
 
     static {
 
         ScreenLambdas screenLambdas = ScreenLambdas.lambdaL1;
-        // Every W.a_2 gets a fixed int, a lambda member and false. Keep each int next to its
+        // Every ComposableLambda gets a fixed int, a lambda member and false. Keep each int next to its
         // lambda. Changing either one, or moving it to another field, makes that field a different
-        // W.a_2 value.
-        screenA = new W.a_2(1455073428, screenLambdas, false);
+        // ComposableLambda value.
+        screenA = ComposableLambdaKt.composableLambdaInstance(1455073428, false, screenLambdas);
         ScreenLambdas screenLambdas2 = ScreenLambdas.lambdaM1;
-        screenB = new W.a_2(1499875941, screenLambdas2, false);
+        screenB = ComposableLambdaKt.composableLambdaInstance(1499875941, false, screenLambdas2);
         ScreenLambdas screenLambdas3 = ScreenLambdas.lambdaN1;
-        screenC = new W.a_2(152671177, screenLambdas3, false);
+        screenC = ComposableLambdaKt.composableLambdaInstance(152671177, false, screenLambdas3);
         ScreenLambdas screenLambdas4 = ScreenLambdas.lambdaO1;
-        screenD = new W.a_2(970300763, screenLambdas4, false);
+        screenD = ComposableLambdaKt.composableLambdaInstance(970300763, false, screenLambdas4);
         ScreenLambdas screenLambdas5 = ScreenLambdas.lambdaP1;
-        screenE = new W.a_2(1836807961, screenLambdas5, false);
+        screenE = ComposableLambdaKt.composableLambdaInstance(1836807961, false, screenLambdas5);
         ScreenLambdas screenLambdas6 = ScreenLambdas.lambdaQ1;
-        screenF = new W.a_2(-363831876, screenLambdas6, false);
+        screenF = ComposableLambdaKt.composableLambdaInstance(-363831876, false, screenLambdas6);
         ScreenLambdas screenLambdas7 = ScreenLambdas.lambdaS1;
-        screenG = new W.a_2(-19003714, screenLambdas7, false);
+        screenG = ComposableLambdaKt.composableLambdaInstance(-19003714, false, screenLambdas7);
         SingletonLambdas singletonLambdas = SingletonLambdas.singleton11;
-        screenH = new W.a_2(-1675109949, singletonLambdas, false);
+        screenH = ComposableLambdaKt.composableLambdaInstance(-1675109949, false, singletonLambdas);
         SingletonLambdas singletonLambdas2 = SingletonLambdas.singleton12;
-        screenI = new W.a_2(-1502695868, singletonLambdas2, false);
+        screenI = ComposableLambdaKt.composableLambdaInstance(-1502695868, false, singletonLambdas2);
         ScreenLambdas screenLambdas8 = ScreenLambdas.lambdaT1;
-        screenJ = new W.a_2(-1387721854, screenLambdas8, false);
+        screenJ = ComposableLambdaKt.composableLambdaInstance(-1387721854, false, screenLambdas8);
         // The content is the PreviewContent member read on this line; the local variable's name
         // plays no part. screenK gets primaryTextButton, screenN outlinedButton, screenQ
         // secondaryTextButton, and so on.
         PreviewContent buttonGroup = PreviewContent.primaryTextButton;
-        screenK = new W.a_2(1584066496, buttonGroup, false);
+        screenK = ComposableLambdaKt.composableLambdaInstance(1584066496, false, buttonGroup);
         SingletonLambdas singletonLambdas3 = SingletonLambdas.singleton13;
-        screenL = new W.a_2(1130810843, singletonLambdas3, false);
+        screenL = ComposableLambdaKt.composableLambdaInstance(1130810843, false, singletonLambdas3);
         SingletonLambdas singletonLambdas4 = SingletonLambdas.singleton14;
-        screenM = new W.a_2(469221370, singletonLambdas4, false);
+        screenM = ComposableLambdaKt.composableLambdaInstance(469221370, false, singletonLambdas4);
         PreviewContent cancelTextButton = PreviewContent.outlinedButton;
-        screenN = new W.a_2(-215132658, cancelTextButton, false);
+        screenN = ComposableLambdaKt.composableLambdaInstance(-215132658, false, cancelTextButton);
         SingletonLambdas singletonLambdas5 = SingletonLambdas.singleton15;
-        screenO = new W.a_2(1034086123, singletonLambdas5, false);
+        screenO = ComposableLambdaKt.composableLambdaInstance(1034086123, false, singletonLambdas5);
         SingletonLambdas singletonLambdas6 = SingletonLambdas.singleton16;
-        screenP = new W.a_2(-2138601974, singletonLambdas6, false);
+        screenP = ComposableLambdaKt.composableLambdaInstance(-2138601974, false, singletonLambdas6);
         PreviewContent outlinedButton = PreviewContent.secondaryTextButton;
         // RestartDialog passes screenQ as the label of its non-zero variant's button, so changing
         // this entry changes that button.
-        screenQ = new W.a_2(-888490069, outlinedButton, false);
+        screenQ = ComposableLambdaKt.composableLambdaInstance(-888490069, false, outlinedButton);
         PreviewContent cancelTextButton2 = PreviewContent.tertiaryTextButton;
-        screenR = new W.a_2(462895149, cancelTextButton2, false);
+        screenR = ComposableLambdaKt.composableLambdaInstance(462895149, false, cancelTextButton2);
         // SingletonLambdas numbers do not follow field order. screenS takes singleton18 because
         // singleton17 goes to screenAD. singleton10 goes to screenAB, and singleton5 to singleton9
         // are spread across screenAJ to screenAS.
         SingletonLambdas singletonLambdas7 = SingletonLambdas.singleton18;
-        screenS = new W.a_2(1850279410, singletonLambdas7, false);
+        screenS = ComposableLambdaKt.composableLambdaInstance(1850279410, false, singletonLambdas7);
         SingletonLambdas singletonLambdas8 = SingletonLambdas.singleton19;
-        screenT = new W.a_2(-1768995277, singletonLambdas8, false);
+        screenT = ComposableLambdaKt.composableLambdaInstance(-1768995277, false, singletonLambdas8);
         PreviewContent titleTextButton = PreviewContent.sectionHeader;
-        screenU = new W.a_2(-2070051679, titleTextButton, false);
+        screenU = ComposableLambdaKt.composableLambdaInstance(-2070051679, false, titleTextButton);
         PreviewContent actionTextButton = PreviewContent.cancelTextButton;
-        screenV = new W.a_2(1747740259, actionTextButton, false);
+        screenV = ComposableLambdaKt.composableLambdaInstance(1747740259, false, actionTextButton);
         PreviewContent iconTextButton = PreviewContent.closeTextButton;
-        screenW = new W.a_2(440597861, iconTextButton, false);
+        screenW = ComposableLambdaKt.composableLambdaInstance(440597861, false, iconTextButton);
         SingletonLambdas singletonLambdas9 = SingletonLambdas.singleton20;
-        screenX = new W.a_2(-153967766, singletonLambdas9, false);
+        screenX = ComposableLambdaKt.composableLambdaInstance(-153967766, false, singletonLambdas9);
         SingletonLambdas singletonLambdas10 = SingletonLambdas.singleton21;
-        screenY = new W.a_2(-576172677, singletonLambdas10, false);
+        screenY = ComposableLambdaKt.composableLambdaInstance(-576172677, false, singletonLambdas10);
         SingletonLambdas singletonLambdas11 = SingletonLambdas.singleton22;
-        screenZ = new W.a_2(806330610, singletonLambdas11, false);
+        screenZ = ComposableLambdaKt.composableLambdaInstance(806330610, false, singletonLambdas11);
         ScreenLambdas screenLambdas9 = ScreenLambdas.lambdaUpperT;
-        screenAA = new W.a_2(440917082, screenLambdas9, false);
+        screenAA = ComposableLambdaKt.composableLambdaInstance(440917082, false, screenLambdas9);
         SingletonLambdas singletonLambdas12 = SingletonLambdas.singleton10;
-        screenAB = new W.a_2(-1602224031, singletonLambdas12, false);
+        screenAB = ComposableLambdaKt.composableLambdaInstance(-1602224031, false, singletonLambdas12);
         ScreenLambdas screenLambdas10 = ScreenLambdas.lambdaR1;
         // ScreenLambdas.lambdaR1 sits here rather than between screenF and screenG.
-        screenAC = new W.a_2(914436025, screenLambdas10, false);
+        screenAC = ComposableLambdaKt.composableLambdaInstance(914436025, false, screenLambdas10);
         SingletonLambdas singletonLambdas13 = SingletonLambdas.singleton17;
-        screenAD = new W.a_2(-1128705088, singletonLambdas13, false);
+        screenAD = ComposableLambdaKt.composableLambdaInstance(-1128705088, false, singletonLambdas13);
         PreviewContent closeOnBackHandler = PreviewContent.firstItem;
-        screenAE = new W.a_2(1387954968, closeOnBackHandler, false);
+        screenAE = ComposableLambdaKt.composableLambdaInstance(1387954968, false, closeOnBackHandler);
         SingletonLambdas singletonLambdas14 = SingletonLambdas.singleton23;
-        screenAF = new W.a_2(-655186145, singletonLambdas14, false);
+        screenAF = ComposableLambdaKt.composableLambdaInstance(-655186145, false, singletonLambdas14);
         PreviewContent infoDialog = PreviewContent.secondItem;
-        screenAG = new W.a_2(1861473911, infoDialog, false);
+        screenAG = ComposableLambdaKt.composableLambdaInstance(1861473911, false, infoDialog);
         SingletonLambdas singletonLambdas15 = SingletonLambdas.singleton24;
-        screenAH = new W.a_2(-181667202, singletonLambdas15, false);
+        screenAH = ComposableLambdaKt.composableLambdaInstance(-181667202, false, singletonLambdas15);
         PreviewContent errorDialog = PreviewContent.thirdItem;
-        screenAI = new W.a_2(-1959974442, errorDialog, false);
+        screenAI = ComposableLambdaKt.composableLambdaInstance(-1959974442, false, errorDialog);
         SingletonLambdas singletonLambdas16 = SingletonLambdas.singleton5;
-        screenAJ = new W.a_2(291851741, singletonLambdas16, false);
+        screenAJ = ComposableLambdaKt.composableLambdaInstance(291851741, false, singletonLambdas16);
         ScreenLambdas screenLambdas11 = ScreenLambdas.lambdaX;
-        screenAK = new W.a_2(-1012936556, screenLambdas11, false);
+        screenAK = ComposableLambdaKt.composableLambdaInstance(-1012936556, false, screenLambdas11);
         SingletonLambdas singletonLambdas17 = SingletonLambdas.singleton6;
-        screenAL = new W.a_2(1238889627, singletonLambdas17, false);
+        screenAL = ComposableLambdaKt.composableLambdaInstance(1238889627, false, singletonLambdas17);
         ScreenLambdas screenLambdas12 = ScreenLambdas.lambdaUpperY;
-        screenAM = new W.a_2(-1818785316, screenLambdas12, false);
+        screenAM = ComposableLambdaKt.composableLambdaInstance(-1818785316, false, screenLambdas12);
         ScreenLambdas screenLambdas13 = ScreenLambdas.lambdaZ;
-        screenAN = new W.a_2(-65898670, screenLambdas13, false);
+        screenAN = ComposableLambdaKt.composableLambdaInstance(-65898670, false, screenLambdas13);
         SingletonLambdas singletonLambdas18 = SingletonLambdas.singleton7;
-        screenAO = new W.a_2(-2109039783, singletonLambdas18, false);
+        screenAO = ComposableLambdaKt.composableLambdaInstance(-2109039783, false, singletonLambdas18);
         ScreenLambdas screenLambdas14 = ScreenLambdas.lambdaG1;
-        screenAP = new W.a_2(423272403, screenLambdas14, false);
+        screenAP = ComposableLambdaKt.composableLambdaInstance(423272403, false, screenLambdas14);
         SingletonLambdas singletonLambdas19 = SingletonLambdas.singleton8;
-        screenAQ = new W.a_2(-1150948180, singletonLambdas19, false);
+        screenAQ = ComposableLambdaKt.composableLambdaInstance(-1150948180, false, singletonLambdas19);
         PreviewContent navigationItem = PreviewContent.chipItem;
         // screenAR wraps PreviewContent.chipItem, a different member from the headerItem used by
         // DialogSlots.
-        screenAR = new W.a_2(1569576526, navigationItem, false);
+        screenAR = ComposableLambdaKt.composableLambdaInstance(1569576526, false, navigationItem);
         SingletonLambdas singletonLambdas20 = SingletonLambdas.singleton9;
-        screenAS = new W.a_2(-1960435637, singletonLambdas20, false);
+        screenAS = ComposableLambdaKt.composableLambdaInstance(-1960435637, false, singletonLambdas20);
         ScreenLambdas screenLambdas15 = ScreenLambdas.lambdaH1;
-        screenAT = new W.a_2(-2061653605, screenLambdas15, false);
+        screenAT = ComposableLambdaKt.composableLambdaInstance(-2061653605, false, screenLambdas15);
         ScreenLambdas screenLambdas16 = ScreenLambdas.lambdaI1;
-        screenAU = new W.a_2(1631420599, screenLambdas16, false);
+        screenAU = ComposableLambdaKt.composableLambdaInstance(1631420599, false, screenLambdas16);
         ScreenLambdas screenLambdas17 = ScreenLambdas.lambdaJ1;
-        screenAV = new W.a_2(-332918959, screenLambdas17, false);
+        screenAV = ComposableLambdaKt.composableLambdaInstance(-332918959, false, screenLambdas17);
         ScreenLambdas screenLambdas18 = ScreenLambdas.lambdaK1;
-        screenAW = new W.a_2(-1856415231, screenLambdas18, false);
+        screenAW = ComposableLambdaKt.composableLambdaInstance(-1856415231, false, screenLambdas18);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ssh.Server;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

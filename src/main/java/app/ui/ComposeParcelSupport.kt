@@ -67,7 +67,7 @@ import collections.Lists
 import common.AppIcons
 import common.BlankChecks
 import common.StringChecks
-import composable.Lambdas
+import lambdas.ComposableLambdas
 import executors.MainExecutors
 import fontres.FontFamilyEntry
 import fonts.FontInfo
@@ -1061,7 +1061,7 @@ abstract class ComposeParcelSupport {
                 val tunnelLoggedIn = tunnelRemembered as Boolean
                 composer.endReplaceGroup()
                 // The section title comes from a string resource; the content lambda passes
-                // through Lambdas.remember with a fixed key and captures githubLoggedIn,
+                // through ComposableLambdas.remember with a fixed key and captures githubLoggedIn,
                 // tunnelLoggedIn and openTerminal.
                 Widgets.section(StringResources.stringResource(R.string.integrations_title, composer), null,
                     Lambdas.remember(433018049, IntegrationsContent(githubLoggedIn, openTerminal, tunnelLoggedIn), composer),
@@ -1168,7 +1168,7 @@ abstract class ComposeParcelSupport {
                 composer.endReplaceGroup()
                 M3ModalBottomSheet.ModalBottomSheet(onSheetDismiss, null, Sheets.rememberSheetState(6, 2, composer, true), 0.0f, null, Palette.sheetBackground, 0L, 0.0f, 0L,
                     SheetParts.dragHandle, null, null,
-                    Lambdas.remember(-1390959480, SessionSheetContent(app, onDismiss, session, 0), composer), composer, 805502976, 384, 3546)
+                    ComposableLambdas.remember(-1390959480, SessionSheetContent(app, onDismiss, session, 0), composer), composer, 805502976, 384, 3546)
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
@@ -1910,8 +1910,8 @@ abstract class ComposeParcelSupport {
                     Lambdas.remember(2064364241,
                         AddSiteConfirm(onConfirm, isFolder, tunnelReady, valid, name, siteType, folderPath, repoUrl, port, startCommand, hostname,
                             branch, installCommand), composer),
-                    null, Lambdas.remember(-841309041, DismissButton(onDismiss, 3), composer), null, UiSingletons.addSiteTitle,
-                    Lambdas.remember(1242631980,
+                    null, ComposableLambdas.remember(-841309041, DismissButton(onDismiss, 3), composer), null, UiSingletons.addSiteTitle,
+                    ComposableLambdas.remember(1242631980,
                         AddSiteForm(tunnelReady, name, siteType, folderPath, repoUrl, branch, installCommand, startCommand, port, hostname), composer),
                     null, 0L, 0L, 0L, 0L, 0.0f, null, composer, dirtyAll shr 3 and 0xe or 0x1b0c30, 0, 16276)
             }

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +40,7 @@ public final class ConditionalContent implements Function2 {
             }
             Function0 onClick = (Function0) remembered;
             composer.endReplaceGroup();
-            W.a_2 content = ComposableScreens.buttonContent;
+            ComposableLambda content = ComposableScreens.buttonContent;
             ButtonKt.Button(onClick, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
         }
         return Unit.INSTANCE;

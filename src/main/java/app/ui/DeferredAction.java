@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState;
 import app.setup2.LockManager;
 import app.setup2.LockMode;
 import kotlin.text.StringsKt;
+import lowered.CoroutineBuilders;
 import sh.codetor.App;
 import app.terminal.TermTab;
 import app.terminal.TerminalSessionManager;
@@ -48,7 +49,7 @@ public final class DeferredAction implements Function0 {
                 // written to the $onDone state. $onDone is never invoked in this branch.
                 if (!StringsKt.isBlank(server.getKeyName())) {
                     ConnectTask connectTask = new ConnectTask((App) obj, server, null);
-                    R3.y_2.r((kotlinx.coroutines.CoroutineScope) this.$scope, null, null, connectTask, 3);
+                    CoroutineBuilders.launch((kotlinx.coroutines.CoroutineScope) this.$scope, null, null, connectTask, 3);
                     ((App) obj).getCommandLimiter().navigateTo(AppTab.FILES);
                 } else {
                     ((MutableState) this.$onDone).setValue(new Pair(server, FileProtocol.SFTP));

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Kind selects which composable is forwarded to. The casts below depend on the matching field
- * types: kind 0 needs an a0.q_2 and a W.a_2, other kinds need an Function0 and a String. Any other
+ * types: kind 0 needs an a0.q_2 and a ComposableLambda, other kinds need an Function0 and a String. Any other
  * types throw ClassCastException.
  * Kind 0 draws a TitledSection; topBar is a screen the app lacks, so other kinds draw nothing.
  */

@@ -1,20 +1,23 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Three W.a_2 slots built once at class load. headerContent wraps a ListItemRenderer member; the
+ * Three ComposableLambda slots built once at class load. headerContent wraps a ListItemRenderer member; the
  * other two wrap ScreenLambdas members.
  */
 public abstract class DialogSlots {
-    public static final W.a_2 leadingContent;
-    public static final W.a_2 headerContent;
-    public static final W.a_2 trailingContent;
+    public static final ComposableLambda leadingContent;
+    public static final ComposableLambda headerContent;
+    public static final ComposableLambda trailingContent;
 
     static {
         ScreenLambdas screenLambdas = ScreenLambdas.lambdaUpperB;
-        leadingContent = new W.a_2(-1158246728, screenLambdas, false);
+        leadingContent = ComposableLambdaKt.composableLambdaInstance(-1158246728, false, screenLambdas);
         PreviewContent headerItem = PreviewContent.infoSectionHeader;
-        headerContent = new W.a_2(837527580, headerItem, false);
+        headerContent = ComposableLambdaKt.composableLambdaInstance(837527580, false, headerItem);
         ScreenLambdas screenLambdas2 = ScreenLambdas.lambdaI;
-        trailingContent = new W.a_2(633125052, screenLambdas2, false);
+        trailingContent = ComposableLambdaKt.composableLambdaInstance(633125052, false, screenLambdas2);
     }
 }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import lowered.CoroutineBuilders;
 import sh.codetor.App;
 
 public final class FileLaunch implements Function0 {
@@ -15,10 +16,10 @@ public final class FileLaunch implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                R3.y_2.r(this.scope, null, null, new AutoConnector(this.app, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new AutoConnector(this.app, null), 3);
                 return Unit.INSTANCE;
             default:
-                R3.y_2.r(this.scope, null, null, new FileTreeLoader(this.app, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new FileTreeLoader(this.app, null), 3);
                 // report is called right after the loader is handed over, without waiting for it
                 // to finish.
                 this.app.getCommandLimiter().navigateTo(AppTab.FILES);

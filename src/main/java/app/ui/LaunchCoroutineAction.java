@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.site.Site;
 import app.site.TunnelManager;
+import lowered.CoroutineBuilders;
 
 /**
  * Kind 0 launches ShareSiteJob. Every other kind launches RefreshCoroutine. Both get the same
@@ -35,7 +36,7 @@ public final class LaunchCoroutineAction implements Function0 {
                 );
                 // invoke returns right after this launch call and does not return anything from
                 // the job.
-                R3.y_2.r(
+                CoroutineBuilders.launch(
                     this.scope,
                     null,
                     null,
@@ -50,7 +51,7 @@ public final class LaunchCoroutineAction implements Function0 {
                     this.site,
                     null
                 );
-                R3.y_2.r(
+                CoroutineBuilders.launch(
                     this.scope,
                     null,
                     null,

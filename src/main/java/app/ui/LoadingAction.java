@@ -4,6 +4,7 @@ import app.setup2.AppLocale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import sh.codetor.R;
+import lowered.CoroutineBuilders;
 
 public final class LoadingAction implements Function0 {
     public final W3.c_2 scope;
@@ -34,7 +35,7 @@ public final class LoadingAction implements Function0 {
         // The message comes from S6.h_2.c with a fixed id.
         this.messageState.setValue(AppLocale.localizedString(R.string.checking));
         this.finishedState.setValue(false);
-        R3.y_2.r(this.scope, null, null, new StatusChecker(this.refresher, this.statusState, this.detailState, this.messageState, this.finishedState, this.loadingState, null), 3);
+        CoroutineBuilders.launch(this.scope, null, null, new StatusChecker(this.refresher, this.statusState, this.detailState, this.messageState, this.finishedState, this.loadingState, null), 3);
         return Unit.INSTANCE;
     }
 }

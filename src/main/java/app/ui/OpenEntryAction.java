@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.editor.RemoteEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import lowered.CoroutineBuilders;
 
 /** Opens a file manager entry: a folder is listed, a file is fetched into the binary or opened state. */
 public final class OpenEntryAction implements Function0 {
@@ -34,9 +35,9 @@ public final class OpenEntryAction implements Function0 {
         // Directory entries start SaveHostJob. Anything else starts FetchResultJob, which also
         // receives the binary and opened states.
         if (isDir) {
-            R3.y_2.r(coroutineScope, null, null, new SaveHostJob(files, entry, null), 3);
+            CoroutineBuilders.launch(coroutineScope, null, null, new SaveHostJob(files, entry, null), 3);
         } else {
-            R3.y_2.r(coroutineScope, null, null, new FetchResultJob(files, entry, this.binary, this.opened, null), 3);
+            CoroutineBuilders.launch(coroutineScope, null, null, new FetchResultJob(files, entry, this.binary, this.opened, null), 3);
         }
         return Unit.INSTANCE;
     }

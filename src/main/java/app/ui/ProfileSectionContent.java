@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.AccountCircleKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.assistant.ValueSupplier;
 import app.setup2.Account;
 import app.ssh.Snippet;
@@ -88,7 +89,7 @@ public final class ProfileSectionContent implements Function2 {
                 Function0 effect = (Function0) rememberedValue;
                 composer.p(false);
 
-                W.a_2 lambda = ProfileDefaults.buttonContent;
+                ComposableLambda lambda = ProfileDefaults.buttonContent;
                 
                 ButtonKt.Button(effect, null, isNotBlank, null, null, null, null, null, null, lambda, composer, 805306368, 506);
                 return Unit.INSTANCE;
@@ -124,7 +125,7 @@ public final class ProfileSectionContent implements Function2 {
                 Function0 effectCase12 = (Function0) rememberedCase1;
                 composerCase1.p(false);
 
-                W.a_2 lambda2 = ButtonColors.colors;
+                ComposableLambda lambda2 = ButtonColors.colors;
                 
                 ButtonKt.Button(effectCase12, null, nameNotBlank, null, null, null, null, null, null, lambda2, composerCase1, 805306368, 506);
                 return Unit.INSTANCE;
@@ -197,7 +198,7 @@ public final class ProfileSectionContent implements Function2 {
                     Function0 clickHandler = (Function0) contextClick;
                     composerCase2.p(false);
 
-                    W.a_2 errorColors = ErrorColors.colors;
+                    ComposableLambda errorColors = ErrorColors.colors;
                     
                     ButtonKt.Button(clickHandler, null, false, null, null, null, null, null, null, errorColors, composerCase2, 805306368, 510);
                 }

@@ -3,6 +3,7 @@ package app.ui;
 import app.entries.Settings2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import lowered.CoroutineBuilders;
 
 public final class ResetAndLaunch implements Function0 {
 
@@ -27,11 +28,11 @@ public final class ResetAndLaunch implements Function0 {
         switch (this.variant) {
             case 0:
                 this.state.setValue(null);
-                R3.y_2.r(this.scope, null, null, new EnableSiteCoroutine(this.repository, this.request, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new EnableSiteCoroutine(this.repository, this.request, null), 3);
                 return Unit.INSTANCE;
             default:
                 this.state.setValue(null);
-                R3.y_2.r(this.scope, null, null, new DisableSiteCoroutine(this.repository, this.request, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new DisableSiteCoroutine(this.repository, this.request, null), 3);
                 return Unit.INSTANCE;
         }
     }

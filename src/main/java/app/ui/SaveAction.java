@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import lowered.CoroutineBuilders;
 import sh.codetor.App;
 
 public final class SaveAction implements Function0 {
@@ -66,17 +67,17 @@ public final class SaveAction implements Function0 {
                 state.setValue(Boolean.TRUE);
                 // The source value is read once per click. Later edits are not seen by this task.
                 String value = (String) ((O.a0_2) source).getValue();
-                R3.y_2.r(scope, null, null, new CheckAndSetTask((Function2) handler, value, (O.a0_2) target, state, null), 3);
+                CoroutineBuilders.launch(scope, null, null, new CheckAndSetTask((Function2) handler, value, (O.a0_2) target, state, null), 3);
                 break;
             case 1:
                 // The state is cleared to null before PageLoadCoroutine is handed over.
                 state.setValue(null);
-                R3.y_2.r(scope, null, null, new PageLoadCoroutine((B0.b_2) target, (U6.o_2) handler, (O.a0_2) source, null), 3);
+                CoroutineBuilders.launch(scope, null, null, new PageLoadCoroutine((B0.b_2) target, (U6.o_2) handler, (O.a0_2) source, null), 3);
                 break;
             default:
                 // The state is set to false before ShowToastTask is handed over.
                 state.setValue(Boolean.FALSE);
-                R3.y_2.r(scope, null, null, new ShowToastTask((App) source, (String) target, (MutableIntState) handler, null), 3);
+                CoroutineBuilders.launch(scope, null, null, new ShowToastTask((App) source, (String) target, (MutableIntState) handler, null), 3);
                 return unit;
         }
         return unit;

@@ -3,6 +3,7 @@ package app.ui;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -101,7 +102,7 @@ public final class ScreenContent implements Function2 {
         Function0 content = (Function0) rememberedValue;
         composer.p(false);
 
-        W.a_2 modifier = ScreenDefaults.contentLambda;
+        ComposableLambda modifier = ScreenDefaults.contentLambda;
         
         // showFab is read from the field directly, and changing it does not rebuild the remembered
         // content.

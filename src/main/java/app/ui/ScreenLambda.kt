@@ -21,7 +21,7 @@ import animation.VisibilityScope
 import app.bridge.ProotRunner
 import app.bridge.SetupState
 import app.bridge.SetupStatus
-import composition.ComposableLambdas
+import lambdas.ComposableLambdas
 import core.ModifierLambda
 import effects.ScopeFactory
 import flow.StateStream

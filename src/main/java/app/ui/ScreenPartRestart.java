@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -58,7 +59,7 @@ public final class ScreenPartRestart implements Function2 {
     /**
      * Here the first argument goes to content, not primary.
      */
-    public ScreenPartRestart(n0.d_2 content, String primary, String secondary, W.a_2 action, int changed) {
+    public ScreenPartRestart(n0.d_2 content, String primary, String secondary, ComposableLambda action, int changed) {
         this.mode = 2;
         this.content = content;
         this.primary = primary;
@@ -82,7 +83,7 @@ public final class ScreenPartRestart implements Function2 {
                 EntryRow.show((T6.b_2) this.primary, (U6.n_2) this.secondary, (Function0) this.action, (Function2) this.content, composer2, flags);
                 return Unit.INSTANCE;
             case 2:
-                IconCard.show((n0.d_2) this.content, (String) this.primary, (String) this.secondary, (W.a_2) this.action, composer2, flags);
+                IconCard.show((n0.d_2) this.content, (String) this.primary, (String) this.secondary, (ComposableLambda) this.action, composer2, flags);
                 return Unit.INSTANCE;
             case 3:
                 IconButtonRow.show((n0.d_2) this.secondary, (String) this.primary, (a0.q_2) this.content, (Function0) this.action, composer2, flags);

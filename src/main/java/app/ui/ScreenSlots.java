@@ -1,81 +1,84 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holder of 21 W.a_2 values built once, when the class is first loaded. It has only static members
+ * Holder of 21 ComposableLambda values built once, when the class is first loaded. It has only static members
  * and is used through its fields, never through instances.
  */
 public abstract class ScreenSlots {
 
-    public static final W.a_2 contentA;
-    public static final W.a_2 contentB;
-    public static final W.a_2 contentC;
-    public static final W.a_2 contentD;
-    public static final W.a_2 contentE;
-    public static final W.a_2 contentF;
-    public static final W.a_2 contentG;
-    public static final W.a_2 contentH;
-    public static final W.a_2 contentI;
-    public static final W.a_2 contentJ;
-    public static final W.a_2 contentK;
-    public static final W.a_2 contentL;
-    public static final W.a_2 contentM;
-    public static final W.a_2 contentN;
-    public static final W.a_2 contentO;
-    public static final W.a_2 contentP;
-    public static final W.a_2 contentQ;
-    public static final W.a_2 contentR;
-    public static final W.a_2 contentS;
-    public static final W.a_2 contentT;
-    public static final W.a_2 contentU;
+    public static final ComposableLambda contentA;
+    public static final ComposableLambda contentB;
+    public static final ComposableLambda contentC;
+    public static final ComposableLambda contentD;
+    public static final ComposableLambda contentE;
+    public static final ComposableLambda contentF;
+    public static final ComposableLambda contentG;
+    public static final ComposableLambda contentH;
+    public static final ComposableLambda contentI;
+    public static final ComposableLambda contentJ;
+    public static final ComposableLambda contentK;
+    public static final ComposableLambda contentL;
+    public static final ComposableLambda contentM;
+    public static final ComposableLambda contentN;
+    public static final ComposableLambda contentO;
+    public static final ComposableLambda contentP;
+    public static final ComposableLambda contentQ;
+    public static final ComposableLambda contentR;
+    public static final ComposableLambda contentS;
+    public static final ComposableLambda contentT;
+    public static final ComposableLambda contentU;
 
     static {
         RootLambdas rootLambdas = RootLambdas.lambdaT1;
-        // Each W.a_2 gets a fixed int, a lambda member and false. Keep each int beside the lambda
+        // Each ComposableLambda gets a fixed int, a lambda member and false. Keep each int beside the lambda
         // it is written with. Changing either one, or moving it to another field, gives that field
-        // a different W.a_2 value.
-        contentA = new W.a_2(-1830905263, rootLambdas, false);
+        // a different ComposableLambda value.
+        contentA = ComposableLambdaKt.composableLambdaInstance(-1830905263, false, rootLambdas);
         ScreenLambdas screenLambdas = ScreenLambdas.lambdaF;
-        contentB = new W.a_2(436381926, screenLambdas, false);
+        contentB = ComposableLambdaKt.composableLambdaInstance(436381926, false, screenLambdas);
         ScreenLambdas screenLambdas2 = ScreenLambdas.lambdaH;
-        contentC = new W.a_2(1756150888, screenLambdas2, false);
+        contentC = ComposableLambdaKt.composableLambdaInstance(1756150888, false, screenLambdas2);
         ScreenLambdas screenLambdas3 = ScreenLambdas.lambdaQ;
-        contentD = new W.a_2(-1960395794, screenLambdas3, false);
+        contentD = ComposableLambdaKt.composableLambdaInstance(-1960395794, false, screenLambdas3);
         ScreenLambdas screenLambdas4 = ScreenLambdas.lambdaT;
-        contentE = new W.a_2(-125554090, screenLambdas4, false);
+        contentE = ComposableLambdaKt.composableLambdaInstance(-125554090, false, screenLambdas4);
         ScreenLambdas screenLambdas5 = ScreenLambdas.lambdaX3;
-        contentF = new W.a_2(72880473, screenLambdas5, false);
+        contentF = ComposableLambdaKt.composableLambdaInstance(72880473, false, screenLambdas5);
         ScreenLambdas screenLambdas6 = ScreenLambdas.lambdaY;
-        contentG = new W.a_2(958097303, screenLambdas6, false);
+        contentG = ComposableLambdaKt.composableLambdaInstance(958097303, false, screenLambdas6);
         ScreenLambdas screenLambdas7 = ScreenLambdas.lambdaA;
-        contentH = new W.a_2(-849092224, screenLambdas7, false);
+        contentH = ComposableLambdaKt.composableLambdaInstance(-849092224, false, screenLambdas7);
         SingletonLambdas singletonLambdas = SingletonLambdas.singleton4;
-        contentI = new W.a_2(1995419980, singletonLambdas, false);
+        contentI = ComposableLambdaKt.composableLambdaInstance(1995419980, false, singletonLambdas);
         NavLambdas navLambdas = NavLambdas.lambdaP1;
-        contentJ = new W.a_2(-414412299, navLambdas, false);
+        contentJ = ComposableLambdaKt.composableLambdaInstance(-414412299, false, navLambdas);
         ScreenLambdas screenLambdas8 = ScreenLambdas.lambdaB;
-        contentK = new W.a_2(80997432, screenLambdas8, false);
+        contentK = ComposableLambdaKt.composableLambdaInstance(80997432, false, screenLambdas8);
         NavLambdas navLambdas2 = NavLambdas.lambdaQ1;
-        contentL = new W.a_2(1158235427, navLambdas2, false);
+        contentL = ComposableLambdaKt.composableLambdaInstance(1158235427, false, navLambdas2);
         ScreenLambdas screenLambdas9 = ScreenLambdas.lambdaC;
-        contentM = new W.a_2(1041637861, screenLambdas9, false);
+        contentM = ComposableLambdaKt.composableLambdaInstance(1041637861, false, screenLambdas9);
         ScreenLambdas screenLambdas10 = ScreenLambdas.lambdaD;
-        contentN = new W.a_2(-1100222617, screenLambdas10, false);
+        contentN = ComposableLambdaKt.composableLambdaInstance(-1100222617, false, screenLambdas10);
         NavLambdas navLambdas3 = NavLambdas.lambdaR1;
-        contentO = new W.a_2(543053565, navLambdas3, false);
+        contentO = ComposableLambdaKt.composableLambdaInstance(543053565, false, navLambdas3);
         NavLambdas navLambdas4 = NavLambdas.lambdaS1;
-        contentP = new W.a_2(96531764, navLambdas4, false);
+        contentP = ComposableLambdaKt.composableLambdaInstance(96531764, false, navLambdas4);
         // NavLambdas.lambdaT1 and RootLambdas.lambdaT1 (used by contentA) are different fields in
         // different classes, so contentA and contentQ do not share content.
         NavLambdas navLambdas5 = NavLambdas.lambdaT1;
-        contentQ = new W.a_2(-1333980703, navLambdas5, false);
+        contentQ = ComposableLambdaKt.composableLambdaInstance(-1333980703, false, navLambdas5);
         SingletonLambdas singletonLambdas2 = SingletonLambdas.singleton2;
-        contentR = new W.a_2(456746968, singletonLambdas2, false);
+        contentR = ComposableLambdaKt.composableLambdaInstance(456746968, false, singletonLambdas2);
         SingletonLambdas singletonLambdas3 = SingletonLambdas.singleton1;
-        contentS = new W.a_2(397328659, singletonLambdas3, false);
+        contentS = ComposableLambdaKt.composableLambdaInstance(397328659, false, singletonLambdas3);
         SingletonLambdas singletonLambdas4 = SingletonLambdas.singleton3;
-        contentT = new W.a_2(-1599491595, singletonLambdas4, false);
+        contentT = ComposableLambdaKt.composableLambdaInstance(-1599491595, false, singletonLambdas4);
         SingletonLambdas singletonLambdas5 = SingletonLambdas.singleton0;
-        contentU = new W.a_2(-1734074284, singletonLambdas5, false);
+        contentU = ComposableLambdaKt.composableLambdaInstance(-1734074284, false, singletonLambdas5);
     }
 
 }

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.assistant.VoiceAssistant
 import app.terminal.TerminalSessionManager
 
@@ -25,7 +26,7 @@ class SessionList(
             insight.size,
             ListItemKey(SessionKey(2), 29, insight),
             ListContentType(3, insight),
-            W.a_2(-632812321, PinnedSessionRow(insight, handler, repo, onClick, selectedState, expandedState), true),
+            composableLambdaInstance(-632812321, true, PinnedSessionRow(insight, handler, repo, onClick, selectedState, expandedState)),
         )
         f_.item(content = SessionListItems.header)
 
@@ -43,10 +44,10 @@ class SessionList(
                     show.size,
                     ListItemKey(SessionKey(3), 0, show),
                     ListContentType(4, show),
-                    W.a_2(-632812321, SessionRow(show, repo, onClick, 1), true),
+                    composableLambdaInstance(-632812321, true, SessionRow(show, repo, onClick, 1)),
                 )
                 if (!showAllState.value && sessions.size > 8) {
-                    f_.item(null, null, W.a_2(-947543049, ShowAllRow(2, showAllState, sessions, false), true))
+                    f_.item(null, null, composableLambdaInstance(-947543049, true, ShowAllRow(2, showAllState, sessions, false)))
                 }
             }
         }

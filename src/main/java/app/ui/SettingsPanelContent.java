@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +50,7 @@ public final class SettingsPanelContent implements Function2 {
                 composer.a0(onBarClicked);
             }
             composer.p(false);
-            ButtonKt.Button((Function0) onBarClicked, null, buttonEnabled, null, null, null, null, null, null, W.f_2.b(-713090661, new SettingsPanelIcon(loadingState, 0), composer), composer, 805306368, 506);
+            ButtonKt.Button((Function0) onBarClicked, null, buttonEnabled, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-713090661, true, new SettingsPanelIcon(loadingState, 0), composer, 0), composer, 805306368, 506);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import lowered.CoroutineBuilders;
 import sh.codetor.App;
 
 /**
@@ -50,7 +51,7 @@ public final class StartupAction implements Function0 {
                 );
                 // Mode 0 passes valueState before flagState to its coroutine. Mode 1 passes
                 // flagState first.
-                R3.y_2.r(this.scope, null, null, coroutine, 3);
+                CoroutineBuilders.launch(this.scope, null, null, coroutine, 3);
                 return Unit.INSTANCE;
 
             // Any mode other than 0 takes this branch, and it does not touch the flag itself.
@@ -61,7 +62,7 @@ public final class StartupAction implements Function0 {
                     this.valueState, 
                     null
                 );
-                R3.y_2.r(this.scope, null, null, job, 3);
+                CoroutineBuilders.launch(this.scope, null, null, job, 3);
                 return Unit.INSTANCE;
         }
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import lowered.CoroutineBuilders;
 import sh.codetor.App;
 
 public final class StatusAction implements Function0 {
@@ -34,16 +35,16 @@ public final class StatusAction implements Function0 {
                 // This state receives the string "wait" in this branch but a Boolean in mode 1, so
                 // one state object must accept both types or be used with one mode only.
                 this.state.setValue("wait");
-                R3.y_2.r(this.scope, null, null, new PaymentPoller(this.state, this.context, this.app, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new PaymentPoller(this.state, this.context, this.app, null), 3);
                 return Unit.INSTANCE;
             case 1:
                 // This writes a Boolean, unlike the other two branches.
                 this.state.setValue(true);
-                R3.y_2.r(this.scope, null, null, new ConnectivityCheck(this.state, this.context, this.app, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new ConnectivityCheck(this.state, this.context, this.app, null), 3);
                 return Unit.INSTANCE;
             default:
                 this.state.setValue("wait");
-                R3.y_2.r(this.scope, null, null, new PaymentPoller(this.state, this.context, this.app, null), 3);
+                CoroutineBuilders.launch(this.scope, null, null, new PaymentPoller(this.state, this.context, this.app, null), 3);
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ThemeKeysA {
 
-    public static final W.a_2 lambda1;
+    public static final ComposableLambda lambda1;
 
     static {
         ComposeBlocksA block = ComposeBlocksA.themeKeysALambda1;
         // Built once at class initialisation and shared by every reader of lambda1.
-        lambda1 = new W.a_2(-1802672376, block, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(-1802672376, false, block);
     }
 }

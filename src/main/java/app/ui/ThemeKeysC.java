@@ -1,12 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ThemeKeysC {
 
-    public static final W.a_2 lambda1;
+    public static final ComposableLambda lambda1;
 
     static {
         ComposeBlocksB block = ComposeBlocksB.themeKeysCLambda1;
         // Created once at class initialisation and shared by all readers.
-        lambda1 = new W.a_2(306515677, block, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(306515677, false, block);
     }
 }

@@ -1,21 +1,24 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Three W.a_2 values built once at class initialisation. The first block comes from
+ * Three ComposableLambda values built once at class initialisation. The first block comes from
  * ComposeBlocksA, the others from ComposeBlocksB.
  */
 public abstract class ThemeKeysE {
 
-    public static final W.a_2 lambda1;
-    public static final W.a_2 lambda2;
-    public static final W.a_2 lambda3;
+    public static final ComposableLambda lambda1;
+    public static final ComposableLambda lambda2;
+    public static final ComposableLambda lambda3;
 
     static {
         ComposeBlocksA block = ComposeBlocksA.themeKeysELambda1;
-        lambda1 = new W.a_2(1901603054, block, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(1901603054, false, block);
         ComposeBlocksB block1 = ComposeBlocksB.themeKeysELambda2;
-        lambda2 = new W.a_2(531991249, block1, false);
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(531991249, false, block1);
         ComposeBlocksB block2 = ComposeBlocksB.themeKeysELambda3;
-        lambda3 = new W.a_2(1738868186, block2, false);
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(1738868186, false, block2);
     }
 }

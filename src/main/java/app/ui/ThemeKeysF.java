@@ -1,14 +1,17 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ThemeKeysF {
 
-    public static final W.a_2 lambda1;
-    public static final W.a_2 lambda2;
+    public static final ComposableLambda lambda1;
+    public static final ComposableLambda lambda2;
 
     static {
         ComposeBlocksB block = ComposeBlocksB.themeKeysFLambda1;
-        lambda1 = new W.a_2(1498196428, block, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(1498196428, false, block);
         ComposeBlocksB block1 = ComposeBlocksB.themeKeysFLambda2;
-        lambda2 = new W.a_2(-1155985037, block1, false);
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(-1155985037, false, block1);
     }
 }

@@ -1,20 +1,23 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Three W.a_2 values created once at class initialisation, all with blocks from ComposeBlocksA.
+ * Three ComposableLambda values created once at class initialisation, all with blocks from ComposeBlocksA.
  */
 public abstract class ThemeKeysH {
 
-    public static final W.a_2 lambda1;
-    public static final W.a_2 lambda2;
-    public static final W.a_2 lambda3;
+    public static final ComposableLambda lambda1;
+    public static final ComposableLambda lambda2;
+    public static final ComposableLambda lambda3;
 
     static {
         ComposeBlocksA block = ComposeBlocksA.themeKeysHLambda1;
-        lambda1 = new W.a_2(524635904, block, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(524635904, false, block);
         ComposeBlocksA block1 = ComposeBlocksA.themeKeysHLambda2;
-        lambda2 = new W.a_2(1103640487, block1, false);
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(1103640487, false, block1);
         ComposeBlocksA block2 = ComposeBlocksA.themeKeysHLambda3;
-        lambda3 = new W.a_2(771461346, block2, false);
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(771461346, false, block2);
     }
 }

@@ -1,4 +1,4 @@
-package R3;
+package lowered;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/** Adapter under the minified name: launch with its $default mask (bit 0 context, bit 1 start). */
-public final class y_2 {
-    public static Job r(Object scope, CoroutineContext context, CoroutineStart start, Object block, int mask) {
+/** kotlinx.coroutines launch for lowered callers, with its $default mask (bit 0 context, bit 1 start). */
+public final class CoroutineBuilders {
+    public static Job launch(Object scope, CoroutineContext context, CoroutineStart start, Object block, int mask) {
         return BuildersKt.launch((CoroutineScope) scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                 (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, (Function2) block);
     }
