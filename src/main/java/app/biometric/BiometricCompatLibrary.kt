@@ -27,7 +27,7 @@ import cryptonames.ServiceProperties
 import exec.FallbackExecutor
 import fragment.FragmentHost
 import fragment.FragmentRegistry
-import fragment.HostActivity
+import androidx.fragment.app.FragmentActivity
 import fragment.Transaction
 import gcm.TableMultiplier
 import graphics.OutlineShape
@@ -227,7 +227,7 @@ class BiometricCompat : OutlineShape, RawAgreement, TableMultiplier, PublicKeyRe
         }
     }
 
-    constructor(activity: HostActivity?, executor: Executor?, callback: PromptCallback?) {
+    constructor(activity: FragmentActivity?, executor: Executor?, callback: PromptCallback?) {
         kind = 23
         // Activity and executor are required, but callback may be null.
         if (activity == null) {

@@ -10,9 +10,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.requestInteropFocus
 import androidx.compose.ui.focus.toAndroidFocusDirection
 
-/** compose-ui's focus direction under the name the focus handlers use. */
-typealias FocusDirectionKey = FocusDirection
-
 /** compose-ui's focus requesters that answer a focus enter or exit: go on, or stay. */
 object FocusResult {
     val Default = FocusRequester.Default
@@ -20,9 +17,6 @@ object FocusResult {
     @OptIn(ExperimentalComposeUiApi::class)
     val Cancel = FocusRequester.Cancel
 }
-
-/** Two focus directions, as their numbers, are the same one. */
-fun FocusDirection.Companion.isSame(direction: Int, other: Int) = direction == other
 
 /** compose-ui's focus interop between compose directions and Android views (FocusInteropUtils.android.kt). */
 object FocusDirectionUtil {

@@ -69,12 +69,12 @@ import common.BlankChecks
 import common.StringChecks
 import lambdas.ComposableLambdas
 import executors.MainExecutors
-import fontres.FontFamilyEntry
-import fonts.FontInfo
-import fragment.HostActivity
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.ui.util.unpackFloat2
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.fragment.app.FragmentActivity
 import keys.UnhandledKeyTracker
 import keys.ViewKeys
 import lowered.M3AlertDialog
@@ -111,10 +111,9 @@ import shared.RestartWithScope
 import support.Groups
 import app.terminal.TermTab
 import app.terminal.Usage
-import app.navigation.Modifier
 import units.TextUnits
 import vectors.content
-import fonts.italic
+import androidx.compose.ui.Modifier
 import compose.runtime.saver
 import androidx.lifecycle.i
 
@@ -162,7 +161,7 @@ abstract class ComposeParcelSupport {
         var bestMatch: FontInfo? = null
         var minDiff = Int.MAX_VALUE
         for (font in fonts) {
-            val diff = Math.abs(font.weight - desiredWeight) * 2 + if (font.italic == desiredItalic) 0 else 1
+            val diff = Math.abs(font.weight - desiredWeight) * 2 + if (font.isItalic == desiredItalic) 0 else 1
             // The strict comparison keeps the earlier entry on a tie, so array order decides
             // between equally good fonts.
             if (bestMatch == null || minDiff > diff) {
@@ -175,7 +174,7 @@ abstract class ComposeParcelSupport {
 
     abstract fun createFromFamilyResource(
         context: Context,
-        family: FontFamilyEntry,
+        family: FontFamilyFilesResourceEntry,
         resources: Resources,
         fontResourceId: Int,
     ): Typeface?
@@ -844,7 +843,7 @@ abstract class ComposeParcelSupport {
          */
         @JvmStatic
         fun showBiometricPrompt(
-            activity: HostActivity,
+            activity: FragmentActivity,
             errorCallback: ErrorCallback?,
             successCallback: (() -> Unit)?,
             defaults: Int,
@@ -1185,12 +1184,12 @@ abstract class ComposeParcelSupport {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(LocalContext)
-                val activity: HostActivity? = if (context is HostActivity) {
+                val activity: FragmentActivity? = if (context is FragmentActivity) {
                     context
                 } else {
                     null
                 }
-                // Outside a HostActivity nothing is emitted, but the restart group is still closed
+                // Outside a FragmentActivity nothing is emitted, but the restart group is still closed
                 // and given its rerun block before the early return, keeping the groups balanced.
                 if (activity == null) {
                     val restartScope = composer.endRestartGroup()
@@ -1276,13 +1275,13 @@ abstract class ComposeParcelSupport {
         @JvmStatic
         fun biometricUnlock(changed: Int, composer: Composer) {
             composer.startRestartGroup(374293264)
-            // Same no-argument skip rule and HostActivity early return as biometricWithPin, with a
+            // Same no-argument skip rule and FragmentActivity early return as biometricWithPin, with a
             // different rerun block.
             if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(LocalContext)
-                val activity: HostActivity? = if (context is HostActivity) {
+                val activity: FragmentActivity? = if (context is FragmentActivity) {
                     context
                 } else {
                     null

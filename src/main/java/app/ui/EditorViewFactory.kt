@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import app.bridge.Definition
-import app.scope.CoroutineScopeHolder
+import app.navigation.Navigator
 import sh.codetor.App
 import java.io.File
 
@@ -56,7 +56,7 @@ class EditorViewFactory(
             loadUrl("https://appassets.androidplatform.net/index.html")
         }
         else -> with(arg as LazyListScope) {
-            val hostState = holder as CoroutineScopeHolder
+            val hostState = holder as Navigator
             val app = handler as App
             item(content = HostListSections.header)
             item { MeshList(hostState, app) }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.bridge.Definition
-import app.scope.CoroutineScopeHolder
+import app.navigation.Navigator
 import app.terminal.TermTab
 import sh.codetor.App
 
@@ -14,7 +14,7 @@ import sh.codetor.App
  * calls reorders the screen.
  */
 class ListContentBuilder(
-    private val contentSource: CoroutineScopeHolder,
+    private val contentSource: Navigator,
     private val app: App,
     private val context: Context,
     private val showHeader: Boolean,

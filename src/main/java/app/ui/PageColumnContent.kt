@@ -3,13 +3,13 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.coroutines.CoroutineScopeHolder
+import app.navigation.Navigator
 import app.bridge.ProotRunner
 
 class PageColumnContent(
     val query: MutableState<String>,
     val label: MutableState<String>,
-    val viewModel: CoroutineScopeHolder,
+    val viewModel: Navigator,
     val items: ProotRunner,
     val selected: MutableState<String>,
     val scrollState: MutableIntState,

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.data.Repository
+import editorcontrol.EditorActions
 import app.editor.SaveTextCoroutine
 import app.editor.RemoteEntry
 

@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ssh.SshKey
-import controllers.ProfileController
+import keys.KeyStore2
 import drawables.profileActionIcon
 import layout.SheetLayout
 import lowered.Layouts
@@ -397,7 +397,7 @@ class ScreenContentLambda(
                     val profileLabel = stringResource(R.string.delete, composer)
                     val tint = EmphasisColor
                     composer.startReplaceGroup(508294032)
-                    val controller = text as ProfileController
+                    val controller = text as KeyStore2
                     // The profile callback is keyed on both the controller and the profile, so a
                     // different profile gets a fresh callback bound to it.
                     val profileChanged = composer.changedInstance(controller) or composer.changed(profile)

@@ -17,14 +17,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import animation.VisibilityScope
 import app.bridge.ProotRunner
 import app.bridge.SetupState
 import app.bridge.SetupStatus
+import androidx.compose.animation.AnimatedVisibilityScope
 import lambdas.ComposableLambdas
 import core.ModifierLambda
 import effects.ScopeFactory
-import flow.StateStream
+import kotlinx.coroutines.flow.StateFlow
 import format.Concat
 import kotlin.coroutines.EmptyCoroutineContext
 import layout.LayoutHelpers
@@ -159,7 +159,7 @@ class ScreenLambda(
                     Unit
                 }
                 1 -> {
-                    p1 as VisibilityScope
+                    p1 as AnimatedVisibilityScope
                     val composer = p2 as Composer
                     (p3 as Number).toInt()
                     val outerPadding = 10f
@@ -365,7 +365,7 @@ class ScreenLambda(
                         // Afterwards only the status caption remains.
                         if (!(Runtime.collectAsState(app.claudeCheckingView, composer).value as Boolean)) {
                             composer.startReplaceGroup(-1274654879)
-                            val states = Runtime.collectAsState(app.toolInstaller.statesView as StateStream, composer)
+                            val states = Runtime.collectAsState(app.toolInstaller.statesView as StateFlow<*>, composer)
                             val running = SetupState.RUNNING
                             // the running claude task, else the running mcp task
                             val task =

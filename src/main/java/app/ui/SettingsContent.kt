@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.actions.AppAction
 import app.actions.AppCallback
-import app.coroutines.CoroutineScopeHolder
+import app.navigation.Navigator
 import app.state.StateFactory
 import sh.codetor.App
 import sh.codetor.R
@@ -33,7 +33,7 @@ import sh.codetor.R
  * class reads them to choose what to show.
  */
 class SettingsContent(
-    val viewModel: CoroutineScopeHolder,
+    val viewModel: Navigator,
     val app: App,
     val context: Context,
     val enabled: Boolean,

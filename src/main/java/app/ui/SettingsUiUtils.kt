@@ -2,7 +2,7 @@
 
 package app.ui
 
-import activity.HostActivity
+import androidx.fragment.app.FragmentActivity
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -57,9 +57,8 @@ import androidx.core.text.PrecomputedTextCompat
 import app.editor.FileProtocol
 import app.editor.EditorState
 import app.editor.RemoteEntry
-import appcompat.CompatTextView
 import apputil.AppUtil
-import appstate.StateHolder
+import com.google.android.gms.common.internal.ClientSettings
 import arrays.ArrayJoins
 import androidx.biometric.BiometricManager
 import callbacks.StateResetter
@@ -82,8 +81,8 @@ import emoji.FontRequestLoader
 import emoji.SignatureHelper
 import emoji.SignatureHelperApi28
 import factories.ConstantFactory
-import flows.StateFlowSource
-import fonts.FontRequest
+import kotlinx.coroutines.flow.StateFlow
+import androidx.core.provider.FontRequest
 import foundation.FlingHolder
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
@@ -122,7 +121,7 @@ import sshwriter.SshWriter
 import support.Groups
 import tasks.MainThreadTask
 import androidx.compose.ui.text.font.FontFamily
-import app.navigation.Modifier
+import androidx.compose.ui.Modifier
 import util.IconCache
 import widgetcompat.ActionModeCallbackWrapper
 import handlers.SimpleLambda
@@ -522,7 +521,7 @@ abstract class SettingsUiUtils {
             } else {
                 val context = composer.consume(LocalContext) as Context
                 val holder = AppUtil.app(context).files
-                val state = Runtime.collectAsState(holder.editorState as StateFlowSource, composer)
+                val state = Runtime.collectAsState(holder.editorState as StateFlow<*>, composer)
                 val remembered = composer.rememberedValue()
                 val empty = Composer.Empty
                 // The coroutine scope is created once and then reused from its slot on every later
@@ -999,7 +998,7 @@ abstract class SettingsUiUtils {
                 composer.skipToGroupEnd()
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
-                val state = Runtime.collectAsState(app.files.editorState as StateFlowSource, composer)
+                val state = Runtime.collectAsState(app.files.editorState as StateFlow<*>, composer)
                 val location = (state.value as EditorState).connectedTo
                 composer.startReplaceGroup(780122025)
                 val effectChanged = composer.changed(state) or composer.changedInstance(app)
@@ -1070,7 +1069,7 @@ abstract class SettingsUiUtils {
             } else {
                 val app = AppUtil.app(composer.consume(LocalContext) as Context)
                 val servers = Runtime.collectAsState(app.servers.items, composer)
-                val state = Runtime.collectAsState(app.files.editorState as StateFlowSource, composer)
+                val state = Runtime.collectAsState(app.files.editorState as StateFlow<*>, composer)
                 val remembered = composer.rememberedValue()
                 val empty = Composer.Empty
                 val coroutineScope = ((if (remembered === empty) {
@@ -1511,7 +1510,7 @@ abstract class SettingsUiUtils {
                 }
                 val context = composer.consume(LocalContext) as Context
                 val lockManager = AppUtil.app(context).lock
-                val activity = if (context is HostActivity) context else null
+                val activity = if (context is FragmentActivity) context else null
                 composer.startReplaceGroup(618319582)
                 var secureValue = composer.rememberedValue()
                 if (secureValue === empty) {
@@ -1976,7 +1975,7 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun getTextMetricsParams(textView: CompatTextView): androidx.core.text.PrecomputedTextCompat.Params {
+        fun getTextMetricsParams(textView: TextView): androidx.core.text.PrecomputedTextCompat.Params {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 28) {
                 return PrecomputedTextCompat.Params(textView.textMetricsParams)
@@ -2048,7 +2047,7 @@ abstract class SettingsUiUtils {
     abstract fun handleActivityResult(intent: Intent?, resultCode: Int): Any?
 
     open fun createClient(
-        context: Context?, looper: Looper?, settings: StateHolder?, options: Any?,
+        context: Context?, looper: Looper?, settings: ClientSettings?, options: Any?,
         callbacks: ConnectionCallbacks?, failedListener: OnConnectionFailedListener?
     ): Api.Client? {
         // Both listeners are handed on to buildClient as they are.
@@ -2061,7 +2060,7 @@ abstract class SettingsUiUtils {
     open fun buildClient(
         context: Context?,
         looper: Looper?,
-        settings: StateHolder?,
+        settings: ClientSettings?,
         options: Any?,
         callbacks: Any?,
         failedListener: Any?
@@ -2076,9 +2075,9 @@ abstract class SettingsUiUtils {
         Handler(Looper.getMainLooper()).post(MainThreadTask(reason, this))
     }
 
-    abstract fun createIntent(activity: HostActivity?, input: Any?): Intent?
+    abstract fun createIntent(activity: FragmentActivity?, input: Any?): Intent?
 
-    open fun getConnectionOptions(activity: HostActivity?, input: Any?): ActivityResultContract.SynchronousResult<Any?>? {
+    open fun getConnectionOptions(activity: FragmentActivity?, input: Any?): ActivityResultContract.SynchronousResult<Any?>? {
         // By default there are no connection options.
         return null
     }

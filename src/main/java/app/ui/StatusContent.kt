@@ -18,8 +18,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.data.Repository
 import app.editor.RemoteEntry
+import editorcontrol.EditorActions
 import app.icons.ScreenHelpers
 import app.navigation.Navigator
 import app.state.UiState

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
-import app.data.Repository
+import editorcontrol.EditorActions
 import app.editor.RemoteEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ val OpenButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.s
 
 /** The file toolbar's details action: the entry's dialog opens (it shows the path and size). */
 @Suppress("UNCHECKED_CAST")
-fun OnActionLambda(files: Repository, status: MutableState<String>, dialog: MutableState<*>, entry: RemoteEntry, scope: Navigator): () -> Unit =
+fun OnActionLambda(files: EditorActions, status: MutableState<String>, dialog: MutableState<*>, entry: RemoteEntry, scope: Navigator): () -> Unit =
     { (dialog as MutableState<Any?>).value = entry }
 
 /** The open-path button: the file browser lists [path] and the files tab shows it; [counter] counts the opens. */
@@ -44,7 +44,7 @@ fun OnActionLambda(scope: Navigator, status: MutableState<String>, app: App, pat
 }
 
 /** The file toolbar's actions: 0 downloads the entry into the downloads folder, else deletes it; a failure shows in the browser. */
-fun ToolbarActionLambda(scope: Navigator, status: MutableState<String>, files: Repository, entry: RemoteEntry, kind: Int): () -> Unit = {
+fun ToolbarActionLambda(scope: Navigator, status: MutableState<String>, files: EditorActions, entry: RemoteEntry, kind: Int): () -> Unit = {
     scope.launch {
         files.refresh {
             if (kind == 0) {

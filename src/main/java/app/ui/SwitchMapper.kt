@@ -19,7 +19,6 @@ import app.ssh.Server
 import app.assistant.ClaudeSession
 import app.site.Site
 import app.ssh.Snippet
-import app.screens.ScreenTab
 import app.translit.AzerbaijaniText
 import app.terminal.TermTab
 import app.text.CharKinds
@@ -37,7 +36,7 @@ class SwitchMapper(private val selector: Int) : (Any?) -> Any?{ override fun inv
         draw.drawCircle(ThemeColors.accent, radius, style = Stroke(width = width))
         return Unit; }; 8 -> { val scope = o as AnimatedContentTransitionScope<*>
         // slide forward when moving to a later tab, backward otherwise
-        val direction = if ((scope.targetState as ScreenTab).ordinal > (scope.initialState as ScreenTab).ordinal) 1 else -1
+        val direction = if ((scope.targetState as AppTab).ordinal > (scope.initialState as AppTab).ordinal) 1 else -1
         // Going from tab ordinal 1 to 3 gives direction 1, so the new screen enters from the right
         // and the old one leaves to the left. The exit fades out faster than it slides.
         val enter = slideInHorizontally(tween(320)) { fullWidth -> direction * fullWidth } + fadeIn(tween(320))

@@ -2,11 +2,7 @@ package compose.runtime
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
-import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-
-/** compose-runtime's read-only state. */
-typealias ValueState = State<Any?>
 
 object RuntimeHelpers {
     fun <T> stateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)

@@ -15,10 +15,9 @@ import app.common.ErrorHandler
 import app.graphics.RectMapper
 import app.interop.FocusHelper
 import app.interop.FocusHost
-import app.navigation.FocusDirectionKey
+import androidx.compose.ui.focus.FocusDirection
 import app.navigation.FocusDirectionUtil
 import app.navigation.FocusResult
-import app.navigation.isSame
 import app.node.NodeOwners
 import app.platform.FocusOwnerView
 import app.platform.focusedBounds
@@ -176,7 +175,7 @@ class FunctionReference(
             4 -> Snippet.fromJson(input as JSONObject)
 
             5 -> {
-                val direction = (input as FocusDirectionKey).value
+                val direction = (input as FocusDirection).value
                 val host = boundReceiver as FocusHost
                 val embeddedView = FocusHelper.hostView(host)
                 // If the host view or one of its children already holds focus, entering is allowed
@@ -198,7 +197,7 @@ class FunctionReference(
             }
 
             6 -> {
-                val direction = (input as FocusDirectionKey).value
+                val direction = (input as FocusDirection).value
                 val host = boundReceiver as FocusHost
                 val embeddedView = FocusHelper.hostView(host)
                 // If focus is not inside the host view, there is nothing to leave and the default
@@ -324,11 +323,11 @@ class FunctionReference(
             }
 
             else -> {
-                val direction = (input as FocusDirectionKey).value
+                val direction = (input as FocusDirection).value
                 val ownerView = boundReceiver as FocusOwnerView
                 var result = false
                 // Directions 7 and 8 are never searched here, and the result for them is false.
-                if (!FocusDirectionKey.isSame(direction, 7) && !FocusDirectionKey.isSame(direction, 8)) {
+                if (direction != 7 && direction != 8) {
                     val androidDirection = FocusDirectionUtil.toAndroidDirection(direction) ?: error("Invalid focus direction")
                     val currentFocusedRect = ownerView.focusedBounds()?.let { RectMapper.toAndroidRect(it) }
                     // When the focused bounds are known, the search starts from that rectangle.

@@ -2,7 +2,7 @@
 
 package app.ui.input
 
-import activityresult.ActivityOutcome
+import androidx.activity.result.ActivityResult
 import activityresult.IntentSenderCallback
 import android.net.nsd.NsdManager
 import android.util.Log
@@ -31,12 +31,12 @@ import bytes.ByteIo
 import callbacks.ResultCallback
 import compose.runtime.EmptyMarker
 import compose.runtime.RuntimeHelpers
-import compose.runtime.ValueState
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter
 import org.bouncycastle.crypto.params.DHParameters
 import org.bouncycastle.crypto.params.DHPublicKeyParameters
 import org.bouncycastle.crypto.params.X448PrivateKeyParameters
 import org.bouncycastle.crypto.params.X448PublicKeyParameters
+import androidx.compose.runtime.State
 import curvemath.Field448
 import dispatch.ListenerDispatch
 import emoji.FixedBoolean
@@ -203,7 +203,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
     }
 
     override fun onIntentSenderResult(result: Any?) {
-        val outcome = result as ActivityOutcome
+        val outcome = result as ActivityResult
         val registry = this.target as FragmentRegistry
         // Results are matched to launches first-in, first-out. An empty queue means a result
         // arrived with no recorded launch, which is only logged.
@@ -562,9 +562,9 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
         return (this.target as ProviderContext).obtain(kClass, key)
     }
 
-    fun acquireLockedResult(): ValueState {
+    fun acquireLockedResult(): State<Any?> {
         val loader = EmojiLoader.get()
-        val result: ValueState
+        val result: State<Any?>
         // When the load state is already 1, the result is a fixed true and no callback is
         // registered.
         if (loader.loadState() == 1) {

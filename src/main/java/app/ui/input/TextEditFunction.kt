@@ -11,7 +11,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.components.TextFieldLayout
 import app.components.TextFieldSpec
 import app.layout.TextFieldSource
-import app.textfield.FieldOptions
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
 class TextEditFunction : Lambda<Any>, (Any?) -> Any {

@@ -1,3 +1,0 @@
-package activity
-
-typealias HostActivity = androidx.fragment.app.FragmentActivity

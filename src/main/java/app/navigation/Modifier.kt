@@ -1,3 +1,0 @@
-package app.navigation
-
-typealias Modifier = androidx.compose.ui.Modifier

@@ -1,4 +1,0 @@
-package app.scope
-
-/** The screens' view model, whose scope runs their jobs. */
-typealias CoroutineScopeHolder = app.navigation.Navigator

@@ -1,3 +1,0 @@
-package appcompat
-
-typealias CompatTextView = android.widget.TextView

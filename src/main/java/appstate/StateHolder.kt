@@ -1,3 +1,0 @@
-package appstate
-
-typealias StateHolder = com.google.android.gms.common.internal.ClientSettings

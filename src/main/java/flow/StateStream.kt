@@ -1,3 +1,0 @@
-package flow
-
-typealias StateStream = kotlinx.coroutines.flow.StateFlow<*>

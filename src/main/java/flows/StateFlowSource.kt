@@ -1,3 +1,0 @@
-package flows
-
-typealias StateFlowSource = kotlinx.coroutines.flow.StateFlow<*>

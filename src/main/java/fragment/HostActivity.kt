@@ -1,3 +1,0 @@
-package fragment
-
-typealias HostActivity = androidx.fragment.app.FragmentActivity
