@@ -1,8 +1,8 @@
 package regex;
 
-import collection.BaseList;
+import kotlin.collections.AbstractList;
 
-public final class MatchGroupList extends BaseList {
+public final class MatchGroupList extends AbstractList {
     public final MatchResult owner;
 
     public MatchGroupList(final MatchResult matchResult) {

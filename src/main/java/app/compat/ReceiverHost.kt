@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.view.MenuItem
 import androidx.core.internal.view.SupportMenuItem
 import app.assistant.StatusReceiver
-import collection.CompactMap
+import androidx.collection.SimpleArrayMap
 import host.ServiceHost
 import menuview.MenuItemAdapter
 
@@ -69,13 +69,13 @@ abstract class ReceiverHost {
         if (item is SupportMenuItem) {
             // The cache is created on first use. Items that are not SupportMenuItem are returned
             // unchanged.
-            if (state as CompactMap<Any?, Any?>? == null) {
-                state = CompactMap<Any?, Any?>(0)
+            if (state as SimpleArrayMap<Any?, Any?>? == null) {
+                state = SimpleArrayMap<Any?, Any?>(0)
             }
-            result = (state as CompactMap<Any?, Any?>).get(item) as MenuItem?
+            result = (state as SimpleArrayMap<Any?, Any?>).get(item) as MenuItem?
             if (result == null) {
                 result = MenuItemAdapter(subject as Context, item)
-                (state as CompactMap<Any?, Any?>).put(item, result)
+                (state as SimpleArrayMap<Any?, Any?>).put(item, result)
             }
         }
         return result

@@ -101,7 +101,7 @@ import runtime.updateScope
 import safeparcel.ParcelReadException
 import saveable.Saveables
 import scopes.ScopeSlots
-import compose.runtime.ScrollState
+import androidx.compose.foundation.ScrollState
 import scroll.ScrollStateFactory
 import sequences.IteratorBuilders
 import shared.LauncherRegistrationEffect
@@ -114,8 +114,6 @@ import app.terminal.Usage
 import units.TextUnits
 import vectors.content
 import androidx.compose.ui.Modifier
-import compose.runtime.saver
-import androidx.lifecycle.i
 
 import sh.codetor.App
 import sh.codetor.R
@@ -1360,7 +1358,7 @@ abstract class ComposeParcelSupport {
 
         @JvmStatic
         fun lifecycleEffect(
-            owner: androidx.lifecycle.t_2?,
+            owner: androidx.lifecycle.LifecycleOwner?,
             effects: Function1<*, *>,
             composer: Composer,
             changed: Int,
@@ -1389,7 +1387,7 @@ abstract class ComposeParcelSupport {
                 if (changed and 1 != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                 } else {
-                    lifecycleOwner = composer.consume(LocalLifecycleOwner) as androidx.lifecycle.t_2
+                    lifecycleOwner = composer.consume(LocalLifecycleOwner) as androidx.lifecycle.LifecycleOwner
                 }
                 // Owner's bits are cleared after the defaults block because its value may just
                 // have been replaced; only the effects bits (0x380) are forwarded.
@@ -1413,7 +1411,7 @@ abstract class ComposeParcelSupport {
 
         @JvmStatic
         fun lifecycleEffectImpl(
-            owner: androidx.lifecycle.t_2?,
+            owner: androidx.lifecycle.LifecycleOwner?,
             scope: LifecycleResumePauseEffectScope,
             effects: Function1<*, *>,
             composer: Composer,

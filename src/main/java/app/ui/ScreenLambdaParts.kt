@@ -45,7 +45,7 @@ typealias ProgressLambda = FloatGetter
 typealias CounterLambda = ResumeEffectHandler
 
 object RefreshEffect {
-    fun register(owner: androidx.lifecycle.t_2?, effects: Function1<*, *>, composer: Composer, changed: Int) =
+    fun register(owner: androidx.lifecycle.LifecycleOwner?, effects: Function1<*, *>, composer: Composer, changed: Int) =
         ComposeParcelSupport.lifecycleEffect(owner, effects, composer, changed)
 }
 

@@ -2,6 +2,9 @@
 
 package app.ui
 
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import lowered.Flings
 import androidx.fragment.app.FragmentActivity
 import android.app.KeyguardManager
 import android.content.Context
@@ -76,14 +79,11 @@ import org.bouncycastle.crypto.params.ECPublicKeyParameters
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.params.RSAKeyParameters
 import ecnames.CurveLookup
-import emoji.FontRequestConfig
-import emoji.FontRequestLoader
 import emoji.SignatureHelper
 import emoji.SignatureHelperApi28
 import factories.ConstantFactory
 import kotlinx.coroutines.flow.StateFlow
 import androidx.core.provider.FontRequest
-import foundation.FlingHolder
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
 import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
@@ -1299,10 +1299,10 @@ abstract class SettingsUiUtils {
                     val decayChanged = composer.changed(decayFling)
                     var holderValue = composer.rememberedValue()
                     if (decayChanged || holderValue === empty) {
-                        holderValue = FlingHolder(decayFling)
+                        holderValue = Flings.defaultFling(decayFling)
                         composer.updateRememberedValue(holderValue)
                     }
-                    currentFling = holderValue as FlingHolder
+                    currentFling = holderValue as FlingBehavior
                     // On this path reverseLayout, horizontalAlignment, flingBehavior and
                     // userScrollEnabled become false, start, the remembered holder and true,
                     // whatever was passed in.
@@ -1814,7 +1814,7 @@ abstract class SettingsUiUtils {
         }
 
         @JvmStatic
-        fun createEmojiCompatConfig(context: Context): FontRequestConfig? {
+        fun createEmojiCompatConfig(context: Context): FontRequestEmojiCompatConfig? {
             val signatureHelper = if (Build.VERSION.SDK_INT >= 28) SignatureHelperApi28() else SignatureHelper()
             val packageManager = context.packageManager
             throwIfNull("Package manager required to locate emoji font provider", packageManager)
@@ -1859,7 +1859,7 @@ abstract class SettingsUiUtils {
             } else {
                 fontRequest = null
             }
-            return if (fontRequest != null) FontRequestConfig(FontRequestLoader(context, fontRequest)) else null
+            return if (fontRequest != null) FontRequestEmojiCompatConfig(context, fontRequest) else null
         }
 
         // Encodes a public key in the SSH wire format.

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import compose.runtime.ScrollState
+import androidx.compose.foundation.ScrollState
 import lowered.LazyColumn
 import lowered.M3Text
 import sh.codetor.R

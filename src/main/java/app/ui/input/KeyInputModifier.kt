@@ -9,13 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
-import app.selection.EditorTextStyle
+import app.selection.TextFieldSelectionManager
 import app.selection.SelectionMemory
 import kotlin.jvm.internal.Lambda
 
 class KeyInputModifier(
     @JvmField val state: LegacyTextFieldState,
-    @JvmField val selectionManager: EditorTextStyle,
+    @JvmField val selectionManager: TextFieldSelectionManager,
     @JvmField val value: TextFieldValue,
     @JvmField val editable: Boolean,
     @JvmField val singleLine: Boolean,

@@ -14,9 +14,11 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.util.packFloats
+import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -41,9 +43,7 @@ import curvemath.Field448
 import dispatch.ListenerDispatch
 import emoji.FixedBoolean
 import emoji.LoadCallback
-import emojicompat.EmojiLoader
 import emojicompat.callbacks
-import emojicompat.loadState
 import emojicompat.lock
 import emojicompat.mainHandler
 import emojicompat.state
@@ -162,11 +162,11 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
         this.target = mutableStateOf(b, structuralEqualityPolicy())
     }
 
-    constructor(store: ViewModelStore, factory: androidx.lifecycle.W_2) : this(store, factory, CreationExtras.Empty) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, CreationExtras.Empty) {
         this.kind = 14
     }
 
-    constructor(store: ViewModelStore, factory: androidx.lifecycle.W_2, defaultCreationExtras: CreationExtras) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: CreationExtras) {
         this.kind = 14
         this.target = ProviderContext(store, factory, defaultCreationExtras)
     }
@@ -563,11 +563,11 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
     }
 
     fun acquireLockedResult(): State<Any?> {
-        val loader = EmojiLoader.get()
+        val loader = EmojiCompat.get()
         val result: State<Any?>
         // When the load state is already 1, the result is a fixed true and no callback is
         // registered.
-        if (loader.loadState() == 1) {
+        if (loader.loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             result = FixedBoolean(true)
         } else {
             val loaded = RuntimeHelpers.stateOf(false, EmptyMarker.POLICY)

@@ -2,11 +2,11 @@
 
 package app.ui.input
 
-import app.selection.EditorTextStyle
+import app.selection.TextFieldSelectionManager
 import kotlin.jvm.internal.Lambda
 
 class StateActionFunction(
-    @JvmField val target: EditorTextStyle,
+    @JvmField val target: TextFieldSelectionManager,
     @JvmField val kind: Int,
 ) : Lambda<Any>(0), () -> Any {
     /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.FinishComposingTextCommand
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
-import app.selection.EditorTextStyle
+import app.selection.TextFieldSelectionManager
 import app.selection.PreparedSelection
 import app.selection.SelectionMemory
 import kotlin.jvm.internal.Ref
@@ -64,7 +64,7 @@ object MappedKeyCodes {
 /** foundation's TextFieldKeyInput: the text field's key handler state (its process is FunctionReference kind 0). */
 class KeyInputState(
     @JvmField val state: LegacyTextFieldState,
-    @JvmField val selectionManager: EditorTextStyle,
+    @JvmField val selectionManager: TextFieldSelectionManager,
     @JvmField val value: TextFieldValue,
     @JvmField val editable: Boolean,
     @JvmField val singleLine: Boolean,

@@ -6,13 +6,10 @@ import android.os.Handler
 import androidx.emoji2.text.EmojiCompat
 import java.util.concurrent.locks.ReadWriteLock
 
-/** emoji2's EmojiCompat and the fields its init-callback registration reads. */
-typealias EmojiLoader = EmojiCompat
+// The fields of emoji2's EmojiCompat that its init-callback registration reads.
 
 private fun EmojiCompat.field(name: String): Any? =
     EmojiCompat::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
-
-fun EmojiCompat.loadState(): Int = getLoadState()
 
 val EmojiCompat.lock: ReadWriteLock get() = field("mInitLock") as ReadWriteLock
 
