@@ -1,6 +1,7 @@
 package app.ui
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composer
@@ -66,7 +67,7 @@ class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             20 -> M3Text.Text(K3.a_2.Y(R.string.dialog_save, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
             else -> {
-                M3Icon.Icon(Icons.Filled.Add, null, c_2.i(Modifier, 18), 0L, composer, 432, 8)
+                M3Icon.Icon(Icons.Filled.Add, null, Modifier.size(18.dp), 0L, composer, 432, 8)
                 // Two leading spaces separate the label from the icon drawn above it.
                 M3Text.Text("  " + K3.a_2.Y(R.string.new_tab, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 0, 0, 131070)

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.icons.Icons
@@ -63,9 +62,6 @@ object SectionSlots {
     /** The information section's version row: the app version the About footer shows. */
     val infoTrailing: @Composable () -> Unit = { SimpleText("0.4.1 (23)") }
 }
-
-/** The size modifier with the size in whole dp, as PreviewContent passes it. */
-internal fun c_2.i(modifier: Modifier, size: Int): Modifier = i(modifier, size.toFloat())
 
 // PreviewContent's card entries (firstItem, secondItem, thirdItem): they have no content
 // and no screen shows them (only ComposableScreens.screenAE/AG/AI wrap them, and nothing reads those).

@@ -3,6 +3,8 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.IntrinsicSize
 import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.foundation.background
@@ -145,7 +147,7 @@ class ScreenContentLambda(
 
                     // Tab column: chip with an underline below it
                     val rowScope = RowScopeInstance
-                    val tabContainer = androidx.compose.foundation.layout.b_2.m(Modifier)
+                    val tabContainer = Modifier.width(IntrinsicSize.Max)
                     val tabPolicy = columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
                     val tabHash = composer.compoundKeyHash
                     val tabLocals = composer.currentCompositionLocalMap

@@ -3,8 +3,6 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
@@ -20,6 +18,12 @@ import androidx.compose.ui.unit.dp
 import app.bridge.ProotRunner
 import app.bridge.SetupState
 import app.bridge.SetupStatus
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
 import androidx.compose.animation.AnimatedVisibilityScope
 import lambdas.ComposableLambdas
 import core.ModifierLambda
@@ -164,7 +168,7 @@ class ScreenLambda(
                     (p3 as Number).toInt()
                     val outerPadding = 10f
                     // The 10f horizontal padding is reused below as the label's start padding.
-                    val modifier = c_2.c(b_2.i(emptyModifier, outerPadding, 6f), 1.0f)
+                    val modifier = emptyModifier.padding(horizontal = outerPadding.dp, vertical = 6f.dp).fillMaxWidth(1.0f)
                     val background = Palette.SURFACE
                     val radius = 14f
                     val bordered =
@@ -225,7 +229,7 @@ class ScreenLambda(
                     val label = (arg as MutableState<Any?>).value as String?
                     M3Text.Text(
                         label ?: "",
-                        b_2.j(rowScope.weight(emptyModifier, 1.0f, true), outerPadding, 0.0f, 2),
+                        rowScope.weight(emptyModifier, 1.0f, true).padding(horizontal = outerPadding.dp, vertical = 0.0f.dp),
                         Palette.TEXT,
                         TextUnits.sp(14),
                         null,
@@ -323,7 +327,7 @@ class ScreenLambda(
                         val tint = Palette.SUBTLE
                         M3Icon.Icon(extra as ImageVector, null, modifier, tint, composer, 3504, 0)
                         val fontSize = TextUnits.sp(13)
-                        val labelModifier = b_2.l(base, 8f, 0.0f, 0.0f, 0.0f, 14)
+                        val labelModifier = base.padding(8f.dp, 0.0f.dp, 0.0f.dp, 0.0f.dp)
                         val color = Palette.TEXT
                         M3Text.Text(
                             arg as String,
@@ -427,7 +431,7 @@ class ScreenLambda(
                                 composer.endReplaceGroup()
                                 ProgressIndicators.linearProgress(
                                     progressValue,
-                                    b_2.j(c_2.c(emptyModifier, 1.0f), 0.0f, 6f, 1),
+                                    emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 0.0f.dp, vertical = 6f.dp),
                                     accent,
                                     Palette.SURFACE,
                                     0,

@@ -1,5 +1,10 @@
 package app.ui
 
+import lowered.M3Switch
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import android.content.SharedPreferences
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.icons.Icons
@@ -302,19 +307,13 @@ class SettingsComposables : (Any?, Any?, Any?) -> Any? {
                                 composer.endReplaceGroup()
                                 ProgressIndicators.linearProgress(
                                     progressValue,
-                                    androidx.compose.foundation.layout.b_2.l(
-                                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                                        0.0f, 4f, 0.0f, 0.0f, 13
-                                    ),
+                                    modifier.fillMaxWidth(1.0f).padding(0.0f.dp, 4f.dp, 0.0f.dp, 0.0f.dp),
                                     accent, ColorTokens.TRACK, 0, 0.0f, null, composer, 3504
                                 )
                                 composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(-44721165)
-                                val barModifier = androidx.compose.foundation.layout.b_2.l(
-                                    androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                                    0.0f, 4f, 0.0f, 0.0f, 13
-                                )
+                                val barModifier = modifier.fillMaxWidth(1.0f).padding(0.0f.dp, 4f.dp, 0.0f.dp, 0.0f.dp)
                                 ProgressIndicators.linearProgressIndeterminate(
                                     0.0f, 0, 438, 24, accent, ColorTokens.TRACK, composer, barModifier
                                 )
@@ -405,7 +404,7 @@ class SettingsComposables : (Any?, Any?, Any?) -> Any? {
                             composer.endReplaceGroup()
                         } else if (setupState == SetupState.QUEUED) {
                             composer.startReplaceGroup(-2131652602)
-                            val spinnerModifier = androidx.compose.foundation.layout.c_2.i(modifier, 20f)
+                            val spinnerModifier = modifier.size(20f.dp)
                             ProgressIndicators.circularProgress(
                                 spacing, 0, 438, 24, ColorTokens.ACCENT, 0L, composer, spinnerModifier
                             )

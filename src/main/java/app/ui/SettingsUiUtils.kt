@@ -2,6 +2,13 @@
 
 package app.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import lowered.Flings
@@ -1042,7 +1049,7 @@ abstract class SettingsUiUtils {
                         0L,
                         0L,
                         composer,
-                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                        modifier.fillMaxWidth(1.0f)
                     )
                 }
                 composer.endReplaceGroup()
@@ -1372,10 +1379,10 @@ abstract class SettingsUiUtils {
                 val shape = RoundedCornerShape(padding.dp)
                 val modifier = Modifier
                 val cardModifier = LazyLists.border(
-                    androidx.compose.foundation.a_2.a(
+                    background(
                         LazyLists.clip(
                             alphaIfNeeded(
-                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                modifier.fillMaxWidth(1.0f),
                                 if (!enabled) 0.45f else 1.0f
                             ),
                             shape
@@ -1428,7 +1435,7 @@ abstract class SettingsUiUtils {
                 M3Icon.Icon(
                     icon,
                     null,
-                    androidx.compose.foundation.layout.c_2.i(modifier, 28.0f),
+                    modifier.size(28.0f.dp),
                     iconTint,
                     composer,
                     (dirty and 0xe) or 0x1b0,
@@ -1593,7 +1600,7 @@ abstract class SettingsUiUtils {
                 composer.endReplaceGroup()
                 // The system option is enabled only when the device is secure.
                 lockOptionRow(fingerprint, systemTitle, systemSubtitle, systemSelected, deviceSecure, onSystem, composer, 24576)
-                androidx.compose.animation.a_2.c(
+                lowered.AnimatedVisibility.AnimatedVisibility(
                     systemSelected && biometricAvailable, null, null, null, null,
                     ComposableLambdas.remember(
                         -1442449728,
@@ -1601,7 +1608,8 @@ abstract class SettingsUiUtils {
                         composer
                     ),
                     composer,
-                    1572870
+                    1572870,
+                    30
                 )
                 var pinIcon = IconCache.pinIcon
                 if (pinIcon == null) {
@@ -1764,7 +1772,7 @@ abstract class SettingsUiUtils {
             // Returns the modifier unchanged at alpha 1.0, so fully opaque content gets no extra
             // layer.
             return if (alpha != 1.0f) {
-                androidx.compose.ui.graphics.a_2.b(modifier, 0.0f, 0.0f, alpha, 0.0f, 0.0f, null, true, 126971)
+                modifier.graphicsLayer(alpha = alpha, clip = true)
             } else {
                 modifier
             }

@@ -4,6 +4,7 @@ package app.ui.input
 
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.UndoManager
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyEvent
@@ -74,7 +75,7 @@ class KeyInputModifier(
             composer.updateRememberedValue(reference)
         }
 
-        val delegate = androidx.compose.ui.input.key.a_2.a(keyHandler as (KeyEvent) -> Boolean)
+        val delegate = Modifier.onKeyEvent(keyHandler as (KeyEvent) -> Boolean)
         composer.endReplaceableGroup()
         return delegate
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.dp
 import lowered.Layouts
 
 // foundation-layout pieces in the lowered call shape (explicit composer and $changed).
@@ -17,3 +18,6 @@ fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.V
 
 fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
     Layouts.columnMeasurePolicy(arrangement, alignment, composer, changed)
+
+/** A square size modifier of [size] dp. */
+fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
