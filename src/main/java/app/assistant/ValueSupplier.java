@@ -1,18 +1,17 @@
 package app.assistant;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import ai.onnxruntime.OrtEnvironment;
 
-import compose.runtime.ComposeUpdater;
 
-import compose.runtime.EmptyMarker;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Value factory chosen by kind. Kinds 1 to 5 pass a starting value with EmptyMarker to
- * ComposeUpdater.set; kinds 0 and 6 return Unit.
+ * Value factory chosen by kind. Kinds 1 to 5 make a mutable state (structural equality) of a
+ * starting value; kinds 0 and 6 return Unit.
  */
 public final class ValueSupplier implements Function0
 {
@@ -33,19 +32,19 @@ public final class ValueSupplier implements Function0
                 return instance;
             }
             case 5: {
-                return ComposeUpdater.set((Object)null, EmptyMarker.INSTANCE);
+                return SnapshotStateKt.mutableStateOf((Object)null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 4: {
-                return ComposeUpdater.set((Object)null, EmptyMarker.INSTANCE);
+                return SnapshotStateKt.mutableStateOf((Object)null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 3: {
-                return ComposeUpdater.set(Boolean.FALSE, EmptyMarker.INSTANCE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 2: {
-                return ComposeUpdater.set("", EmptyMarker.INSTANCE);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             }
             case 1: {
-                return ComposeUpdater.set("adb shell getprop ro.product.model", EmptyMarker.INSTANCE);
+                return SnapshotStateKt.mutableStateOf("adb shell getprop ro.product.model", SnapshotStateKt.structuralEqualityPolicy());
             }
             // Every kind outside 0 to 6 returns the shared ONNX Runtime environment.
             default: {

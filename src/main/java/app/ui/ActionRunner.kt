@@ -1,5 +1,6 @@
 package app.ui
 
+import app.setup2.AppLocale
 import androidx.compose.runtime.MutableState
 import app.assistant.VoiceAssistant
 import app.editor.RemoteEntry
@@ -10,7 +11,6 @@ import app.ssh.Snippet
 import app.ssh.SshKey
 import app.terminal.TermTab
 import app.terminal.TerminalSessionManager
-import app.util.AppStrings
 import sh.codetor.App
 import sh.codetor.R
 import android.content.Context
@@ -40,7 +40,7 @@ class ActionRunner(
                 val entry = payload as Server
                 // For example, port 2222, user root and host h give "ssh -p 2222 root@h".
                 val line = "ssh -p ${entry.port} ${entry.user}@${entry.host}"
-                AppDialogs.copyToClipboard((holder as Context), line, AppStrings.get(R.string.ssh_line_copied))
+                AppDialogs.copyToClipboard((holder as Context), line, AppLocale.localizedString(R.string.ssh_line_copied))
             }
             // Installs the OpenSSH client first when ssh is missing.
             3 -> {

@@ -2,6 +2,8 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.BoxAlign
+import androidx.core.content.ContextCompat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.verticalScroll
@@ -70,13 +72,8 @@ import java.util.concurrent.Executor
 import app.setup2.LockManager
 import androidx.biometric.BiometricPrompt
 import collections.ChunkBlock
-import collections.EmptyIterator
-import collections.Lists
 import common.AppIcons
-import common.BlankChecks
-import common.StringChecks
 import lambdas.ComposableLambdas
-import executors.MainExecutors
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.ui.util.unpackFloat2
@@ -882,7 +879,7 @@ abstract class ComposeParcelSupport {
             // API 28 and later take the executor from MainExecutors for the activity; older
             // versions post through a Handler on the activity's main looper.
             if (sdk >= 28) {
-                executor = MainExecutors.of(activity)
+                executor = ContextCompat.getMainExecutor(activity)
             } else {
                 val mainLooper = activity.mainLooper
                 val handler = Handler(mainLooper)
@@ -1143,7 +1140,7 @@ abstract class ComposeParcelSupport {
                 // running session whose id equals the selected id. With the active session stopped
                 // and selected id 3, a running session with id 3 is chosen; if none matches, the
                 // sheet content receives null.
-                if (session == null || !StringChecks.startsWith(session.title, "Claude") || !session.session.isRunning()) {
+                if (session == null || !session.title.startsWith("Claude") || !session.session.isRunning()) {
                     session = null
                 }
                 if (session == null) {
@@ -1601,7 +1598,7 @@ abstract class ComposeParcelSupport {
                 }
                 composer.endReplaceGroup()
                 // Twelve labels in reading order; the last row holds backspace, 0 and OK.
-                val keys: List<*> = Lists.of(arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "\u232b", "0", "OK"))
+                val keys: List<*> = arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "\u232b", "0", "OK").asList()
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 6)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
@@ -1648,10 +1645,10 @@ abstract class ComposeParcelSupport {
                     rows = ArrayList()
                     // Lists without random access are split through an iterator built from
                     // ChunkBlock, each element taken as one row list; an empty list uses
-                    // EmptyIterator and yields no rows.
+                    // an empty iterator and yields no rows.
                     val source = keys.iterator()
                     val chunks: Iterator<*> = if (!source.hasNext()) {
-                        EmptyIterator.instance
+                        emptyList<Nothing>().iterator()
                     } else {
                         IteratorBuilders.iterator(ChunkBlock(source, null))
                     }
@@ -1892,7 +1889,7 @@ abstract class ComposeParcelSupport {
                     // default path passes.
                     valid = (folderPath.value as String).length > 1
                 } else if (typeValue == "git") {
-                    if (!StringChecks.startsWith(repoUrl.value as String, "https://")) {
+                    if (!(repoUrl.value as String).startsWith("https://")) {
                         valid = false
                     } else if (!BlankChecks.isBlank(startCommand.value as String)) {
                         val portRange = 1..65535

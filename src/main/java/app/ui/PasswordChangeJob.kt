@@ -1,7 +1,7 @@
 package app.ui
 
+import app.setup2.AppLocale
 import androidx.compose.runtime.MutableState
-import app.util.AppStrings
 import sh.codetor.App
 import sh.codetor.R
 import util.ShellQuoting
@@ -21,7 +21,7 @@ internal class PasswordChangeJob(
         val command = "printf '%s\\n' " + ShellQuoting.shellQuote("root:$raw") + " | chpasswd"
         // The timeout is 5 * 60,000 ms = 300,000 ms, which is five minutes.
         val result = app.env.runScript(command, 5 * 60_000L)
-        status.value = if (result.isSuccess) AppStrings.get(R.string.ssh_status_updated) else result.output
+        status.value = if (result.isSuccess) AppLocale.localizedString(R.string.ssh_status_updated) else result.output
         // The password is cleared whether the change succeeded or failed.
         password.value = ""
     }

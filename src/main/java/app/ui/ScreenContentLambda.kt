@@ -3,6 +3,7 @@
 
 package app.ui
 
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.IntrinsicSize
 import android.content.Context
@@ -48,7 +49,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ssh.SshKey
 import keys.KeyStore2
-import drawables.profileActionIcon
 import layout.SheetLayout
 import lowered.Layouts
 import model.Workspace
@@ -395,7 +395,7 @@ class ScreenContentLambda(
                         )
                     }
                     composer.endReplaceGroup()
-                    val profileIcon = profileActionIcon()
+                    val profileIcon = Icons.Filled.Delete
                     val profileLabel = stringResource(R.string.delete, composer)
                     val tint = EmphasisColor
                     composer.startReplaceGroup(508294032)

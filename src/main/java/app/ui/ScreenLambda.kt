@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.bridge.ProotRunner
 import app.bridge.SetupState
 import app.bridge.SetupStatus
+import androidx.compose.foundation.layout.BoxAlign
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,7 +30,6 @@ import lambdas.ComposableLambdas
 import core.ModifierLambda
 import effects.ScopeFactory
 import kotlinx.coroutines.flow.StateFlow
-import format.Concat
 import kotlin.coroutines.EmptyCoroutineContext
 import layout.LayoutHelpers
 import layout.RowScopeInstance
@@ -408,12 +408,12 @@ class ScreenLambda(
                             // The percent suffix is added only for a known progress. (progress *
                             // 100).toInt() truncates, so 0.999f shows as 99 and 0.425f as 42.
                             if (progress != null) {
-                                val formatted = Concat.surround((progress * 100).toInt(), "  ", "%")
+                                val formatted = "  " + (progress * 100).toInt() + "%"
                                 if (formatted != null) {
                                     percentText = formatted
                                 }
                             }
-                            SettingRows.caption(Concat.join(statusText, percentText), null, accent, composer, 384, 2)
+                            SettingRows.caption(statusText + percentText, null, accent, composer, 384, 2)
                             // Closes the row node opened by startReusableNode above.
                             composer.endNode()
                             if (progress != null) {

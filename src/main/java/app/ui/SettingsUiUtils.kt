@@ -74,8 +74,8 @@ import androidx.biometric.BiometricManager
 import callbacks.StateResetter
 import componentfactories.ContextVersionFactory
 import components.Component
-import components.Dependency
-import components.Qualified
+import com.google.firebase.components.Dependency
+import com.google.firebase.components.Qualified
 import contextfactories.VersionExtractor
 import contracts.DocumentContract
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter
@@ -138,7 +138,6 @@ import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
-import components.type
 import sh.codetor.R
 
 /**
@@ -1816,7 +1815,7 @@ abstract class SettingsUiUtils {
             val providedInterfaces = HashSet<Any?>()
             val dependencies = HashSet<Any?>()
             val publishedEvents = HashSet<Any?>()
-            providedInterfaces.add(Qualified.of(LibraryVersion::class.java))
+            providedInterfaces.add(Qualified.unqualified(LibraryVersion::class.java))
             val factory = ConstantFactory(libraryVersion, 2)
             return Component(null, HashSet(providedInterfaces), HashSet(dependencies), 0, 1, factory, publishedEvents)
         }
@@ -1955,14 +1954,14 @@ abstract class SettingsUiUtils {
             val providedInterfaces = HashSet<Any?>()
             val dependencies = HashSet<Any?>()
             val publishedEvents = HashSet<Any?>()
-            providedInterfaces.add(Qualified.of(LibraryVersion::class.java))
+            providedInterfaces.add(Qualified.unqualified(LibraryVersion::class.java))
             for (extra in extraInterfaces) {
                 AppUtil.requireNonNull("Null interface", extra)
-                providedInterfaces.add(Qualified.of(extra))
+                providedInterfaces.add(Qualified.unqualified(extra))
             }
             val dependency = Dependency.required(Context::class.java)
             // A component may not list its own provided interface as a dependency.
-            if (providedInterfaces.contains(dependency.type)) {
+            if (providedInterfaces.contains(dependency.getInterface())) {
                 throw IllegalArgumentException("Components are not allowed to depend on interfaces they themselves provide.")
             }
             dependencies.add(dependency)

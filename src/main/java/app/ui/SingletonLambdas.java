@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.LoweredLayout;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.EditKt;
@@ -194,7 +195,7 @@ public final class SingletonLambdas implements Function2 {
                 } else {
                     // Built on every pass outside the group calls, unlike the callback below, which
                     // is built only when the lookup returns Composer.Empty.
-                    Arrangement.HorizontalOrVertical spacedBy = x.k_2.g(6);
+                    Arrangement.HorizontalOrVertical spacedBy = LoweredLayout.spacedBy(6);
                     composer.startReplaceGroup(-1197703469);
                     Object rememberedValue4 = composer.rememberedValue();
                     if (rememberedValue4 == Composer.Companion.getEmpty()) {

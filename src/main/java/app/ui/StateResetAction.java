@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.Pair;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,7 +45,7 @@ public final class StateResetAction implements Function0 {
                 return Unit.INSTANCE;
             case 8:
                 // A new T6.g_2 with two empty strings is created on every call.
-                this.state.setValue(new T6.g_2("", ""));
+                this.state.setValue(new Pair<>("", ""));
                 return Unit.INSTANCE;
             case 9:
                 this.state.setValue(false);

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Info
 import android.content.Context
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -20,10 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.editor.RemoteEntry
 import editorcontrol.EditorActions
-import app.icons.ScreenHelpers
 import app.navigation.Navigator
 import app.state.UiState
-import app.vectors.VectorIcons
 import sh.codetor.App
 import sh.codetor.R
 
@@ -85,7 +85,7 @@ class StatusContent : @Composable () -> Unit {
         when (kind) {
             0 -> {
                 Row {
-                    val detailsIcon = ScreenHelpers.value
+                    val detailsIcon = Icons.Filled.Info
                     val detailsLabel = stringResource(R.string.status_details)
                     val repository = state as Repository
                     val config = payload as RemoteEntry
@@ -104,7 +104,7 @@ class StatusContent : @Composable () -> Unit {
                     }
                     ToolbarIconButton(Icons.Filled.Download, downloadLabel, onClick = onDownload)
 
-                    val deleteIcon = VectorIcons.secondary
+                    val deleteIcon = Icons.Filled.Delete
                     val deleteLabel = stringResource(R.string.delete)
                     val onDelete = remember(onAction, repository, config) {
                         ToolbarActionLambda(onAction, statusState, repository, config, 1)

@@ -21,7 +21,6 @@ import app.site.Site
 import app.ssh.Snippet
 import app.translit.AzerbaijaniText
 import app.terminal.TermTab
-import app.text.CharKinds
 import java.text.Normalizer
 
 /**
@@ -55,7 +54,7 @@ class SwitchMapper(private val selector: Int) : (Any?) -> Any?{ override fun inv
                 AzerbaijaniText.phonemes.containsKey(c) -> sb.append(AzerbaijaniText.phonemes[c])
                 AzerbaijaniText.punctuation.containsKey(c) -> sb.append(AzerbaijaniText.punctuation[c])
                 // Characters found in none of these tables are dropped.
-                CharKinds.isSpacing(c) -> sb.append(' ')
+                c.isWhitespace() -> sb.append(' ')
             }
         }
         // multi-space squash + start/end trim

@@ -2,6 +2,7 @@
 
 package app.ui.input
 
+import androidx.compose.ui.graphics.toAndroidRect
 import android.view.FocusFinder
 import android.view.KeyCharacterMap
 import android.view.View
@@ -12,7 +13,6 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.input.CommitTextCommand
 import app.bridge.ProotRunner
 import app.common.ErrorHandler
-import app.graphics.RectMapper
 import app.interop.FocusHelper
 import app.interop.FocusHost
 import androidx.compose.ui.focus.FocusDirection
@@ -329,7 +329,7 @@ class FunctionReference(
                 // Directions 7 and 8 are never searched here, and the result for them is false.
                 if (direction != 7 && direction != 8) {
                     val androidDirection = FocusDirectionUtil.toAndroidDirection(direction) ?: error("Invalid focus direction")
-                    val currentFocusedRect = ownerView.focusedBounds()?.let { RectMapper.toAndroidRect(it) }
+                    val currentFocusedRect = ownerView.focusedBounds()?.let { it.toAndroidRect() }
                     // When the focused bounds are known, the search starts from that rectangle.
                     // Otherwise it starts from the view that currently has focus.
                     val searchResult = if (currentFocusedRect == null) {

@@ -2,6 +2,9 @@
 
 package app.ui.input
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import org.bouncycastle.util.Pack
 import androidx.activity.result.ActivityResult
 import activityresult.IntentSenderCallback
 import android.net.nsd.NsdManager
@@ -29,10 +32,7 @@ import app.flow.FlowScope
 import app.flow.release
 import app.nsd.runDiscovery
 import app.nsd.DiscoveryConfig
-import bytes.ByteIo
 import callbacks.ResultCallback
-import compose.runtime.EmptyMarker
-import compose.runtime.RuntimeHelpers
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter
 import org.bouncycastle.crypto.params.DHParameters
 import org.bouncycastle.crypto.params.DHPublicKeyParameters
@@ -570,7 +570,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
         if (loader.loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             result = FixedBoolean(true)
         } else {
-            val loaded = RuntimeHelpers.stateOf(false, EmptyMarker.POLICY)
+            val loaded = mutableStateOf(false, structuralEqualityPolicy())
             val callback = LoadCallback(loaded, this)
             (loader.lock as ReadWriteLock).writeLock().lock()
             try {
@@ -600,7 +600,7 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
         val list = this.target as MutableList<Int>
         // An empty heap stops here instead of reading list[0].
         if (list.isEmpty()) {
-            RuntimeHelpers.fail("Set is empty")
+            throw IllegalStateException("Set is empty")
         }
         val top = list[0]
         // Copies of top may be scattered deeper in the heap, so the loop keeps removing until the
@@ -682,11 +682,11 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
     }
 
     fun writeIntAt0(i: Int) {
-        ByteIo.writeInt(this.target as ByteArray, i, 0)
+        Pack.intToBigEndian(i, this.target as ByteArray, 0)
     }
 
     fun writeLongAt8(j: Long) {
-        ByteIo.writeLong(this.target as ByteArray, j, 8)
+        Pack.longToBigEndian(j, this.target as ByteArray, 8)
     }
 
     /**
@@ -695,24 +695,24 @@ open class MultiHolder : KeyMapper, SecureRandomSetter, cryptonames.RawAgreement
      */
     fun writeIntAt16AndClear(i: Int) {
         val bytes = this.target as ByteArray
-        ByteIo.writeInt(bytes, i, 16)
+        Pack.intToBigEndian(i, bytes, 16)
         Arrays.fill(bytes, 20, bytes.size, 0.toByte())
     }
 
     fun readIntAt20(): Int {
-        return ByteIo.readInt(20, this.target as ByteArray)
+        return Pack.bigEndianToInt(this.target as ByteArray, 20)
     }
 
     fun writeIntAt20(i: Int) {
-        ByteIo.writeInt(this.target as ByteArray, i, 20)
+        Pack.intToBigEndian(i, this.target as ByteArray, 20)
     }
 
     fun writeIntAt24(i: Int) {
-        ByteIo.writeInt(this.target as ByteArray, i, 24)
+        Pack.intToBigEndian(i, this.target as ByteArray, 24)
     }
 
     fun writeIntAt28(i: Int) {
-        ByteIo.writeInt(this.target as ByteArray, i, 28)
+        Pack.intToBigEndian(i, this.target as ByteArray, 28)
     }
 
     fun requestViewFocus() {

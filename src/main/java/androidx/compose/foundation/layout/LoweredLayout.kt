@@ -21,3 +21,6 @@ fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.
 
 /** A square size modifier of [size] dp. */
 fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** Arrangement.spacedBy with the space in whole dp. */
+fun spacedBy(space: Int): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
