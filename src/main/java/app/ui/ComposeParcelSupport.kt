@@ -876,7 +876,7 @@ abstract class ComposeParcelSupport {
             }
             val builtInfo = info.build()
             val executor: Executor
-            // API 28 and later take the executor from MainExecutors for the activity; older
+            // API 28 and later take the activity's main executor; older
             // versions post through a Handler on the activity's main looper.
             if (sdk >= 28) {
                 executor = ContextCompat.getMainExecutor(activity)

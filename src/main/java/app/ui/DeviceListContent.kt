@@ -50,7 +50,7 @@ class DeviceListContent(
 
     @Composable
     fun ColumnScope.Body() {
-        L.P1_2.a(
+        OutlinedTextField(
             value = addressState.value,
             onValueChange = { addressState.value = it },
             modifier = Modifier.fillMaxWidth(),
@@ -96,7 +96,7 @@ class DeviceListContent(
         }
         // Progress shown while busyState is set.
         if (busyState.value) {
-            L.b2_2.a()
+            CircularProgressIndicator()
         }
         HintText(stringResource(R.string.adb_devices_hint))
     }

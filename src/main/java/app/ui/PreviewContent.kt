@@ -26,50 +26,50 @@ class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
         when (index) {
             // Branches 0 and 6 read the same string resource, so primaryTextButton and
             // closeTextButton show identical text.
-            0 -> M3Text.Text(K3.a_2.Y(R.string.dialog_close, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            0 -> M3Text.Text(stringResource(R.string.dialog_close, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
-            1 -> M3Text.Text(K3.a_2.Y(R.string.dialog_back, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            1 -> M3Text.Text(stringResource(R.string.dialog_back, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
-            2 -> M3Text.Text(K3.a_2.Y(R.string.restart, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            2 -> M3Text.Text(stringResource(R.string.restart, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
-            3 -> M3Text.Text(K3.a_2.Y(R.string.reset, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            3 -> M3Text.Text(stringResource(R.string.reset, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
             4 -> {
                 SectionIcon(null, composer, 0, 1)
-                SectionTitle(K3.a_2.Y(R.string.general_title, composer), composer, 0)
+                SectionTitle(stringResource(R.string.general_title, composer), composer, 0)
             }
-            5 -> M3Text.Text(K3.a_2.Y(R.string.dialog_cancel, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            5 -> M3Text.Text(stringResource(R.string.dialog_cancel, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
-            6 -> M3Text.Text(K3.a_2.Y(R.string.dialog_close, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            6 -> M3Text.Text(stringResource(R.string.dialog_close, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
             7 -> OverviewCard(0, composer)
             8 -> ActivityCard(0, composer)
             9 -> UsageCard(0, composer)
             10 -> ListSpacer(0, composer, 0, 1)
-            11 -> L.b2_2.a(0.0f, 0, 0, 31, 0L, 0L, composer, null)
-            12 -> M3Text.Text(K3.a_2.Y(R.string.open_terminal, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            11 -> M3ProgressIndicator.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+            12 -> M3Text.Text(stringResource(R.string.open_terminal, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
-            13 -> SectionTitle(K3.a_2.Y(R.string.info_title, composer), composer, 0)
-            14 -> SectionRow(K3.a_2.Y(R.string.info_version, composer), null, SectionSlots.infoTrailing, composer, 384, 2)
+            13 -> SectionTitle(stringResource(R.string.info_title, composer), composer, 0)
+            14 -> SectionRow(stringResource(R.string.info_version, composer), null, SectionSlots.infoTrailing, composer, 384, 2)
             15 -> ListSpacer(90, composer, 6, 0)
-            16 -> M3Text.Text(K3.a_2.Y(R.string.retry, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            16 -> M3Text.Text(stringResource(R.string.retry, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
-            17 -> M3Text.Text(K3.a_2.Y(R.string.check_again, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            17 -> M3Text.Text(stringResource(R.string.check_again, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
             18 -> {
                 M3Icon.Icon(Icons.Filled.Add, null, null, 0L, composer, 48, 12)
                 // The leading space separates the label from the icon drawn just before it.
-                M3Text.Text(" " + K3.a_2.Y(R.string.new_file, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                M3Text.Text(" " + stringResource(R.string.new_file, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 0, 0, 131070)
             }
-            19 -> M3Text.Text(K3.a_2.Y(R.string.rename, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            19 -> M3Text.Text(stringResource(R.string.rename, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
-            20 -> M3Text.Text(K3.a_2.Y(R.string.dialog_save, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            20 -> M3Text.Text(stringResource(R.string.dialog_save, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 0, 0, 131070)
             else -> {
                 M3Icon.Icon(Icons.Filled.Add, null, Modifier.size(18.dp), 0L, composer, 432, 8)
                 // Two leading spaces separate the label from the icon drawn above it.
-                M3Text.Text("  " + K3.a_2.Y(R.string.new_tab, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                M3Text.Text("  " + stringResource(R.string.new_tab, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 0, 0, 131070)
             }
         }

@@ -45,7 +45,7 @@ public final class ScaffoldContentLambda implements Function2 {
                     // Kind 1 and up show one of two string resources, chosen by isBlank on the
                     // server name, not the name itself.
                     int textRes = StringsKt.isBlank(this.content.getName()) ? R.string.new_server : R.string.edit_server;
-                    M3Text.Text(K3.a_2.Y(textRes, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(textRes, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }

@@ -86,7 +86,7 @@ public final class SingletonLambdas implements Function2 {
                     // composer. The remaining arguments, including the 0 flags and 131070, are the
                     // same in every resource-based text branch, so a new one differs only in the
                     // resource id.
-                    M3Text.Text(K3.a_2.Y(R.string.server_key_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.server_key_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 1:
@@ -94,7 +94,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.server_args_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.server_args_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 2:
@@ -102,7 +102,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.server_host_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.server_host_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 3:
@@ -121,7 +121,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Icon.Icon(a.a_2.F(), K3.a_2.Y(R.string.edit, composer), null, 0L, composer, 0, 12);
+                    M3Icon.Icon(EditKt.getEdit(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.edit, composer, 0), null, 0L, composer, 0, 12);
                     break;
                 }
             case 5:
@@ -185,7 +185,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.about, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.about, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 9:
@@ -228,7 +228,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.claude_sign_out, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.claude_sign_out, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 12:
@@ -236,7 +236,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.claude_sessions, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.claude_sessions, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 13:
@@ -244,7 +244,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.remove, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.remove, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 14:
@@ -252,7 +252,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.keep, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.keep, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 15:
@@ -260,7 +260,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.authorized_keys_hint, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.authorized_keys_hint, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 16:
@@ -268,7 +268,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.authorized_keys_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.authorized_keys_title, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 17:
@@ -292,7 +292,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.restart_confirm, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.restart_confirm, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 19:
@@ -300,7 +300,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.reset_confirm, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.reset_confirm, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 20:
@@ -308,7 +308,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.install, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.install, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 21:
@@ -316,7 +316,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.pin_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.pin_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 22:
@@ -324,7 +324,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.pin_repeat_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.pin_repeat_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 23:
@@ -364,7 +364,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.site_repo_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.site_repo_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 26:
@@ -372,7 +372,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.site_folder_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.site_folder_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 27:
@@ -380,7 +380,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.site_port_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.site_port_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             case 28:
@@ -388,7 +388,7 @@ public final class SingletonLambdas implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    M3Text.Text(K3.a_2.Y(R.string.site_branch_label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    M3Text.Text(StringResources_androidKt.stringResource(R.string.site_branch_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 }
             // Reached by singleton29 and by any id the cases above do not match.

@@ -71,10 +71,10 @@ import java.util.regex.Pattern
 import sh.codetor.R
 
 val TerminalFontFamily = FontFamily(
-    Font(R.font.robotoregular, M0.y_2.f),
-    Font(R.font.robotomedium, M0.y_2.h),
-    Font(R.font.robotosemibold, M0.y_2.q),
-    Font(R.font.robotobold, M0.y_2.t)
+    Font(R.font.robotoregular, FontWeight.Normal),
+    Font(R.font.robotomedium, FontWeight.Medium),
+    Font(R.font.robotosemibold, FontWeight.SemiBold),
+    Font(R.font.robotobold, FontWeight.Bold)
 )
 
 // Material typography switched to the terminal font; body styles keep the defaults.

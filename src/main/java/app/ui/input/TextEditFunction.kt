@@ -33,7 +33,7 @@ class TextEditFunction : Lambda<Any>, (Any?) -> Any {
         this.enabled = enabled
     }
 
-    constructor(readOnly: Boolean, enabled: Boolean, state: LegacyTextFieldState, options: FieldOptions, value: TextFieldValue) : super(1) {
+    constructor(readOnly: Boolean, enabled: Boolean, state: LegacyTextFieldState, options: SemanticsPropertyReceiver, value: TextFieldValue) : super(1) {
         kind = 0
         this.readOnly = readOnly
         this.enabled = enabled
