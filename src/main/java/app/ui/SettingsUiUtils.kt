@@ -1856,7 +1856,7 @@ abstract class SettingsUiUtils {
                         certificates.add(signature.toByteArray())
                     }
                     // All of the provider's signatures go in as one certificate set.
-                    FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates))
+                    FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(certificates))
                 } catch (e: PackageManager.NameNotFoundException) {
                     // If the provider's package cannot be found, no config is returned, so the
                     // caller must handle null.
