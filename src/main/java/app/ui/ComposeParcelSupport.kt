@@ -1461,9 +1461,7 @@ abstract class ComposeParcelSupport {
                 // unlock UI is shown below.
                 val lockManager: LockManager = AppUtil.app(composer.consume(LocalContext) as Context).lock
                 val modifier = Modifier
-                val screenModifier = androidx.compose.foundation.layout.b_2.h(
-                    Widgets.insetsPadding(androidx.compose.foundation.layout.c_2.b), 32f
-                )
+                val screenModifier = Widgets.insetsPadding(Modifier.fillMaxSize()).padding(32f.dp)
                 val alignment = Alignment.CenterHorizontally
                 // The column centres its children horizontally with 20 between them, inside the
                 // padding modifier built just above.
@@ -1487,7 +1485,7 @@ abstract class ComposeParcelSupport {
                 Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
                 val logo = AppIcons.lockIcon()
                 val tint = Palette.accent
-                M3Icon.Icon(logo, null, androidx.compose.foundation.layout.c_2.i(modifier, 48f), tint, composer, 3504, 0)
+                M3Icon.Icon(logo, null, modifier.size(48f.dp), tint, composer, 3504, 0)
                 Widgets.brandTitle("brterminal", 0L, true, TextUnits.sp(22), composer, 3462, 2)
                 // The ordinal picks the unlock UI: 2 shows biometricWithPin, 3 shows pinPad, and
                 // every other value shows biometricUnlock, so ordinal 0 gives biometricUnlock.
@@ -1584,7 +1582,7 @@ abstract class ComposeParcelSupport {
                         break
                     }
                     Layouts.box(androidx.compose.foundation.a_2.a(
-                        ModifierExtras.clip(androidx.compose.foundation.layout.c_2.i(modifier, 14f), CircleShape),
+                        ModifierExtras.clip(modifier.size(14f.dp), CircleShape),
                         if (index < (pin.value as String).length) Palette.accent else Palette.dotEmpty, shape), composer, 0)
                     index++
                 } while (true)
@@ -1681,7 +1679,7 @@ abstract class ComposeParcelSupport {
                     @Suppress("UNCHECKED_CAST")
                     for (keyLabel in rowKeys as Iterable<String>) {
                         val keyModifier = androidx.compose.foundation.a_2.a(
-                            ModifierExtras.clip(androidx.compose.foundation.layout.c_2.i(modifier, 72f), CircleShape),
+                            ModifierExtras.clip(modifier.size(72f.dp), CircleShape),
                             Palette.keyBackground, shape)
                         // The key action is rebuilt when the label, the lock manager or either
                         // message changes; it captures the label, pin, error, the lock manager and
@@ -1993,7 +1991,7 @@ abstract class ComposeParcelSupport {
                 val tunnelReady = certRemembered as Boolean
                 composer.endReplaceGroup()
                 val modifier = Modifier
-                val fill = androidx.compose.foundation.layout.c_2.b
+                val fill = Modifier.fillMaxSize()
                 val boxPolicy = Layouts.boxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
@@ -2010,8 +2008,7 @@ abstract class ComposeParcelSupport {
                     Layouts.updateKeyHash(boxKeyHash, composer, boxKeyHash, Layouts.SET_KEY_HASH)
                 }
                 Runtime.update(Layouts.SET_MODIFIER, composer, boxModifier)
-                val boxScope = androidx.compose.foundation.layout.a_2.a
-                val listModifier = androidx.compose.foundation.layout.b_2.j(fill, 12f, 0.0f, 2)
+                val listModifier = fill.padding(horizontal = 12f.dp, vertical = 0.0f.dp)
                 val listArrangement = Arrangement.spacedBy(10f.dp)
                 composer.startReplaceGroup(1750114198)
                 // The list lambda captures most of the screen's state, so it is rebuilt when
@@ -2043,7 +2040,7 @@ abstract class ComposeParcelSupport {
                 composer.endReplaceGroup()
                 // The button is placed at the bottom end of the Box through the Box scope, with 16
                 // padding.
-                Fabs.fab(onAdd, androidx.compose.foundation.layout.b_2.h(boxScope.a(modifier, Alignment.BottomEnd), 16f), null, 0L, 0L, null, null,
+                Fabs.fab(onAdd, BoxAlign.align(modifier, Alignment.BottomEnd).padding(16f.dp), null, 0L, 0L, null, null,
                     UiSingletons.addSiteIcon, composer, 12582918)
                 composer.endNode()
                 if (showAddDialog.value as Boolean) {

@@ -90,7 +90,7 @@ class ScreenLambda(
                     if ((flags and 0x13) == 18 && composer.skipping) {
                         composer.skipToGroupEnd()
                     } else {
-                        val paddedModifier = b_2.g(emptyModifier, padding)
+                        val paddedModifier = emptyModifier.padding(padding)
                         val modifier =
                             LayoutHelpers
                                 .imePadding(
@@ -98,7 +98,7 @@ class ScreenLambda(
                                         paddedModifier,
                                         ModifierLambda(padding, 5),
                                     ),
-                                ).then(c_2.b)
+                                ).then(Modifier.fillMaxSize())
                         val policy = Layouts.boxMeasurePolicy(Alignment.TopStart, false)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
@@ -122,7 +122,6 @@ class ScreenLambda(
                             Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
                         Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
-                        val boxScope = androidx.compose.foundation.layout.a_2.a
                         val screenState = arg as MutableState<Any?>
                         // Branches on the ordinal of the current mode: 1 goes to renderPrimary, 4
                         // to renderSecondary, 8 to AltScreens, and any other value to
@@ -155,7 +154,7 @@ class ScreenLambda(
                         }
                         // The overlay is emitted after the mode content, centered in the box,
                         // whatever the mode.
-                        Overlays.show(boxScope.a(emptyModifier, Alignment.Center), composer, 0)
+                        Overlays.show(BoxAlign.align(emptyModifier, Alignment.Center), composer, 0)
                         // Closes the node opened by startReusableNode. Any group started above
                         // must already be closed at this point.
                         composer.endNode()
@@ -181,7 +180,7 @@ class ScreenLambda(
                     val inset = 4f
                     // The row inset repeats the 14f corner radius on one side so content clears
                     // the rounded border.
-                    val rowModifier = b_2.k(bordered, radius, inset, inset, inset)
+                    val rowModifier = bordered.padding(radius.dp, inset.dp, inset.dp, inset.dp)
                     val verticalAlignment = Alignment.CenterVertically
                     val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
                     val keyHash = composer.compoundKeyHash
@@ -298,7 +297,7 @@ class ScreenLambda(
                         composer.endReplaceGroup()
                         M3Button.TextButton(
                             onClick,
-                            b_2.l(Modifier, 8f, 0.0f, 0.0f, 0.0f, 14),
+                            Modifier.padding(8f.dp, 0.0f.dp, 0.0f.dp, 0.0f.dp),
                             false,
                             null,
                             null,
@@ -323,7 +322,7 @@ class ScreenLambda(
                     // Same skip rule as above: a masked value of 16 plus composer permission.
                     if (flags != 16 || !composer.skipping) {
                         val base = Modifier
-                        val modifier = c_2.i(base, 18f)
+                        val modifier = base.size(18f.dp)
                         val tint = Palette.SUBTLE
                         M3Icon.Icon(extra as ImageVector, null, modifier, tint, composer, 3504, 0)
                         val fontSize = TextUnits.sp(13)
@@ -380,7 +379,7 @@ class ScreenLambda(
                             val progress: Float? = task?.progress
                             val verticalAlignment = Alignment.CenterVertically
                             val spacing = 2f
-                            val rowModifier = b_2.j(emptyModifier, 0.0f, spacing, 1)
+                            val rowModifier = emptyModifier.padding(horizontal = 0.0f.dp, vertical = spacing.dp)
                             val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
                             val keyHash = composer.compoundKeyHash
                             val locals = composer.currentCompositionLocalMap
@@ -399,10 +398,10 @@ class ScreenLambda(
                                 Layouts.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                             }
                             Runtime.update(Layouts.SET_MODIFIER, composer, materialized)
-                            val spinnerModifier = c_2.i(emptyModifier, 18f)
+                            val spinnerModifier = emptyModifier.size(18f.dp)
                             val accent = Palette.SUBTLE
                             ProgressIndicators.circularProgress(spacing, 0, 438, 24, accent, 0L, composer, spinnerModifier)
-                            LayoutHelpers.spacer(composer, c_2.m(10f))
+                            LayoutHelpers.spacer(composer, Modifier.width(10f.dp))
                             val statusText = status.value as String?
                             var percentText = ""
                             // The percent suffix is added only for a known progress. (progress *
@@ -443,7 +442,7 @@ class ScreenLambda(
                                 composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(374555831)
-                                val barModifier = b_2.j(c_2.c(emptyModifier, 1.0f), 0.0f, 6f, 1)
+                                val barModifier = emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 0.0f.dp, vertical = 6f.dp)
                                 ProgressIndicators.linearProgressIndeterminate(0.0f, 0, 438, 24, accent, Palette.SURFACE, composer, barModifier)
                                 composer.endReplaceGroup()
                             }

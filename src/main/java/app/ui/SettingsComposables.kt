@@ -88,9 +88,7 @@ class SettingsComposables : (Any?, Any?, Any?) -> Any? {
                 // Biometric lock switch row
                 val composer = composerValue as Composer
                 val modifier = Modifier
-                val rowModifier = androidx.compose.foundation.layout.b_2.l(
-                    androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 16f, 0.0f, 4f, 0.0f, 10
-                )
+                val rowModifier = modifier.fillMaxWidth(1.0f).padding(16f.dp, 0.0f.dp, 4f.dp, 0.0f.dp)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val rowKeyHash = composer.compoundKeyHash
@@ -210,7 +208,7 @@ class SettingsComposables : (Any?, Any?, Any?) -> Any? {
                         val centerVertically = Alignment.CenterVertically
                         val modifier = Modifier
                         val spacing = 2f
-                        val rowModifier = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, spacing, 1)
+                        val rowModifier = modifier.padding(horizontal = 0.0f.dp, vertical = spacing.dp)
                         val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                         val rowKeyHash = composer.compoundKeyHash
                         val rowLocals = composer.currentCompositionLocalMap

@@ -575,12 +575,10 @@ abstract class SettingsUiUtils {
                 composer.endReplaceGroup()
                 val launcher = ComposeHelpers.rememberLauncher(contract, onPicked, composer, 0)
                 val modifier = Modifier
-                val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                val fullWidth = modifier.fillMaxWidth(1.0f)
                 val horizontalPadding = 12f
                 val smallPadding = 4f
-                val rowModifier = androidx.compose.foundation.layout.b_2.l(
-                    fullWidth, horizontalPadding, 0.0f, smallPadding, 0.0f, 10
-                )
+                val rowModifier = fullWidth.padding(horizontalPadding.dp, 0.0f.dp, smallPadding.dp, 0.0f.dp)
                 val centerVertically = Alignment.CenterVertically
                 val start = Arrangement.Start
                 val rowPolicy = Layouts.rowMeasurePolicy(start, centerVertically, composer, 48)
@@ -627,9 +625,7 @@ abstract class SettingsUiUtils {
                 composer.endReplaceGroup()
                 BrowserWidgets.iconButton(closeIcon, closeLabel, false, warning, onClose, composer, 3072, 4)
                 composer.endNode()
-                val secondRowModifier = androidx.compose.foundation.layout.b_2.j(
-                    androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), smallPadding, 0.0f, 2
-                )
+                val secondRowModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = smallPadding.dp, vertical = 0.0f.dp)
                 val secondRowPolicy = Layouts.rowMeasurePolicy(start, centerVertically, composer, 48)
                 val secondKeyHash = composer.compoundKeyHash
                 val secondLocalMap = composer.currentCompositionLocalMap
@@ -794,7 +790,7 @@ abstract class SettingsUiUtils {
                 if (status != null) {
                     BrowserWidgets.statusText(
                         status,
-                        androidx.compose.foundation.layout.b_2.j(modifier, horizontalPadding, 0.0f, 2),
+                        modifier.padding(horizontal = horizontalPadding.dp, vertical = 0.0f.dp),
                         if ((state.value as EditorState).isError) warning else accent,
                         composer,
                         48,
@@ -802,7 +798,7 @@ abstract class SettingsUiUtils {
                     )
                 }
                 composer.endReplaceGroup()
-                val fillMaxSize = androidx.compose.foundation.layout.c_2.b
+                val fillMaxSize = Modifier.fillMaxSize()
                 composer.startReplaceGroup(-274644641)
                 val listChanged =
                     composer.changed(state) or composer.changedInstance(coroutineScope) or
@@ -1018,7 +1014,7 @@ abstract class SettingsUiUtils {
                 // The effect is keyed on location, so it restarts every time the location changes.
                 Runtime.launchedEffect(effect, composer, location)
                 val modifier = Modifier
-                val fillMaxSize = androidx.compose.foundation.layout.c_2.b
+                val fillMaxSize = Modifier.fillMaxSize()
                 val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
@@ -1093,11 +1089,11 @@ abstract class SettingsUiUtils {
                 composer.endReplaceGroup()
                 val localLabel = StringResources.stringResource(R.string.files_local, composer)
                 val scrollModifier = ComposeHelpers.horizontalScroll(
-                    androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f),
+                    Modifier.fillMaxWidth(1.0f),
                     ComposeHelpers.rememberScrollState(composer)
                 )
                 val spacing = 8f
-                val rowModifier = androidx.compose.foundation.layout.b_2.i(scrollModifier, spacing, 4.0f)
+                val rowModifier = scrollModifier.padding(horizontal = spacing.dp, vertical = 4.0f.dp)
                 val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
@@ -1209,7 +1205,7 @@ abstract class SettingsUiUtils {
             reverseLayout: Boolean,
             verticalArrangement: Arrangement.Vertical?,
             horizontalAlignment: Alignment.Horizontal?,
-            flingBehavior: FlingHolder?,
+            flingBehavior: FlingBehavior?,
             userScrollEnabled: Boolean,
             content: (Any?) -> Any?,
             composer: Composer,
@@ -1254,7 +1250,7 @@ abstract class SettingsUiUtils {
             var currentReverse = reverseLayout
             var currentUserScroll = userScrollEnabled
             val currentAlignment: Alignment.Horizontal?
-            val currentFling: FlingHolder?
+            val currentFling: FlingBehavior?
             if ((0x2492493 and dirtyAll) == 38347922 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentAlignment = horizontalAlignment
@@ -1404,9 +1400,7 @@ abstract class SettingsUiUtils {
                 }
                 val onRowClick = clickValue as () -> Any?
                 composer.endReplaceGroup()
-                val rowModifier = androidx.compose.foundation.layout.b_2.h(
-                    BrowserWidgets.clickableItem(cardModifier, onRowClick), padding
-                )
+                val rowModifier = BrowserWidgets.clickableItem(cardModifier, onRowClick).padding(padding.dp)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(14.0f.dp), centerVertically, composer, 54)
                 val keyHash = composer.compoundKeyHash
