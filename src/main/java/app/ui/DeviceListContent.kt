@@ -61,7 +61,7 @@ class DeviceListContent(
             // Enabled only while busyState is false and the address field holds non-whitespace
             // text.
             ActionRow(
-                icon = q0.c_2.G(),
+                icon = Icons.Filled.Link,
                 text = stringResource(R.string.adb_connect),
                 enabled = !busyState.value && !addressState.value.isBlank(),
                 onClick = remember(controller, app, addressState) {
@@ -86,7 +86,7 @@ class DeviceListContent(
                 onClick = remember(launcher) { ShellAction(launcher, 0) },
             )
             ActionRow(
-                icon = Q3.m_2.z(),
+                icon = Icons.Filled.Terminal,
                 text = stringResource(R.string.adb_pair),
                 color = ColorTokens.highlight,
                 onClick = remember(context, pendingState) {
@@ -120,7 +120,7 @@ class DeviceListContent(
                 modifier = Modifier.weight(1f),
             )
             ActionRow(
-                icon = Q3.m_2.z(),
+                icon = Icons.Filled.Terminal,
                 text = stringResource(R.string.copy),
                 color = ColorTokens.highlight,
                 onClick = remember(context, target) { ServerAction(context, 2, target) },

@@ -87,7 +87,7 @@ class ListRowRenderer(
                             maxLines = 1,
                         )
                     }
-                    Icon(M2.b_2.y(), contentDescription = stringResource(R.string.open), tint = ColorTokens.IconTint)
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = stringResource(R.string.open), tint = ColorTokens.IconTint)
                 }
             }
         }

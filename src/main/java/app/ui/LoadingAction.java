@@ -32,7 +32,7 @@ public final class LoadingAction implements Function0 {
         O.a0_2 mutableState = this.loadingState;
         Boolean loading = Boolean.TRUE;
         mutableState.setValue(loading);
-        // The message comes from S6.h_2.c with a fixed id.
+        // The message comes from AppLocale.localizedString with a fixed id.
         this.messageState.setValue(AppLocale.localizedString(R.string.checking));
         this.finishedState.setValue(false);
         CoroutineBuilders.launch(this.scope, null, null, new StatusChecker(this.refresher, this.statusState, this.detailState, this.messageState, this.finishedState, this.loadingState, null), 3);

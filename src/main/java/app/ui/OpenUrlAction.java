@@ -27,7 +27,7 @@ public final class OpenUrlAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                // This copies url together with a fixed resource string from S6.h_2.c.
+                // This copies url together with a fixed resource string from AppLocale.localizedString.
                 TerminalComposablesKt.copyToClipboard(this.context, this.url, AppLocale.localizedString(R.string.link_copied));
                 return Unit.INSTANCE;
             default:

@@ -44,7 +44,7 @@ public final class StateResetAction implements Function0 {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 8:
-                // A new T6.g_2 with two empty strings is created on every call.
+                // A new pair of two empty strings is created on every call.
                 this.state.setValue(new Pair<>("", ""));
                 return Unit.INSTANCE;
             case 9:

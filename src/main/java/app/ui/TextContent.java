@@ -12,7 +12,7 @@ public final class TextContent implements Function2 {
     public final Object invoke(Object composerValue, Object changedValue) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
         ((Integer) changedValue).intValue();
-        // The low bit of changed is forced on before O.d_2.W, as in ScreenPartRestart.
+        // The low bit of changed is forced on before updateChangedFlags, as in ScreenPartRestart.
         // KeyFilter.show is a screen the app lacks: this restart lambda draws nothing.
         return Unit.INSTANCE;
     }

@@ -68,8 +68,8 @@ public final class TextRow implements Function2 {
                     ImageVector icon = InfoKt.getInfo(Icons.Filled.INSTANCE);
                     // The tint is always ThemeColors.muted, regardless of mode or input.
                     long tint = ThemeColors.defaultDuration;
-                    // The modifier is built from a0.n_2.a and the fixed value 16 on every call.
-                    Modifier modifier = androidx.compose.foundation.layout.c_2.i(a0.n_2.a, 16);
+                    // The modifier is built from Modifier.Companion and the fixed value 16 on every call.
+                    Modifier modifier = LoweredLayout.size(Modifier.Companion, 16);
                     M3Icon.Icon(icon, this.text, modifier, tint, composer6, 3456, 0);
                 }
                 return Unit.INSTANCE;

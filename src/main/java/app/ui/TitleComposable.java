@@ -29,7 +29,7 @@ public final class TitleComposable implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     String title = this.announcement.getTitle();
-                    // A name that Q3.l_2.n0 accepts is replaced with "Codetor".
+                    // A blank name is replaced with "Codetor".
                     M3Text.Text(StringsKt.isBlank(title) ? "Codetor" : title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
