@@ -830,7 +830,7 @@ abstract class ComposeParcelSupport {
         @JvmStatic
         fun rememberScrollState(composer: Composer): ScrollState {
             val inputs = arrayOfNulls<Any>(0)
-            val saver = ScrollState.saver
+            val saver = ScrollState.Saver
             val initialChanged = composer.changed(0)
             var remembered = composer.rememberedValue()
             if (initialChanged || remembered === Composer.Empty) {
@@ -1066,7 +1066,7 @@ abstract class ComposeParcelSupport {
                 // through ComposableLambdas.remember with a fixed key and captures githubLoggedIn,
                 // tunnelLoggedIn and openTerminal.
                 Widgets.section(StringResources.stringResource(R.string.integrations_title, composer), null,
-                    Lambdas.remember(433018049, IntegrationsContent(githubLoggedIn, openTerminal, tunnelLoggedIn), composer),
+                    ComposableLambdas.remember(433018049, IntegrationsContent(githubLoggedIn, openTerminal, tunnelLoggedIn), composer),
                     composer, 384, 2)
             }
             val restartScope = composer.endRestartGroup()
@@ -1403,7 +1403,7 @@ abstract class ComposeParcelSupport {
                 // The LifecycleResumePauseEffectScope is remembered per owner and rebuilt when the owner
                 // object changes.
                 if (scopeInvalid || scopeRemembered === Composer.Empty) {
-                    scopeRemembered = LifecycleResumePauseEffectScope(lifecycleOwner!!.i())
+                    scopeRemembered = LifecycleResumePauseEffectScope(lifecycleOwner!!.lifecycle)
                     composer.updateRememberedValue(scopeRemembered)
                 }
                 lifecycleEffectImpl(lifecycleOwner, scopeRemembered as LifecycleResumePauseEffectScope, effects, composer, dirtyAfterDefaults and 0x380)
@@ -1889,9 +1889,9 @@ abstract class ComposeParcelSupport {
                 } else if (typeValue == "git") {
                     if (!(repoUrl.value as String).startsWith("https://")) {
                         valid = false
-                    } else if (!BlankChecks.isBlank(startCommand.value as String)) {
+                    } else if (!(startCommand.value as String).isBlank()) {
                         val portRange = 1..65535
-                        val portNumber = StringChecks.toIntOrNull(port.value as String)
+                        val portNumber = (port.value as String).toIntOrNull()
                         valid = portNumber != null && portRange.contains(portNumber)
                     } else {
                         valid = true
@@ -1901,13 +1901,13 @@ abstract class ComposeParcelSupport {
                     // fall inside 1..65535: "0" and "70000" fail, "3000" passes.
                     // The site name is not checked for any type.
                     val portRange = 1..65535
-                    val portNumber = StringChecks.toIntOrNull(port.value as String)
+                    val portNumber = (port.value as String).toIntOrNull()
                     valid = portNumber != null && portRange.contains(portNumber)
                 }
                 // valid and all form state are captured by the confirm lambda; the dialog's change
                 // mask forwards onDismiss's bits, shifted down by 3 into the first slot.
                 M3AlertDialog.AlertDialog(onDismiss,
-                    Lambdas.remember(2064364241,
+                    ComposableLambdas.remember(2064364241,
                         AddSiteConfirm(onConfirm, isFolder, tunnelReady, valid, name, siteType, folderPath, repoUrl, port, startCommand, hostname,
                             branch, installCommand), composer),
                     null, ComposableLambdas.remember(-841309041, DismissButton(onDismiss, 3), composer), null, UiSingletons.addSiteTitle,

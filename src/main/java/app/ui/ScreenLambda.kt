@@ -305,7 +305,7 @@ class ScreenLambda(
                             null,
                             null,
                             null,
-                            ComposableLambdas.create(-1925089292, ListContent(extra as List<*>, 2), composer),
+                            ComposableLambdas.remember(-1925089292, ListContent(extra as List<*>, 2), composer),
                             composer,
                             805306422,
                             508,
@@ -639,9 +639,9 @@ class ScreenLambda(
                                 val dismiss = dismissSource as () -> Any?
                                 M3AlertDialog.AlertDialog(
                                     dismiss,
-                                    ComposableLambdas.create(1930201023, ConfirmLambda(scope, app, confirmText, showDialog, refreshCounter, 2), composer),
+                                    ComposableLambdas.remember(1930201023, ConfirmLambda(scope, app, confirmText, showDialog, refreshCounter, 2), composer),
                                     null,
-                                    ComposableLambdas.create(-2019938111, StateLambda(showDialog, 7), composer),
+                                    ComposableLambdas.remember(-2019938111, StateLambda(showDialog, 7), composer),
                                     null,
                                     ClaudeSectionContent.DIALOG_TITLE,
                                     ClaudeSectionContent.DIALOG_TEXT,

@@ -33,7 +33,7 @@ private fun <T> erased(value: Any): T = value as T
 class IntegrationsContent(private val github: Boolean, private val openTerminal: Function2<*, *, *>, private val tunnel: Boolean) :
     (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        val runner = Function2 { title, command -> erased<(Any?, Any?) -> Any?>(openTerminal)(title, command) }
+        val runner = { title: Any?, command: Any? -> erased<(Any?, Any?) -> Any?>(openTerminal)(title, command) }
         ComposeParcelSupport.setupItem(0, TerminalCommandAction(runner, 3), composer, resources.StringResources.stringResource(R.string.tool_github, composer),
             resources.StringResources.stringResource(R.string.fetch_mirror, composer), github)
         ComposeParcelSupport.setupItem(0, TerminalCommandAction(runner, 4), composer, resources.StringResources.stringResource(R.string.tool_cloudflare, composer),
