@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import app.ui.Coroutines;
 
-public final class ApplyVoiceJob extends SuspendLambda implements Function2 {
+public final class ApplyVoiceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int generation;
     public final String name;
     public final VoiceAssistant owner;

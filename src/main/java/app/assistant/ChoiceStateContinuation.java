@@ -2,7 +2,7 @@ package app.assistant;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ChoiceStateContinuation extends ContinuationImpl {
     public VoiceAssistant owner;

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import app.ui.Coroutines;
 
-public final class PendingChoiceJob extends SuspendLambda implements Function2 {
+public final class PendingChoiceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoiceAssistant owner;
     public final PendingChoice pending;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import app.ui.Coroutines;
 
-public final class PromptChoiceJob extends SuspendLambda implements Function2 {
+public final class PromptChoiceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String prompt;
     public final PendingChoice choice;
     public final VoiceAssistant owner;

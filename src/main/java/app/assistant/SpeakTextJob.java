@@ -13,7 +13,7 @@ import app.ui.Coroutines;
 /**
  * Coroutine body that speaks text through the owning VoiceAssistant.
  */
-public final class SpeakTextJob extends SuspendLambda implements Function2 {
+public final class SpeakTextJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
     public final VoiceAssistant owner;
 

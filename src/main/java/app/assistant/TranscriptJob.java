@@ -13,7 +13,7 @@ import app.ui.Coroutines;
 /**
  * Coroutine body that acts on a transcription from the speech proxy as on the recognizer's results.
  */
-public final class TranscriptJob extends SuspendLambda implements Function2
+public final class TranscriptJob extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final TextResult event;
     public final VoiceAssistant owner;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -9,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import lowered.M3Button;
 
 /**
  * Composes the server form's Save button with a remembered click handler built from the action, the server and
@@ -68,7 +68,7 @@ public final class ComposeListLambda implements Function2 {
             // when editing this block.
             composer.endReplaceGroup();
             ComposableLambda content = ScreenSlots.contentM;
-            ButtonKt.Button(clickHandler, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
+            M3Button.Button(clickHandler, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
         }
         return Unit.INSTANCE;
     }

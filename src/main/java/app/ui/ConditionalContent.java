@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -8,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import lowered.M3Button;
 
 public final class ConditionalContent implements Function2 {
 
@@ -41,7 +41,7 @@ public final class ConditionalContent implements Function2 {
             Function0 onClick = (Function0) remembered;
             composer.endReplaceGroup();
             ComposableLambda content = ComposableScreens.buttonContent;
-            ButtonKt.Button(onClick, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
+            M3Button.Button(onClick, null, this.enabled, null, null, null, null, null, null, content, composer, 805306368, 506);
         }
         return Unit.INSTANCE;
     }

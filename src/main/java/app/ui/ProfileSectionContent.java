@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Context;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.AccountCircleKt;
-import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import app.assistant.ValueSupplier;
@@ -15,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import lowered.M3Button;
 
 /**
  * The meaning of context, payload and extra depends on kind. Kind 0 holds the text, scope and
@@ -91,7 +91,7 @@ public final class ProfileSectionContent implements Function2 {
 
                 ComposableLambda lambda = ProfileDefaults.buttonContent;
                 
-                ButtonKt.Button(effect, null, isNotBlank, null, null, null, null, null, null, lambda, composer, 805306368, 506);
+                M3Button.Button(effect, null, isNotBlank, null, null, null, null, null, null, lambda, composer, 805306368, 506);
                 return Unit.INSTANCE;
 
             case 1:
@@ -127,7 +127,7 @@ public final class ProfileSectionContent implements Function2 {
 
                 ComposableLambda lambda2 = ButtonColors.colors;
                 
-                ButtonKt.Button(effectCase12, null, nameNotBlank, null, null, null, null, null, null, lambda2, composerCase1, 805306368, 506);
+                M3Button.Button(effectCase12, null, nameNotBlank, null, null, null, null, null, null, lambda2, composerCase1, 805306368, 506);
                 return Unit.INSTANCE;
 
             default: // Case 2
@@ -200,7 +200,7 @@ public final class ProfileSectionContent implements Function2 {
 
                     ComposableLambda errorColors = ErrorColors.colors;
                     
-                    ButtonKt.Button(clickHandler, null, false, null, null, null, null, null, null, errorColors, composerCase2, 805306368, 510);
+                    M3Button.Button(clickHandler, null, false, null, null, null, null, null, null, errorColors, composerCase2, 805306368, 510);
                 }
 
                 return Unit.INSTANCE;

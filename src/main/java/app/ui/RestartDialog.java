@@ -1,11 +1,11 @@
 package app.ui;
 
 import android.content.Context;
-import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import lowered.M3Button;
 import sh.codetor.App;
 
 /**
@@ -53,7 +53,7 @@ public final class RestartDialog implements Function2 {
                     Function0<Unit> restartApp = (Function0) value$iv;
                     $composer.endReplaceGroup();
                     // 805306368 and 510 are passed through unchanged.
-                    ButtonKt.Button(restartApp, null, false, null, null, null, null, null, null, ComposableScreens.screenR, $composer, 805306368, 510);
+                    M3Button.Button(restartApp, null, false, null, null, null, null, null, null, ComposableScreens.screenR, $composer, 805306368, 510);
                 } else {
                     $composer.skipToGroupEnd();
                 }
@@ -72,7 +72,7 @@ public final class RestartDialog implements Function2 {
                     }
                     Function0<Unit> restartApp2 = (Function0) value$iv2;
                     $composer.endReplaceGroup();
-                    ButtonKt.Button(restartApp2, null, false, null, null, null, null, null, null, ComposableScreens.screenQ, $composer, 805306368, 510);
+                    M3Button.Button(restartApp2, null, false, null, null, null, null, null, null, ComposableScreens.screenQ, $composer, 805306368, 510);
                 } else {
                     $composer.skipToGroupEnd();
                 }

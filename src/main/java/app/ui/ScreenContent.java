@@ -1,13 +1,13 @@
 package app.ui;
 
 
-import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import lowered.M3Button;
 /**
  * Content block for the screen. Only navigator, enabled and expanded decide whether the remembered
  * inner content is rebuilt. The nine state holders are captured when it is built and are not
@@ -106,7 +106,7 @@ public final class ScreenContent implements Function2 {
         
         // showFab is read from the field directly, and changing it does not rebuild the remembered
         // content.
-        ButtonKt.Button(content, null, showFab, null, null, null, null, null, null, modifier, composer, 805306368, 506);
+        M3Button.Button(content, null, showFab, null, null, null, null, null, null, modifier, composer, 805306368, 506);
         
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.content.Context;
 
-import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import lowered.M3Button;
 import sh.codetor.App;
 
 public final class SettingsPanelContent implements Function2 {
@@ -50,7 +50,7 @@ public final class SettingsPanelContent implements Function2 {
                 composer.a0(onBarClicked);
             }
             composer.p(false);
-            ButtonKt.Button((Function0) onBarClicked, null, buttonEnabled, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-713090661, true, new SettingsPanelIcon(loadingState, 0), composer, 0), composer, 805306368, 506);
+            M3Button.Button((Function0) onBarClicked, null, buttonEnabled, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-713090661, true, new SettingsPanelIcon(loadingState, 0), composer, 0), composer, 805306368, 506);
         }
         return Unit.INSTANCE;
     }

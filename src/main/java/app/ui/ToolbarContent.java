@@ -1,11 +1,11 @@
 package app.ui;
 
-import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import lowered.M3Button;
 
 public final class ToolbarContent implements Function2 {
     public final int mode;
@@ -29,7 +29,7 @@ public final class ToolbarContent implements Function2 {
                 } else {
                     // Here the third argument, which is the enabled flag in SettingsPanelContent,
                     // is the negation of the state. The action is passed through uncached.
-                    ButtonKt.Button(this.action, null, !(Boolean) this.state.getValue(), null, null, null, null, null, null, KeyEditContent.icon, composer2, 805306368, 506);
+                    M3Button.Button(this.action, null, !(Boolean) this.state.getValue(), null, null, null, null, null, null, KeyEditContent.icon, composer2, 805306368, 506);
                 }
                 return Unit.INSTANCE;
             default:
@@ -49,7 +49,7 @@ public final class ToolbarContent implements Function2 {
                     }
                     composer3.endReplaceGroup();
                     // In this mode the third argument is always false.
-                    ButtonKt.Button((Function0) onBarClicked, null, false, null, null, null, null, null, null, ThemeKeysContent.icon, composer3, 805306368, 510);
+                    M3Button.Button((Function0) onBarClicked, null, false, null, null, null, null, null, null, ThemeKeysContent.icon, composer3, 805306368, 510);
                 }
                 return Unit.INSTANCE;
         }
