@@ -105,4 +105,4 @@ class HookCommandHandler(private val app: App) {
 
 /** launch with a lowered coroutine lambda (a Java SuspendLambda such as SpeakTextJob) as its block. */
 private fun CoroutineScope.launch(context: kotlin.coroutines.CoroutineContext, block: suspending.SuspendLambda) =
-    coroutine.CoroutineBuilders.launch(this, context, null, block, 2)
+    lowered.CoroutineBuilders.launch(this, context, null, block, 2)

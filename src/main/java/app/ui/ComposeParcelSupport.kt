@@ -721,12 +721,12 @@ abstract class ComposeParcelSupport {
         fun horizontalScroll(modifier: Modifier, state: ScrollState): Modifier {
             // Both scroll helpers append the same call to the modifier chain and differ only in
             // the final Boolean: false here, true in verticalScroll.
-            return modifier.then(androidx.compose.foundation.e_2(state, false, null, true, false))
+            return modifier.then(Modifier.horizontalScroll(state, true, null, false))
         }
 
         @JvmStatic
         fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier {
-            return modifier.then(androidx.compose.foundation.e_2(state, false, null, true, true))
+            return modifier.then(Modifier.verticalScroll(state, true, null, false))
         }
 
         @JvmStatic
