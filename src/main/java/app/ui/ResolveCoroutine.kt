@@ -5,7 +5,7 @@ import app.editor.SaveTextCoroutine
 import app.editor.RemoteEntry
 
 class ResolveCoroutine(
-    private val repository: Repository,
+    private val repository: EditorActions,
     private val config: RemoteEntry
 ) {
     /**

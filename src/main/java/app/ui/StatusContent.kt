@@ -60,7 +60,7 @@ class StatusContent : @Composable () -> Unit {
     }
 
     /**
-     * The casts in invoke depend on kind. Kind 0 needs a Repository, a RemoteEntry and a
+     * The casts in invoke depend on kind. Kind 0 needs an EditorActions, a RemoteEntry and a
      * MutableState. Other kinds above 1 need an App, a String and a MutableIntState. extraState is
      * stored in the context field.
      */
@@ -87,7 +87,7 @@ class StatusContent : @Composable () -> Unit {
                 Row {
                     val detailsIcon = Icons.Filled.Info
                     val detailsLabel = stringResource(R.string.status_details)
-                    val repository = state as Repository
+                    val repository = state as EditorActions
                     val config = payload as RemoteEntry
                     // Only onAction, repository and config are keys, so a new statusState or
                     // context alone keeps the old lambda.
