@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ssh.SshKey
-import keys.KeyStore2
+import keys.SshKeyStore
 import layout.SheetLayout
 import lowered.Layouts
 import model.Workspace
@@ -399,7 +399,7 @@ class ScreenContentLambda(
                     val profileLabel = stringResource(R.string.delete, composer)
                     val tint = EmphasisColor
                     composer.startReplaceGroup(508294032)
-                    val controller = text as KeyStore2
+                    val controller = text as SshKeyStore
                     // The profile callback is keyed on both the controller and the profile, so a
                     // different profile gets a fresh callback bound to it.
                     val profileChanged = composer.changedInstance(controller) or composer.changed(profile)
