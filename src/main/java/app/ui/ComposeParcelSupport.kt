@@ -1581,7 +1581,7 @@ abstract class ComposeParcelSupport {
                     if (index >= dotCount) {
                         break
                     }
-                    Layouts.box(androidx.compose.foundation.a_2.a(
+                    Layouts.box(background(
                         ModifierExtras.clip(modifier.size(14f.dp), CircleShape),
                         if (index < (pin.value as String).length) Palette.accent else Palette.dotEmpty, shape), composer, 0)
                     index++
@@ -1678,7 +1678,7 @@ abstract class ComposeParcelSupport {
                     composer.startReplaceGroup(-2006442224)
                     @Suppress("UNCHECKED_CAST")
                     for (keyLabel in rowKeys as Iterable<String>) {
-                        val keyModifier = androidx.compose.foundation.a_2.a(
+                        val keyModifier = background(
                             ModifierExtras.clip(modifier.size(72f.dp), CircleShape),
                             Palette.keyBackground, shape)
                         // The key action is rebuilt when the label, the lock manager or either

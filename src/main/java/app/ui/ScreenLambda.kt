@@ -172,7 +172,7 @@ class ScreenLambda(
                     val radius = 14f
                     val bordered =
                         Borders.border(
-                            androidx.compose.foundation.a_2.a(modifier, background, RoundedCornerShape(radius.dp)),
+                            background(modifier, background, RoundedCornerShape(radius.dp)),
                             1f,
                             Palette.BORDER,
                             RoundedCornerShape(radius.dp),

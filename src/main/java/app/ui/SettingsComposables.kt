@@ -164,7 +164,7 @@ class SettingsComposables : (Any?, Any?, Any?) -> Any? {
                 }
                 val onCheckedChange = callback as (Any?) -> Any?
                 composer.endReplaceGroup()
-                androidx.compose.material3.a_2.a(biometric, onCheckedChange, null, null, false, null, null, composer, 0)
+                M3Switch.Switch(biometric, onCheckedChange, null, null, false, null, null, composer, 0, 0b1111100)
                 // This closes the row node. Every start must be paired with an end, or the
                 // composer's group structure no longer matches what it emitted.
                 composer.endNode()
@@ -536,7 +536,7 @@ class SettingsComposables : (Any?, Any?, Any?) -> Any? {
                         }
                         val onToggle = toggle as (Any?) -> Any?
                         composer.endReplaceGroup()
-                        androidx.compose.material3.a_2.a(running, onToggle, null, null, false, null, null, composer, 0)
+                        M3Switch.Switch(running, onToggle, null, null, false, null, null, composer, 0, 0b1111100)
                         // This ends the first row; the auto-start label and switch sit in a second
                         // row below it.
                         composer.endNode()
@@ -593,7 +593,7 @@ class SettingsComposables : (Any?, Any?, Any?) -> Any? {
                         }
                         val onAutoToggle = autoToggle as (Any?) -> Any?
                         composer.endReplaceGroup()
-                        androidx.compose.material3.a_2.a(autoEnabled, onAutoToggle, null, null, false, null, null, composer, 0)
+                        M3Switch.Switch(autoEnabled, onAutoToggle, null, null, false, null, null, composer, 0, 0b1111100)
                         composer.endNode()
                     }
                     composer.endReplaceGroup()
