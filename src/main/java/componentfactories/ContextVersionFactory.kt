@@ -6,7 +6,7 @@ import com.google.firebase.components.ComponentFactory
 import contextfactories.VersionExtractor
 import platforminfo.LibraryVersion
 
-/** Builds the library version from the context (variant 5 of the minified factories). */
+/** Builds the library version from the context. */
 class ContextVersionFactory(private val name: String, unused: Int, private val extractor: VersionExtractor) : ComponentFactory<Any> {
     override fun create(container: ComponentContainer): Any =
         LibraryVersion(name, extractor.extract(container.get(Context::class.java)))

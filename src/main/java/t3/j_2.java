@@ -1,6 +1,6 @@
 package t3;
 
-/** Under the minified name: a boxed kotlin.Result holding [value]. */
+/** A boxed kotlin.Result holding [value]. */
 public final class j_2 {
     public final Object value;
 
